@@ -1,0 +1,7 @@
+package com.meltavex.mobile.android.audio.base;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class FileCacheProvider$SDCardInfo {
+}

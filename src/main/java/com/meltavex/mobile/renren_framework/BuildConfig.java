@@ -1,0 +1,4 @@
+package com.meltavex.mobile.renren_framework;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.meltavex.teach.teacher;
+
+public final class R {
+}

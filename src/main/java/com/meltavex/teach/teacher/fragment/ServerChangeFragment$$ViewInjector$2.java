@@ -1,0 +1,22 @@
+package com.meltavex.teach.teacher.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks that DebouncingOnClickListener lets through to clickDevelopUrl.
+ */
+final class ServerChangeFragment$$ViewInjector$2 extends DebouncingOnClickListener {
+		final ServerChangeFragment target;
+		
+		ServerChangeFragment$$ViewInjector$2(ServerChangeFragment fragment) {
+			super();
+			this.target = fragment;
+		}
+		
+		@Override
+		public void doClick(View view) {
+			this.target.clickDevelopUrl();
+		}
+}

@@ -1,0 +1,21 @@
+package com.meltavex.teach.teacher.fragment.password;
+
+import android.view.View;
+
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+
+/**
+ * Row handler used when no pay password exists. It opens first-time setup with no arguments.
+ */
+class PasswordManageFragment$3$1 implements View.OnClickListener {
+    final PasswordManageFragment$3 runnable;
+
+    PasswordManageFragment$3$1(PasswordManageFragment$3 runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TerminalActivity.startFragment(this.runnable.fragment.getActivity(), PayPasswordSetFragment.class, null);
+    }
+}

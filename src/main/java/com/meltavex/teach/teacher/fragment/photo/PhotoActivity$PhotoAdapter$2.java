@@ -1,0 +1,25 @@
+package com.meltavex.teach.teacher.fragment.photo;
+
+import android.view.View;
+
+import com.meltavex.teach.teacher.view.photo.PhotoViewAttacher$OnPhotoTapListener;
+
+class PhotoActivity$PhotoAdapter$2 implements
+		PhotoViewAttacher$OnPhotoTapListener {
+	final PhotoActivity$PhotoAdapter adapter;
+
+	PhotoActivity$PhotoAdapter$2(PhotoActivity$PhotoAdapter photoAdapter) {
+		this.adapter = photoAdapter;
+	}
+
+	// toggles the title bar on a single tap
+	@Override
+	public void a(View view, float x, float y) {
+		// 0 is View.VISIBLE and 8 is View.GONE, so each tap flips the title bar between shown and
+		// gone.
+		if (this.adapter.activity.mLayoutPhotoTitle.getVisibility() == 0)
+			this.adapter.activity.mLayoutPhotoTitle.setVisibility(8);
+		else
+			this.adapter.activity.mLayoutPhotoTitle.setVisibility(0);
+	}
+}

@@ -1,0 +1,1 @@
+package com.meltavex.teach.teacher.fragment.teacher;

@@ -1,0 +1,20 @@
+package com.meltavex.teach.teacher.fragment.teacher;
+
+import butterknife.InjectView;
+
+import com.meltavex.teach.teacher.view.InnerGridView;
+
+/**
+ * Cached grid of one child row, stored in the row's tag.
+ */
+class SearchCourseListAdapter$ChildHolder {
+	@InjectView
+	public InnerGridView gridView;
+	final SearchCourseListAdapter adapter;
+
+	SearchCourseListAdapter$ChildHolder(
+			SearchCourseListAdapter adapter)
+	{
+		this.adapter = adapter;
+	}
+}

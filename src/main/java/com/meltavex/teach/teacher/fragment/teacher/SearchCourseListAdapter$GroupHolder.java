@@ -1,0 +1,28 @@
+package com.meltavex.teach.teacher.fragment.teacher;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.InjectView;
+
+import com.meltavex.mobile.android.img.recycling.view.RoundedImageView;
+
+/**
+ * Cached views of one group header row. They are stored in the row's tag so recycled headers skip
+ * the lookups.
+ */
+class SearchCourseListAdapter$GroupHolder {
+    @InjectView
+    public RoundedImageView icon;
+    @InjectView
+    public RelativeLayout layout;
+    @InjectView
+    public TextView name;
+    final SearchCourseListAdapter adapter;
+
+    SearchCourseListAdapter$GroupHolder(
+			SearchCourseListAdapter adapter)
+	{
+		this.adapter = adapter;
+	}
+}

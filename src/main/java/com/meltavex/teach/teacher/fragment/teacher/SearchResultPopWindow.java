@@ -1,0 +1,156 @@
+package com.meltavex.teach.teacher.fragment.teacher;
+
+import android.content.Context;
+import android.support.v4.util.LongSparseArray;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import java.util.ArrayList;
+
+/**
+ * Sort and filter popup. Filter choices are kept as sparse-array keys matching slots in
+ * filterTextViews (0–1 sex, 2–4 source) and as indices passed on confirm.
+ */
+public class SearchResultPopWindow extends PopupWindow {
+    private LongSparseArray<Boolean> sexSelections;
+    private LongSparseArray<Boolean> sourceSelections;
+    private int sexIndex;
+    private int sourceIndex;
+
+
+    @OnClick(2131231724)
+    protected void onBackClick() {
+        dismiss();
+    }
+
+    /**
+     * Takes taps inside the filter panel so they don't reach the root view, whose click dismisses.
+     */
+    @OnClick(2131231726)
+    protected void onFilterContentClick() {
+        // do nothing
+    }
+
+    @InjectView(2131231724)
+    protected RelativeLayout mRootView;
+
+    @InjectView(2131231725)
+    protected ListView mSortList;
+
+    @InjectView(2131231726)
+    protected LinearLayout mFilterContent;
+
+    @InjectView(2131231727)
+    protected TextView mMale;
+
+    @InjectView(2131231728)
+    protected TextView mFemale;
+
+    @InjectView(2131231731)
+    protected TextView mStuCome;
+
+    @InjectView(2131231732)
+    protected TextView mTeacherGo;
+
+    @InjectView(2131231320)
+    protected TextView mPlace;
+
+    @OnClick(2131231727)
+    protected void onMaleClick() {
+        // Clearing first allows one choice per group. The put toggles, so a second tap deselects.
+        sexSelections.clear();
+        sexSelections.put(0, !mMale.isSelected());
+        updateSelectedState();
+        // Reads the state updateSelectedState just applied: 1 for male, 0 when toggled off.
+        sexIndex = mMale.isSelected() ? 1 : 0;
+    }
+
+    @OnClick(2131231728)
+    protected void onFemaleClick() {
+        sexSelections.clear();
+        sexSelections.put(1, !mFemale.isSelected());
+        updateSelectedState();
+        // 2 for female, 0 when toggled off.
+        sexIndex = mFemale.isSelected() ? 2 : 0;
+    }
+
+    @OnClick(2131231731)
+    protected void onStuClick() {
+        sourceSelections.clear();
+        sourceSelections.put(2, !mStuCome.isSelected());
+        updateSelectedState();
+        // Source index: 1 student, 2 teacher, 3 place, 0 none.
+        sourceIndex = mStuCome.isSelected() ? 1 : 0;
+    }
+
+    @OnClick(2131231732)
+    protected void onTeachClick() {
+        sourceSelections.clear();
+        sourceSelections.put(3, !mTeacherGo.isSelected());
+        updateSelectedState();
+        sourceIndex = mTeacherGo.isSelected() ? 2 : 0;
+    }
+
+    @OnClick(2131231320)
+    protected void onPlaceClick() {
+        sourceSelections.clear();
+        sourceSelections.put(4, !mPlace.isSelected());
+        updateSelectedState();
+        sourceIndex = mPlace.isSelected() ? 3 : 0;
+    }
+
+    @OnClick(2131231733)
+    protected void onClickOk() {
+        // With no listener the popup stays open and keeps its choices.
+        if (listener != null) {
+            listener.onFilterConfirmed(sexIndex, sourceIndex);
+            dismiss();
+        }
+    }
+
+    private ArrayList filterTextViews;
+    SearchResultPopWindow$OnSortItemClickListener listener;
+    Context mContext;
+
+    private void updateSelectedState() {
+        // update sex part
+        for (int i = 0; i < 2; ++i) {
+            // Slot i must be the view for key i. A missing key means unselected.
+            TextView tv = (TextView) filterTextViews.get(i);
+            Boolean selected = sexSelections.get(i);
+            tv.setSelected(selected == null ? false : selected);
+        }
+
+        // update source part
+        for (int i = 2; i < 5; ++i) {
+            TextView tv = (TextView) filterTextViews.get(i);
+            Boolean selected = sourceSelections.get(i);
+            tv.setSelected(selected == null ? false : selected);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        // Every dismissal clears the filter, including after confirm or a sort pick, so the popup
+        // always reopens empty.
+        reset();
+        super.dismiss();
+    }
+
+    public void reset() {
+        // The null checks let reset run before the arrays exist.
+        if (sexSelections != null)
+            sexSelections.clear();
+        if (sourceSelections != null)
+            sourceSelections.clear();
+        sexIndex = 0;
+        sourceIndex = 0;
+        updateSelectedState();
+    }
+}

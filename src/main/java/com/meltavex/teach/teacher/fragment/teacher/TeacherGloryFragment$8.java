@@ -1,0 +1,47 @@
+package com.meltavex.teach.teacher.fragment.teacher;
+
+import com.activeandroid.query.Select;
+import com.meltavex.teach.teacher.dao.event.BusinessDBRequest;
+import com.meltavex.teach.teacher.dao.module.TeacherGloryModel;
+
+class TeacherGloryFragment$8 extends BusinessDBRequest {
+	final TeacherGloryFragment fragment;
+
+	TeacherGloryFragment$8(TeacherGloryFragment teacherGloryFragment, TeacherGlory paramObject) {
+		super(paramObject);
+		fragment = teacherGloryFragment;
+	}
+	
+	/**
+	 * Empty, because the adapter already holds the edit.
+	 */
+	public void onGloryUpdated(TeacherGlory paramTeacherGlory, Object userData) {
+	}
+	
+	@Override
+	public Object dbOperation(Object data) {
+		return updateGlory((TeacherGlory)data);
+	}
+	
+	@Override
+	public void onDbOperationFinish(Object userData, Object result) {
+		onGloryUpdated((TeacherGlory)userData, result);
+	}
+	
+	/**
+	 * Same upsert as the insert path. If the edited glory is not cached yet, a row is created
+	 * rather than the edit being dropped.
+	 */
+	public Object updateGlory(TeacherGlory paramTeacherGlory) {
+	    TeacherGloryModel localTeacherGloryModel = (TeacherGloryModel)new Select().from(TeacherGloryModel.class).where("glory_id=?", new Object[] { String.valueOf(paramTeacherGlory.id) }).executeSingle();
+	    if (localTeacherGloryModel == null) {
+	      localTeacherGloryModel = new TeacherGloryModel();
+	      localTeacherGloryModel.gloryId = paramTeacherGlory.id;
+	    }
+	    localTeacherGloryModel.gloryDate = paramTeacherGlory.gloryDate;
+	    localTeacherGloryModel.gloryTitle = paramTeacherGlory.gloryTitle;
+	    localTeacherGloryModel.gloryDesc = paramTeacherGlory.gloryDescription;
+	    localTeacherGloryModel.save();
+	    return null;
+	  }
+}

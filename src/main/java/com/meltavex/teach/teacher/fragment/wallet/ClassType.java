@@ -1,0 +1,7 @@
+package com.meltavex.teach.teacher.fragment.wallet;
+
+/**
+ * Declares no fields or methods; only the type itself exists.
+ */
+public class ClassType {
+}

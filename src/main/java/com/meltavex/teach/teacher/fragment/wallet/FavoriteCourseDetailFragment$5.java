@@ -1,0 +1,32 @@
+package com.meltavex.teach.teacher.fragment.wallet;
+
+import com.meltavex.teach.teacher.dao.event.BusinessDBRequest;
+import com.meltavex.teach.teacher.dao.module.FavoriteCourseModel;
+
+/**
+ * Runs on the database request path and reads mCourseModel and mCommentJson at the time it
+ * executes, not when it was queued.
+ */
+class FavoriteCourseDetailFragment$5 extends BusinessDBRequest {
+    final FavoriteCourseDetailFragment fragment;
+    
+    FavoriteCourseDetailFragment$5 (FavoriteCourseDetailFragment this$0, Object data){
+        super(data);
+        this.fragment = this$0;
+    }
+
+    @Override
+    public Object dbOperation(Object data) {
+        FavoriteCourseModel model = FavoriteCourseModel.getByPurchaseId(fragment.mCourseModel.purchaseId);
+        if (model != null) {
+            model.comment = fragment.mCommentJson;
+            model.save();
+        }
+        return null;
+    }
+
+    @Override
+    public void onDbOperationFinish(Object dbOpData, Object dataRef) {
+        
+    }
+    }

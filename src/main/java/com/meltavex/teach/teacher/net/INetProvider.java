@@ -1,0 +1,7 @@
+package com.meltavex.teach.teacher.net;
+
+/**
+ * Marker interface with no methods; HttpProviderWrapper implements it.
+ */
+public interface INetProvider {
+}

@@ -1,0 +1,4 @@
+package com.meltavex.teach.teacher.net.http;
+
+public final class HttpProxy {
+}

@@ -1,0 +1,25 @@
+package com.meltavex.teach.teacher.service;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+public class PackageReplacedReceiver extends BroadcastReceiver {
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		final String action = intent.getAction();
+		final ComponentName component = intent.getComponent();
+		// A null action, or an intent without a component, is ignored.
+		final String packageName = component == null ? null : component.getPackageName();
+		if (action == null || packageName == null) {
+			return;
+		}
+		if (action.equals(Intent.ACTION_PACKAGE_REPLACED) &&
+				packageName.equals("com.meltavex.teach.teacher")) {
+			// Implicit broadcast carrying AutoStarter's action.
+			Intent autoStarter = new Intent("com.meltavex.teach.teacher.ACTION_AUTOSTARTER");
+			context.sendBroadcast(autoStarter);
+		}
+	}
+}

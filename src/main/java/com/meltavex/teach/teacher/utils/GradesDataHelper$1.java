@@ -1,0 +1,7 @@
+package com.meltavex.teach.teacher.utils;
+
+/**
+ * Declares no members.
+ */
+class GradesDataHelper$1 {
+}

@@ -1,0 +1,14 @@
+package com.meltavex.teach.teacher.view;
+
+import com.meltavex.teach.teacher.utils.Listener;
+
+class SearchEditText$1 implements Listener {
+	SearchEditText owner;
+
+	@Override
+	public void onComplete() {
+		owner.setText("");
+		owner.resetDrawables();
+		owner.iconTouched = false;
+	}
+}

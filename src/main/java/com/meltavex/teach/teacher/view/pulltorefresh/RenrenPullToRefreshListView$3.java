@@ -1,0 +1,25 @@
+package com.meltavex.teach.teacher.view.pulltorefresh;
+
+import android.view.View;
+
+class RenrenPullToRefreshListView$3 implements View.OnClickListener {
+		
+	final RenrenPullToRefreshListView owner;
+	
+	RenrenPullToRefreshListView$3(RenrenPullToRefreshListView owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(View v) {				
+		// Only the loading flag blocks a tap; autoLoadMoreEnabled is not checked.
+		if (!owner.autoLoadMoreLoading) {					
+			owner.autoLoadMoreLoading = true;
+			owner.footerText.setVisibility(View.INVISIBLE);
+			owner.footerProgress.setVisibility(View.VISIBLE);
+			if (owner.onPullDownListener != null) {
+				owner.onPullDownListener.onLoadMore();
+			}
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package com.meltavex.teach.teacher.view.pulltorefresh;
+
+/**
+ * Each onLoadMore should be answered with finishLoadMore, or later loads stay blocked.
+ */
+public interface RenrenPullToRefreshListView$OnPullDownListener {
+
+	void onPullDownRefresh();
+	void onLoadMore();
+}
