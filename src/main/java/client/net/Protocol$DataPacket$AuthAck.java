@@ -3,18 +3,18 @@ package client.net;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage.Builder;
+import com.google.protobuf.GeneratedMessage.BuilderParent;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
+import com.google.protobuf.MessageLite.Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
+import com.google.protobuf.UnknownFieldSet.Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -57,7 +57,7 @@ public final class Protocol$DataPacket$AuthAck extends GeneratedMessage
         try
         {
             this.initFields();
-            UnknownFieldSet$Builder unknownBuilder = UnknownFieldSet.mq();
+            UnknownFieldSet.Builder unknownBuilder = UnknownFieldSet.newBuilder();
             boolean done = false;
 
             while (!done)
@@ -66,7 +66,7 @@ public final class Protocol$DataPacket$AuthAck extends GeneratedMessage
                 {
                     try
                     {
-                        int tag = stream.aE();
+                        int tag = stream.readTag();
 
                         switch (tag)
                         {
@@ -78,7 +78,7 @@ public final class Protocol$DataPacket$AuthAck extends GeneratedMessage
                             // value is kept as bytes until a getter converts it.
                             case 10:
                                 this.bitField0_ |= 1;
-                                this.authResult_ = stream.aP();
+                                this.authResult_ = stream.readBytes();
                                 break;
 
                             default:
@@ -93,26 +93,26 @@ public final class Protocol$DataPacket$AuthAck extends GeneratedMessage
                     }
                     catch (InvalidProtocolBufferException e)
                     {
-                        throw e.e(this);
+                        throw e.setUnfinishedMessage(this);
                     }
                     catch (IOException e)
                     {
                         // I/O failures are rethrown as InvalidProtocolBufferException, so callers
                         // see a single exception type.
-                        throw (new InvalidProtocolBufferException(e.getMessage())).e(this);
+                        throw (new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this);
                     }
                 }
                 catch (Throwable e)
                 {
                     // unknownFields is set on the failure path too, so the partly built message
                     // keeps what was read before the error.
-                    this.unknownFields = unknownBuilder.mx();
+                    this.unknownFields = unknownBuilder.build();
                     this.makeExtensionsImmutable();
                     throw e;
                 }
             }
 
-            this.unknownFields = unknownBuilder.mx();
+            this.unknownFields = unknownBuilder.build();
             this.makeExtensionsImmutable();
         }
         catch (Throwable thrown) {
@@ -121,7 +121,7 @@ public final class Protocol$DataPacket$AuthAck extends GeneratedMessage
         }
     }
 
-    private Protocol$DataPacket$AuthAck(GeneratedMessage$Builder builder)
+    private Protocol$DataPacket$AuthAck(GeneratedMessage.Builder builder)
     {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
@@ -129,7 +129,7 @@ public final class Protocol$DataPacket$AuthAck extends GeneratedMessage
 
     private Protocol$DataPacket$AuthAck(boolean noInit)
     {
-        this.unknownFields = UnknownFieldSet.mr();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static Protocol$DataPacket$AuthAck getDefaultInstance()
@@ -137,7 +137,7 @@ public final class Protocol$DataPacket$AuthAck extends GeneratedMessage
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
         return Protocol.internal_static_client_net_DataPacket_AuthAck_descriptor;
     }
@@ -222,9 +222,9 @@ public final class Protocol$DataPacket$AuthAck extends GeneratedMessage
         else
         {
             ByteString bytes = (ByteString)value;
-            String text = bytes.ap();
+            String text = bytes.toStringUtf8();
 
-            if (bytes.ar())
+            if (bytes.isValidUtf8())
             {
                 this.authResult_ = text;
             }
@@ -242,7 +242,7 @@ public final class Protocol$DataPacket$AuthAck extends GeneratedMessage
         {
             // The encoded form is cached so that size and write calls reuse it. After this call,
             // the field holds a ByteString.
-            bytes = ByteString.A((String)value);
+            bytes = ByteString.copyFromUtf8((String)value);
             this.authResult_ = bytes;
         }
         else
@@ -288,7 +288,7 @@ public final class Protocol$DataPacket$AuthAck extends GeneratedMessage
             // is still counted.
             if ((this.bitField0_ & 1) == 1)
             {
-                fieldsSize = base + CodedOutputStream.c(1, this.getAuthResultBytes());
+                fieldsSize = base + CodedOutputStream.computeBytesSize(1, this.getAuthResultBytes());
             }
             else
             {
@@ -311,9 +311,9 @@ public final class Protocol$DataPacket$AuthAck extends GeneratedMessage
         return (this.bitField0_ & 1) == 1;
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
-        return Protocol.internal_static_client_net_DataPacket_AuthAck_fieldAccessorTable.a(Protocol$DataPacket$AuthAck.class, Protocol$DataPacket$AuthAck$Builder.class);
+        return Protocol.internal_static_client_net_DataPacket_AuthAck_fieldAccessorTable.ensureFieldAccessorsInitialized(Protocol$DataPacket$AuthAck.class, Protocol$DataPacket$AuthAck$Builder.class);
     }
 
     /**
@@ -345,12 +345,12 @@ public final class Protocol$DataPacket$AuthAck extends GeneratedMessage
         return newBuilder();
     }
 
-    protected Protocol$DataPacket$AuthAck$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+    protected Protocol$DataPacket$AuthAck$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
     {
         return new Protocol$DataPacket$AuthAck$Builder(parent);
     }
 
-    public MessageLite$Builder newBuilderForType_2()
+    public MessageLite.Builder newBuilderForType_2()
     {
         return this.newBuilderForType();
     }
@@ -372,7 +372,7 @@ public final class Protocol$DataPacket$AuthAck extends GeneratedMessage
 
         if ((this.bitField0_ & 1) == 1)
         {
-            output.a(1, this.getAuthResultBytes());
+            output.writeBytes(1, this.getAuthResultBytes());
         }
 
         this.getUnknownFields().writeTo(output);

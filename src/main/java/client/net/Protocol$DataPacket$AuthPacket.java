@@ -3,18 +3,18 @@ package client.net;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage.Builder;
+import com.google.protobuf.GeneratedMessage.BuilderParent;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite$Builder;
+import com.google.protobuf.MessageLite.Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
+import com.google.protobuf.UnknownFieldSet.Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -57,7 +57,7 @@ public final class Protocol$DataPacket$AuthPacket extends GeneratedMessage
         try
         {
             this.initFields();
-            UnknownFieldSet$Builder unknownBuilder = UnknownFieldSet.mq();
+            UnknownFieldSet.Builder unknownBuilder = UnknownFieldSet.newBuilder();
             boolean done = false;
 
             while (!done)
@@ -66,7 +66,7 @@ public final class Protocol$DataPacket$AuthPacket extends GeneratedMessage
                 {
                     try
                     {
-                        int tag = stream.aE();
+                        int tag = stream.readTag();
 
                         switch (tag)
                         {
@@ -78,7 +78,7 @@ public final class Protocol$DataPacket$AuthPacket extends GeneratedMessage
                             // value is stored as bytes until a getter converts it.
                             case 10:
                                 this.bitField0_ |= 1;
-                                this.authStr_ = stream.aP();
+                                this.authStr_ = stream.readBytes();
                                 break;
 
                             default:
@@ -93,26 +93,26 @@ public final class Protocol$DataPacket$AuthPacket extends GeneratedMessage
                     }
                     catch (InvalidProtocolBufferException e)
                     {
-                        throw e.e(this);
+                        throw e.setUnfinishedMessage(this);
                     }
                     catch (IOException e)
                     {
                         // Plain I/O errors become InvalidProtocolBufferException, so callers
                         // handle one exception type.
-                        throw (new InvalidProtocolBufferException(e.getMessage())).e(this);
+                        throw (new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this);
                     }
                 }
                 catch (Throwable e)
                 {
                     // unknownFields is also assigned when parsing fails, so whatever was read
                     // before the error stays attached.
-                    this.unknownFields = unknownBuilder.mx();
+                    this.unknownFields = unknownBuilder.build();
                     this.makeExtensionsImmutable();
                     throw e;
                 }
             }
 
-            this.unknownFields = unknownBuilder.mx();
+            this.unknownFields = unknownBuilder.build();
             this.makeExtensionsImmutable();
         }
         catch (Throwable thrown) {
@@ -121,7 +121,7 @@ public final class Protocol$DataPacket$AuthPacket extends GeneratedMessage
         }
     }
 
-    private Protocol$DataPacket$AuthPacket(GeneratedMessage$Builder builder)
+    private Protocol$DataPacket$AuthPacket(GeneratedMessage.Builder builder)
     {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
@@ -133,7 +133,7 @@ public final class Protocol$DataPacket$AuthPacket extends GeneratedMessage
      */
     private Protocol$DataPacket$AuthPacket(boolean noInit)
     {
-        this.unknownFields = UnknownFieldSet.mr();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static Protocol$DataPacket$AuthPacket getDefaultInstance()
@@ -141,7 +141,7 @@ public final class Protocol$DataPacket$AuthPacket extends GeneratedMessage
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
         return Protocol.internal_static_client_net_DataPacket_AuthPacket_descriptor;
     }
@@ -226,9 +226,9 @@ public final class Protocol$DataPacket$AuthPacket extends GeneratedMessage
         else
         {
             ByteString bytes = (ByteString)value;
-            String text = bytes.ap();
+            String text = bytes.toStringUtf8();
 
-            if (bytes.ar())
+            if (bytes.isValidUtf8())
             {
                 this.authStr_ = text;
             }
@@ -246,7 +246,7 @@ public final class Protocol$DataPacket$AuthPacket extends GeneratedMessage
         {
             // The encoded form is stored back, so getSerializedSize and writeTo reuse it instead
             // of encoding again.
-            bytes = ByteString.A((String)value);
+            bytes = ByteString.copyFromUtf8((String)value);
             this.authStr_ = bytes;
         }
         else
@@ -292,7 +292,7 @@ public final class Protocol$DataPacket$AuthPacket extends GeneratedMessage
             // adds to the size.
             if ((this.bitField0_ & 1) == 1)
             {
-                fieldsSize = base + CodedOutputStream.c(1, this.getAuthStrBytes());
+                fieldsSize = base + CodedOutputStream.computeBytesSize(1, this.getAuthStrBytes());
             }
             else
             {
@@ -315,9 +315,9 @@ public final class Protocol$DataPacket$AuthPacket extends GeneratedMessage
         return (this.bitField0_ & 1) == 1;
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
-        return Protocol.internal_static_client_net_DataPacket_AuthPacket_fieldAccessorTable.a(Protocol$DataPacket$AuthPacket.class, Protocol$DataPacket$AuthPacket$Builder.class);
+        return Protocol.internal_static_client_net_DataPacket_AuthPacket_fieldAccessorTable.ensureFieldAccessorsInitialized(Protocol$DataPacket$AuthPacket.class, Protocol$DataPacket$AuthPacket$Builder.class);
     }
 
     /**
@@ -349,12 +349,12 @@ public final class Protocol$DataPacket$AuthPacket extends GeneratedMessage
         return newBuilder();
     }
 
-    protected Protocol$DataPacket$AuthPacket$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+    protected Protocol$DataPacket$AuthPacket$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
     {
         return new Protocol$DataPacket$AuthPacket$Builder(parent);
     }
 
-    public MessageLite$Builder newBuilderForType_2()
+    public MessageLite.Builder newBuilderForType_2()
     {
         return this.newBuilderForType();
     }
@@ -376,7 +376,7 @@ public final class Protocol$DataPacket$AuthPacket extends GeneratedMessage
 
         if ((this.bitField0_ & 1) == 1)
         {
-            output.a(1, this.getAuthStrBytes());
+            output.writeBytes(1, this.getAuthStrBytes());
         }
 
         this.getUnknownFields().writeTo(output);

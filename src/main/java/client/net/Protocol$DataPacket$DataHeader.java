@@ -3,16 +3,16 @@ package client.net;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage.Builder;
+import com.google.protobuf.GeneratedMessage.BuilderParent;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
+import com.google.protobuf.UnknownFieldSet.Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,13 +52,13 @@ public final class Protocol$DataPacket$DataHeader extends GeneratedMessage imple
    private int memoizedSerializedSize = -1;
    private static final long serialVersionUID = 0L;
 
-   private Protocol$DataPacket$DataHeader(GeneratedMessage$Builder builder) {
+   private Protocol$DataPacket$DataHeader(GeneratedMessage.Builder builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
    }
 
    private Protocol$DataPacket$DataHeader(boolean noInit) {
-      this.unknownFields = UnknownFieldSet.mr();
+      this.unknownFields = UnknownFieldSet.getDefaultInstance();
    }
 
    public static Protocol$DataPacket$DataHeader getDefaultInstance() {
@@ -77,7 +77,7 @@ public final class Protocol$DataPacket$DataHeader extends GeneratedMessage imple
 
    private Protocol$DataPacket$DataHeader(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       this.initFields();
-      UnknownFieldSet$Builder unknownFields = UnknownFieldSet.mq();
+      UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
       boolean done = false;
 
       try {
@@ -85,7 +85,7 @@ public final class Protocol$DataPacket$DataHeader extends GeneratedMessage imple
             // A tag is the field number shifted left by 3, OR'd with the wire type. For example,
             // 26 = 3<<3 | 2 is field 3, length-delimited. The other tags are varints: 8, 16, 32
             // and 40 for fields 1, 2, 4 and 5. Tag 0 ends the input.
-            int tag = input.aE();
+            int tag = input.readTag();
             switch(tag) {
                case 0:
                   done = true;
@@ -94,23 +94,23 @@ public final class Protocol$DataPacket$DataHeader extends GeneratedMessage imple
                   // A field that repeats on the wire overwrites the earlier value; the bit is
                   // simply set again.
                   this.bitField0_ |= 1;
-                  this.ptype_ = input.aQ();
+                  this.ptype_ = input.readInt32();
                   break;
                case 16:
                   this.bitField0_ |= 2;
-                  this.btype_ = input.aQ();
+                  this.btype_ = input.readInt32();
                   break;
                case 26:
                   this.bitField0_ |= 4;
-                  this.sid_ = input.aP();
+                  this.sid_ = input.readBytes();
                   break;
                case 32:
                   this.bitField0_ |= 8;
-                  this.uid_ = input.aI();
+                  this.uid_ = input.readInt64();
                   break;
                case 40:
                   this.bitField0_ |= 16;
-                  this.dtype_ = input.aQ();
+                  this.dtype_ = input.readInt32();
                   break;
                default:
                   // Fields outside 1–5 are kept in unknownFields so writeTo can send them back
@@ -121,24 +121,24 @@ public final class Protocol$DataPacket$DataHeader extends GeneratedMessage imple
             }
          }
       } catch (InvalidProtocolBufferException e) {
-         throw rethrow$(e.e(this));
+         throw rethrow$(e.setUnfinishedMessage(this));
       } catch (IOException e) {
-         throw rethrow$((new InvalidProtocolBufferException(e.getMessage())).e(this));
+         throw rethrow$((new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this));
       } finally {
          // Runs on both success and failure, so unknownFields is assigned before the constructor
          // exits.
-         this.unknownFields = unknownFields.mx();
+         this.unknownFields = unknownFields.build();
          this.makeExtensionsImmutable();
       }
 
    }
 
-   public static final Descriptors$Descriptor getDescriptor() {
+   public static final Descriptors.Descriptor getDescriptor() {
       return client.net.Protocol.internal_static_client_net_DataPacket_DataHeader_descriptor;
    }
 
-   protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
-      return client.net.Protocol.internal_static_client_net_DataPacket_DataHeader_fieldAccessorTable.a(client.net.Protocol$DataPacket$DataHeader.class, client.net.Protocol$DataPacket$DataHeader$Builder.class);
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+      return client.net.Protocol.internal_static_client_net_DataPacket_DataHeader_fieldAccessorTable.ensureFieldAccessorsInitialized(client.net.Protocol$DataPacket$DataHeader.class, client.net.Protocol$DataPacket$DataHeader$Builder.class);
    }
 
    public Parser getParserForType() {
@@ -171,10 +171,10 @@ public final class Protocol$DataPacket$DataHeader extends GeneratedMessage imple
          return (String)ref;
       } else {
          ByteString bs = (ByteString)ref;
-         String s = bs.ap();
-         // The decoded String is cached only when bs.ar() holds. Otherwise the bytes stay and each
+         String s = bs.toStringUtf8();
+         // The decoded String is cached only when bs.isValidUtf8() holds. Otherwise the bytes stay and each
          // call decodes again.
-         if (bs.ar()) {
+         if (bs.isValidUtf8()) {
             this.sid_ = s;
          }
 
@@ -187,7 +187,7 @@ public final class Protocol$DataPacket$DataHeader extends GeneratedMessage imple
       if (ref instanceof String) {
          // Caches the encoded bytes in place of the String, so writeTo and getSerializedSize
          // encode at most once.
-         ByteString b = ByteString.A((String)ref);
+         ByteString b = ByteString.copyFromUtf8((String)ref);
          this.sid_ = b;
          return b;
       } else {
@@ -249,24 +249,24 @@ public final class Protocol$DataPacket$DataHeader extends GeneratedMessage imple
       // Fills memoizedSerializedSize before any bytes are written.
       this.getSerializedSize();
       if ((this.bitField0_ & 1) == 1) {
-         output.e(1, this.ptype_);
+         output.writeInt32(1, this.ptype_);
       }
 
       if ((this.bitField0_ & 2) == 2) {
-         output.e(2, this.btype_);
+         output.writeInt32(2, this.btype_);
       }
 
       if ((this.bitField0_ & 4) == 4) {
          // May replace sid_ with its ByteString form as a side effect.
-         output.a(3, this.getSidBytes());
+         output.writeBytes(3, this.getSidBytes());
       }
 
       if ((this.bitField0_ & 8) == 8) {
-         output.b(4, this.uid_);
+         output.writeInt64(4, this.uid_);
       }
 
       if ((this.bitField0_ & 16) == 16) {
-         output.e(5, this.dtype_);
+         output.writeInt32(5, this.dtype_);
       }
 
       this.getUnknownFields().writeTo(output);
@@ -283,23 +283,23 @@ public final class Protocol$DataPacket$DataHeader extends GeneratedMessage imple
          if ((this.bitField0_ & 1) == 1) {
             // Field number and value together give tag plus varint length. For example, field 1
             // with value 5 takes 2 bytes.
-            size += CodedOutputStream.i(1, this.ptype_);
+            size += CodedOutputStream.computeInt32Size(1, this.ptype_);
          }
 
          if ((this.bitField0_ & 2) == 2) {
-            size += CodedOutputStream.i(2, this.btype_);
+            size += CodedOutputStream.computeInt32Size(2, this.btype_);
          }
 
          if ((this.bitField0_ & 4) == 4) {
-            size += CodedOutputStream.c(3, this.getSidBytes());
+            size += CodedOutputStream.computeBytesSize(3, this.getSidBytes());
          }
 
          if ((this.bitField0_ & 8) == 8) {
-            size += CodedOutputStream.e(4, this.uid_);
+            size += CodedOutputStream.computeInt64Size(4, this.uid_);
          }
 
          if ((this.bitField0_ & 16) == 16) {
-            size += CodedOutputStream.i(5, this.dtype_);
+            size += CodedOutputStream.computeInt32Size(5, this.dtype_);
          }
 
          size += this.getUnknownFields().getSerializedSize();
@@ -368,7 +368,7 @@ public final class Protocol$DataPacket$DataHeader extends GeneratedMessage imple
       return newBuilder(this);
    }
 
-   protected Protocol$DataPacket$DataHeader$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+   protected Protocol$DataPacket$DataHeader$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       Protocol$DataPacket$DataHeader$Builder builder = new Protocol$DataPacket$DataHeader$Builder(parent);
       return builder;
    }

@@ -3,16 +3,16 @@ package client.net;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage.Builder;
+import com.google.protobuf.GeneratedMessage.BuilderParent;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
+import com.google.protobuf.UnknownFieldSet.Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,12 +52,12 @@ public final class Protocol$DataPacket$LoignAck extends GeneratedMessage impleme
         // Starts both strings at "", so a field absent from the input still reads as empty while
         // its presence bit stays clear.
         initFields();
-        UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.mq();
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         boolean done = false;
         while (!done) {
             try {
                 try {
-                    int tag = input.aE();
+                    int tag = input.readTag();
                     // A tag is (field number << 3) | wire type. 10 is field 1 and 18 is field 2,
                     // both length-delimited (type 2). Tag 0 ends the loop. If a field repeats in
                     // the input, the later value overwrites the earlier one.
@@ -67,11 +67,11 @@ public final class Protocol$DataPacket$LoignAck extends GeneratedMessage impleme
                             break;
                         case 10:
                             this.bitField0_ |= 1;
-                            this.randomStr_ = input.aP();
+                            this.randomStr_ = input.readBytes();
                             break;
                         case 18:
                             this.bitField0_ |= 2;
-                            this.sid_ = input.aP();
+                            this.sid_ = input.readBytes();
                             break;
                         default:
                             // Tags not listed above are kept in the unknown-field builder and
@@ -84,21 +84,21 @@ public final class Protocol$DataPacket$LoignAck extends GeneratedMessage impleme
                             break;
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    throw e.e(this);
+                    throw e.setUnfinishedMessage(this);
                 } catch (IOException e2) {
-                    throw new InvalidProtocolBufferException(e2.getMessage()).e(this);
+                    throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
                 }
             } catch (Throwable th) {
-                this.unknownFields = unknownFieldsBuilder.mx();
+                this.unknownFields = unknownFieldsBuilder.build();
                 makeExtensionsImmutable();
                 throw th;
             }
         }
-        this.unknownFields = unknownFieldsBuilder.mx();
+        this.unknownFields = unknownFieldsBuilder.build();
         makeExtensionsImmutable();
     }
 
-    private Protocol$DataPacket$LoignAck(GeneratedMessage$Builder builder) {
+    private Protocol$DataPacket$LoignAck(GeneratedMessage.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -108,7 +108,7 @@ public final class Protocol$DataPacket$LoignAck extends GeneratedMessage impleme
     private Protocol$DataPacket$LoignAck(boolean noInit) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = UnknownFieldSet.mr();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static Protocol$DataPacket$LoignAck getDefaultInstance() {
@@ -123,12 +123,12 @@ public final class Protocol$DataPacket$LoignAck extends GeneratedMessage impleme
         return this.unknownFields;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Protocol.internal_static_client_net_DataPacket_LoignAck_descriptor;
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
-        return Protocol.internal_static_client_net_DataPacket_LoignAck_fieldAccessorTable.a(Protocol$DataPacket$LoignAck.class, Protocol$DataPacket$LoignAck$Builder.class);
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return Protocol.internal_static_client_net_DataPacket_LoignAck_fieldAccessorTable.ensureFieldAccessorsInitialized(Protocol$DataPacket$LoignAck.class, Protocol$DataPacket$LoignAck$Builder.class);
     }
 
     public Parser getParserForType() {
@@ -149,8 +149,8 @@ public final class Protocol$DataPacket$LoignAck extends GeneratedMessage impleme
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
-        String s = bs.ap();
-        if (!bs.ar()) {
+        String s = bs.toStringUtf8();
+        if (!bs.isValidUtf8()) {
             return s;
         }
         this.randomStr_ = s;
@@ -166,7 +166,7 @@ public final class Protocol$DataPacket$LoignAck extends GeneratedMessage impleme
         if (!(ref instanceof String)) {
             return (ByteString) ref;
         }
-        ByteString b = ByteString.A((String) ref);
+        ByteString b = ByteString.copyFromUtf8((String) ref);
         this.randomStr_ = b;
         return b;
     }
@@ -181,8 +181,8 @@ public final class Protocol$DataPacket$LoignAck extends GeneratedMessage impleme
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
-        String s = bs.ap();
-        if (!bs.ar()) {
+        String s = bs.toStringUtf8();
+        if (!bs.isValidUtf8()) {
             return s;
         }
         this.sid_ = s;
@@ -194,7 +194,7 @@ public final class Protocol$DataPacket$LoignAck extends GeneratedMessage impleme
         if (!(ref instanceof String)) {
             return (ByteString) ref;
         }
-        ByteString b = ByteString.A((String) ref);
+        ByteString b = ByteString.copyFromUtf8((String) ref);
         this.sid_ = b;
         return b;
     }
@@ -230,10 +230,10 @@ public final class Protocol$DataPacket$LoignAck extends GeneratedMessage impleme
         // Fills memoizedSerializedSize before any bytes are written.
         getSerializedSize();
         if ((this.bitField0_ & 1) == 1) {
-            output.a(1, getRandomStrBytes());
+            output.writeBytes(1, getRandomStrBytes());
         }
         if ((this.bitField0_ & 2) == 2) {
-            output.a(2, getSidBytes());
+            output.writeBytes(2, getSidBytes());
         }
         getUnknownFields().writeTo(output);
     }
@@ -249,10 +249,10 @@ public final class Protocol$DataPacket$LoignAck extends GeneratedMessage impleme
         }
         size = 0;
         if ((this.bitField0_ & 1) == 1) {
-            size = 0 + CodedOutputStream.c(1, getRandomStrBytes());
+            size = 0 + CodedOutputStream.computeBytesSize(1, getRandomStrBytes());
         }
         if ((this.bitField0_ & 2) == 2) {
-            size += CodedOutputStream.c(2, getSidBytes());
+            size += CodedOutputStream.computeBytesSize(2, getSidBytes());
         }
         size += getUnknownFields().getSerializedSize();
         this.memoizedSerializedSize = size;
@@ -271,7 +271,7 @@ public final class Protocol$DataPacket$LoignAck extends GeneratedMessage impleme
         return newBuilder().mergeFrom(prototype);
     }
 
-    protected Protocol$DataPacket$LoignAck$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected Protocol$DataPacket$LoignAck$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new Protocol$DataPacket$LoignAck$Builder(parent);
     }
 

@@ -3,16 +3,16 @@ package client.net;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage.Builder;
+import com.google.protobuf.GeneratedMessage.BuilderParent;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
+import com.google.protobuf.UnknownFieldSet.Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,12 +43,12 @@ public final class Protocol$DataPacket extends GeneratedMessage implements Proto
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         initFields();
-        UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.mq();
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         boolean done = false;
         while (!done) {
             try {
                 try {
-                    int tag = input.aE();
+                    int tag = input.readTag();
                     // 10 is field 1 and 18 is field 2, both length-delimited ((number << 3) | 2).
                     // Tag 0 ends the loop.
                     switch (tag) {
@@ -64,7 +64,7 @@ public final class Protocol$DataPacket extends GeneratedMessage implements Proto
                             if ((this.bitField0_ & 1) == 1) {
                                 subBuilder = this.header_.toBuilder();
                             }
-                            this.header_ = (Protocol$DataPacket$DataHeader) input.a(Protocol$DataPacket$DataHeader.PARSER, extensionRegistry);
+                            this.header_ = (Protocol$DataPacket$DataHeader) input.readMessage(Protocol$DataPacket$DataHeader.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(this.header_);
                                 this.header_ = subBuilder.buildPartial();
@@ -74,7 +74,7 @@ public final class Protocol$DataPacket extends GeneratedMessage implements Proto
                         // Content is replaced, not appended, when field 2 repeats.
                         case 18:
                             this.bitField0_ |= 2;
-                            this.content_ = input.aP();
+                            this.content_ = input.readBytes();
                             break;
                         default:
                             // Unknown tags are kept and re-emitted by writeTo. A false return
@@ -86,21 +86,21 @@ public final class Protocol$DataPacket extends GeneratedMessage implements Proto
                             break;
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    throw e.e(this);
+                    throw e.setUnfinishedMessage(this);
                 } catch (IOException e2) {
-                    throw new InvalidProtocolBufferException(e2.getMessage()).e(this);
+                    throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
                 }
             } catch (Throwable th) {
-                this.unknownFields = unknownFieldsBuilder.mx();
+                this.unknownFields = unknownFieldsBuilder.build();
                 makeExtensionsImmutable();
                 throw th;
             }
         }
-        this.unknownFields = unknownFieldsBuilder.mx();
+        this.unknownFields = unknownFieldsBuilder.build();
         makeExtensionsImmutable();
     }
 
-    private Protocol$DataPacket(GeneratedMessage$Builder builder) {
+    private Protocol$DataPacket(GeneratedMessage.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -110,7 +110,7 @@ public final class Protocol$DataPacket extends GeneratedMessage implements Proto
     private Protocol$DataPacket(boolean noInit) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = UnknownFieldSet.mr();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static Protocol$DataPacket getDefaultInstance() {
@@ -125,12 +125,12 @@ public final class Protocol$DataPacket extends GeneratedMessage implements Proto
         return this.unknownFields;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return Protocol.internal_static_client_net_DataPacket_descriptor;
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
-        return Protocol.internal_static_client_net_DataPacket_fieldAccessorTable.a(Protocol$DataPacket.class, Protocol$DataPacket$Builder.class);
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return Protocol.internal_static_client_net_DataPacket_fieldAccessorTable.ensureFieldAccessorsInitialized(Protocol$DataPacket.class, Protocol$DataPacket$Builder.class);
     }
 
     public Parser getParserForType() {
@@ -194,10 +194,10 @@ public final class Protocol$DataPacket extends GeneratedMessage implements Proto
         // and this call leaves the header's own size cached for that.
         getSerializedSize();
         if ((this.bitField0_ & 1) == 1) {
-            output.b(1, this.header_);
+            output.writeMessage(1, this.header_);
         }
         if ((this.bitField0_ & 2) == 2) {
-            output.a(2, this.content_);
+            output.writeBytes(2, this.content_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -214,10 +214,10 @@ public final class Protocol$DataPacket extends GeneratedMessage implements Proto
         }
         size = 0;
         if ((this.bitField0_ & 1) == 1) {
-            size = 0 + CodedOutputStream.e(1, this.header_);
+            size = 0 + CodedOutputStream.computeMessageSize(1, this.header_);
         }
         if ((this.bitField0_ & 2) == 2) {
-            size += CodedOutputStream.c(2, this.content_);
+            size += CodedOutputStream.computeBytesSize(2, this.content_);
         }
         size += getUnknownFields().getSerializedSize();
         this.memoizedSerializedSize = size;
@@ -236,7 +236,7 @@ public final class Protocol$DataPacket extends GeneratedMessage implements Proto
         return newBuilder().mergeFrom(prototype);
     }
 
-    protected Protocol$DataPacket$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected Protocol$DataPacket$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new Protocol$DataPacket$Builder(parent);
     }
 

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.letv.android.sdk.data.R$id;
-import com.letv.android.sdk.data.R$layout;
+import com.letv.android.sdk.data.R;
+import com.letv.android.sdk.data.R;
 import com.letv.android.sdk.main.BDVideoPartner;
 import com.letv.android.sdk.main.IVideo;
 import com.letv.android.sdk.main._S;
@@ -141,8 +141,8 @@ public class BasePlayFragment extends LetvBaseFragment implements MediaPlayer.On
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		root = (ViewGroup) UIs.inflate(inflater, R$layout.letv_pl_fragment_play, null, false);
-		RelativeLayout view = (RelativeLayout) root.findViewById(R$id.video_view);
+		root = (ViewGroup) UIs.inflate(inflater, R.layout.letv_pl_fragment_play, null, false);
+		RelativeLayout view = (RelativeLayout) root.findViewById(R.id.video_view);
 		final LetvVideoViewBuilder$Type type0 = LetvVideoViewBuilder$Type.MOBILE_H264_MP4;
 		// The MP4-or-M3U8 choice follows the native player only when the neo library is bundled.
 		// Otherwise the type is always MP4.

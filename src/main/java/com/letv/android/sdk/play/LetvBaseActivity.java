@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import com.letv.android.sdk.data.R$style;
+import com.letv.android.sdk.data.R;
 import com.letv.android.sdk.utils.LetvUtil;
 import com.letv.datastatistics.DataStatistics;
 
@@ -36,7 +36,7 @@ public class LetvBaseActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Non-cancelable mask dialog. It is dismissed on every resume.
-		dialog = new Dialog(this, R$style.Dialog_MaskLayer);
+		dialog = new Dialog(this, R.style.Dialog_MaskLayer);
 		dialog.setCancelable(false);
 	}
 

@@ -15,7 +15,7 @@ import com.meltavex.teach.teacher.R;
 public class ShareActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.meltavex.teach.android.share.ShareActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.renren_layout, "field 'renrenLayout' and method 'shareToRenren'");
+    view = finder.findRequiredView(source, R.id.renren_layout, "field 'renrenLayout' and method 'shareToRenren'");
     target.renrenLayout = (ImageView) view;
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
@@ -27,7 +27,7 @@ public class ShareActivity$$ViewInjector {
       });
     // Note the crossed ids: wf_layout is bound to wxLayout and calls onWxContactClicked. Change
     // both together.
-    view = finder.a(source, R.id.wf_layout, "field 'wxLayout' and method 'shareToWx'");
+    view = finder.findRequiredView(source, R.id.wf_layout, "field 'wxLayout' and method 'shareToWx'");
     target.wxLayout = (ImageView) view;
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class ShareActivity$$ViewInjector {
         }
       });
     // wx_layout is bound to wfLayout and calls onWxClicked.
-    view = finder.a(source, R.id.wx_layout, "field 'wfLayout' and method 'shareToWf'");
+    view = finder.findRequiredView(source, R.id.wx_layout, "field 'wfLayout' and method 'shareToWf'");
     target.wfLayout = (ImageView) view;
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class ShareActivity$$ViewInjector {
           target.onWxClicked();
         }
       });
-    view = finder.a(source, R.id.sina_layout, "field 'sinaLayout' and method 'shareToSina'");
+    view = finder.findRequiredView(source, R.id.sina_layout, "field 'sinaLayout' and method 'shareToSina'");
     target.sinaLayout = (ImageView) view;
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
@@ -58,8 +58,8 @@ public class ShareActivity$$ViewInjector {
           target.onSinaClicked();
         }
       });
-    target.mShareLayout = (LinearLayout) finder.a(source, R.id.share_layout, "field 'mShareLayout'");
-    view = finder.a(source, R.id.share_cancel, "method 'cancelShare'");
+    target.mShareLayout = (LinearLayout) finder.findRequiredView(source, R.id.share_layout, "field 'mShareLayout'");
+    view = finder.findRequiredView(source, R.id.share_cancel, "method 'cancelShare'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -68,7 +68,7 @@ public class ShareActivity$$ViewInjector {
           target.onCancelClicked();
         }
       });
-    view = finder.a(source, R.id.view_top, "method 'cancelShare'");
+    view = finder.findRequiredView(source, R.id.view_top, "method 'cancelShare'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

@@ -220,9 +220,9 @@ public class ShareActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.share_layout);
-	    ButterKnife.a(this);
+	    ButterKnife.inject(this);
         this.showShareMenu((ViewGroup)getWindow().getDecorView().getRootView());
-        EventBus.Iu().w(this);
+        EventBus.getDefault().register(this);
 	}
 	
 	@Override
@@ -230,7 +230,7 @@ public class ShareActivity extends BaseActivity {
 		if (weiboReceiver != null) {
 			unregisterReceiver(weiboReceiver);
 		}
-		EventBus.Iu().x(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 		// Runs after super.onDestroy, so the bitmap stays valid through the whole destroy chain.
 		recycleShareBitmap();

@@ -20,17 +20,17 @@ public class ServerChangeFragment$$ViewInjector {
 	 * Each cast must match the declared field type, or it throws ClassCastException.
 	 */
 	public static void inject(ButterKnife.Finder finder, ServerChangeFragment target, Object source) {
-		target.mTitleBar = ((TitleBar)finder.a(source, 2131230864, "field \'mTitleBar\'"));
-		target.mCurrentServer = ((TextView)finder.a(source, 2131231736, "field \'mCurrentServer\'"));
-		target.mServerEditText = ((EditText)finder.a(source, 2131231737, "field \'mServerEditText\'"));
-		target.talkCurrentServer = ((TextView)finder.a(source, 2131231742, "field \'talkCurrentServer\'"));
+		target.mTitleBar = ((TitleBar)finder.findRequiredView(source, 2131230864, "field \'mTitleBar\'"));
+		target.mCurrentServer = ((TextView)finder.findRequiredView(source, 2131231736, "field \'mCurrentServer\'"));
+		target.mServerEditText = ((EditText)finder.findRequiredView(source, 2131231737, "field \'mServerEditText\'"));
+		target.talkCurrentServer = ((TextView)finder.findRequiredView(source, 2131231742, "field \'talkCurrentServer\'"));
 		// Each handler gets its own listener instance holding target.
-		finder.a(source, 2131231738, "method \'onChangeBtnClick\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$1(target));
-		finder.a(source, 2131231739, "method \'clickDevelopUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$2(target));
-		finder.a(source, 2131231740, "method \'clickQaUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$3(target));
-		finder.a(source, 2131231741, "method \'clickOnlineUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$4(target));
-		finder.a(source, 2131231743, "method \'clickTalkQaUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$5(target));
-		finder.a(source, 2131231744, "method \'clickTalkOnlineUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$6(target));
+		finder.<View>findRequiredView(source, 2131231738, "method \'onChangeBtnClick\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$1(target));
+		finder.<View>findRequiredView(source, 2131231739, "method \'clickDevelopUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$2(target));
+		finder.<View>findRequiredView(source, 2131231740, "method \'clickQaUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$3(target));
+		finder.<View>findRequiredView(source, 2131231741, "method \'clickOnlineUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$4(target));
+		finder.<View>findRequiredView(source, 2131231743, "method \'clickTalkQaUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$5(target));
+		finder.<View>findRequiredView(source, 2131231744, "method \'clickTalkOnlineUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$6(target));
 	}
 	
 	/**

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.meltavex.teach.teacher.R$styleable;
+import com.meltavex.teach.teacher.R;
 
 /**
  * TextView that counts down after start(). The begin, tick and finish states each have their own
@@ -54,7 +54,7 @@ public class CountDownTextView extends TextView {
 
         // Attributes are read by index: 0 is total seconds and 1 is step seconds (both turned into
         // ms), 2–4 are tick/begin/finish text, 5–7 are colors and 8–10 are backgrounds.
-        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R$styleable.CountDownTextView, 0, 0);
+        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CountDownTextView, 0, 0);
 
         // 设置总时间 ，单位毫秒
         totalMillis = array.getInt(0, 60) * 1000L;

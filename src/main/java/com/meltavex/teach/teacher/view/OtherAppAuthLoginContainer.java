@@ -18,7 +18,7 @@ import com.meltavex.mobile.android.utils.AppMethods;
 import com.meltavex.teach.android.utils.Variables$AccessTokenType;
 import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.fragment.otherappauthlogin.ThirdPartyAuthLoginManager;
-import com.tencent.mm.sdk.modelmsg.SendAuth$Req;
+import com.tencent.mm.sdk.modelmsg.SendAuth.Req;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -89,7 +89,7 @@ public class OtherAppAuthLoginContainer extends LinearLayout {
 			AppMethods.showToast(2131427979);
 		} else {
 			wxApi.registerApp("YOUR_WECHAT_APP_ID");
-			SendAuth$Req req = new SendAuth$Req();
+			SendAuth.Req req = new SendAuth.Req();
 			req.scope = "snsapi_userinfo";
 			req.aBe = "wechat_sdk_demo_test";
 			wxApi.sendReq(req);

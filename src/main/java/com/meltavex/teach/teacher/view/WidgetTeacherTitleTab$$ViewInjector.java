@@ -15,22 +15,22 @@ public class WidgetTeacherTitleTab$$ViewInjector
     public static void inject(ButterKnife.Finder finder, final com.meltavex.teach.teacher.view.WidgetTeacherTitleTab target, Object source)
     {
         View view;
-        view = finder.a(source, 2131231935, "field 'mTabLeft' and method 'onLeftClick'");
+        view = finder.findRequiredView(source, 2131231935, "field 'mTabLeft' and method 'onLeftClick'");
         target.mTabLeft = (TextView) view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void c(View view)
+            public void doClick(View view)
             {
                 target.onLeftClick();
             }
         });
-        view = finder.a(source, 2131231936, "field 'mTabRight' and method 'onRightClick'");
+        view = finder.findRequiredView(source, 2131231936, "field 'mTabRight' and method 'onRightClick'");
         target.mTabRight = (TextView) view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void c(View view)
+            public void doClick(View view)
             {
                 target.onRightClick();
             }

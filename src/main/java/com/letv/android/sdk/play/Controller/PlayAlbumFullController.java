@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.letv.android.sdk.bean.AlbumNew;
 import com.letv.android.sdk.bean.CloudBeanNew;
 import com.letv.android.sdk.bean.Video;
-import com.letv.android.sdk.data.R$color;
-import com.letv.android.sdk.data.R$drawable;
-import com.letv.android.sdk.data.R$id;
+import com.letv.android.sdk.data.R;
+import com.letv.android.sdk.data.R;
+import com.letv.android.sdk.data.R;
 import com.letv.android.sdk.play.BasePlayController;
 import com.letv.android.sdk.play.IntroductionBuilder;
 import com.letv.android.sdk.play.utils.LetvExpandableListView;
@@ -82,54 +82,54 @@ public class PlayAlbumFullController extends BasePlayController {
     };
 
     private void findFullView(View view) {
-        fullPlayControllerLayoutt = view.findViewById(R$id.detailplay_full_controller);
+        fullPlayControllerLayoutt = view.findViewById(R.id.detailplay_full_controller);
 
-        fullPlayControllerBack = view.findViewById(R$id.full_back);
-        fullPlayControllerTitle = (TextView) view.findViewById(R$id.full_title);
-        fullPlayControllerNet = (ImageView) view.findViewById(R$id.full_net);
-        fullPlayControllerBattery = (ImageView) view.findViewById(R$id.full_battery);
-        fullPlayControllerTime = (TextView) view.findViewById(R$id.full_time);
+        fullPlayControllerBack = view.findViewById(R.id.full_back);
+        fullPlayControllerTitle = (TextView) view.findViewById(R.id.full_title);
+        fullPlayControllerNet = (ImageView) view.findViewById(R.id.full_net);
+        fullPlayControllerBattery = (ImageView) view.findViewById(R.id.full_battery);
+        fullPlayControllerTime = (TextView) view.findViewById(R.id.full_time);
 
-        fullPlayControllerLeft = view.findViewById(R$id.full_left);
-        fullPlayControllerDownload = view.findViewById(R$id.full_download);
-        fullPlayControllerDownloadText = (TextView) view.findViewById(R$id.full_download_text);
-        fullPlayControllerDownloadImg = (ImageView) view.findViewById(R$id.full_download_img);
-        fullPlayControllerFavorite = view.findViewById(R$id.full_favorite);
-        fullPlayControllerFavoriteImg = (ImageView) view.findViewById(R$id.full_favorite_img);
+        fullPlayControllerLeft = view.findViewById(R.id.full_left);
+        fullPlayControllerDownload = view.findViewById(R.id.full_download);
+        fullPlayControllerDownloadText = (TextView) view.findViewById(R.id.full_download_text);
+        fullPlayControllerDownloadImg = (ImageView) view.findViewById(R.id.full_download_img);
+        fullPlayControllerFavorite = view.findViewById(R.id.full_favorite);
+        fullPlayControllerFavoriteImg = (ImageView) view.findViewById(R.id.full_favorite_img);
 
-        fullPlayControllerRight = view.findViewById(R$id.full_right);
-        fullPlayControllerRightContent = view.findViewById(R$id.full_content);
-        fullPlayControllerRightContentVideos = view.findViewById(R$id.full_content_videos);
-        videosExpandableListView = (LetvExpandableListView) view.findViewById(R$id.episode_expandable);
-        videoListView = (ListView) view.findViewById(R$id.episode_listview);
-        videoGridView = (GridView) view.findViewById(R$id.episode_gridview);
-        fullPlayControllerRightContentIntroduction = view.findViewById(R$id.full_content_introduction);
-        fullPlayControllerRightBar = view.findViewById(R$id.full_bar);
-        fullPlayControllerRightBarVideos = (ImageView) view.findViewById(R$id.full_videos_bar);
-        fullPlayControllerRightBarIntroduction = (ImageView) view.findViewById(R$id.full_introduction_bar);
-        fullPlayControllerLowOrHigh = view.findViewById(R$id.full_loworhigh);
-        fullPlayControllerLowText = (TextView) view.findViewById(R$id.full_low_text);
-        fullPlayControllerHighText = (TextView) view.findViewById(R$id.full_high_text);
-        fullPlayControllerSuperHighText = (TextView) view.findViewById(R$id.full_super_high_text);
-        fullPlayControllerOriginalHighText = (TextView) view.findViewById(R$id.full_original_high_text);
-        fullPlayControllerHd = (TextView) view.findViewById(R$id.full_hd);
-        fullPlayControllerHdLayout = view.findViewById(R$id.full_hd_layout);
+        fullPlayControllerRight = view.findViewById(R.id.full_right);
+        fullPlayControllerRightContent = view.findViewById(R.id.full_content);
+        fullPlayControllerRightContentVideos = view.findViewById(R.id.full_content_videos);
+        videosExpandableListView = (LetvExpandableListView) view.findViewById(R.id.episode_expandable);
+        videoListView = (ListView) view.findViewById(R.id.episode_listview);
+        videoGridView = (GridView) view.findViewById(R.id.episode_gridview);
+        fullPlayControllerRightContentIntroduction = view.findViewById(R.id.full_content_introduction);
+        fullPlayControllerRightBar = view.findViewById(R.id.full_bar);
+        fullPlayControllerRightBarVideos = (ImageView) view.findViewById(R.id.full_videos_bar);
+        fullPlayControllerRightBarIntroduction = (ImageView) view.findViewById(R.id.full_introduction_bar);
+        fullPlayControllerLowOrHigh = view.findViewById(R.id.full_loworhigh);
+        fullPlayControllerLowText = (TextView) view.findViewById(R.id.full_low_text);
+        fullPlayControllerHighText = (TextView) view.findViewById(R.id.full_high_text);
+        fullPlayControllerSuperHighText = (TextView) view.findViewById(R.id.full_super_high_text);
+        fullPlayControllerOriginalHighText = (TextView) view.findViewById(R.id.full_original_high_text);
+        fullPlayControllerHd = (TextView) view.findViewById(R.id.full_hd);
+        fullPlayControllerHdLayout = view.findViewById(R.id.full_hd_layout);
 
-        fullPlayControllerForward = view.findViewById(R$id.full_forward);
-        fullPlayControllerRewind = view.findViewById(R$id.full_rewind);
-        fullPlayControllerPlay = (ImageView) view.findViewById(R$id.full_play);
+        fullPlayControllerForward = view.findViewById(R.id.full_forward);
+        fullPlayControllerRewind = view.findViewById(R.id.full_rewind);
+        fullPlayControllerPlay = (ImageView) view.findViewById(R.id.full_play);
 
-        fullPlayControllerSeekbar = (SeekBar) view.findViewById(R$id.full_play_seekbar);
+        fullPlayControllerSeekbar = (SeekBar) view.findViewById(R.id.full_play_seekbar);
 
-        fullPlayControllerBegin = view.findViewById(R$id.full_play_skip_begin);
-        fullPlayControllerEnd = view.findViewById(R$id.full_play_skip_end);
+        fullPlayControllerBegin = view.findViewById(R.id.full_play_skip_begin);
+        fullPlayControllerEnd = view.findViewById(R.id.full_play_skip_end);
 
-        fullPlayControllerSoundIcon = (ImageView) view.findViewById(R$id.full_sound_icon);
-        fullPlayControllerSoundSeekbar = (SeekBar) view.findViewById(R$id.full_sound_seekbar);
+        fullPlayControllerSoundIcon = (ImageView) view.findViewById(R.id.full_sound_icon);
+        fullPlayControllerSoundSeekbar = (SeekBar) view.findViewById(R.id.full_sound_seekbar);
 
-        fullPlayControllerProgressText = (TextView) view.findViewById(R$id.full_progress_text);
+        fullPlayControllerProgressText = (TextView) view.findViewById(R.id.full_progress_text);
 
-        fullPlayControllerBottom = view.findViewById(R$id.full_bottom);
+        fullPlayControllerBottom = view.findViewById(R.id.full_bottom);
 
         initState();
 
@@ -447,11 +447,11 @@ public class PlayAlbumFullController extends BasePlayController {
                 PreferencesManager.getInstance().setPlayLevel(0);
 
                 // Only level 1 uses the high background; levels 0, 2 and 3 all use the low one.
-                fullPlayControllerLowOrHigh.setBackgroundResource(R$drawable.letv_pl_player_low_bg);
-                fullPlayControllerLowText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ff00a0e9));
-                fullPlayControllerHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
-                fullPlayControllerSuperHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
-                fullPlayControllerOriginalHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
+                fullPlayControllerLowOrHigh.setBackgroundResource(R.drawable.letv_pl_player_low_bg);
+                fullPlayControllerLowText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ff00a0e9));
+                fullPlayControllerHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
+                fullPlayControllerSuperHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
+                fullPlayControllerOriginalHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
                 fullPlayControllerHd.setText(fullPlayControllerLowText.getText());
 
                 // The new stream URL is resolved through requestUtp before playback restarts, and
@@ -478,11 +478,11 @@ public class PlayAlbumFullController extends BasePlayController {
             if (PreferencesManager.getInstance().getPlayLevel() != 1) {
                 PreferencesManager.getInstance().setPlayLevel(1);
 
-                fullPlayControllerLowOrHigh.setBackgroundResource(R$drawable.letv_pl_player_high_bg);
-                fullPlayControllerHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ff00a0e9));
-                fullPlayControllerLowText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
-                fullPlayControllerSuperHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
-                fullPlayControllerOriginalHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
+                fullPlayControllerLowOrHigh.setBackgroundResource(R.drawable.letv_pl_player_high_bg);
+                fullPlayControllerHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ff00a0e9));
+                fullPlayControllerLowText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
+                fullPlayControllerSuperHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
+                fullPlayControllerOriginalHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
                 fullPlayControllerHd.setText(fullPlayControllerHighText.getText());
 
                 String videoUrl = CloudBeanNew._getinstace().getVideo_2();
@@ -511,11 +511,11 @@ public class PlayAlbumFullController extends BasePlayController {
                 playAlbumController.mPlayLevel = 3;
                 PreferencesManager.getInstance().setPlayLevel(3);
 
-                fullPlayControllerLowOrHigh.setBackgroundResource(R$drawable.letv_pl_player_low_bg);
-                fullPlayControllerLowText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
-                fullPlayControllerHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
-                fullPlayControllerSuperHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ff00a0e9));
-                fullPlayControllerOriginalHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
+                fullPlayControllerLowOrHigh.setBackgroundResource(R.drawable.letv_pl_player_low_bg);
+                fullPlayControllerLowText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
+                fullPlayControllerHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
+                fullPlayControllerSuperHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ff00a0e9));
+                fullPlayControllerOriginalHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
                 fullPlayControllerHd.setText(fullPlayControllerSuperHighText.getText());
 
                 String videoUrl = CloudBeanNew._getinstace().getVideo_3();
@@ -542,11 +542,11 @@ public class PlayAlbumFullController extends BasePlayController {
                 playAlbumController.mPlayLevel = 2;
                 PreferencesManager.getInstance().setPlayLevel(2);
 
-                fullPlayControllerLowOrHigh.setBackgroundResource(R$drawable.letv_pl_player_low_bg);
-                fullPlayControllerLowText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
-                fullPlayControllerHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
-                fullPlayControllerSuperHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
-                fullPlayControllerOriginalHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ff00a0e9));
+                fullPlayControllerLowOrHigh.setBackgroundResource(R.drawable.letv_pl_player_low_bg);
+                fullPlayControllerLowText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
+                fullPlayControllerHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
+                fullPlayControllerSuperHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
+                fullPlayControllerOriginalHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ff00a0e9));
                 fullPlayControllerHd.setText(fullPlayControllerOriginalHighText.getText());
 
                 String videoUrl = CloudBeanNew._getinstace().getVideo_4();
@@ -582,32 +582,32 @@ public class PlayAlbumFullController extends BasePlayController {
         // Highlights the stored level and sets the button label. Any other level leaves the
         // colours and the label as they were.
         if (playLevel == 1) {
-            fullPlayControllerLowOrHigh.setBackgroundResource(R$drawable.letv_pl_player_high_bg);
-            fullPlayControllerHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ff00a0e9));
-            fullPlayControllerLowText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
-            fullPlayControllerSuperHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
-            fullPlayControllerOriginalHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
+            fullPlayControllerLowOrHigh.setBackgroundResource(R.drawable.letv_pl_player_high_bg);
+            fullPlayControllerHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ff00a0e9));
+            fullPlayControllerLowText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
+            fullPlayControllerSuperHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
+            fullPlayControllerOriginalHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
             fullPlayControllerHd.setText(playNormal_zh);
         } else if (playLevel == 0) {
-            fullPlayControllerLowOrHigh.setBackgroundResource(R$drawable.letv_pl_player_low_bg);
-            fullPlayControllerLowText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ff00a0e9));
-            fullPlayControllerHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
-            fullPlayControllerSuperHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
-            fullPlayControllerOriginalHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
+            fullPlayControllerLowOrHigh.setBackgroundResource(R.drawable.letv_pl_player_low_bg);
+            fullPlayControllerLowText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ff00a0e9));
+            fullPlayControllerHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
+            fullPlayControllerSuperHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
+            fullPlayControllerOriginalHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
             fullPlayControllerHd.setText(playLow_zh);
         } else if (playLevel == 3) {
-            fullPlayControllerLowOrHigh.setBackgroundResource(R$drawable.letv_pl_player_low_bg);
-            fullPlayControllerLowText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
-            fullPlayControllerHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
-            fullPlayControllerSuperHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ff00a0e9));
-            fullPlayControllerOriginalHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
+            fullPlayControllerLowOrHigh.setBackgroundResource(R.drawable.letv_pl_player_low_bg);
+            fullPlayControllerLowText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
+            fullPlayControllerHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
+            fullPlayControllerSuperHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ff00a0e9));
+            fullPlayControllerOriginalHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
             fullPlayControllerHd.setText("超清");
         } else if (playLevel == 2) {
-            fullPlayControllerLowOrHigh.setBackgroundResource(R$drawable.letv_pl_player_low_bg);
-            fullPlayControllerLowText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
-            fullPlayControllerHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
-            fullPlayControllerSuperHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ffadadad));
-            fullPlayControllerOriginalHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R$color.letv_color_ff00a0e9));
+            fullPlayControllerLowOrHigh.setBackgroundResource(R.drawable.letv_pl_player_low_bg);
+            fullPlayControllerLowText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
+            fullPlayControllerHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
+            fullPlayControllerSuperHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ffadadad));
+            fullPlayControllerOriginalHighText.setTextColor(playAlbumController.getActivity().getResources().getColor(R.color.letv_color_ff00a0e9));
             fullPlayControllerHd.setText("原画");
         }
 
@@ -776,7 +776,7 @@ public class PlayAlbumFullController extends BasePlayController {
     @Override
     public void Inoperable() {
         fullPlayControllerPlay.setOnClickListener(null);
-        fullPlayControllerPlay.setImageResource(R$drawable.letv_pl_play_controller_play_btn_selected);
+        fullPlayControllerPlay.setImageResource(R.drawable.letv_pl_play_controller_play_btn_selected);
         fullPlayControllerForward.setOnClickListener(null);
         fullPlayControllerRewind.setOnClickListener(null);
         fullPlayControllerBegin.setVisibility(View.GONE);
@@ -817,13 +817,13 @@ public class PlayAlbumFullController extends BasePlayController {
             // more shows three bars, 5 to 9 shows two, 1 to 4 shows one, and 0 shows none. With
             // max 16 the cut points are still 10 and 5.
             if (progress >= maxVolume / 3 * 2) {
-                fullPlayControllerSoundIcon.setImageResource(R$drawable.letv_pl_sound_three);
+                fullPlayControllerSoundIcon.setImageResource(R.drawable.letv_pl_sound_three);
             } else if (progress >= maxVolume / 3) {
-                fullPlayControllerSoundIcon.setImageResource(R$drawable.letv_pl_sound_two);
+                fullPlayControllerSoundIcon.setImageResource(R.drawable.letv_pl_sound_two);
             } else if (progress > 0) {
-                fullPlayControllerSoundIcon.setImageResource(R$drawable.letv_pl_sound_one);
+                fullPlayControllerSoundIcon.setImageResource(R.drawable.letv_pl_sound_one);
             } else {
-                fullPlayControllerSoundIcon.setImageResource(R$drawable.letv_pl_sound_zero);
+                fullPlayControllerSoundIcon.setImageResource(R.drawable.letv_pl_sound_zero);
             }
         }
     }
@@ -889,15 +889,15 @@ public class PlayAlbumFullController extends BasePlayController {
         // Types: 0 enabled, 1 already downloaded, 2 disabled. Types 1 and 2 remove the click
         // listener, and any other value changes nothing.
         if (type == 0) {
-            fullPlayControllerDownloadImg.setImageResource(R$drawable.letv_pl_play_controller_download);
+            fullPlayControllerDownloadImg.setImageResource(R.drawable.letv_pl_play_controller_download);
             fullPlayControllerDownloadText.setText("下载");
             fullPlayControllerDownload.setOnClickListener(downloadClick);
         } else if (type == 1) {
-            fullPlayControllerDownloadImg.setImageResource(R$drawable.letv_pl_play_controller_download_selected);
+            fullPlayControllerDownloadImg.setImageResource(R.drawable.letv_pl_play_controller_download_selected);
             fullPlayControllerDownloadText.setText("已下载");
             fullPlayControllerDownload.setOnClickListener(null);
         } else if (type == 2) {
-            fullPlayControllerDownloadImg.setImageResource(R$drawable.letv_pl_play_controller_download_disable);
+            fullPlayControllerDownloadImg.setImageResource(R.drawable.letv_pl_play_controller_download_disable);
             fullPlayControllerDownloadText.setText("下载");
             fullPlayControllerDownload.setOnClickListener(null);
         }
@@ -906,13 +906,13 @@ public class PlayAlbumFullController extends BasePlayController {
     @Override
     public void favorite(int type) {
         if (type == 0) {
-            fullPlayControllerFavoriteImg.setImageResource(R$drawable.letv_pl_play_controller_collect);
+            fullPlayControllerFavoriteImg.setImageResource(R.drawable.letv_pl_play_controller_collect);
             fullPlayControllerFavorite.setOnClickListener(favoriteClick);
         } else if (type == 1) {
-            fullPlayControllerFavoriteImg.setImageResource(R$drawable.letv_pl_play_controller_collect_selected);
+            fullPlayControllerFavoriteImg.setImageResource(R.drawable.letv_pl_play_controller_collect_selected);
             fullPlayControllerFavorite.setOnClickListener(cancelFavoriteClick);
         } else if (type == 2) {
-            fullPlayControllerFavoriteImg.setImageResource(R$drawable.letv_pl_play_controller_collect_normal);
+            fullPlayControllerFavoriteImg.setImageResource(R.drawable.letv_pl_play_controller_collect_normal);
             fullPlayControllerFavorite.setOnClickListener(null);
         }
     }
@@ -1035,20 +1035,20 @@ public class PlayAlbumFullController extends BasePlayController {
             break;
         }
         if (isCharging) {
-            fullPlayControllerBattery.setImageResource(R$drawable.letv_pl_battery_charge);
+            fullPlayControllerBattery.setImageResource(R.drawable.letv_pl_battery_charge);
         } else {
             // Level bands: 80 and up, 60 to 79, 40 to 59, 20 to 39, 0 to 19. A negative level
             // leaves the previous icon in place.
             if (level >= 80) {
-                fullPlayControllerBattery.setImageResource(R$drawable.letv_pl_battery5);
+                fullPlayControllerBattery.setImageResource(R.drawable.letv_pl_battery5);
             } else if (level >= 60) {
-                fullPlayControllerBattery.setImageResource(R$drawable.letv_pl_battery4);
+                fullPlayControllerBattery.setImageResource(R.drawable.letv_pl_battery4);
             } else if (level >= 40) {
-                fullPlayControllerBattery.setImageResource(R$drawable.letv_pl_battery3);
+                fullPlayControllerBattery.setImageResource(R.drawable.letv_pl_battery3);
             } else if (level >= 20) {
-                fullPlayControllerBattery.setImageResource(R$drawable.letv_pl_battery2);
+                fullPlayControllerBattery.setImageResource(R.drawable.letv_pl_battery2);
             } else if (level >= 0) {
-                fullPlayControllerBattery.setImageResource(R$drawable.letv_pl_battery1);
+                fullPlayControllerBattery.setImageResource(R.drawable.letv_pl_battery1);
             }
         }
     }
@@ -1065,16 +1065,16 @@ public class PlayAlbumFullController extends BasePlayController {
         case -1:
             break;
         case 0:
-        	fullPlayControllerNet.setImageResource(R$drawable.letv_pl_net_no);
+        	fullPlayControllerNet.setImageResource(R.drawable.letv_pl_net_no);
             break;
         case 1:
-        	fullPlayControllerNet.setImageResource(R$drawable.letv_pl_net_wifi);
+        	fullPlayControllerNet.setImageResource(R.drawable.letv_pl_net_wifi);
             break;
         case 2:
-        	fullPlayControllerNet.setImageResource(R$drawable.letv_pl_net_2g);
+        	fullPlayControllerNet.setImageResource(R.drawable.letv_pl_net_2g);
             break;
         case 3:
-        	fullPlayControllerNet.setImageResource(R$drawable.letv_pl_net_3g);
+        	fullPlayControllerNet.setImageResource(R.drawable.letv_pl_net_3g);
             break;
         case 4:
             break;
@@ -1104,7 +1104,7 @@ public class PlayAlbumFullController extends BasePlayController {
     @Override
     public void pause() {
 
-        fullPlayControllerPlay.setImageResource(R$drawable.letv_pl_play_controller_play_btn);
+        fullPlayControllerPlay.setImageResource(R.drawable.letv_pl_play_controller_play_btn);
         fullPlayControllerPlay.setOnClickListener(playClick);
     }
 
@@ -1130,7 +1130,7 @@ public class PlayAlbumFullController extends BasePlayController {
     @Override
     public void star() {
         // Playing state: the button now pauses, and forward and rewind become active.
-        fullPlayControllerPlay.setImageResource(R$drawable.letv_pl_play_controller_pause_btn);
+        fullPlayControllerPlay.setImageResource(R.drawable.letv_pl_play_controller_pause_btn);
         fullPlayControllerPlay.setOnClickListener(pauseClick);
         fullPlayControllerForward.setOnClickListener(forwardClick);
         fullPlayControllerRewind.setOnClickListener(rewindClick);
@@ -1147,7 +1147,7 @@ public class PlayAlbumFullController extends BasePlayController {
         // With no video, the title is cleared and downloading is disabled.
         if (video == null) {
             fullPlayControllerTitle.setText(null);
-            fullPlayControllerDownloadImg.setImageResource(R$drawable.letv_pl_play_controller_download_disable);
+            fullPlayControllerDownloadImg.setImageResource(R.drawable.letv_pl_play_controller_download_disable);
             fullPlayControllerDownload.setOnClickListener(null);
         } else {
             fullPlayControllerTitle.setText(video.getNameCn());

@@ -11,7 +11,7 @@ import client.net.chat.Chat$MsgType;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessage;
-import com.meltavex.sdk.talk.R$string;
+import com.meltavex.sdk.talk.R;
 import com.meltavex.sdk.talk.TalkManager;
 import com.meltavex.sdk.talk.actions.IObtainHistory;
 import com.meltavex.sdk.talk.actions.action.message.BaseSendAction2;
@@ -330,7 +330,7 @@ public final class MessageHistory extends Model implements IObtainHistory {
             switch (showType) {
                 case OTHER:
                     showType = MessageType.C_WEAK;
-                    mh.text = TalkManager.getString(R$string.unknown_message);
+                    mh.text = TalkManager.getString(R.string.unknown_message);
                     break;
                 default:
                     break;
@@ -499,43 +499,43 @@ public final class MessageHistory extends Model implements IObtainHistory {
         msg.setTo(peerid);
         // A null fname leaves the field unset in the node.
         if (fname != null)
-            msg.setFname(ByteString.A(fname));
+            msg.setFname(ByteString.copyFromUtf8(fname));
         // 设置发送消息类型
         msg.setMsgType(source == MessageSource.SINGLE ? (abHandleForRetry ? Chat$MsgType.T_CHAT_RETRY : Chat$MsgType.T_CHAT) : (abHandleForRetry ? Chat$MsgType.T_GROUP_RETRY : Chat$MsgType.T_GROUP));
         // 设置localId.由自己确定,用于定位应当更新的消息节点对象
         msg.setLocalid(Long.parseLong(localId));
         msg.setTime(timeStamp);
         // 设置消息内容
-        msg.setText(ByteString.A(text));
+        msg.setText(ByteString.copyFromUtf8(text));
         // Text is already set for every type. Types not listed send text only. A null type throws
         // NullPointerException.
         switch (type) {
             case C_TEXT:
                 break;
             case C_IMG:
-                msg.setImgMainUrl(ByteString.A(thumbImageUrl));
-                msg.setImgLargeUrl(ByteString.A(imgUrl));
+                msg.setImgMainUrl(ByteString.copyFromUtf8(thumbImageUrl));
+                msg.setImgLargeUrl(ByteString.copyFromUtf8(imgUrl));
                 msg.setImgLargeWidth(imgWidth);
                 msg.setImgLargeHeight(imgHeight);
                 break;
             case C_RICHTEXT:
-                msg.setRichText(ByteString.A(richText));
+                msg.setRichText(ByteString.copyFromUtf8(richText));
                 break;
             case C_VOICE:
-                msg.setVoiceUrl(ByteString.A(voiceUrl));
+                msg.setVoiceUrl(ByteString.copyFromUtf8(voiceUrl));
                 msg.setVoiceDuration(voiceDuration);
                 break;
             case C_EMJ:
-                msg.setText(ByteString.A(text));
+                msg.setText(ByteString.copyFromUtf8(text));
                 break;
             case C_WEAK:
-                msg.setText(ByteString.A(text));
+                msg.setText(ByteString.copyFromUtf8(text));
                 break;
         }
 
         // The sender head url is attached only when the current user has a non-empty one.
         if (!TextUtils.isEmpty(TalkManager.INSTANCE.getUserHeadUrl())) {
-            msg.setSenderHeadUrl(ByteString.A(TalkManager.INSTANCE.getUserHeadUrl()));
+            msg.setSenderHeadUrl(ByteString.copyFromUtf8(TalkManager.INSTANCE.getUserHeadUrl()));
         }
 
         return msg.build();

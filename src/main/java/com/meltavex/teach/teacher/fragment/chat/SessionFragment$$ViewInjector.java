@@ -10,8 +10,8 @@ public class SessionFragment$$ViewInjector
 {
     public static void inject(butterknife.ButterKnife.Finder finder, final com.meltavex.teach.teacher.fragment.chat.SessionFragment target, Object source)
     {
-        target.mSessionList = ((android.widget.ListView) finder.a(source, R.id.session_list, "field 'mSessionList'"));
-        target.mNoSesionView = ((android.widget.TextView) finder.a(source, R.id.no_sesion_view, "field 'mNoSesionView'"));
+        target.mSessionList = ((android.widget.ListView) finder.findRequiredView(source, R.id.session_list, "field 'mSessionList'"));
+        target.mNoSesionView = ((android.widget.TextView) finder.findRequiredView(source, R.id.no_sesion_view, "field 'mNoSesionView'"));
     }
 
     public static void reset(com.meltavex.teach.teacher.fragment.chat.SessionFragment target)

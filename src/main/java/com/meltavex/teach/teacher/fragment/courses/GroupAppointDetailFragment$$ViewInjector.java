@@ -15,22 +15,22 @@ public class GroupAppointDetailFragment$$ViewInjector {
    * onCreateView for this. Each field is set on its own, so the assignment order does not matter.
    */
   public static void inject(ButterKnife.Finder finder, GroupAppointDetailFragment target, Object source) {
-    target.courseDetailTb = (TitleBar) finder.a(source, 2131230998, "field 'courseDetailTb'");
-    target.courseName = (TextView) finder.a(source, 2131230950, "field 'courseName'");
-    target.courseStyle = (TextView) finder.a(source, 2131231005, "field 'courseStyle'");
-    target.appointTime = (TextView) finder.a(source, 2131231001, "field 'appointTime'");
-    target.appointHour = (TextView) finder.a(source, 2131231002, "field 'appointHour'");
-    target.participate = (TextView) finder.a(source, 2131231064, "field 'participate'");
-    target.courseStatus = (TextView) finder.a(source, 2131231012, "field 'courseStatus'");
-    target.classOverBtn = (TextView) finder.a(source, 2131231065, "field 'classOverBtn'");
-    target.scollList = (PullToRefreshScrollView) finder.a(source, 2131230999, "field 'scollList'");
-    target.courseAddress = (TextView) finder.a(source, 2131231062, "field 'courseAddress'");
-    target.participateLv = (LinearLayout) finder.a(source, 2131231063, "field 'participateLv'");
-    target.illustrateOne = (TextView) finder.a(source, 2131231067, "field 'illustrateOne'");
-    target.illustrateTwo = (TextView) finder.a(source, 2131231069, "field 'illustrateTwo'");
-    target.illustrateOneLv = (LinearLayout) finder.a(source, 2131231066, "field 'illustrateOneLv'");
-    target.illustrateTwoLv = (LinearLayout) finder.a(source, 2131231068, "field 'illustrateTwoLv'");
-    target.showCanClickIcon = (ImageView) finder.a(source, 2131230969, "field 'showCanClickIcon'");
+    target.courseDetailTb = (TitleBar) finder.findRequiredView(source, 2131230998, "field 'courseDetailTb'");
+    target.courseName = (TextView) finder.findRequiredView(source, 2131230950, "field 'courseName'");
+    target.courseStyle = (TextView) finder.findRequiredView(source, 2131231005, "field 'courseStyle'");
+    target.appointTime = (TextView) finder.findRequiredView(source, 2131231001, "field 'appointTime'");
+    target.appointHour = (TextView) finder.findRequiredView(source, 2131231002, "field 'appointHour'");
+    target.participate = (TextView) finder.findRequiredView(source, 2131231064, "field 'participate'");
+    target.courseStatus = (TextView) finder.findRequiredView(source, 2131231012, "field 'courseStatus'");
+    target.classOverBtn = (TextView) finder.findRequiredView(source, 2131231065, "field 'classOverBtn'");
+    target.scollList = (PullToRefreshScrollView) finder.findRequiredView(source, 2131230999, "field 'scollList'");
+    target.courseAddress = (TextView) finder.findRequiredView(source, 2131231062, "field 'courseAddress'");
+    target.participateLv = (LinearLayout) finder.findRequiredView(source, 2131231063, "field 'participateLv'");
+    target.illustrateOne = (TextView) finder.findRequiredView(source, 2131231067, "field 'illustrateOne'");
+    target.illustrateTwo = (TextView) finder.findRequiredView(source, 2131231069, "field 'illustrateTwo'");
+    target.illustrateOneLv = (LinearLayout) finder.findRequiredView(source, 2131231066, "field 'illustrateOneLv'");
+    target.illustrateTwoLv = (LinearLayout) finder.findRequiredView(source, 2131231068, "field 'illustrateTwoLv'");
+    target.showCanClickIcon = (ImageView) finder.findRequiredView(source, 2131230969, "field 'showCanClickIcon'");
   }
 
   /**

@@ -36,41 +36,41 @@ import java.text.SimpleDateFormat;
 public class GroupAppointDetailFragment extends SmartFragment implements ITitleBar {
     Dialog dialog;
 
-    @InjectView
+    @InjectView(2131230998)
     TitleBar courseDetailTb;
-    @InjectView
+    @InjectView(2131231012)
     TextView courseStatus;
-    @InjectView
+    @InjectView(2131230950)
     TextView courseName;
-    @InjectView
+    @InjectView(2131231005)
     TextView courseStyle;
     
-    @InjectView
+    @InjectView(2131231001)
     TextView appointTime;
-    @InjectView
+    @InjectView(2131231002)
     TextView appointHour;
-    @InjectView
+    @InjectView(2131231062)
     TextView courseAddress;
 
-    @InjectView
+    @InjectView(2131231064)
     TextView participate;
-    @InjectView
+    @InjectView(2131231065)
     TextView classOverBtn;
-    @InjectView
+    @InjectView(2131231063)
     LinearLayout participateLv;
-    @InjectView
+    @InjectView(2131231066)
     LinearLayout illustrateOneLv;
-    @InjectView
+    @InjectView(2131231068)
     LinearLayout illustrateTwoLv;
-    @InjectView
+    @InjectView(2131231067)
     TextView illustrateOne;
-    @InjectView
+    @InjectView(2131231069)
     TextView illustrateTwo;
 
-    @InjectView
+    @InjectView(2131230999)
     PullToRefreshScrollView scollList;
     
-    @InjectView
+    @InjectView(2131230969)
     ImageView showCanClickIcon;
 
     /**

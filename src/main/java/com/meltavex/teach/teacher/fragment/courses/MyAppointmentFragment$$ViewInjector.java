@@ -14,10 +14,10 @@ public class MyAppointmentFragment$$ViewInjector
    */
   public static void inject(ButterKnife.Finder finder, MyAppointmentFragment target, Object source)
   {
-    target.mTabs = ((AppointmentSectionTabs)finder.a(source, 2131231914, "field 'mTabs'"));
-    target.mPager = ((ViewPager)finder.a(source, 2131230835, "field 'mPager'"));
-    target.mMyCourseTb = ((TitleBar)finder.a(source, 2131231143, "field 'mMyCourseTb'"));
-    target.mFragmentListview = ((RenrenPullToRefreshListViewExtend)finder.a(source, 2131231144, "field 'mFragmentListview'"));
+    target.mTabs = ((AppointmentSectionTabs)finder.findRequiredView(source, 2131231914, "field 'mTabs'"));
+    target.mPager = ((ViewPager)finder.findRequiredView(source, 2131230835, "field 'mPager'"));
+    target.mMyCourseTb = ((TitleBar)finder.findRequiredView(source, 2131231143, "field 'mMyCourseTb'"));
+    target.mFragmentListview = ((RenrenPullToRefreshListViewExtend)finder.findRequiredView(source, 2131231144, "field 'mFragmentListview'"));
   }
   
   /**

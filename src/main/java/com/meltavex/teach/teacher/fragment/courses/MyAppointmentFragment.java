@@ -372,7 +372,7 @@ public class MyAppointmentFragment extends BaseFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.getDefault().w(this);
+		EventBus.getDefault().register(this);
 		final Date date = new Date();
 		// The device date serves as today until the server supplies "currenttime". The pattern has
 		// no zero padding, so month and day split into one or two digits.
@@ -419,7 +419,7 @@ public class MyAppointmentFragment extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().x(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	@Override

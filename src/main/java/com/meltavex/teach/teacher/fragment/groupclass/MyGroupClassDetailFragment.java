@@ -217,7 +217,7 @@ public class MyGroupClassDetailFragment extends Fragment implements ITitleBar {
                                         // object now carries the canceled status.
                                         event.eventType = 1;
                                         event.groupClass = groupClass;
-                                        EventBus.getDefault().y(event);
+                                        EventBus.getDefault().post(event);
                                         getActivity().finish();
                                     }
                                 }
@@ -256,7 +256,7 @@ public class MyGroupClassDetailFragment extends Fragment implements ITitleBar {
                                         // loaded state.
                                         event.eventType = 2;
                                         event.groupClass = groupClass;
-                                        EventBus.getDefault().y(event);
+                                        EventBus.getDefault().post(event);
                                         getActivity().finish();
                                     }
                                 }
@@ -310,7 +310,7 @@ public class MyGroupClassDetailFragment extends Fragment implements ITitleBar {
                             GroupClassEvent event = new GroupClassEvent();
                             event.eventType = 1;
                             event.groupClass = groupClass;
-                            EventBus.getDefault().y(event);
+                            EventBus.getDefault().post(event);
                             // Local status is set to classing first so listeners update at once;
                             // the silent fetch then reloads the server's full record.
                             fetchGroupClass(true);
@@ -560,7 +560,7 @@ public class MyGroupClassDetailFragment extends Fragment implements ITitleBar {
         readArguments();
         // Paired with the matching EventBus call in onDestroy, so both follow the fragment
         // lifetime, not the view's.
-        EventBus.getDefault().w(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -577,7 +577,7 @@ public class MyGroupClassDetailFragment extends Fragment implements ITitleBar {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().x(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -14,15 +14,15 @@ public class SelectGroupClassTimeAdapter$ViewHolder$$ViewInjector {
     View view;
     // Each view is looked up by id and cast to its field's type. A view of another type throws
     // ClassCastException.
-    view = finder.a(source, R.id.day_cb, "field 'mDayCb'");
+    view = finder.findRequiredView(source, R.id.day_cb, "field 'mDayCb'");
     target.mDayCb = (CheckBox) view;
-    view = finder.a(source, R.id.day_tv, "field 'mDayTv'");
+    view = finder.findRequiredView(source, R.id.day_tv, "field 'mDayTv'");
     target.mDayTv = (TextView) view;
-    view = finder.a(source, R.id.day_rl, "field 'mDayRl'");
+    view = finder.findRequiredView(source, R.id.day_rl, "field 'mDayRl'");
     target.mDayRl = (RelativeLayout) view;
-    view = finder.a(source, R.id.time_tv, "field 'mTimeTv'");
+    view = finder.findRequiredView(source, R.id.time_tv, "field 'mTimeTv'");
     target.mTimeTv = (TextView) view;
-    view = finder.a(source, R.id.time_rl, "field 'mTimeRl'");
+    view = finder.findRequiredView(source, R.id.time_rl, "field 'mTimeRl'");
     target.mTimeRl = (RelativeLayout) view;
   }
 

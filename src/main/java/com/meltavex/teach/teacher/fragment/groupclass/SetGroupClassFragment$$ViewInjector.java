@@ -21,15 +21,15 @@ public class SetGroupClassFragment$$ViewInjector
 {
     public static void inject(Finder finder, final SetGroupClassFragment fragment, Object source)
     {
-        fragment.mSetGroupClassTb = ((TitleBar)finder.a(source, 2131231249, "field 'mSetGroupClassTb'"));
-        fragment.mCourseNameTv = ((TextView)finder.a(source, 2131231107, "field 'mCourseNameTv'"));
-        fragment.mClassNameEt = ((EditTextWithClearButton)finder.a(source, 2131231252, "field 'mClassNameEt'"));
-        fragment.mClassTotalTimeEt = ((EditText)finder.a(source, 2131231254, "field 'mClassTotalTimeEt'"));
-        fragment.mClassTotalTimeLl = ((LinearLayout)finder.a(source, 2131231253, "field 'mClassTotalTimeLl'"));
-        fragment.mClassPriceEt = ((EditText)finder.a(source, 2131231256, "field 'mClassPriceEt'"));
-        fragment.mClassOpenTimeTv = ((TextView)finder.a(source, 2131231080, "field 'mClassOpenTimeTv'"));
+        fragment.mSetGroupClassTb = ((TitleBar)finder.findRequiredView(source, 2131231249, "field 'mSetGroupClassTb'"));
+        fragment.mCourseNameTv = ((TextView)finder.findRequiredView(source, 2131231107, "field 'mCourseNameTv'"));
+        fragment.mClassNameEt = ((EditTextWithClearButton)finder.findRequiredView(source, 2131231252, "field 'mClassNameEt'"));
+        fragment.mClassTotalTimeEt = ((EditText)finder.findRequiredView(source, 2131231254, "field 'mClassTotalTimeEt'"));
+        fragment.mClassTotalTimeLl = ((LinearLayout)finder.findRequiredView(source, 2131231253, "field 'mClassTotalTimeLl'"));
+        fragment.mClassPriceEt = ((EditText)finder.findRequiredView(source, 2131231256, "field 'mClassPriceEt'"));
+        fragment.mClassOpenTimeTv = ((TextView)finder.findRequiredView(source, 2131231080, "field 'mClassOpenTimeTv'"));
         // Each clickable row is both a field and a click target, so one lookup serves both.
-        View view = finder.a(source, 2131231257, "field 'mClassOpenTimeLl' and method 'clickClassOpenTimeLl'");
+        View view = finder.findRequiredView(source, 2131231257, "field 'mClassOpenTimeLl' and method 'clickClassOpenTimeLl'");
         fragment.mClassOpenTimeLl = ((LinearLayout)view);
         // Debounced listener: repeat clicks in quick succession are dropped, on top of the
         // ClickUtil check some handlers make.
@@ -41,8 +41,8 @@ public class SetGroupClassFragment$$ViewInjector
                 fragment.clickClassOpenTimeLl();
             }
         });
-        fragment.mClassPeriodTimeTv = ((TextView)finder.a(source, 2131231082, "field 'mClassPeriodTimeTv'"));
-        view = finder.a(source, 2131231259, "field 'mClassPeriodTimeLl' and method 'clickClassPeriodTimeLl'");
+        fragment.mClassPeriodTimeTv = ((TextView)finder.findRequiredView(source, 2131231082, "field 'mClassPeriodTimeTv'"));
+        view = finder.findRequiredView(source, 2131231259, "field 'mClassPeriodTimeLl' and method 'clickClassPeriodTimeLl'");
         fragment.mClassPeriodTimeLl = ((LinearLayout)view);
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -52,9 +52,9 @@ public class SetGroupClassFragment$$ViewInjector
                 fragment.clickClassPeriodTimeLl();
             }
         });
-        fragment.mClassPositionEt = ((EditText)finder.a(source, 2131231261, "field 'mClassPositionEt'"));
-        fragment.mClassIntroductionTv = ((TextView)finder.a(source, 2131231090, "field 'mClassIntroductionTv'"));
-        view = finder.a(source, 2131231088, "field 'mClassIntroductionLl' and method 'clickClassIntroductionLl'");
+        fragment.mClassPositionEt = ((EditText)finder.findRequiredView(source, 2131231261, "field 'mClassPositionEt'"));
+        fragment.mClassIntroductionTv = ((TextView)finder.findRequiredView(source, 2131231090, "field 'mClassIntroductionTv'"));
+        view = finder.findRequiredView(source, 2131231088, "field 'mClassIntroductionLl' and method 'clickClassIntroductionLl'");
         fragment.mClassIntroductionLl = ((LinearLayout)view);
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -64,10 +64,10 @@ public class SetGroupClassFragment$$ViewInjector
                 fragment.clickClassIntroductionLl();
             }
         });
-        fragment.mClassMaxStudentNumEt = ((EditText)finder.a(source, 2131231263, "field 'mClassMaxStudentNumEt'"));
-        fragment.mClassMinStudentNumEt = ((EditText)finder.a(source, 2131231265, "field 'mClassMinStudentNumEt'"));
-        fragment.mClassEnrollEndTimeTv = ((TextView)finder.a(source, 2131231086, "field 'mClassEnrollEndTimeTv'"));
-        view = finder.a(source, 2131231266, "field 'mClassEnrollEndTimeLl' and method 'clickEnrollEndTimeLl'");
+        fragment.mClassMaxStudentNumEt = ((EditText)finder.findRequiredView(source, 2131231263, "field 'mClassMaxStudentNumEt'"));
+        fragment.mClassMinStudentNumEt = ((EditText)finder.findRequiredView(source, 2131231265, "field 'mClassMinStudentNumEt'"));
+        fragment.mClassEnrollEndTimeTv = ((TextView)finder.findRequiredView(source, 2131231086, "field 'mClassEnrollEndTimeTv'"));
+        view = finder.findRequiredView(source, 2131231266, "field 'mClassEnrollEndTimeLl' and method 'clickEnrollEndTimeLl'");
         fragment.mClassEnrollEndTimeLl = ((LinearLayout)view);
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -77,10 +77,10 @@ public class SetGroupClassFragment$$ViewInjector
                 fragment.clickEnrollEndTimeLl();
             }
         });
-        fragment.mLookMoreInfoLl = ((LinearLayout)finder.a(source, 2131231109, "field 'mLookMoreInfoLl'"));
-        fragment.mMoreContentLl = ((LinearLayout)finder.a(source, 2131231258, "field 'mMoreContentLl'"));
-        fragment.mOperateLl = ((LinearLayout)finder.a(source, 2131231267, "field 'mOperateLl'"));
-        view = finder.a(source, 2131231268, "field 'mConfirmContinueGroupClassBtn' and method 'clickConfirmContinueGroupClass'");
+        fragment.mLookMoreInfoLl = ((LinearLayout)finder.findRequiredView(source, 2131231109, "field 'mLookMoreInfoLl'"));
+        fragment.mMoreContentLl = ((LinearLayout)finder.findRequiredView(source, 2131231258, "field 'mMoreContentLl'"));
+        fragment.mOperateLl = ((LinearLayout)finder.findRequiredView(source, 2131231267, "field 'mOperateLl'"));
+        view = finder.findRequiredView(source, 2131231268, "field 'mConfirmContinueGroupClassBtn' and method 'clickConfirmContinueGroupClass'");
         fragment.mConfirmContinueGroupClassBtn = ((Button)view);
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -90,9 +90,9 @@ public class SetGroupClassFragment$$ViewInjector
                 fragment.clickConfirmContinueGroupClass();
             }
         });
-        fragment.mContentSv = ((ScrollView)finder.a(source, 2131231105, "field 'mContentSv'"));
+        fragment.mContentSv = ((ScrollView)finder.findRequiredView(source, 2131231105, "field 'mContentSv'"));
         // This view is only a click target, and no field keeps it.
-        finder.a(source, 2131231110, "method 'clickLookMoreInfoTv'").setOnClickListener(new DebouncingOnClickListener()
+        finder.<View>findRequiredView(source, 2131231110, "method 'clickLookMoreInfoTv'").setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clicked)

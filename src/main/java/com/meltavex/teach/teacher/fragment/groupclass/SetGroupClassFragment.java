@@ -564,7 +564,7 @@ public class SetGroupClassFragment extends SmartFragment implements ITitleBar {
 							// eventType 0 marks a newly created class; updateGroupClass sends 1.
 							event.eventType = 0;
 							event.groupClass = gc;
-							EventBus.getDefault().y(event);
+							EventBus.getDefault().post(event);
 							
 							// The broadcast also closes the course-choosing screen, not only this
 							// one.
@@ -606,7 +606,7 @@ public class SetGroupClassFragment extends SmartFragment implements ITitleBar {
 							event.eventType = 1;
 							event.groupClass = gc;
 							
-							EventBus.getDefault().y(event);
+							EventBus.getDefault().post(event);
 							
 							getActivity().finish();
 						}

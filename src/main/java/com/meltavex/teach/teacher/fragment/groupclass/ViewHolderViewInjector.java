@@ -13,14 +13,14 @@ import butterknife.ButterKnife.Finder;
  */
 public class ViewHolderViewInjector {
     public static void inject(Finder finder, final ViewHolder target, Object source) {
-        target.mClassPriceTv = (TextView) finder.a(source, R.id.class_price_tv, "field 'mClassPriceTv'");
-        target.mClassNameTv = (TextView) finder.a(source, R.id.class_name_tv, "field 'mClassNameTv'");
-        target.mClassTotalTimeTv = (TextView) finder.a(source, R.id.class_total_time_tv, "field 'mClassTotalTimeTv'");
-        target.mClassOpenTimeTv = (TextView) finder.a(source, R.id.class_open_time_tv, "field 'mClassOpenTimeTv'");
-        target.mClassPositionTv = (TextView) finder.a(source, R.id.class_position_tv, "field 'mClassPositionTv'");
-        target.mClassContentRl = (RelativeLayout) finder.a(source, R.id.class_content_rl, "field 'mClassContentRl'");
-        target.mLookMoreInfoTv = (TextView) finder.a(source, R.id.look_more_info_tv, "field 'mLookMoreInfoTv'");
-        target.mEnrollTv = (TextView) finder.a(source, R.id.enroll_tv, "field 'mEnrollTv'");
+        target.mClassPriceTv = (TextView) finder.findRequiredView(source, R.id.class_price_tv, "field 'mClassPriceTv'");
+        target.mClassNameTv = (TextView) finder.findRequiredView(source, R.id.class_name_tv, "field 'mClassNameTv'");
+        target.mClassTotalTimeTv = (TextView) finder.findRequiredView(source, R.id.class_total_time_tv, "field 'mClassTotalTimeTv'");
+        target.mClassOpenTimeTv = (TextView) finder.findRequiredView(source, R.id.class_open_time_tv, "field 'mClassOpenTimeTv'");
+        target.mClassPositionTv = (TextView) finder.findRequiredView(source, R.id.class_position_tv, "field 'mClassPositionTv'");
+        target.mClassContentRl = (RelativeLayout) finder.findRequiredView(source, R.id.class_content_rl, "field 'mClassContentRl'");
+        target.mLookMoreInfoTv = (TextView) finder.findRequiredView(source, R.id.look_more_info_tv, "field 'mLookMoreInfoTv'");
+        target.mEnrollTv = (TextView) finder.findRequiredView(source, R.id.enroll_tv, "field 'mEnrollTv'");
     }
 
     /**

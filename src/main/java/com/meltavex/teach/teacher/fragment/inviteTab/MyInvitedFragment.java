@@ -62,19 +62,19 @@ import java.io.File;
  * WeChat, WeChat moments, Weibo and Renren.
  */
 public class MyInvitedFragment extends BaseFragment {
-    @InjectView
+    @InjectView(R.id.header)
     RoundedImageView header;
-    @InjectView
+    @InjectView(R.id.teacherNameTv)
     TextView teacherNameTv;
-    @InjectView
+    @InjectView(R.id.inviteCodeTv)
     TextView inviteCodeTv;
-    @InjectView
+    @InjectView(R.id.shareToRenrenLv)
     ImageView shareToRenrenLv;
-    @InjectView
+    @InjectView(R.id.shareToWxLv)
     ImageView shareToWxLv;
-    @InjectView
+    @InjectView(R.id.shareToWxFriendLv)
     ImageView shareToWxFriendLv;
-    @InjectView
+    @InjectView(R.id.shareToWbLv)
     ImageView shareToWbLv;
 
     Context mContext;
@@ -360,14 +360,14 @@ public class MyInvitedFragment extends BaseFragment {
             inviteCodeTv.setText(spannableString ,TextView.BufferType.SPANNABLE);
         }
         prepareShareData();
-        EventBus.getDefault().w(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().x(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(ShareSinaEvent event) {

@@ -17,11 +17,11 @@ import com.meltavex.teach.teacher.titlebar.TitleBar;
 public class MinePositionFragment$$ViewInjector {
   public static void inject(Finder finder, final MinePositionFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.titlebar, "field 'mTitleBar'");
+    view = finder.findRequiredView(source, R.id.titlebar, "field 'mTitleBar'");
     target.mTitleBar = (TitleBar) view;
-    view = finder.a(source, R.id.bmap_view, "field 'mMapView'");
+    view = finder.findRequiredView(source, R.id.bmap_view, "field 'mMapView'");
     target.mMapView = (MapView) view;
-    view = finder.a(source, R.id.map_reset, "field 'mResetMapBtn' and method 'onResetClick'");
+    view = finder.findRequiredView(source, R.id.map_reset, "field 'mResetMapBtn' and method 'onResetClick'");
     target.mResetMapBtn = (ImageView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {

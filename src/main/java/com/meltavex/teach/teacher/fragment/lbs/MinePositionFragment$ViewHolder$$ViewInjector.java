@@ -14,9 +14,9 @@ import com.meltavex.teach.teacher.R;
 public class MinePositionFragment$ViewHolder$$ViewInjector {
   public static void inject(Finder finder, MinePositionFragment.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.position_info_tv, "field 'mPositionInfoTv'");
+    view = finder.findRequiredView(source, R.id.position_info_tv, "field 'mPositionInfoTv'");
     target.mPositionInfoTv = (TextView) view;
-    view = finder.a(source, R.id.position_info_view, "field 'mPositionInfoView'");
+    view = finder.findRequiredView(source, R.id.position_info_view, "field 'mPositionInfoView'");
     target.mPositionInfoView = (LinearLayout) view;
   }
 

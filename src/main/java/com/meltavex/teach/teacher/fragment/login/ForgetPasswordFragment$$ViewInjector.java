@@ -12,9 +12,9 @@ import com.meltavex.teach.teacher.view.EditTextWithClearButton;
  */
 public class ForgetPasswordFragment$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder, final ForgetPasswordFragment target, Object source) {
-		View localView = finder.a(source, 2131231054, "field 'mForgetPasswordTb'");
+		View localView = finder.findRequiredView(source, 2131231054, "field 'mForgetPasswordTb'");
 		target.mForgetPasswordTb = ((TitleBar) localView);
-		localView = finder.a(source, 2131231055, "field 'mForgetPasswordPhoneEt'");
+		localView = finder.findRequiredView(source, 2131231055, "field 'mForgetPasswordPhoneEt'");
 		target.mForgetPasswordPhoneEt = ((EditTextWithClearButton) localView);
 	}
 

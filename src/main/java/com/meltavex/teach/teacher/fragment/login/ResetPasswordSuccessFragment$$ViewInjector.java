@@ -10,9 +10,9 @@ import com.meltavex.teach.teacher.titlebar.TitleBar;
 
 public class ResetPasswordSuccessFragment$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder, final ResetPasswordSuccessFragment target, Object source) {
-		View localView = finder.a(source, 2131231225, "field 'mResetPasswordSuccessTb'");
+		View localView = finder.findRequiredView(source, 2131231225, "field 'mResetPasswordSuccessTb'");
 		target.mResetPasswordSuccessTb = ((TitleBar) localView);
-		localView = finder.a(source, 2131231226, "field 'mLoginTv' and method 'clickLogin'");
+		localView = finder.findRequiredView(source, 2131231226, "field 'mLoginTv' and method 'clickLogin'");
 		target.mLoginTv = ((TextView) localView);
 		localView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -12,10 +12,10 @@ import com.meltavex.teach.teacher.view.EditTextWithClearButton;
 
 public class SetPasswordFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final SetPasswordFragment target, Object source) {
-        target.mSetPasswordTb = ((TitleBar) finder.a(source, 2131231269, "field 'mSetPasswordTb'"));
-        target.mSetPasswordPhoneTv = ((TextView) finder.a(source, 2131231270, "field 'mSetPasswordPhoneTv'"));
-        target.mSetPasswordVerifyCodeEt = ((EditTextWithClearButton) finder.a(source, 2131231271, "field 'mSetPasswordVerifyCodeEt'"));
-        View view = finder.a(source, 2131231272, "field 'mSetPasswordResendVerifyCodeTv' and method 'resendVerifyCode'");
+        target.mSetPasswordTb = ((TitleBar) finder.findRequiredView(source, 2131231269, "field 'mSetPasswordTb'"));
+        target.mSetPasswordPhoneTv = ((TextView) finder.findRequiredView(source, 2131231270, "field 'mSetPasswordPhoneTv'"));
+        target.mSetPasswordVerifyCodeEt = ((EditTextWithClearButton) finder.findRequiredView(source, 2131231271, "field 'mSetPasswordVerifyCodeEt'"));
+        View view = finder.findRequiredView(source, 2131231272, "field 'mSetPasswordResendVerifyCodeTv' and method 'resendVerifyCode'");
         target.mSetPasswordResendVerifyCodeTv = ((CountDownTextView) view);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -23,8 +23,8 @@ public class SetPasswordFragment$$ViewInjector {
                 target.onResendClick();
             }
         });
-        target.mSetPasswordPasswordEt = ((EditTextWithClearButton) finder.a(source, 2131231273, "field 'mSetPasswordPasswordEt'"));
-        target.mSetPasswordVerifyPasswordEt = ((EditTextWithClearButton) finder.a(source, 2131231274, "field 'mSetPasswordVerifyPasswordEt'"));
+        target.mSetPasswordPasswordEt = ((EditTextWithClearButton) finder.findRequiredView(source, 2131231273, "field 'mSetPasswordPasswordEt'"));
+        target.mSetPasswordVerifyPasswordEt = ((EditTextWithClearButton) finder.findRequiredView(source, 2131231274, "field 'mSetPasswordVerifyPasswordEt'"));
     }
 
     public static void reset(SetPasswordFragment target) {

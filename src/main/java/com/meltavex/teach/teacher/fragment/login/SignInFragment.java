@@ -47,27 +47,27 @@ import com.meltavex.teach.teacher.view.ResizeFrameLayout;
  */
 public class SignInFragment extends SmartFragment implements ResizeFrameLayout.OnSizeChangedCallback {
 
-    @InjectView
+    @InjectView(R.id.login_icon)
     AutoAttachRecyclingImageView mIconAiv;
-    @InjectView
+    @InjectView(R.id.login_icon_fl)
     LinearLayout mIconLl;
-    @InjectView
+    @InjectView(R.id.account_et)
     EditTextWithClearButton mLoginPhoneEt;
-    @InjectView
+    @InjectView(R.id.password_et)
     EditTextWithClearButton mLoginPasswordEt;
-    @InjectView
+    @InjectView(R.id.login_tv)
     TextView mLoginTv;
-    @InjectView
+    @InjectView(R.id.forget_password_tv)
     TextView mForgetPasswordTv;
-    @InjectView
+    @InjectView(R.id.login_ll)
     LinearLayout mLoginLl;
-    @InjectView
+    @InjectView(R.id.divider_view)
     View mDividerV;
-    @InjectView
+    @InjectView(R.id.register_now_tv)
     TextView mRegisterTv;
-    @InjectView
+    @InjectView(R.id.content_rfl)
     ResizeFrameLayout mContentRfl;
-    @InjectView
+    @InjectView(R.id.container)
     OtherAppAuthLoginContainer thirdPartyAuthLoginContainer;
     Dialog dialog;
     private boolean needCompleteUserInfo = false;

@@ -32,7 +32,7 @@ final class MessageCenterFragment$7
           MessageEvent event = new MessageEvent();
           // Set to 0 here, unlike the -1 default in MessageEvent.
           event.unreadCount = 0;
-          EventBus.getDefault().y(event);
+          EventBus.getDefault().post(event);
         }
       }
     }

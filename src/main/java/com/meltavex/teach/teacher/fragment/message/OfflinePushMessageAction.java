@@ -101,11 +101,11 @@ public class OfflinePushMessageAction extends Action {
                 case 7621:
                 case 7622:
                     event.listPosition = 4;
-                    EventBus.getDefault().y(event);
+                    EventBus.getDefault().post(event);
                     break;
                 case 7590:
                     event.listPosition = 5;
-                    EventBus.getDefault().y(event);
+                    EventBus.getDefault().post(event);
                     break;
                 default:
 
@@ -118,7 +118,7 @@ public class OfflinePushMessageAction extends Action {
                     SettingManager.getInstance().setShowGuide(true);
                     RedPacketEvent redPacketEvent = new RedPacketEvent();
                     redPacketEvent.index = 0;
-                    EventBus.getDefault().y(redPacketEvent);
+                    EventBus.getDefault().post(redPacketEvent);
                 // 7641 has no break and falls into default, which only breaks.
                 default:
                     break;

@@ -12,14 +12,14 @@ import butterknife.ButterKnife.Finder;
  */
 public class OrganizationAllCourseAdapter$ViewHolder$$ViewInjector {
   public static void inject(Finder finder, final OrganizationAllCourseAdapter.ViewHolder target, Object source) {
-    target.classLessonLabelImg = (ImageView) finder.a(source, 2131231479, "field 'classLessonLabelImg'");
-    target.teachCourse = (TextView) finder.a(source, 2131231480, "field 'teachCourse'");
-    target.coursePackagePrice = (TextView) finder.a(source, 2131231481, "field 'coursePackagePrice'");
-    target.teachTeacher = (TextView) finder.a(source, 2131231482, "field 'teachTeacher'");
-    target.teachAddress = (TextView) finder.a(source, 2131231485, "field 'teachAddress'");
-    target.teachAddressText = (TextView) finder.a(source, 2131231484, "field 'teachAddressText'");
-    target.btnDetail = (TextView) finder.a(source, 2131231486, "field 'btnDetail'");
-    target.teacherLl = (LinearLayout) finder.a(source, 2131231478, "field 'teacherLl'");
+    target.classLessonLabelImg = (ImageView) finder.findRequiredView(source, 2131231479, "field 'classLessonLabelImg'");
+    target.teachCourse = (TextView) finder.findRequiredView(source, 2131231480, "field 'teachCourse'");
+    target.coursePackagePrice = (TextView) finder.findRequiredView(source, 2131231481, "field 'coursePackagePrice'");
+    target.teachTeacher = (TextView) finder.findRequiredView(source, 2131231482, "field 'teachTeacher'");
+    target.teachAddress = (TextView) finder.findRequiredView(source, 2131231485, "field 'teachAddress'");
+    target.teachAddressText = (TextView) finder.findRequiredView(source, 2131231484, "field 'teachAddressText'");
+    target.btnDetail = (TextView) finder.findRequiredView(source, 2131231486, "field 'btnDetail'");
+    target.teacherLl = (LinearLayout) finder.findRequiredView(source, 2131231478, "field 'teacherLl'");
   }
 
   /**

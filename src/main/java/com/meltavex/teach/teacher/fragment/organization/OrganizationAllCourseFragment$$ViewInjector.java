@@ -11,8 +11,8 @@ import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView
  */
 public class OrganizationAllCourseFragment$$ViewInjector {
   public static void inject(Finder finder, final OrganizationAllCourseFragment target, Object source) {
-    target.mListView = (RenrenPullToRefreshListView) finder.a(source, 2131230870, "field 'mListView'");
-    target.mTitleBar = (TitleBar) finder.a(source, 2131230869, "field 'mTitleBar'");
+    target.mListView = (RenrenPullToRefreshListView) finder.findRequiredView(source, 2131230870, "field 'mListView'");
+    target.mTitleBar = (TitleBar) finder.findRequiredView(source, 2131230869, "field 'mTitleBar'");
   }
 
   public static void reset(OrganizationAllCourseFragment target) {

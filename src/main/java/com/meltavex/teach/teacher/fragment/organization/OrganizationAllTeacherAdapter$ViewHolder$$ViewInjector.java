@@ -19,16 +19,16 @@ public class OrganizationAllTeacherAdapter$ViewHolder$$ViewInjector {
    * row layout.
    */
   public static void inject(Finder finder, OrganizationAllTeacherAdapter.ViewHolder target, Object source) {
-    target.mTeacherHeadImgAiv = (AutoAttachRecyclingImageView) finder.a(source, R.id.teacher_home_item_teacher_head_iv, "field 'mTeacherHeadImgAiv'");
-    target.mTeacherNameTv = (TextView) finder.a(source, R.id.teacher_home_item_teacher_name_tv, "field 'mTeacherNameTv'");
-    target.mteacherCourses = (LinearLayout) finder.a(source, R.id.teacher_home_item_teacher_courses, "field 'mteacherCourses'");
-    target.mTeacherSignatureTv = (TextView) finder.a(source, R.id.teacher_home_item_teacher_signature_tv, "field 'mTeacherSignatureTv'");
-    target.mCommentStarLevelRbv = (RateBarView) finder.a(source, R.id.teacher_home_item_teacher_star_level_rbv, "field 'mCommentStarLevelRbv'");
-    target.mTeacherMinCostTv = (TextView) finder.a(source, R.id.teacher_home_item_teacher_cost_tv, "field 'mTeacherMinCostTv'");
-    target.mRecommend = (TextView) finder.a(source, R.id.teacher_home_item_teacher_status_tv, "field 'mRecommend'");
-    target.mTeacherLl = (LinearLayout) finder.a(source, R.id.teacher_home_item_teacher_ll, "field 'mTeacherLl'");
-    target.mTeacherDistanceTv = (TextView) finder.a(source, R.id.teacher_home_item_teacher_distance_tv, "field 'mTeacherDistanceTv'");
-    target.mTeacherNameLl = (LinearLayout) finder.a(source, R.id.teacher_home_item_teacher_name_ll, "field 'mTeacherNameLl'");
+    target.mTeacherHeadImgAiv = (AutoAttachRecyclingImageView) finder.findRequiredView(source, R.id.teacher_home_item_teacher_head_iv, "field 'mTeacherHeadImgAiv'");
+    target.mTeacherNameTv = (TextView) finder.findRequiredView(source, R.id.teacher_home_item_teacher_name_tv, "field 'mTeacherNameTv'");
+    target.mteacherCourses = (LinearLayout) finder.findRequiredView(source, R.id.teacher_home_item_teacher_courses, "field 'mteacherCourses'");
+    target.mTeacherSignatureTv = (TextView) finder.findRequiredView(source, R.id.teacher_home_item_teacher_signature_tv, "field 'mTeacherSignatureTv'");
+    target.mCommentStarLevelRbv = (RateBarView) finder.findRequiredView(source, R.id.teacher_home_item_teacher_star_level_rbv, "field 'mCommentStarLevelRbv'");
+    target.mTeacherMinCostTv = (TextView) finder.findRequiredView(source, R.id.teacher_home_item_teacher_cost_tv, "field 'mTeacherMinCostTv'");
+    target.mRecommend = (TextView) finder.findRequiredView(source, R.id.teacher_home_item_teacher_status_tv, "field 'mRecommend'");
+    target.mTeacherLl = (LinearLayout) finder.findRequiredView(source, R.id.teacher_home_item_teacher_ll, "field 'mTeacherLl'");
+    target.mTeacherDistanceTv = (TextView) finder.findRequiredView(source, R.id.teacher_home_item_teacher_distance_tv, "field 'mTeacherDistanceTv'");
+    target.mTeacherNameLl = (LinearLayout) finder.findRequiredView(source, R.id.teacher_home_item_teacher_name_ll, "field 'mTeacherNameLl'");
   }
 
   /**

@@ -11,8 +11,8 @@ import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView
  */
 public class OrganizationAllTeacherFragment$$ViewInjector {
   public static void inject(Finder finder, OrganizationAllTeacherFragment target, Object source) {
-    target.mListView = (RenrenPullToRefreshListView) finder.a(source, R.id.pull_listview, "field 'mListView'");
-    target.mTitleBar = (TitleBar) finder.a(source, R.id.title_bar, "field 'mTitleBar'");
+    target.mListView = (RenrenPullToRefreshListView) finder.findRequiredView(source, R.id.pull_listview, "field 'mListView'");
+    target.mTitleBar = (TitleBar) finder.findRequiredView(source, R.id.title_bar, "field 'mTitleBar'");
   }
 
   /**

@@ -13,13 +13,13 @@ import butterknife.InjectView;
 class AreaListAdapter$ViewHolder
 {
 
-    @InjectView
+    @InjectView(2131230876)
     TextView mItemTv;
 
-    @InjectView
+    @InjectView(2131230877)
     ImageView mTip;
 
-    @InjectView
+    @InjectView(2131230878)
     TextView mThirdDistrict;
 
     AreaListAdapter$ViewHolder(View paramView)

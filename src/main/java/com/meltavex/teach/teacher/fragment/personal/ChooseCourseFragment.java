@@ -53,21 +53,21 @@ public class ChooseCourseFragment extends Fragment implements CourseCategoryAdap
     public static final String teacher_course = "teacher_course";
     
     // views
-    @InjectView
+    @InjectView(2131230864)
     public TitleBar mTitleBar;
-    @InjectView
+    @InjectView(2131231036)
     public ListView mCategoryList;
-    @InjectView
+    @InjectView(2131231038)
     public ExpandableListView mExpandableList;
-    @InjectView
+    @InjectView(2131231032)
     public LinearLayout listContainer;
-    @InjectView
+    @InjectView(2131231037)
     public View mVerticalDivider;
-    @InjectView
+    @InjectView(2131231033)
     public LinearLayout mEmptyView;
-    @InjectView
+    @InjectView(2131231035)
     public TextView mEmptyTip;
-    @InjectView
+    @InjectView(2131231034)
     public ProgressBar mEmptyProgress;
     
     // listeners

@@ -11,12 +11,12 @@ import butterknife.InjectView;
  */
 class CourseCategoryAdapter$ViewHolder {
 
-	@InjectView
+	@InjectView(2131231630)
 	public LinearLayout itemLayout;
-	@InjectView
+	@InjectView(2131231629)
 	public View itemDivider;
 
-	@InjectView
+	@InjectView(2131231632)
 	public TextView itemName;
 
 	final CourseCategoryAdapter adapter;

@@ -6,7 +6,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.meltavex.teach.teacher.titlebar.TitleBar;
 
@@ -19,25 +19,25 @@ public class DistrictChooserFragment$$ViewInjector {
 	 * Must run before any view field of the fragment is read. The fragment calls it through
 	 * ButterKnife.inject in onCreateView.
 	 */
-	public static void inject(ButterKnife$Finder finder,
+	public static void inject(ButterKnife.Finder finder,
 			final com.meltavex.teach.teacher.fragment.personal.DistrictChooserFragment target,
 			Object source) {
 		target.mChooseCityTitle = (TitleBar) finder
-				.a(source,
+				.findRequiredView(source,
 						com.meltavex.teach.teacher.R.id.titlebar_choose_city,
 						"field 'mChooseCityTitle'");
 		target.mChooseDistrictContent = (TextView) finder
-				.a(source,
+				.findRequiredView(source,
 						com.meltavex.teach.teacher.R.id.choose_district_content,
 						"field 'mChooseDistrictContent'");
 		target.mChooseAreaTip = (TextView) finder
-				.a(source,
+				.findRequiredView(source,
 						com.meltavex.teach.teacher.R.id.choose_district_tip,
 						"field 'mChooseAreaTip'");
 		// The grid gets both its field and its click listener here, so
 		// clickFirstOrThirdDistrictItem can only fire after injection.
 		View view = finder
-				.a(source,
+				.findRequiredView(source,
 						com.meltavex.teach.teacher.R.id.gv_district,
 						"field 'mDistrictGrid' and method 'clickFirstOrThirdDistrictItem'");
 		target.mDistrictGrid = (GridView) view;
@@ -45,7 +45,7 @@ public class DistrictChooserFragment$$ViewInjector {
 				.setOnItemClickListener(new DistrictChooserFragment$$ViewInjector$1(
 						target));
 		View view2 = finder
-				.a(source,
+				.findRequiredView(source,
 						com.meltavex.teach.teacher.R.id.lv_area,
 						"field 'mAreaList' and method 'clickSecondDistrictItem'");
 		target.mAreaList = (ListView) view2;

@@ -38,15 +38,15 @@ import java.util.List;
 public class DistrictChooserFragment extends SmartFragment implements
 		ITitleBar {
 
-	@InjectView
+	@InjectView(com.meltavex.teach.teacher.R.id.titlebar_choose_city)
 	TitleBar mChooseCityTitle;
-	@InjectView
+	@InjectView(com.meltavex.teach.teacher.R.id.choose_district_content)
 	TextView mChooseDistrictContent;
-	@InjectView
+	@InjectView(com.meltavex.teach.teacher.R.id.choose_district_tip)
 	TextView mChooseAreaTip;
-	@InjectView
+	@InjectView(com.meltavex.teach.teacher.R.id.gv_district)
 	GridView mDistrictGrid;
-	@InjectView
+	@InjectView(com.meltavex.teach.teacher.R.id.lv_area)
 	ListView mAreaList;
 
 	private TextView titleView, confirmButton;

@@ -2,17 +2,17 @@ package com.meltavex.teach.teacher.fragment.personal;
 
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 /**
  * Binds the item name view by id onto the holder; reset clears it again.
  */
 public class DistrictGridAdapter$ViewHolder$$ViewInjector {
 	public static void inject(
-			ButterKnife$Finder finder,
+			ButterKnife.Finder finder,
 			final com.meltavex.teach.teacher.fragment.personal.DistrictGridAdapter$ViewHolder target,
 			Object source) {
-		target.mItemTv = (TextView) finder.a(source,
+		target.mItemTv = (TextView) finder.findRequiredView(source,
 				com.meltavex.teach.teacher.R.id.tv_item_name, "field 'mItemTv'");
 	}
 

@@ -10,7 +10,7 @@ import butterknife.InjectView;
  * Caches the name view so recycled grid cells skip the lookup.
  */
 class DistrictGridAdapter$ViewHolder {
-	@InjectView
+	@InjectView(com.meltavex.teach.teacher.R.id.tv_item_name)
 	TextView mItemTv;
 
 	DistrictGridAdapter$ViewHolder(View view) {

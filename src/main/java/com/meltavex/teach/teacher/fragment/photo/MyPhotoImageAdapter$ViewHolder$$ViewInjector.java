@@ -11,8 +11,8 @@ public class MyPhotoImageAdapter$ViewHolder$$ViewInjector {
      * Binds both holder fields from the inflated item view by their resource ids.
      */
     public static void inject(ButterKnife.Finder finder, MyPhotoImageAdapter$ViewHolder viewHolder, Object source) {
-        viewHolder.mUploadPhotoImageItemAiv = (AutoAttachRecyclingImageView)finder.a(source, 2131231526, "field 'mUploadPhotoImageItemAiv'");
-        viewHolder.mUploadPhotoImageItemLl = (LinearLayout)finder.a(source, 2131231525, "field 'mUploadPhotoImageItemLl'");
+        viewHolder.mUploadPhotoImageItemAiv = (AutoAttachRecyclingImageView)finder.findRequiredView(source, 2131231526, "field 'mUploadPhotoImageItemAiv'");
+        viewHolder.mUploadPhotoImageItemLl = (LinearLayout)finder.findRequiredView(source, 2131231525, "field 'mUploadPhotoImageItemLl'");
     }
 
     /**

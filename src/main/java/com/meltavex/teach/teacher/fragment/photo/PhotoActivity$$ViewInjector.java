@@ -14,15 +14,15 @@ public class PhotoActivity$$ViewInjector {
      * mViewPager or mTitleRightIv. Only the two title icons get click listeners.
      */
     public static void inject(ButterKnife.Finder finder, PhotoActivity activity, Object source) {
-        activity.mViewPager = (ViewPager)finder.a(source, 2131230836, "field 'mViewPager'");
-        View view = finder.a(source, 2131230824, "field 'mTitleLeftIv' and method 'clickLeftView'");
+        activity.mViewPager = (ViewPager)finder.findRequiredView(source, 2131230836, "field 'mViewPager'");
+        View view = finder.findRequiredView(source, 2131230824, "field 'mTitleLeftIv' and method 'clickLeftView'");
         activity.mTitleLeftIv = (ImageView)view;
         view.setOnClickListener(new PhotoActivity$$ViewInjector$1(activity));
-        activity.mTitleMiddleTv = (TextView)finder.a(source, 2131230825, "field 'mTitleMiddleTv'");
-        view = finder.a(source, 2131230838, "field 'mTitleRightIv' and method 'clickRightView'");
+        activity.mTitleMiddleTv = (TextView)finder.findRequiredView(source, 2131230825, "field 'mTitleMiddleTv'");
+        view = finder.findRequiredView(source, 2131230838, "field 'mTitleRightIv' and method 'clickRightView'");
         activity.mTitleRightIv = (ImageView)view;
         view.setOnClickListener(new PhotoActivity$$ViewInjector$2(activity));
-        activity.mLayoutPhotoTitle = (RelativeLayout)finder.a(source, 2131230837, "field 'mLayoutPhotoTitle'");
+        activity.mLayoutPhotoTitle = (RelativeLayout)finder.findRequiredView(source, 2131230837, "field 'mLayoutPhotoTitle'");
     }
 
     /**

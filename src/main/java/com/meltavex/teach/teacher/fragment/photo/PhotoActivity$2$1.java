@@ -34,7 +34,7 @@ class PhotoActivity$2$1 implements INetResponse {
 				// PhotoActivity's own handler ignores type 2.
 				imageEvent.eventType = 2;
 				imageEvent.photoModel = this.model;
-				EventBus.getDefault().y(imageEvent);
+				EventBus.getDefault().post(imageEvent);
 				// The local delete is queued only after the event has been posted.
 				BusinessDBEvent.sendDbRequest(new PhotoActivity$2$1$1(this, null));
 			}

@@ -119,7 +119,7 @@ public class PhotoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photo);
 		ButterKnife.inject(this);
-		EventBus.getDefault().w(this);
+		EventBus.getDefault().register(this);
 		// Must run before the adapter is built, because the adapter is filled from photoList.
 		readIntentExtras();
 		
@@ -142,7 +142,7 @@ public class PhotoActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().x(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	public void onEventMainThread(ImageEvent event) {

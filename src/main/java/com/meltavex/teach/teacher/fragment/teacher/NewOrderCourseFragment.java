@@ -54,25 +54,25 @@ import java.util.GregorianCalendar;
  * The fragment also supplies its own title bar views.
  */
 public class NewOrderCourseFragment extends Fragment implements ITitleBar {
-    @InjectView
+    @InjectView(R.id.order_course_scroll)
     ScrollView mScrollLayout;
-    @InjectView
+    @InjectView(R.id.order_teacher_head)
     RoundedImageView mOrderTeacherHead;
-    @InjectView
+    @InjectView(R.id.order_teacher_name)
     TextView mOrderTeacherName;
-    @InjectView
+    @InjectView(R.id.order_date)
     TextView mOrderDate;
-    @InjectView
+    @InjectView(R.id.order_course)
     TextView mOrderCourse;
-    @InjectView
+    @InjectView(R.id.order_teaching_method)
     TextView mOrderTeachingMethod;
-    @InjectView
+    @InjectView(R.id.order_course_tb)
     TitleBar mOrderCourseTb;
-    @InjectView
+    @InjectView(R.id.order_duration)
     TextView mOrderDuration;
-    @InjectView
+    @InjectView(R.id.order_additional)
     EditText mOrderAdditional;
-    @InjectView
+    @InjectView(R.id.button_order_start)
     Button mStartOrderBtn;
 
     /**
@@ -356,7 +356,7 @@ public class NewOrderCourseFragment extends Fragment implements ITitleBar {
 
                         AppointmentEvent event = new AppointmentEvent();
                         event.listPosition = 6;
-                        EventBus.getDefault().y(event);
+                        EventBus.getDefault().post(event);
                         HomeActivity.launchTab(getActivity(), 1, null);
                         getActivity().finish();
                     }

@@ -63,7 +63,7 @@ class OrderCourseFragment$13
                     event.statusDesc = teachModeDesc;
                     event.fullName = fragment.mOrderCourse.getText().toString();
                     event.courseName = fragment.courseDesc;
-                    EventBus.getDefault().y(event);
+                    EventBus.getDefault().post(event);
                     Bundle arg = new Bundle();
                     arg.putLong("appointId", appointId);
                     TerminalActivity.startFragment(fragment.getActivity(), AppointmentDetailFragment.class, arg);

@@ -78,51 +78,51 @@ public class PlatformAuthTimeLineFragment extends Fragment implements ITitleBar 
 		}
 	}
 	
-	@InjectView
+	@InjectView(2131231190)
 	LinearLayout mContentLayout;
-	@InjectView
+	@InjectView(2131230864)
 	TitleBar mTitleBar;
 
-	@InjectView
+	@InjectView(2131231191)
 	ImageView firstImg;
-	@InjectView
+	@InjectView(2131231192)
 	ImageView firstLine;
-	@InjectView
+	@InjectView(2131231194)
 	TextView firstText;
-	@InjectView
+	@InjectView(2131231195)
 	Button teacherProfileBtn;
-	@InjectView
+	@InjectView(2131231196)
 	TextView firstTextInfo;
-	@InjectView
+	@InjectView(2131231197)
 	TextView firstTextSuccessInfo;
 
-	@InjectView
+	@InjectView(2131231198)
 	ImageView secondImg;
-	@InjectView
+	@InjectView(2131231199)
 	ImageView secondLine;
-	@InjectView
+	@InjectView(2131231201)
 	TextView secondText;
-	@InjectView
+	@InjectView(2131231202)
 	Button teacherCoursesBtn;
-	@InjectView
+	@InjectView(2131231203)
 	TextView secondTextInfo;
 
-	@InjectView
+	@InjectView(2131231204)
 	ImageView lastImg;
-	@InjectView
+	@InjectView(2131231205)
 	ImageView lastLine;
-	@InjectView
+	@InjectView(2131231207)
 	TextView lastText;
-	@InjectView
+	@InjectView(2131231208)
 	Button teacherUploadIdBtn;
-	@InjectView
+	@InjectView(2131231209)
 	TextView lastTextInfo;
 
-	@InjectView
+	@InjectView(2131231211)
 	ImageView authResultImg;
-	@InjectView
+	@InjectView(2131231212)
 	TextView authResultText;
-	@InjectView
+	@InjectView(2131231213)
 	TextView mPlatformAauthText;
 
 	PlatformAuthState authState;

@@ -8,7 +8,7 @@ import butterknife.InjectView;
  * Cached views of one grid cell, kept in the cell's tag for reuse.
  */
 class SearchCourseListAdapter$ChildGridAdapter$InnerChildHolder {
-    @InjectView
+    @InjectView(2131230876)
     public TextView name;
     final SearchCourseListAdapter$ChildGridAdapter adapter;
 

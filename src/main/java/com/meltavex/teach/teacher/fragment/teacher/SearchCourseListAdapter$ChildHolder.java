@@ -8,7 +8,7 @@ import com.meltavex.teach.teacher.view.InnerGridView;
  * Cached grid of one child row, stored in the row's tag.
  */
 class SearchCourseListAdapter$ChildHolder {
-	@InjectView
+	@InjectView(2131231628)
 	public InnerGridView gridView;
 	final SearchCourseListAdapter adapter;
 

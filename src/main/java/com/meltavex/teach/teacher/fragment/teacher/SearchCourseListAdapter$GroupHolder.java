@@ -12,11 +12,11 @@ import com.meltavex.mobile.android.img.recycling.view.RoundedImageView;
  * the lookups.
  */
 class SearchCourseListAdapter$GroupHolder {
-    @InjectView
+    @InjectView(2131231723)
     public RoundedImageView icon;
-    @InjectView
+    @InjectView(2131231630)
     public RelativeLayout layout;
-    @InjectView
+    @InjectView(2131231632)
     public TextView name;
     final SearchCourseListAdapter adapter;
 

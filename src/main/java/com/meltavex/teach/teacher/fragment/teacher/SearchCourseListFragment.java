@@ -31,9 +31,9 @@ import java.util.List;
  * either course editing or group-class setup.
  */
 public class SearchCourseListFragment extends Fragment implements ITitleBar {
-    @InjectView
+    @InjectView(2131230864)
     protected TitleBar mTitleBar;
-    @InjectView
+    @InjectView(2131231038)
     protected ExpandableListView mList;
 
     protected SearchCourseListAdapter adapter;

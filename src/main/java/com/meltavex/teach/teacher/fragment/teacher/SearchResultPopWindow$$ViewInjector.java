@@ -6,14 +6,14 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 public class SearchResultPopWindow$$ViewInjector {
   /**
    * Binds each view field and its click handler from source. findRequiredView fails with the
    * quoted description if an id is absent. Each cast must match the view type in the layout.
    */
-  public static void inject(ButterKnife$Finder finder, SearchResultPopWindow target, Object source) {
+  public static void inject(ButterKnife.Finder finder, SearchResultPopWindow target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131231724, "field 'mRootView' and method 'onBackClick'");
     target.mRootView = (RelativeLayout) view;

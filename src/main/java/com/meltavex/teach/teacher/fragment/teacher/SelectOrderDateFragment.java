@@ -43,21 +43,21 @@ import java.util.GregorianCalendar;
  * the hosting activity as its result.
  */
 public class SelectOrderDateFragment extends Fragment implements ITitleBar {
-    @InjectView
+    @InjectView(R.id.select_order_date_tb)
     TitleBar mSelectOrderDateTb;// 标题栏
-    @InjectView
+    @InjectView(R.id.select_date_hint)
     TextView mSelectDateHint;// 选择日期说明
-    @InjectView
+    @InjectView(R.id.orderable_date_text)
     TextView mOrderableDateText;// 可预约日期
-    @InjectView
+    @InjectView(R.id.orderable_time_text)
     TextView mOrderableTimeText;// 可预约时间
-    @InjectView
+    @InjectView(R.id.order_date)
     TextView mOrderDate;// 预约日期
-    @InjectView
+    @InjectView(R.id.order_duration)
     TextView mOrderDuration;// 预约时长
-    @InjectView
+    @InjectView(R.id.order_start_time)
     TextView mOrderStartTime;// 上课时间
-    @InjectView
+    @InjectView(R.id.orderable_date_layout)
     WidgetBookingCourses mOrderableDateLayout;// 预约日期Layout
 
     /**

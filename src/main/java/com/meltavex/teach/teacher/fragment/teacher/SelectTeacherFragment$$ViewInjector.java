@@ -12,8 +12,8 @@ public class SelectTeacherFragment$$ViewInjector {
    * target field.
    */
   public static void inject(Finder finder, SelectTeacherFragment target, Object source) {
-    target.mMyTeacherListview = (RenrenPullToRefreshListView) finder.a(source, R.id.my_teacher_listview, "field 'mMyTeacherListview'");
-    target.mMyTeacherTb = (TitleBar) finder.a(source, R.id.my_teacher_tb, "field 'mMyTeacherTb'");
+    target.mMyTeacherListview = (RenrenPullToRefreshListView) finder.findRequiredView(source, R.id.my_teacher_listview, "field 'mMyTeacherListview'");
+    target.mMyTeacherTb = (TitleBar) finder.findRequiredView(source, R.id.my_teacher_tb, "field 'mMyTeacherTb'");
   }
 
   /**

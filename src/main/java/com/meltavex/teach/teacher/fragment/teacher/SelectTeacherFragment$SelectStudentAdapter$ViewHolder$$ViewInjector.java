@@ -13,9 +13,9 @@ public class SelectTeacherFragment$SelectStudentAdapter$ViewHolder$$ViewInjector
    * its field.
    */
   public static void inject(Finder finder, SelectTeacherFragment.SelectStudentAdapter.ViewHolder target, Object source) {
-    target.mTeacherHead = (RoundedImageView) finder.a(source, R.id.teacher_head, "field 'mTeacherHead'");
-    target.mTeacherName = (TextView) finder.a(source, R.id.teacher_name, "field 'mTeacherName'");
-    target.mTeacherInfo = (TextView) finder.a(source, R.id.teacher_info, "field 'mTeacherInfo'");
+    target.mTeacherHead = (RoundedImageView) finder.findRequiredView(source, R.id.teacher_head, "field 'mTeacherHead'");
+    target.mTeacherName = (TextView) finder.findRequiredView(source, R.id.teacher_name, "field 'mTeacherName'");
+    target.mTeacherInfo = (TextView) finder.findRequiredView(source, R.id.teacher_info, "field 'mTeacherInfo'");
   }
 
   /**

@@ -16,7 +16,7 @@ public class StudentSessionFragment$$ViewInjector
 
     public static void inject(ButterKnife.Finder finder, StudentSessionFragment studentsessionfragment, Object obj)
     {
-        studentsessionfragment.mMyTeacherListview = (RenrenPullToRefreshListView)finder.a(obj, 0x7f08023d, "field 'mMyTeacherListview'");
+        studentsessionfragment.mMyTeacherListview = (RenrenPullToRefreshListView)finder.findRequiredView(obj, 0x7f08023d, "field 'mMyTeacherListview'");
     }
 
     public static void reset(StudentSessionFragment studentsessionfragment)

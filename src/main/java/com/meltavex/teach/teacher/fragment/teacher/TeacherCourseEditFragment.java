@@ -156,8 +156,8 @@ public class TeacherCourseEditFragment extends Fragment implements IOnBackPresse
                             tempCourse.teachingState = 1;
                             tempCourse.teachingStateDesc = "审核中";
                             //通知刷新UI
-                            EventBus.Iu().y(tempCourse);
-                            EventBus.Iu().y("TeacherCourseEditFragment addTeachingInfos Success");
+                            EventBus.getDefault().post(tempCourse);
+                            EventBus.getDefault().post("TeacherCourseEditFragment addTeachingInfos Success");
 
                             getActivity().finish();
                         }

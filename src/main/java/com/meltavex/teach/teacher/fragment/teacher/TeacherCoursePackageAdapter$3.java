@@ -22,7 +22,7 @@ class TeacherCoursePackageAdapter$3 implements INetResponse {
         JsonObject result = (JsonObject) obj;
         if (ServiceError.isSuccess(result)) {
             coursePackage.status = 3;
-            EventBus.getDefault().y(coursePackage);
+            EventBus.getDefault().post(coursePackage);
             ((Activity) adapter.mContext).runOnUiThread(new TeacherCoursePackageAdapter$3$1(this));
         }
     }

@@ -14,9 +14,9 @@ public class TeacherCoursePackageAdapter$ViewHolder$$ViewInjector
      */
     public static void inject(ButterKnife.Finder finder, TeacherCoursePackageAdapter$ViewHolder viewholder, Object obj)
     {
-        viewholder.layout = (RelativeLayout)finder.a(obj, 2131231633, "field 'layout'");
-        viewholder.name = (TextView)finder.a(obj, 2131231644, "field 'name'");
-        viewholder.discount = (TextView)finder.a(obj, 2131231323, "field 'discount'");
+        viewholder.layout = (RelativeLayout)finder.findRequiredView(obj, 2131231633, "field 'layout'");
+        viewholder.name = (TextView)finder.findRequiredView(obj, 2131231644, "field 'name'");
+        viewholder.discount = (TextView)finder.findRequiredView(obj, 2131231323, "field 'discount'");
     }
 
     /**

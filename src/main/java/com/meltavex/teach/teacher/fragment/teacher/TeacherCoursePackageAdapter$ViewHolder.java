@@ -10,11 +10,11 @@ import butterknife.InjectView;
  */
 class TeacherCoursePackageAdapter$ViewHolder {
 
-    @InjectView
+    @InjectView(2131231323)
     public TextView discount;
-    @InjectView
+    @InjectView(2131231633)
     public RelativeLayout layout;
-    @InjectView
+    @InjectView(2131231644)
     public TextView name;
     final TeacherCoursePackageAdapter adapter;
 

@@ -37,7 +37,7 @@ class TeacherCoursePackageEditFragment$5$1 implements Runnable {
 						// Only one package was sent, so the first returned id becomes its
 						// packageId.
 						this.owner.outerFragment.editingPackage.packageId=Long.parseLong(((JsonNum)idArray.get(0)).toString());
-						EventBus.getDefault().y(this.owner.outerFragment.editingPackage);
+						EventBus.getDefault().post(this.owner.outerFragment.editingPackage);
 					}
 				}catch(Exception e){
 					

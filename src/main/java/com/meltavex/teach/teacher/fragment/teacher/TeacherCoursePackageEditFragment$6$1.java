@@ -23,7 +23,7 @@ class TeacherCoursePackageEditFragment$6$1 implements Runnable {
 		if (ServiceError.isSuccess(this.responseObject)) {
 			// Posts the package holding the values validateInput wrote, then closes. On failure
 			// the screen stays open.
-			EventBus.getDefault().y(this.owner.outerFragment.editingPackage);
+			EventBus.getDefault().post(this.owner.outerFragment.editingPackage);
 
 			this.owner.outerFragment.getActivity().finish();
 

@@ -215,7 +215,7 @@ public class TeacherOtherAuthEditFragment extends SmartFragment implements ITitl
 					// The local copy is marked status 1, method 4 before it is posted, whatever
 					// the server returned.
 					authInfo.authStatus = 1;
-					EventBus.Iu().y(authInfo);
+					EventBus.getDefault().post(authInfo);
 					// The broadcast is sent only when from_auth_line was passed and is not empty.
 					if(!TextUtils.isEmpty(fromAuthLine)){
 						Intent intent = new Intent("com.meltavex.teach.teacher.fragment.teacher.finishauthline");

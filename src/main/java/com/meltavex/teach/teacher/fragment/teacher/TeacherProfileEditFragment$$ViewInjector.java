@@ -13,109 +13,109 @@ import com.meltavex.teach.teacher.R;
 public class TeacherProfileEditFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.meltavex.teach.teacher.fragment.teacher.TeacherProfileEditFragment target, Object source) {
     View view;
-    target.mMainLayout = (android.widget.ScrollView) finder.a(source, R.id.scroll_view, "field 'mMainLayout'");
-    target.mTitleBar = (com.meltavex.teach.teacher.titlebar.TitleBar) finder.a(source, R.id.profile_title, "field 'mTitleBar'");
-    target.header = (com.meltavex.mobile.android.img.recycling.view.RoundedImageView) finder.a(source, R.id.head, "field 'header'");
-    target.name = (android.widget.EditText) finder.a(source, R.id.name, "field 'name'");
+    target.mMainLayout = (android.widget.ScrollView) finder.findRequiredView(source, R.id.scroll_view, "field 'mMainLayout'");
+    target.mTitleBar = (com.meltavex.teach.teacher.titlebar.TitleBar) finder.findRequiredView(source, R.id.profile_title, "field 'mTitleBar'");
+    target.header = (com.meltavex.mobile.android.img.recycling.view.RoundedImageView) finder.findRequiredView(source, R.id.head, "field 'header'");
+    target.name = (android.widget.EditText) finder.findRequiredView(source, R.id.name, "field 'name'");
 
-    view = finder.a(source, R.id.gender, "field 'gender' and method 'setGender'");
+    view = finder.findRequiredView(source, R.id.gender, "field 'gender' and method 'setGender'");
     target.gender = (android.widget.TextView) view;
     // The debouncing listener drops rapid repeat taps, so each dialog or picker opens once per
     // burst.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      @Override public void c(View view) {
+      @Override public void doClick(View view) {
         target.onGenderClick();
       }
     });
 
-    target.brief = (android.widget.EditText) finder.a(source, R.id.brief, "field 'brief'");
+    target.brief = (android.widget.EditText) finder.findRequiredView(source, R.id.brief, "field 'brief'");
 
-    view = finder.a(source, R.id.role, "field 'role' and method 'setRole'");
+    view = finder.findRequiredView(source, R.id.role, "field 'role' and method 'setRole'");
     target.role = (android.widget.TextView) view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      @Override public void c(View view) {
+      @Override public void doClick(View view) {
         target.onRoleClick();
       }
     });
 
-    target.work = (android.widget.EditText) finder.a(source, R.id.job, "field 'work'");
-    target.age = (android.widget.EditText) finder.a(source, R.id.age, "field 'age'");
+    target.work = (android.widget.EditText) finder.findRequiredView(source, R.id.job, "field 'work'");
+    target.age = (android.widget.EditText) finder.findRequiredView(source, R.id.age, "field 'age'");
 
-    view = finder.a(source, R.id.living_place_tv, "field 'livingPlace' and method 'setAddress'");
+    view = finder.findRequiredView(source, R.id.living_place_tv, "field 'livingPlace' and method 'setAddress'");
     target.livingPlace = (android.widget.TextView) view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      @Override public void c(View view) {
+      @Override public void doClick(View view) {
         target.onAddressClick();
       }
     });
 
-    view = finder.a(source, R.id.education, "field 'education' and method 'setEducation'");
+    view = finder.findRequiredView(source, R.id.education, "field 'education' and method 'setEducation'");
     target.education = (android.widget.TextView) view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      @Override public void c(View view) {
+      @Override public void doClick(View view) {
         target.onEducationClick();
       }
     });
 
-    view = finder.a(source, R.id.school, "field 'school' and method 'setSchool'");
+    view = finder.findRequiredView(source, R.id.school, "field 'school' and method 'setSchool'");
     target.school = (android.widget.TextView) view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      @Override public void c(View view) {
+      @Override public void doClick(View view) {
         target.onSchoolClick();
       }
     });
 
-    view = finder.a(source, R.id.indtroduction, "field 'indtroduction' and method 'onIndtroductionClick'");
+    view = finder.findRequiredView(source, R.id.indtroduction, "field 'indtroduction' and method 'onIndtroductionClick'");
     target.indtroduction = (android.widget.TextView) view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      @Override public void c(View view) {
+      @Override public void doClick(View view) {
         target.onIntroductionClick();
       }
     });
 
-    target.teachPlace = (android.widget.EditText) finder.a(source, R.id.teach_place, "field 'teachPlace'");
+    target.teachPlace = (android.widget.EditText) finder.findRequiredView(source, R.id.teach_place, "field 'teachPlace'");
 
-    view = finder.a(source, R.id.teach_range, "field 'teachRange' and method 'setTeachRange'");
+    view = finder.findRequiredView(source, R.id.teach_range, "field 'teachRange' and method 'setTeachRange'");
     target.teachRange = (android.widget.TextView) view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      @Override public void c(View view) {
+      @Override public void doClick(View view) {
         target.onTeachRangeClick();
       }
     });
 
-    view = finder.a(source, R.id.glory, "field 'glory' and method 'gloryClicked'");
+    view = finder.findRequiredView(source, R.id.glory, "field 'glory' and method 'gloryClicked'");
     target.glory = (android.widget.TextView) view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      @Override public void c(View view) {
+      @Override public void doClick(View view) {
         target.onGloryClick();
       }
     });
 
-    target.mTeachLevel = (android.widget.TextView) finder.a(source, R.id.tv_teach_level, "field 'mTeachLevel'");
-    target.mineLocation = (android.widget.TextView) finder.a(source, R.id.tv_mine_location, "field 'mineLocation'");
+    target.mTeachLevel = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_teach_level, "field 'mTeachLevel'");
+    target.mineLocation = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_mine_location, "field 'mineLocation'");
     // These rows are only clickable and have no field; their labels are the separately bound
     // TextViews.
-    view = finder.a(source, R.id.ll_teach_level, "method 'clickTeachLevelLayout'");
+    view = finder.findRequiredView(source, R.id.ll_teach_level, "method 'clickTeachLevelLayout'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      @Override public void c(View view) {
+      @Override public void doClick(View view) {
         target.onTeachLevelClick();
       }
     });
-    view = finder.a(source, R.id.mine_layout, "method 'onMineLocationClick'");
+    view = finder.findRequiredView(source, R.id.mine_layout, "method 'onMineLocationClick'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      @Override public void c(View view) {
+      @Override public void doClick(View view) {
         target.onMineLocationClick();
       }
     });
-    view = finder.a(source, R.id.plan, "method 'onPlanClick'");
+    view = finder.findRequiredView(source, R.id.plan, "method 'onPlanClick'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      @Override public void c(View view) {
+      @Override public void doClick(View view) {
         target.onPlanClick();
       }
     });
-    view = finder.a(source, R.id.head_s, "method 'changeHeadImg'");
+    view = finder.findRequiredView(source, R.id.head_s, "method 'changeHeadImg'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      @Override public void c(View view) {
+      @Override public void doClick(View view) {
         target.onChangeHeadImage();
       }
     });

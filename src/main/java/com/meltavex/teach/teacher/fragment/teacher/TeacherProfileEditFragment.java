@@ -65,16 +65,16 @@ import java.util.HashMap;
  */
 public class TeacherProfileEditFragment extends SmartFragment implements ITitleBar {
     Dialog dialog;
-    @InjectView
+    @InjectView(R.id.scroll_view)
     ScrollView mMainLayout;
 
-    @InjectView
+    @InjectView(R.id.profile_title)
     TitleBar mTitleBar;
-    @InjectView
+    @InjectView(R.id.head)
     RoundedImageView header;
-    @InjectView
+    @InjectView(R.id.teach_place)
     EditText name, brief, work, age, teachPlace;
-    @InjectView
+    @InjectView(R.id.tv_mine_location)
     TextView gender, role, education, school, teachRange, livingPlace, indtroduction, glory, mTeachLevel, mineLocation;
     private boolean enabled = true;
 
@@ -283,7 +283,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
                                         AppMethods.showToast("更新资料成功");
 
                                         // 如果有更新用户的资料就发送更新用户个人页面资料的动作
-                                        EventBus.getDefault().y("refresh PlatformAuthTimeLineFragment");
+                                        EventBus.getDefault().post("refresh PlatformAuthTimeLineFragment");
 
                                         // 在更新之后将修改过的用户信息清空
                                         if (intParams != null && stringParams != null) {
@@ -951,7 +951,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers for the onEventMainThread handlers below; this is undone in onDestroy.
-        EventBus.getDefault().w(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -986,7 +986,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
         // Sent on every destroy, whether or not anything was saved.
         getActivity().sendBroadcast(new Intent("refresh_guide"));
         super.onDestroy();
-        EventBus.getDefault().x(this);
+        EventBus.getDefault().unregister(this);
         HttpProviderWrapper.getInstance().cancel();
     }
 

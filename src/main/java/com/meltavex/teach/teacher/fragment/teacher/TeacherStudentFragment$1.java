@@ -13,7 +13,7 @@ class TeacherStudentFragment$1 implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    @Override  // android.view.View$OnClickListener
+    @Override  // android.view.View.OnClickListener
     public void onClick(View view) {
         // The delete request starts before the confirm dialog closes. The progress dialog shown by
         // deleteStudent covers the wait.

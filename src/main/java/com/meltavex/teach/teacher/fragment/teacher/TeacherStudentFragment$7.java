@@ -9,7 +9,7 @@ class TeacherStudentFragment$7 implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    @Override  // android.view.View$OnClickListener
+    @Override  // android.view.View.OnClickListener
     public void onClick(View view) {
         // Finishes the whole host activity, not just this fragment.
         this.fragment.getActivity().finish();

@@ -14,10 +14,10 @@ import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView
 public class AccountBalanceFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final AccountBalanceFragment target, Object source) {
         View view;
-        view = finder.a(source, 2131230984, "field 'mFragmentTb'");
+        view = finder.findRequiredView(source, 2131230984, "field 'mFragmentTb'");
         target.mFragmentTb = ((TitleBar) view);
 
-        view = finder.a(source, 2131231145, "field 'mFragmentListview'");
+        view = finder.findRequiredView(source, 2131231145, "field 'mFragmentListview'");
         target.mFragmentListview = ((RenrenPullToRefreshListView) view);
     }
 

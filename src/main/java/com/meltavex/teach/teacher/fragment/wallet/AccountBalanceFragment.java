@@ -82,7 +82,7 @@ public class AccountBalanceFragment extends Fragment implements ITitleBar, Renre
         rootView = inflater.inflate(R.layout.fragment_layout, null);
         ButterKnife.inject(this, rootView);
         mFragmentTb.setTitleBarListener(this);
-        EventBus.getDefault().w(this);
+        EventBus.getDefault().register(this);
 
         headerView = inflater.inflate(R.layout.fragment_balance_header, null);
         balanceLayout = (LinearLayout) headerView.findViewById(R.id.balance_layout);
@@ -106,7 +106,7 @@ public class AccountBalanceFragment extends Fragment implements ITitleBar, Renre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().x(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

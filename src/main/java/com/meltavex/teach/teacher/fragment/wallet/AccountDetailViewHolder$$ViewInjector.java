@@ -12,19 +12,19 @@ import butterknife.ButterKnife;
  */
 public class AccountDetailViewHolder$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, AccountDetailViewHolder target, Object source) {
-        View view = finder.a(source, 2131230814, "field 'mAccountDetailTitle'");
+        View view = finder.findRequiredView(source, 2131230814, "field 'mAccountDetailTitle'");
         target.mAccountDetailTitle = ((TextView) view);
 
-        view = finder.a(source, 2131230815, "field 'mAccountDetailTime'");
+        view = finder.findRequiredView(source, 2131230815, "field 'mAccountDetailTime'");
         target.mAccountDetailTime = ((TextView) view);
 
-        view = finder.a(source, 2131230813, "field 'mAccountBalanceLayout'");
+        view = finder.findRequiredView(source, 2131230813, "field 'mAccountBalanceLayout'");
         target.mAccountBalanceLayout = ((LinearLayout) view);
 
-        view = finder.a(source, 2131230816, "field 'mAccountDetailCash'");
+        view = finder.findRequiredView(source, 2131230816, "field 'mAccountDetailCash'");
         target.mAccountDetailCash = ((TextView) view);
 
-        view = finder.a(source, 2131230817, "field 'mAccountDetailBalance'");
+        view = finder.findRequiredView(source, 2131230817, "field 'mAccountDetailBalance'");
         target.mAccountDetailBalance = ((TextView) view);
     }
 

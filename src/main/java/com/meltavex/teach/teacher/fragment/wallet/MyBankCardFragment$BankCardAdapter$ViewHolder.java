@@ -14,13 +14,13 @@ import com.meltavex.mobile.android.img.recycling.view.RoundedImageView;
  * row layout.
  */
 class MyBankCardFragment$BankCardAdapter$ViewHolder {
-    @InjectView
+    @InjectView(2131230879)
     RoundedImageView mBankIcon;
-    @InjectView
+    @InjectView(2131230880)
     TextView mBankName;
-    @InjectView
+    @InjectView(2131230881)
     TextView mCardNumber;
-    @InjectView
+    @InjectView(2131230882)
     ImageView mSelectCheckbox;
     final MyBankCardFragment$BankCardAdapter adapter;
 

@@ -42,9 +42,9 @@ import java.util.ArrayList;
  * Otherwise a long click offers to delete it, and pulling down reloads from the server.
  */
 public class MyBankCardFragment extends Fragment implements ITitleBar, RenrenPullToRefreshListView$OnPullDownListener {
-    @InjectView
+    @InjectView(2131230984)
     TitleBar mFragmentTb;
-    @InjectView
+    @InjectView(2131231145)
     RenrenPullToRefreshListView mFragmentListview;
     MyBankCardFragment$BankCardAdapter adapter;
     /**

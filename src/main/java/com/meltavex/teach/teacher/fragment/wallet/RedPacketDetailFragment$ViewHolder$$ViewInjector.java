@@ -3,14 +3,14 @@ package com.meltavex.teach.teacher.fragment.wallet;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 /**
  * Binds the three row text views. Each id is required, so a row layout missing one fails at inject
  * time.
  */
 public class RedPacketDetailFragment$ViewHolder$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, RedPacketDetailFragment$ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, RedPacketDetailFragment$ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131231702, "field 'mMoney'");
     target.mMoney = (TextView) view;

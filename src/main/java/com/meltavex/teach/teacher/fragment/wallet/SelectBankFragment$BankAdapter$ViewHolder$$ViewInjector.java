@@ -3,7 +3,7 @@ package com.meltavex.teach.teacher.fragment.wallet;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.meltavex.mobile.android.img.recycling.view.RoundedImageView;
 
@@ -12,7 +12,7 @@ import com.meltavex.mobile.android.img.recycling.view.RoundedImageView;
  * inject time.
  */
 public class SelectBankFragment$BankAdapter$ViewHolder$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, SelectBankFragment$BankAdapter$ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, SelectBankFragment$BankAdapter$ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131230879, "field 'mBankIcon'");
     target.mBankIcon = (RoundedImageView) view;

@@ -8,8 +8,8 @@ import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView
 
 public class SoldCourseDetailFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final SoldCourseDetailFragment target, Object source) {
-    target.mFragmentTb = (TitleBar) finder.a(source, R.id.fragment_tb, "field 'mFragmentTb'");
-    target.mFragmentListview = (RenrenPullToRefreshListView) finder.a(source, R.id.fragment_listview, "field 'mFragmentListview'");
+    target.mFragmentTb = (TitleBar) finder.findRequiredView(source, R.id.fragment_tb, "field 'mFragmentTb'");
+    target.mFragmentListview = (RenrenPullToRefreshListView) finder.findRequiredView(source, R.id.fragment_listview, "field 'mFragmentListview'");
   }
 
   /**

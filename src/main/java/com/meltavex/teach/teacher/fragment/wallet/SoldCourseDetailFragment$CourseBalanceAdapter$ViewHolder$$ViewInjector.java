@@ -11,18 +11,18 @@ import com.meltavex.teach.teacher.R;
 
 public class SoldCourseDetailFragment$CourseBalanceAdapter$ViewHolder$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final SoldCourseDetailFragment.CourseBalanceAdapter.ViewHolder target, Object source) {
-        target.studentHead = (RoundedImageView) finder.a(source, R.id.course_balance_item_student_head_image, "field 'studentHead'");
-        target.studentName = (TextView) finder.a(source, R.id.course_balance_item_student, "field 'studentName'");
-        target.coursePageStatus = (TextView) finder.a(source, R.id.course_balance_item_course_status, "field 'coursePageStatus'");
-        target.itemOneTv = (TextView) finder.a(source, R.id.course_balance_item_course_balance_item_get_text, "field 'itemOneTv'");
-        target.courseName = (TextView) finder.a(source, R.id.course_balance_item_class, "field 'courseName'");
-        target.itemTwoTv = (TextView) finder.a(source, R.id.course_balance_item_id_perchase_text, "field 'itemTwoTv'");
-        target.coursePageName = (TextView) finder.a(source, R.id.course_balance_item_course, "field 'coursePageName'");
-        target.itemThreeTv = (TextView) finder.a(source, R.id.course_balance_item_course_balance_item_service_text1, "field 'itemThreeTv'");
-        target.coursePageDuring = (TextView) finder.a(source, R.id.course_balance_item_class_hour, "field 'coursePageDuring'");
-        target.courseBalanceTitleLayout = (LinearLayout) finder.a(source, R.id.course_balance_item_course_balance_title_layout, "field 'courseBalanceTitleLayout'");
-        target.coursePageProgress = (TextView) finder.a(source, R.id.course_balane_progress, "field 'coursePageProgress'");
-        target.orderAppointment = (Button) finder.a(source, R.id.course_balance_item_order_appointment, "field 'orderAppointment'");
+        target.studentHead = (RoundedImageView) finder.findRequiredView(source, R.id.course_balance_item_student_head_image, "field 'studentHead'");
+        target.studentName = (TextView) finder.findRequiredView(source, R.id.course_balance_item_student, "field 'studentName'");
+        target.coursePageStatus = (TextView) finder.findRequiredView(source, R.id.course_balance_item_course_status, "field 'coursePageStatus'");
+        target.itemOneTv = (TextView) finder.findRequiredView(source, R.id.course_balance_item_course_balance_item_get_text, "field 'itemOneTv'");
+        target.courseName = (TextView) finder.findRequiredView(source, R.id.course_balance_item_class, "field 'courseName'");
+        target.itemTwoTv = (TextView) finder.findRequiredView(source, R.id.course_balance_item_id_perchase_text, "field 'itemTwoTv'");
+        target.coursePageName = (TextView) finder.findRequiredView(source, R.id.course_balance_item_course, "field 'coursePageName'");
+        target.itemThreeTv = (TextView) finder.findRequiredView(source, R.id.course_balance_item_course_balance_item_service_text1, "field 'itemThreeTv'");
+        target.coursePageDuring = (TextView) finder.findRequiredView(source, R.id.course_balance_item_class_hour, "field 'coursePageDuring'");
+        target.courseBalanceTitleLayout = (LinearLayout) finder.findRequiredView(source, R.id.course_balance_item_course_balance_title_layout, "field 'courseBalanceTitleLayout'");
+        target.coursePageProgress = (TextView) finder.findRequiredView(source, R.id.course_balane_progress, "field 'coursePageProgress'");
+        target.orderAppointment = (Button) finder.findRequiredView(source, R.id.course_balance_item_order_appointment, "field 'orderAppointment'");
     }
 
     /**

@@ -681,7 +681,7 @@ public class SoldCourseDetailFragment extends Fragment implements ITitleBar, OnP
         mFragmentTb.setTitleBarListener(this);
         // Paired with the EventBus call in onDestroy. Between the two, onEventMainThread receives
         // CoursePacketEvent.
-        EventBus.Iu().w(this);
+        EventBus.getDefault().register(this);
 
         View headerView = inflater.inflate(R.layout.page_course_balance_header, null);
         emptyView = (LinearLayout) headerView.findViewById(R.id.course_balance_empty);
@@ -701,7 +701,7 @@ public class SoldCourseDetailFragment extends Fragment implements ITitleBar, OnP
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.Iu().x(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
  */
 public class CalendarAdapter$GridHolder$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, CalendarAdapter$GridHolder target, Object source) {
-        target.item = (RelativeLayout) finder.a(source, R.id.item, "field 'item'");
-        target.day = (TextView) finder.a(source, R.id.day, "field 'day'");
-        target.flag = (TextView) finder.a(source, R.id.flag, "field 'flag'");
+        target.item = (RelativeLayout) finder.findRequiredView(source, R.id.item, "field 'item'");
+        target.day = (TextView) finder.findRequiredView(source, R.id.day, "field 'day'");
+        target.flag = (TextView) finder.findRequiredView(source, R.id.flag, "field 'flag'");
     }
 
     /**

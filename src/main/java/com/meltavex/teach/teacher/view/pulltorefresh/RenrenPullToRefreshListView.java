@@ -13,9 +13,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.meltavex.teach.teacher.R$id;
-import com.meltavex.teach.teacher.R$layout;
-import com.meltavex.teach.teacher.R$styleable;
+import com.meltavex.teach.teacher.R;
+import com.meltavex.teach.teacher.R;
+import com.meltavex.teach.teacher.R;
 
 /**
  * 在PullToRefreshListView上封装一个页脚用于自动加载下一页
@@ -73,7 +73,7 @@ public class RenrenPullToRefreshListView extends PullToRefreshListView {
 	private void applyStyle(AttributeSet attrs) {
 		// Only values present in the XML are applied, and the TypedArray is recycled before
 		// returning.
-		TypedArray a = mContext.obtainStyledAttributes(attrs, R$styleable.PullToRefresh);
+		TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);
 		if (a.hasValue(4)) {
 			Drawable background = a.getDrawable(4);
 			if (background != null) {
@@ -90,11 +90,11 @@ public class RenrenPullToRefreshListView extends PullToRefreshListView {
 	}
 	
 	private void createFooter(AttributeSet attrs) {
-		footerView = LayoutInflater.from(mContext).inflate(R$layout.collab_overscroll_footer, null);
-		footerLayout = (LinearLayout) footerView.findViewById(R$id.collab_pulltorefresh_footer);
-		footerArrow = (ImageView) footerView.findViewById(R$id.collab_overscroll_footer_arrow);
-		footerText = (TextView) footerView.findViewById(R$id.collab_overscroll_footer_hint_text);
-		footerProgress = (ProgressBar) footerView.findViewById(R$id.collab_overscroll_footer_progressbar);
+		footerView = LayoutInflater.from(mContext).inflate(R.layout.collab_overscroll_footer, null);
+		footerLayout = (LinearLayout) footerView.findViewById(R.id.collab_pulltorefresh_footer);
+		footerArrow = (ImageView) footerView.findViewById(R.id.collab_overscroll_footer_arrow);
+		footerText = (TextView) footerView.findViewById(R.id.collab_overscroll_footer_hint_text);
+		footerProgress = (ProgressBar) footerView.findViewById(R.id.collab_overscroll_footer_progressbar);
 		
 		// Tapping the footer starts a load even when auto-load is off, as long as no load is
 		// running.

@@ -9,7 +9,7 @@ import com.meltavex.mobile.android.img.recycling.ImageLoadingListener;
 import com.meltavex.mobile.android.img.recycling.LoadOptions;
 import com.meltavex.mobile.android.img.recycling.RecyclingImageLoader;
 import com.meltavex.mobile.android.img.recycling.RecyclingMultiImageLoader;
-import com.meltavex.mobile.renren_framework.R$styleable;
+import com.meltavex.mobile.renren_framework.R;
 
 import java.util.concurrent.Future;
 
@@ -43,7 +43,7 @@ public class AutoAttachRecyclingImageView extends RecyclingImageView
   public AutoAttachRecyclingImageView(Context context, AttributeSet attrs, int defStyle)
   {
     super(context, attrs, defStyle);
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.AutoRecyclingImageView, defStyle, 0);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoRecyclingImageView, defStyle, 0);
     // Index 0 of the styleable array is read as a resource id, and 0 means no image.
     int resourceId = typedArray.getResourceId(0, 0);
     if (resourceId > 0)

@@ -9,8 +9,8 @@ public class ChatImageHolder$ViewHolder$$ViewInjector
 {
     public static void inject(butterknife.ButterKnife.Finder finder, final com.meltavex.teach.teacher.fragment.chat.item.ChatImageHolder.ViewHolder target, Object source)
     {
-        target.mChatImage = ((com.meltavex.mobile.android.img.recycling.view.AutoAttachRecyclingImageView) finder.a(source, R.id.chat_image, "field 'mChatImage'"));
-        target.mChatImageLayout = ((android.widget.FrameLayout) finder.a(source, R.id.chat_image_layout, "field 'mChatImageLayout'"));
+        target.mChatImage = ((com.meltavex.mobile.android.img.recycling.view.AutoAttachRecyclingImageView) finder.findRequiredView(source, R.id.chat_image, "field 'mChatImage'"));
+        target.mChatImageLayout = ((android.widget.FrameLayout) finder.findRequiredView(source, R.id.chat_image_layout, "field 'mChatImageLayout'"));
     }
 
     public static void reset(com.meltavex.teach.teacher.fragment.chat.item.ChatImageHolder.ViewHolder target)

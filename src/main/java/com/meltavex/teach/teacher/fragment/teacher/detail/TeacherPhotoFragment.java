@@ -37,28 +37,28 @@ public class TeacherPhotoFragment extends Fragment {
         return fragment;
     }
 
-    @InjectView
+    @InjectView(R.id.teacher_image_gv)
     InnerGridView mTeacherImageGv;
 
-    @InjectView
+    @InjectView(R.id.empty_ll)
     LinearLayout mEmptyLl;
 
-    @InjectView
+    @InjectView(R.id.teacher_image_total_tv)
     TextView mTeacherImageTotalTv;
 
-    @InjectView
+    @InjectView(R.id.teacher_image_ll)
     LinearLayout mTeacherImageLl;
 
-    @InjectView
+    @InjectView(R.id.switch_browse_mode_iv)
     ImageView switchBrowseModeIv;
 
-    @InjectView
+    @InjectView(R.id.teacher_image_sg)
     SlideGallery teacherImageSg;
 
-    @InjectView
+    @InjectView(R.id.teacher_image_position_tv)
     TextView teacherImagePositionTv;
 
-    @InjectView
+    @InjectView(R.id.slide_ll)
     LinearLayout slideLl;
 
     private long teacherId = 0;
