@@ -19,6 +19,20 @@ import org.apache.http.message.BasicHeader;
  * Setters return this so calls can be chained, as HttpManager.post does.
  */
 public class HttpRequestWrapper {
+	/**
+	 * Get sends the params in the query string, Post sends them (or the entity) as the body.
+	 */
+	public enum HttpType {
+		Get, Post
+	}
+
+	/**
+	 * Order in which queued requests are sent: Foreground first, Background last.
+	 */
+	public enum HttpPriority {
+		Foreground, Normal, Background
+	}
+
 	private Context context;
 
 	public Context getContext() {

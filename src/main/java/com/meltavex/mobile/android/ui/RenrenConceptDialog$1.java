@@ -15,7 +15,7 @@ class RenrenConceptDialog$1 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-				AppMethods.e(dialog.searchEditText);
+				AppMethods.hideSoftInput(dialog.searchEditText);
 				// Dismisses before any callback runs. The plain listener runs before the binder
 				// listener, which needs both a listener and a binder.
 				dialog.dismiss();

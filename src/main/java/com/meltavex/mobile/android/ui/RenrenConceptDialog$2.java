@@ -18,7 +18,7 @@ class RenrenConceptDialog$2
 
 	@Override
 	public void onClick(View v) {
-        AppMethods.e(dialog.searchEditText);
+        AppMethods.hideSoftInput(dialog.searchEditText);
         // Same order as the left button: dismiss, then the plain listener, then the binder
         // listener if both it and the binder are set.
         dialog.dismiss();

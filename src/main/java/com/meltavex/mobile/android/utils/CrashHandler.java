@@ -17,7 +17,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
         if (throwable != null) {
             throwable.printStackTrace();
             // Writes to the same "crash" storage path that getCrashFiles reads.
-            AppMethods.saveCrashInfo(AppInfo.getContext(), throwable, AppMethods.getStoragePath("crash"),this.crashInfo);
+            AppMethods.saveCrashInfo(AppInfo.getContext(), throwable, AppMethods.getDirPath("crash"),this.crashInfo);
             try {
                 Thread.sleep(1000L);
             } catch (Exception sleepException) {
@@ -58,7 +58,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
     {
         // Returns null when the storage path is empty or listing runs out of memory.
         List result = null;
-        String path = AppMethods.getStoragePath("crash");
+        String path = AppMethods.getDirPath("crash");
 
         if (!TextUtils.isEmpty(path))
             try {

@@ -2,7 +2,7 @@ package com.meltavex.teach.android.share;
 
 import android.graphics.Bitmap;
 
-import com.meltavex.teach.android.utils.Variables$AccessTokenType;
+import com.meltavex.teach.android.utils.Variables.AccessTokenType;
 
 /**
  * Plain holder for share content. The public fields are not validated.
@@ -19,6 +19,6 @@ public class Share {
 
   public ShareManager$ShareType shareType;
 
-  public Variables$AccessTokenType accessTokenType;
+  public AccessTokenType accessTokenType;
 
 }

@@ -33,7 +33,7 @@ import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.activity.base.BaseActivity;
 import com.meltavex.teach.teacher.app.TeachApplication;
 import com.meltavex.teach.teacher.net.http.HttpProviderWrapper;
-import com.meltavex.teach.teacher.utils.Md5;
+import com.meltavex.sdk.talk.utils.Md5;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
@@ -281,7 +281,7 @@ public class ShareActivity extends BaseActivity {
             this.finish();
         }
         
-        if (!WXAPIFactory.y(this, "YOUR_WX_APP_ID").FZ()) {
+        if (!WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID").isWXAppInstalled()) {
             wxLayout.setEnabled(false);
             wfLayout.setEnabled(false);
         }

@@ -115,7 +115,7 @@ public class ShareDataHelper {
 		try {
 			String sharedata = readShareDataFile("shareData");
 			if(!TextUtils.isEmpty(sharedata)){
-				JsonObject jsonData = JsonObject.parseObject(sharedata);
+				JsonObject jsonData = JsonObject.parse(sharedata);
 				if(jsonData != null){
 					ShareInfoData shareInfoData = parseShareInfo(jsonData);
 					return shareInfoData;
@@ -128,7 +128,7 @@ public class ShareDataHelper {
 		try {
 			String sharedata = readAssetText("defaultshareData");
 			if(!TextUtils.isEmpty(sharedata)){
-				JsonObject jsonData = JsonObject.parseObject(sharedata);
+				JsonObject jsonData = JsonObject.parse(sharedata);
 				if(jsonData != null){
 					ShareInfoData shareInfoData = parseShareInfo(jsonData);
 					return shareInfoData;
@@ -169,7 +169,7 @@ public class ShareDataHelper {
 	}
 	
 	private static String readShareDataFile(String dataFile) throws IOException{
-		final String appCacheDir = AppMethods.getDataDir("shareData");
+		final String appCacheDir = AppMethods.getDirPath("shareData");
 		final String path = appCacheDir + "/" + dataFile;
 		File f = new File(path);
 		if(f.exists() && f.canRead()) {
@@ -191,7 +191,7 @@ public class ShareDataHelper {
 	}
 	
 	final void writeShareData(final String jsonData) throws IOException{
-		final String appCacheDir = AppMethods.getDataDir("shareData");
+		final String appCacheDir = AppMethods.getDirPath("shareData");
 		final String path = appCacheDir + "/shareData";
 		final String tmpPath = appCacheDir + "/shareData.tmp";
 		// The content is written to a temp file first. If that write throws, the existing cache

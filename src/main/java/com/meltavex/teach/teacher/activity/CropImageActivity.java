@@ -92,7 +92,7 @@ public class CropImageActivity extends BaseActivity {
 	};
 	
 	final void cropAndReturn() {
-		final String cacheDir = AppMethods.getCacheDir("UploadImage");
+		final String cacheDir = AppMethods.getDirPath("UploadImage");
 		final String imagePath = cacheDir + "/crop_" + System.currentTimeMillis() + ".jpg";
 		// If saving fails, the activity stays open and sets no result.
 		if(cropView.saveCroppedImage(imagePath, outputWidth)) {

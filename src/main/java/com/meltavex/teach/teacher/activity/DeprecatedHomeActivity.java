@@ -11,7 +11,7 @@ import com.meltavex.teach.teacher.activity.base.BaseFragmentActivity;
 import com.meltavex.teach.teacher.fragment.FragmentTabAdapter;
 import com.meltavex.teach.teacher.fragment.SectionTabs;
 import com.meltavex.teach.teacher.fragment.courses.MyAppointmentFragment;
-import com.meltavex.teach.teacher.fragment.teacher.NewTeacherMainFragment;
+import com.meltavex.teach.teacher.fragment.teacher.TeacherMainFragment;
 import com.meltavex.teach.teacher.fragment.teacher.TeacherMineFragment;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class DeprecatedHomeActivity extends BaseFragmentActivity {
 		mPager.setOffscreenPageLimit(3);
 		
 		List<Fragment> fragments = new ArrayList<Fragment>(3);
-		fragments.add(new NewTeacherMainFragment());
+		fragments.add(new TeacherMainFragment());
 		fragments.add(new MyAppointmentFragment());
 		fragments.add(new TeacherMineFragment());
 		

@@ -19,7 +19,7 @@ import com.meltavex.teach.teacher.json.JsonValue;
 import com.meltavex.teach.teacher.net.INetRequest;
 import com.meltavex.teach.teacher.net.INetResponse;
 import com.meltavex.teach.teacher.service.ServiceProvider;
-import com.meltavex.teach.teacher.utils.Md5;
+import com.meltavex.sdk.talk.utils.Md5;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.utils.SettingManager;

@@ -117,7 +117,7 @@ public class GalleryActivity$ImageAdapter extends BaseAdapter {
 
         // Selection is matched by media id, so the check state follows selectedPhotos rather than
         // the item's old flag.
-        int selPos = ImageUtil.findPhotoIndex(
+        int selPos = ImageUtil.indexOfPhoto(
                 String.valueOf(item.getId()),
                 activity.selectedPhotos);
 

@@ -62,7 +62,7 @@ class GalleryActivity$MyOnItemClickListener implements AdapterView.OnItemClickLi
             if (((GalleryItem) item).isChecked()) {
 
                 // 找到已选定的照片的索引
-                int indx = ImageUtil.findPhotoIndex(
+                int indx = ImageUtil.indexOfPhoto(
                         imageId, activity.selectedPhotos);
 
                 boolean is_cancel_last_selected = false;

@@ -81,7 +81,7 @@ public class TalkConfig {
         if (SettingManager.getInstance().getTalkExpireTime() > System.currentTimeMillis() / 1000L) {
             // The cached string is the whole earlier router reply, so it must still hold an "ips"
             // array.
-            applyTalkServers(JsonObject.parseObject(SettingManager.getInstance().getTalkIp()).getJsonArray("ips"));
+            applyTalkServers(JsonObject.parse(SettingManager.getInstance().getTalkIp()).getJsonArray("ips"));
         } else {
             ServiceProvider.requestDnsRouter(new INetResponse() {
                 @Override
@@ -135,7 +135,7 @@ public class TalkConfig {
             @Override
             public void onRecvNode(String message) {
                 Log.d("talk_dev", "on json node recv : " + message);
-                JsonObject node = JsonObject.parseObject(message);
+                JsonObject node = JsonObject.parse(message);
                 // A type 1 node whose checkCode differs from the stored password operation flag
                 // shows the kick-out dialog; without checkCode it is ignored.
                 if (node.getNum("messageType") == 1) {

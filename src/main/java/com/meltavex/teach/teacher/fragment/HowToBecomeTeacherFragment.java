@@ -36,7 +36,7 @@ public class HowToBecomeTeacherFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("status_code", statusCode);
         bundle.putInt("iden_auth_flag", identityAuthFlag);
-        TerminalActivity.showFragment(context,
+        TerminalActivity.startFragment(context,
                 HowToBecomeTeacherFragment.class, bundle);
     }
 
@@ -127,7 +127,7 @@ public class HowToBecomeTeacherFragment extends BaseFragment {
         if (ClickUtil.isFastClick()) {
             return;
         }
-        TerminalActivity.showFragment(getActivity(), TeacherProfileEditFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), TeacherProfileEditFragment.class, null);
     }
 
     @OnClick(R.id.rl_set_price)
@@ -135,7 +135,7 @@ public class HowToBecomeTeacherFragment extends BaseFragment {
         if (ClickUtil.isFastClick()) {
             return;
         }
-        TerminalActivity.showFragment(getActivity(), TeacherCourseFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), TeacherCourseFragment.class, null);
     }
 
     @OnClick(R.id.rl_set_course)
@@ -143,7 +143,7 @@ public class HowToBecomeTeacherFragment extends BaseFragment {
         if (ClickUtil.isFastClick()) {
             return;
         }
-        TerminalActivity.showFragment(getActivity(), MyAllGroupClassFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), MyAllGroupClassFragment.class, null);
     }
 
     @OnClick(R.id.btn_identify)
@@ -151,7 +151,7 @@ public class HowToBecomeTeacherFragment extends BaseFragment {
         if (ClickUtil.isFastClick()) {
             return;
         }
-        TerminalActivity.showFragment(getActivity(), InfoIdentificationFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), InfoIdentificationFragment.class, null);
     }
 
     @OnClick(R.id.nav_back)

@@ -74,7 +74,7 @@ public class SectionTabs extends RelativeLayout implements OnPageChangeListener,
      */
     private void notifyHostPageSelected(int index) {
         if (hostActivity != null && hostActivity instanceof DeprecatedHomeActivity) {
-            hostActivity.onSectionPageSelected(index);
+            hostActivity.onHomeTabChanged(index);
         }
     }
 

@@ -52,23 +52,23 @@ public class ServerChangeFragment extends BaseFragment implements ITitleBar {
 
     @Override
     public View createLeftView(Context context, ViewGroup container) {
-        ImageView image = TitleBarUtils.createBackImage(context);
+        ImageView image = TitleBarUtils.createIconView(context);
         // The back arrow closes the hosting activity.
         image.setOnClickListener(new ServerChangeFragment$1(this));
         return image;
     }
 
     @Override
-    public View createTitleView(Context context, ViewGroup container) {
+    public View createCenterView(Context context, ViewGroup container) {
 
-        TextView title = TitleBarUtils.createTitleText(context);
+        TextView title = TitleBarUtils.createTitleTextView(context);
         title.setText("设置服务器地址");
 
         return title;
     }
 
     @Override
-    public void onTitleBarShown(ViewGroup container) {
+    public void onCenterViewAttached(ViewGroup container) {
 
     }
 
@@ -78,7 +78,7 @@ public class ServerChangeFragment extends BaseFragment implements ITitleBar {
     }
 
     @Override
-    public void onTitleBarHidden(ViewGroup container) {
+    public void onRightViewAttached(ViewGroup container) {
 
     }
 
@@ -103,7 +103,7 @@ public class ServerChangeFragment extends BaseFragment implements ITitleBar {
         if (!TextUtils.isEmpty(serverUrl)) {
             ServiceProvider.baseUrl = serverUrl;
             mCurrentServer.setText(serverUrl);
-            AppMethods.showMessage("服务地址已修改为 ： " + serverUrl);
+            AppMethods.showToast("服务地址已修改为 ： " + serverUrl);
         }
     }
 
@@ -113,7 +113,7 @@ public class ServerChangeFragment extends BaseFragment implements ITitleBar {
         ServiceProvider.baseUrl = "http://10.4.32.137:5588";
         mServerEditText.setText(ServiceProvider.baseUrl);
         mCurrentServer.setText(ServiceProvider.baseUrl);
-        AppMethods.showMessage("服务地址已修改为 ： " + ServiceProvider.baseUrl);
+        AppMethods.showToast("服务地址已修改为 ： " + ServiceProvider.baseUrl);
 
     }
 
@@ -122,7 +122,7 @@ public class ServerChangeFragment extends BaseFragment implements ITitleBar {
         ServiceProvider.baseUrl = "http://stage-server.example";
         mServerEditText.setText(ServiceProvider.baseUrl);
         mCurrentServer.setText(ServiceProvider.baseUrl);
-        AppMethods.showMessage("服务地址已修改为 ： " + ServiceProvider.baseUrl);
+        AppMethods.showToast("服务地址已修改为 ： " + ServiceProvider.baseUrl);
     }
 
     @OnClick
@@ -130,7 +130,7 @@ public class ServerChangeFragment extends BaseFragment implements ITitleBar {
         ServiceProvider.baseUrl = "http://server.example";
         mServerEditText.setText(ServiceProvider.baseUrl);
         mCurrentServer.setText(ServiceProvider.baseUrl);
-        AppMethods.showMessage("服务地址已修改为 ： " + ServiceProvider.baseUrl);
+        AppMethods.showToast("服务地址已修改为 ： " + ServiceProvider.baseUrl);
     }
 
 
@@ -140,13 +140,13 @@ public class ServerChangeFragment extends BaseFragment implements ITitleBar {
         // are.
         ServiceProvider.accessBaseUrl = "http://chat-stage.example";
         talkCurrentServer.setText(ServiceProvider.accessBaseUrl);
-        AppMethods.showMessage("talk地址已修改为 ： " + ServiceProvider.accessBaseUrl);
+        AppMethods.showToast("talk地址已修改为 ： " + ServiceProvider.accessBaseUrl);
     }
 
     @OnClick
     void clickTalkOnlineUrl() {
         ServiceProvider.accessBaseUrl = "http://chat.example";
         talkCurrentServer.setText(ServiceProvider.accessBaseUrl);
-        AppMethods.showMessage("talk地址已修改为 ： " + ServiceProvider.accessBaseUrl);
+        AppMethods.showToast("talk地址已修改为 ： " + ServiceProvider.accessBaseUrl);
     }
 }

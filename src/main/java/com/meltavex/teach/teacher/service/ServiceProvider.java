@@ -22,7 +22,7 @@ import com.meltavex.teach.teacher.net.INetResponse;
 import com.meltavex.teach.teacher.net.http.HttpProviderWrapper;
 import com.meltavex.teach.teacher.net.http.HttpRequestWrapper;
 import com.meltavex.teach.teacher.utils.DateFormat;
-import com.meltavex.teach.teacher.utils.Md5;
+import com.meltavex.sdk.talk.utils.Md5;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.SettingManager;
 import com.meltavex.teach.teacher.utils.UserInfo;
@@ -1278,6 +1278,15 @@ public class ServiceProvider {
         o.put("userId", UserInfo.getInstance().getUserId2());
         o.put("perchaseId", perchaseId);
         sendRequest(createRequest(baseUrl + "/favoriteCourse/detail", o, resp));
+    }
+
+    // 取消已购课时包（不退款）
+    public static void cancelPurchasedPackage(final long studentId, final long perchaseId, final INetResponse resp) {
+        final JsonObject o = new JsonObject();
+        o.put("userId", UserInfo.getInstance().getUserId2());
+        o.put("studentId", studentId);
+        o.put("perchaseId", perchaseId);
+        sendRequest(createRequest(baseUrl + "/favoriteCourse/cancel", o, resp));
     }
 
     public static void getAllDistricts(final INetResponse resp) {

@@ -95,7 +95,7 @@ public class DistrictsDataHelper {
     }
 
     private static String readCachedFile(String fileName) throws IOException {
-        String cacheDir = AppMethods.getDataDir("allDistricts");
+        String cacheDir = AppMethods.getDirPath("allDistricts");
         File f = new File(cacheDir +  "/" + fileName);
         // An empty string means there is no usable cache. loadDistricts then moves on to the
         // asset.
@@ -155,7 +155,7 @@ public class DistrictsDataHelper {
      * completes, so an exception while writing leaves the current data file in place.
      */
     final void saveDistricts(String jsonString) throws IOException {
-        String cacheDir = AppMethods.getDataDir("allDistricts");
+        String cacheDir = AppMethods.getDirPath("allDistricts");
         String tempFilePath = cacheDir + "/allDistricts.tmp";
         String districtsFilePath = cacheDir + "/allDistricts";
         Methods.deleteFile(tempFilePath);

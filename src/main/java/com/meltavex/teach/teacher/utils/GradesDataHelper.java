@@ -18,7 +18,7 @@ public class GradesDataHelper {
      * untouched. The temp file is left in place after the copy.
      */
     public void saveGrades(String jsonString) throws IOException {
-        String gradesDir = AppMethods.getDataDir("grades");
+        String gradesDir = AppMethods.getDirPath("grades");
         String tempFilePath = gradesDir + "/grades.tmp";
         String gradesFilePath = gradesDir + "/grades";
         Methods.deleteFile(tempFilePath);

@@ -20,7 +20,7 @@ public class ImagePickUtil {
     /**
      * Always ends with a slash, so file names can be appended directly.
      */
-    public static final String imageDir = AppMethods.getExternalDir("Image")+"/";
+    public static final String imageDir = AppMethods.getDirPath("Image")+"/";
 
     /**
      * @return 选中图片的 Uri，查询失败时为 null

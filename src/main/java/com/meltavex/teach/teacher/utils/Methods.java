@@ -374,8 +374,8 @@ public class Methods {
     }
     
     public static byte[] getCompressedImageBytes(String path) {
-        Bitmap bitmap = ImageUtil.decodeFile(path);
-        bitmap = ImageUtil.adjustBitmap(path, bitmap);
+        Bitmap bitmap = ImageUtil.decodeFile(path, 100, true);
+        bitmap = ImageUtil.processExifTransform(path, bitmap);
         byte[] filesByte = ImageUtil.bitmapToBytes(bitmap);
         return filesByte;
     }
@@ -536,12 +536,12 @@ public class Methods {
         /**
          * 获取设备数据 (mac, IMEI)
          */
-        public static ArrayList<Pair<String, Object>> getDeviceInfoPairs() {
+        public static ArrayList<Pair<String, String>> getDeviceInfoPairs() {
 
-            ArrayList<Pair<String, Object>> tmpData = new ArrayList<Pair<String, Object>>();
+            ArrayList<Pair<String, String>> tmpData = new ArrayList<Pair<String, String>>();
 
-            tmpData.add(new Pair<String, Object>("mac", getLocalMacAddress()));
-            tmpData.add(new Pair<String, Object>("IMEI", getImei()));     
+            tmpData.add(new Pair<String, String>("mac", getLocalMacAddress()));
+            tmpData.add(new Pair<String, String>("IMEI", getImei()));     
             return tmpData;
         }
 

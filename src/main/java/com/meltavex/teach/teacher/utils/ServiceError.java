@@ -186,11 +186,11 @@ public class ServiceError {
             case 260215:
                 break;
             default:
-                AppMethods.showMessage(msg, false, showErrorDialog);
+                AppMethods.showToast(msg, false, showErrorDialog);
                 break;
             }
         } else {
-            AppMethods.showMessage(AppInfo.getContext().getResources().getString(R.string.network_error_tip), false, showErrorDialog);
+            AppMethods.showToast(AppInfo.getContext().getResources().getString(R.string.network_error_tip), false, showErrorDialog);
         }
         
         return ret;

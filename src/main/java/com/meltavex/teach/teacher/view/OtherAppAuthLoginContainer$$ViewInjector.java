@@ -11,7 +11,7 @@ public class OtherAppAuthLoginContainer$$ViewInjector
    * For each button, stores the found view in its field and attaches its click listener. The three
    * blocks are independent, so their order does not matter.
    */
-  public static void inject(ButterKnife.Finder finder, OtherAppAuthLoginContainer container, Object source)
+  public static void inject(Finder finder, OtherAppAuthLoginContainer container, Object source)
   {
     View wxAuthView = finder.findRequiredView(source, 2131231680, "field 'wxAuth' and method 'wxAuth'");
     container.wxAuth = ((ImageView)wxAuthView);

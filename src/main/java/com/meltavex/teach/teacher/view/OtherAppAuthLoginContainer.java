@@ -15,10 +15,10 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.meltavex.mobile.android.utils.AppMethods;
-import com.meltavex.teach.android.utils.Variables$AccessTokenType;
+import com.meltavex.teach.android.utils.Variables.AccessTokenType;
 import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.fragment.otherappauthlogin.ThirdPartyAuthLoginManager;
-import com.tencent.mm.sdk.modelmsg.SendAuth.Req;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -50,7 +50,7 @@ public class OtherAppAuthLoginContainer extends LinearLayout {
 	 * Holds the provider of the last click and stays NULL until a button is pressed; it is set
 	 * before the request goes out.
 	 */
-	public static Variables$AccessTokenType accessTokenType = Variables$AccessTokenType.NULL ;
+	public static AccessTokenType accessTokenType = AccessTokenType.NULL ;
 	
 	@SuppressLint("HandlerLeak")
 	public static Handler mHandler = new OtherAppAuthLoginContainer$1();
@@ -84,28 +84,28 @@ public class OtherAppAuthLoginContainer extends LinearLayout {
 	 */
 	@OnClick(R.id.wx_auth) void onWxAuthClick(){
 		disableAuthButtons();
-		accessTokenType = Variables$AccessTokenType.WEIXIN ;
-		if (!wxApi.FZ()) {
+		accessTokenType = AccessTokenType.WEIXIN ;
+		if (!wxApi.isWXAppInstalled()) {
 			AppMethods.showToast(2131427979);
 		} else {
 			wxApi.registerApp("YOUR_WECHAT_APP_ID");
 			SendAuth.Req req = new SendAuth.Req();
 			req.scope = "snsapi_userinfo";
-			req.aBe = "wechat_sdk_demo_test";
+			req.state = "wechat_sdk_demo_test";
 			wxApi.sendReq(req);
 		}
 	};
 	
 	@OnClick(R.id.qq_auth) void onQqAuthClick(){
 		disableAuthButtons();
-		accessTokenType = Variables$AccessTokenType.QQ ;
-		loginManager.authLogin(hostFragment, Variables$AccessTokenType.QQ,mHandler, false, "");
+		accessTokenType = AccessTokenType.QQ ;
+		loginManager.authLogin(hostFragment, AccessTokenType.QQ,mHandler, false, "");
 	};
 	
 	@OnClick(R.id.renren_auth) void onRenrenAuthClick(){
 		disableAuthButtons();
-		accessTokenType = Variables$AccessTokenType.RENREN ;
-		loginManager.authLogin(hostFragment, Variables$AccessTokenType.RENREN,mHandler, false, "");
+		accessTokenType = AccessTokenType.RENREN ;
+		loginManager.authLogin(hostFragment, AccessTokenType.RENREN,mHandler, false, "");
 	};
 	
 	/**
@@ -125,7 +125,7 @@ public class OtherAppAuthLoginContainer extends LinearLayout {
 	 * already set by a container.
 	 */
 	public static void loginWithWeixin(String code) {
-		loginManager.authLogin(hostFragment, Variables$AccessTokenType.WEIXIN,mHandler, false, code);
+		loginManager.authLogin(hostFragment, AccessTokenType.WEIXIN,mHandler, false, code);
 	}
 
 

@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase;
-import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase.AnimationStyle;
-import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase.Mode;
-import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase.OnLastItemVisibleListener;
-import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase.OnRefreshListener;
+import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase$AnimationStyle;
+import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase$Mode;
+import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase$OnLastItemVisibleListener;
+import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase$OnRefreshListener;
 
 /**
  * @Description: 自定义PullToRefreshInScrollListView，实现loadMore
@@ -74,12 +74,12 @@ public class RenrenPullToRefreshInScrollListView extends PullToRefreshInScrollLi
         initView(context, attrs);
     }
 
-    public RenrenPullToRefreshInScrollListView(Context context, Mode mode) {
+    public RenrenPullToRefreshInScrollListView(Context context, PullToRefreshBase$Mode mode) {
         super(context, mode);
         init(context);
     }
 
-    public RenrenPullToRefreshInScrollListView(Context context, Mode mode, AnimationStyle style) {
+    public RenrenPullToRefreshInScrollListView(Context context, PullToRefreshBase$Mode mode, PullToRefreshBase$AnimationStyle style) {
         super(context, mode, style);
         init(context);
     }
@@ -159,11 +159,11 @@ public class RenrenPullToRefreshInScrollListView extends PullToRefreshInScrollLi
 
         // Only the start edge pulls. Loading more is driven by the footer and the last-item
         // callback, not by pulling from the end.
-        this.setMode(Mode.PULL_FROM_START);
+        this.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
 
         initFooter(attrs);
 
-        this.setOnRefreshListener(new OnRefreshListener() {
+        this.setOnRefreshListener(new PullToRefreshBase$OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
 
@@ -174,7 +174,7 @@ public class RenrenPullToRefreshInScrollListView extends PullToRefreshInScrollLi
 
         });
 
-        this.setOnLastItemVisibleListener(new OnLastItemVisibleListener() {
+        this.setOnLastItemVisibleListener(new PullToRefreshBase$OnLastItemVisibleListener() {
 
             @Override
             public void onLastItemVisible() {
@@ -275,9 +275,9 @@ public class RenrenPullToRefreshInScrollListView extends PullToRefreshInScrollLi
         // Disabling sets Mode.DISABLED. Re-enabling always restores PULL_FROM_START, never any
         // other mode.
         if (enable) {
-            this.setMode(Mode.PULL_FROM_START);
+            this.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
         } else {
-            this.setMode(Mode.DISABLED);
+            this.setMode(PullToRefreshBase$Mode.DISABLED);
         }
     }
 

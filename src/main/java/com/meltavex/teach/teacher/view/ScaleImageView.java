@@ -397,7 +397,7 @@ public class ScaleImageView extends ImageView {
                 PointF current = new PointF(event.getX(), event.getY());
                 // A tap means release within 300 ms and within 10 dp of the down point.
                 if (downTime != 0 && ct - downTime < 300) {
-                    if (pointDistance(startPoint, current) < AppMethods.dipToPx(10)) {
+                    if (pointDistance(startPoint, current) < AppMethods.dpToPx(10)) {
                         notifyClick();
                     }
                 }

@@ -95,7 +95,7 @@ public class TeachDialog extends Dialog {
 
             @Override
             public void onClick(View v) {
-                AppMethods.e(editText);
+                AppMethods.hideSoftInput(editText);
                 dismiss();
                 if (leftListener != null) {
                     leftListener.onClick(v);
@@ -109,7 +109,7 @@ public class TeachDialog extends Dialog {
 
             @Override
             public void onClick(View v) {
-                AppMethods.e(editText);
+                AppMethods.hideSoftInput(editText);
                 if (rightListener != null) {
                     rightListener.onClick(v);
                 }
@@ -122,7 +122,7 @@ public class TeachDialog extends Dialog {
 
             @Override
             public void onClick(View v) {
-                AppMethods.e(editText);
+                AppMethods.hideSoftInput(editText);
                 dismiss();
                 if (confirmListener != null) {
                     confirmListener.onClick(v);

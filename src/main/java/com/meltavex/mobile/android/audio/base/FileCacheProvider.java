@@ -73,7 +73,7 @@ public class FileCacheProvider {
     }
 
     private String getCacheDirPath() {
-        return AppMethods.getCachePath(cacheDirName);
+        return AppMethods.getDirPath(cacheDirName);
     }
 
     /**

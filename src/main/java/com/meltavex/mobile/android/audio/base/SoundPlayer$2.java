@@ -49,17 +49,17 @@ class SoundPlayer$2 implements SoundMediaDataTask$DataDownLoadCallBack {
             switch (errorCode) {
                 case ERROR_NET :
                     code = 1000;
-                    AppMethods.showMessage("下载-->网络错误");
+                    AppMethods.showToast("下载-->网络错误");
                     break;
                 case ERROR_FILE :
                     code = 3000;
-                    AppMethods.showMessage("下载-->文件错误");
+                    AppMethods.showToast("下载-->文件错误");
                     break;
                 case ERROR_UNKNOW :
-                    AppMethods.showMessage("下载-->未知错误");
+                    AppMethods.showToast("下载-->未知错误");
                     break;
                 case ERROR_SOURCE :
-                    AppMethods.showMessage("下载-->文件来源错误");
+                    AppMethods.showToast("下载-->文件来源错误");
                     break;
             }
             // Unknown and source errors keep code 0, so they only show a message and never reach

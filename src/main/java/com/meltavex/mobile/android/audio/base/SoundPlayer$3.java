@@ -68,16 +68,16 @@ class SoundPlayer$3 implements SoundMediaPlayTask$MediaPlayCallBack {
             switch (errorCode) {
                 case ERROR_CREATE :
                     code = 1000;
-                    AppMethods.showMessage("播放-->创建错误");
+                    AppMethods.showToast("播放-->创建错误");
                     break;
                 case ERROR_UNKNOW :
-                    AppMethods.showMessage("播放-->未知错误");
+                    AppMethods.showToast("播放-->未知错误");
                     break;
                 case ERROR_PLAYING :
-                    AppMethods.showMessage("播放-->播放错误");
+                    AppMethods.showToast("播放-->播放错误");
                     break;
                 case ERROR_DATA :
-                    AppMethods.showMessage("播放-->数据错误");
+                    AppMethods.showToast("播放-->数据错误");
                     break;
             }
             // Only ERROR_CREATE maps to a code. The other errors only show a message.

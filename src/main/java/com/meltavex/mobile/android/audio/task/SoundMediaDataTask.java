@@ -150,7 +150,7 @@ public class SoundMediaDataTask implements MyService$ServiceTask {
 			while (true) {
 				if (!AppMethods.isNetworkAvailable()) {
 					// 取消文件下载
-					AppMethods.logMessage("网络不可用，isNetworkAvaiable = true");
+					AppMethods.writeLog("网络不可用，isNetworkAvaiable = true", true, false);
 					postNotify(new SoundMediaDataTask$DownLoadNotify(this, SoundMediaDataTask$DownLoadError.ERROR_NET));
 					cacheProvider.remove(targetFile);
 					return;
@@ -191,7 +191,7 @@ public class SoundMediaDataTask implements MyService$ServiceTask {
 				callback.onFinish();
 			}
 		} catch (Exception e) {
-			AppMethods.logMessage("下载Exception," + e.toString());
+			AppMethods.writeLog("下载Exception," + e.toString(), true, false);
 			postNotify(new SoundMediaDataTask$DownLoadNotify(this, SoundMediaDataTask$DownLoadError.ERROR_NET));
 			cacheProvider.remove(targetFile);
 			e.printStackTrace();

@@ -85,7 +85,7 @@ public class SoundMediaPlayTask
 						public boolean onError(MediaPlayer mp, int what, int extra) {
 							Log.i("yy", "onError");
 							reportError(SoundMediaPlayTask$MediaPlayError.ERROR_PLAYING);
-							AppMethods.logMessage("播放-->播放错误,what:"+what+",code:"+extra);
+							AppMethods.writeLog("播放-->播放错误,what:"+what+",code:"+extra, true, false);
 							return true;
 						}
 					});

@@ -23,7 +23,7 @@ public class BaseImageLoadingListener implements ImageLoadingListener {
 	public void onLoadingFailed(String imageUri, RecyclingImageView view,
 			LoadOptions options, FailReason failReason) {
 		if (view != null) {
-			String reason = FailReason.describe(view.getContext(), failReason, true);
+			String reason = FailReason.getFailMessage(view.getContext(), failReason, true);
 			String info = reason + ", uri:" + imageUri;
 			AppMethods.showDebugInfo(info);
 			// A positive id shows the fail image and 0 clears the view. A negative id leaves the

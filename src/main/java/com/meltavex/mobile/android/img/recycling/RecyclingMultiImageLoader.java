@@ -96,7 +96,7 @@ public class RecyclingMultiImageLoader {
         if (currentIndex < urls.length) {
             
             String url = urls[currentIndex];
-            RecyclingImageLoader.load(imageView, url, opt, new ImageLoadingListener() {
+            RecyclingImageLoader.loadImage(imageView, url, opt, new ImageLoadingListener() {
 
                 @Override
                 public void onLoadingStarted(String uri,
@@ -166,7 +166,7 @@ public class RecyclingMultiImageLoader {
                 Scheme scheme = Scheme.fromUri(url);
                 if (scheme == Scheme.HTTP || scheme == Scheme.HTTPS) {
                     
-                    RecyclingImageLoader.load(imageView, url, options, new ImageLoadingListener() {
+                    RecyclingImageLoader.loadImage(imageView, url, options, new ImageLoadingListener() {
 
                         @Override
                         public void onLoadingStarted(String uri,

@@ -99,7 +99,7 @@ public class BaseFragmentActivity extends FragmentActivity {
             }
         }
         if (isChecked) {
-            UpgradeManager.getInstance().checkForUpgrade(this);
+            UpgradeManager.getInstance().checkUpgrade(this, false);
         }
     }
 

@@ -28,7 +28,7 @@ class ChatContentFragment$12 extends Handler {
                     return;
                 }
                 VoiceManager.getInstance().stopAllPlay();
-                String str = AppMethods.getStorageDir("voice") + this.fragment.buildVoicePath();
+                String str = AppMethods.getDirPath("voice") + this.fragment.buildVoicePath();
                 // A new listener per recording keeps its start time and file name tied to this
                 // clip. It is set before record() so it receives onRecordStart.
                 VoiceManager.getInstance().setRecordListener(new ChatContentFragment$12$1(this, str));

@@ -53,7 +53,7 @@ import com.meltavex.teach.teacher.utils.ImagePickUtil;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
-import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView.OnPullDownListener;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ import java.util.List;
  * Chat screen for one conversation. It shows the message list, pages older history on pull-down,
  * and sends text, image and voice messages to the contact in currentChatId.
  */
-public class ChatContentFragment extends Fragment implements IGetHistoryMessage,ITitleBar, OnPullDownListener {
+public class ChatContentFragment extends Fragment implements IGetHistoryMessage,ITitleBar, RenrenPullToRefreshListView$OnPullDownListener {
 	
 	ChatMessageAdapter messageAdapter;
 
@@ -369,31 +369,31 @@ public class ChatContentFragment extends Fragment implements IGetHistoryMessage,
 	}
 	
 	@Override
-	public void onRightViewClear(ViewGroup titleBar) {
+	public void onRightViewAttached(ViewGroup titleBar) {
 	
 	}
 	
 	private ImageView rightIcon;
 	@Override
 	public View createRightView(Context context, ViewGroup titleBar) {
-		rightIcon = TitleBarUtils.createImageButton(context, R.drawable.personal_setting_bg);
+		rightIcon = TitleBarUtils.createDrawableImageView(context, R.drawable.personal_setting_bg);
 		rightIcon.setOnClickListener(new ChatContentFragment$14(this));
 		return rightIcon;
 	}
 	TextView titleText;
 	@Override
 	public View createLeftView(Context context, ViewGroup titleBar) {
-		ImageView leftBtn = TitleBarUtils.createBackButton(context);
+		ImageView leftBtn = TitleBarUtils.createIconView(context);
 		leftBtn.setOnClickListener(new ChatContentFragment$13(this));
 		return leftBtn;
 	}
 	@Override
-	public View createTitleView(Context context, ViewGroup titleBar) {
+	public View createCenterView(Context context, ViewGroup titleBar) {
 		titleText = TitleBarUtils.createTitleTextView(context);
 		return titleText;
 	}
 	@Override
-	public void onTitleViewClear(ViewGroup titleBar) {
+	public void onCenterViewAttached(ViewGroup titleBar) {
 	}
 	
 	private BroadcastReceiver reloadMessageReceiver = new ChatContentFragment$19(this);

@@ -26,6 +26,7 @@ import com.meltavex.teach.teacher.utils.JsonFileUtil;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -35,7 +36,7 @@ import java.util.ArrayList;
  * Base for paged appointment lists. Subclasses supply loadPage, fillList and initData. It stays
  * registered on EventBus from onCreate to onDestroy, across view recreation.
  */
-public abstract class AppointmentBaseFragment extends BaseFragment implements RenrenPullToRefreshListView.OnPullDownListener {
+public abstract class AppointmentBaseFragment extends BaseFragment implements RenrenPullToRefreshListView$OnPullDownListener {
     @InjectView(2131230997)
     RenrenPullToRefreshListView mMyCourseListview;
     protected MyAppointmentAdapter adapter;

@@ -42,6 +42,7 @@ import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.view.PullToRefreshScrollView;
 import com.meltavex.teach.teacher.view.TeachDialog;
 import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase;
+import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase$OnRefreshListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -352,9 +353,9 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
         // statusIndex is not used by the dialog itself. It is handed through unchanged to
         // sendAppointmentOperation.
         TeachDialog.Builder builder = new TeachDialog.Builder(getActivity());
-        builder.setMessage(messageId);
+        builder.setMessageResId(messageId);
         final TeachDialog teachDialog = builder.build();
-        teachDialog.setPositiveButton(getActivity().getResources().getString(R.string.common_confirm),
+        teachDialog.setRightButton(getActivity().getResources().getString(R.string.common_confirm),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -364,7 +365,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
                         sendAppointmentOperation(operation, statusIndex);
                     }
                 });
-        teachDialog.setNegativeButton(getActivity().getResources().getString(R.string.common_cancel),
+        teachDialog.setLeftButton(getActivity().getResources().getString(R.string.common_cancel),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -473,7 +474,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
         AppInfo.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                mScollList.onRefreshComplete();
+                mScollList.refreshComplete();
             }
         });
     }
@@ -543,7 +544,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
         View rootView = inflater.inflate(R.layout.fragment_appointment_detail, null);
         ButterKnife.inject(this, rootView);
         mCourseDetailTb.setTitleBarListener(this);
-        mScollList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+        mScollList.setOnRefreshListener(new PullToRefreshBase$OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
                 loadDetail();
@@ -571,8 +572,8 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup viewGroup) {
-        ImageView img = TitleBarUtils.createBackView(context);
+    public View createLeftView(Context context, ViewGroup viewGroup) {
+        ImageView img = TitleBarUtils.createIconView(context);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -586,20 +587,20 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
     }
 
     @Override
-    public View getCenterView(Context context, ViewGroup viewGroup) {
-        TextView textView = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup viewGroup) {
+        TextView textView = TitleBarUtils.createTitleTextView(context);
         textView.setText(R.string.teacher_reservation_appointment_detail);
         return textView;
     }
 
     @Override
-    public void onCenterViewShown(ViewGroup viewGroup) {
+    public void onCenterViewAttached(ViewGroup viewGroup) {
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup viewGroup) {
+    public View createRightView(Context context, ViewGroup viewGroup) {
         // Opens a contact list. Only the first entry acts; every other position does nothing.
-        TextView textView = TitleBarUtils.createTextButton(context, getString(R.string.physics_study_assistant_contact_btn));
+        TextView textView = TitleBarUtils.createButton(context, getString(R.string.physics_study_assistant_contact_btn));
         textView.setTextColor(getResources().getColor(R.color.titlebar_blue_text_color));
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -629,7 +630,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
     }
 
     @Override
-    public void onRightViewShown(ViewGroup viewGroup) {
+    public void onRightViewAttached(ViewGroup viewGroup) {
     }
 
     @OnClick(R.id.fragment_courses_detail_more)

@@ -124,25 +124,25 @@ public class GroupAppointDetailFragment extends SmartFragment implements ITitleB
     
     @Override
     public View createLeftView(Context context, ViewGroup parent) {
-        ImageView leftItemView = TitleBarUtils.createBackView(context);
+        ImageView leftItemView = TitleBarUtils.createIconView(context);
         leftItemView.setOnClickListener(new BackClickListener(this));
         return leftItemView;
     }
 
     @Override
-    public View createTitleView(Context context, ViewGroup parent) {
+    public View createCenterView(Context context, ViewGroup parent) {
         TextView titleView = TitleBarUtils.createTitleTextView(context);
         titleView.setText(R.string.group_course_detail_title);
         return titleView;
     }
 
     @Override
-    public void onTitleViewAdded(ViewGroup root) {
+    public void onCenterViewAttached(ViewGroup root) {
     }
 
     @Override
     public View createRightView(Context context, ViewGroup parent) {
-        TextView rightItemView = TitleBarUtils.createRightTextView(context,
+        TextView rightItemView = TitleBarUtils.createButton(context,
                 getString(R.string.course_detail_contact));
         rightItemView.setTextColor(getResources().getColor(R.color.gray_e1e));
         rightItemView.setOnClickListener(new ContactMenuClickListener(this));
@@ -150,7 +150,7 @@ public class GroupAppointDetailFragment extends SmartFragment implements ITitleB
     }
 
     @Override
-    public void onRightViewAdded(ViewGroup root) {
+    public void onRightViewAttached(ViewGroup root) {
     }
 
     /**

@@ -87,7 +87,7 @@ class GroupParticipateFragment$ParticipateAdapter extends BaseAdapter {
      */
     final void refundParticipant(long studentId, long purchaseId) {
         Methods.showDialog(mContext, fragment.dialog);
-        ServiceProvider.refundParticipant(studentId, purchaseId, new GroupParticipateFragment$ParticipateAdapter$4(this));
+        ServiceProvider.doRefund(studentId, purchaseId, new GroupParticipateFragment$ParticipateAdapter$4(this));
     }
 
     /**
@@ -95,7 +95,7 @@ class GroupParticipateFragment$ParticipateAdapter extends BaseAdapter {
      */
     final void cancelRefund(long studentId, long purchaseId) {
         Methods.showDialog(mContext, fragment.dialog);
-        ServiceProvider.cancelRefund(studentId, purchaseId, new GroupParticipateFragment$ParticipateAdapter$5(this));
+        ServiceProvider.rejectRefund(studentId, purchaseId, new GroupParticipateFragment$ParticipateAdapter$5(this));
     }
 
     /**

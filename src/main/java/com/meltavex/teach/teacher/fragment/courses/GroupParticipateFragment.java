@@ -22,12 +22,13 @@ import com.meltavex.teach.teacher.titlebar.TitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 /**
  * 报名学员
  *
  */
-public class GroupParticipateFragment extends SmartFragment implements ITitleBar, RenrenPullToRefreshListView.OnPullDownListener {
+public class GroupParticipateFragment extends SmartFragment implements ITitleBar, RenrenPullToRefreshListView$OnPullDownListener {
     /**
      * Both views are bound by ButterKnife.inject in onCreateView, so they are null before it runs.
      */
@@ -70,7 +71,7 @@ public class GroupParticipateFragment extends SmartFragment implements ITitleBar
 
     @Override
     public View createLeftView(Context context, ViewGroup parent) {
-        ImageView ivBack = TitleBarUtils.createBackView(context);
+        ImageView ivBack = TitleBarUtils.createIconView(context);
         ivBack.setOnClickListener(new GroupParticipateFragment$3(this));
 
         return ivBack;
@@ -78,7 +79,7 @@ public class GroupParticipateFragment extends SmartFragment implements ITitleBar
 
     @Override
     public View createCenterView(Context context, ViewGroup parent) {
-        TextView textView = TitleBarUtils.createTitleView(context);
+        TextView textView = TitleBarUtils.createTitleTextView(context);
         textView.setText(R.string.group_course_participant);
         return textView;
     }
@@ -190,10 +191,10 @@ public class GroupParticipateFragment extends SmartFragment implements ITitleBar
     }
 
     private void loadAppointParticipants() {
-        ServiceProvider.getAppointParticipants(appointId, beginTime, new GroupParticipateFragment$1(this));
+        ServiceProvider.getGroupAppointConfirmStatus(appointId, beginTime, new GroupParticipateFragment$1(this));
     }
 
     final void loadPurchaseParticipants() {
-        ServiceProvider.getPurchaseParticipants(purchaseId, new GroupParticipateFragment$2(this));
+        ServiceProvider.getGroupApplyList(purchaseId, new GroupParticipateFragment$2(this));
     }
 }

@@ -169,8 +169,8 @@ public class MyAppointmentAdapter extends ArrayAdapter {
         LoadOptions options = new LoadOptions();
         // The same drawable serves as placeholder and as failure image, so a broken URL looks like
         // a loading one.
-        options.stubImage = 2130837811;
-        options.imageOnFail = 2130837811;
+        options.loadingResId = 2130837811;
+        options.failResId = 2130837811;
         holder.mStudentHead.loadImage(am.studentHeadUrl, options, null);
         holder.mStudentHead.setOnClickListener(new View.OnClickListener() {
 

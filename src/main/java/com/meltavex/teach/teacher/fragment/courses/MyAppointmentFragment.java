@@ -44,7 +44,7 @@ import com.meltavex.teach.teacher.view.calendarGridView.CalendarAdapter;
 import com.meltavex.teach.teacher.view.calendarGridView.CalendarGridView;
 import com.meltavex.teach.teacher.view.calendarGridView.ListViewExtend;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListViewExtend;
-import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListViewExtend.OnPullDownListener;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListViewExtend$OnPullDownListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -56,7 +56,7 @@ import java.util.Date;
 import java.util.List;
 
 public class MyAppointmentFragment extends BaseFragment implements
-		ITitleBar, OnPullDownListener {
+		ITitleBar, RenrenPullToRefreshListViewExtend$OnPullDownListener {
 
 	@InjectView(R.id.my_appointment_course_list) RenrenPullToRefreshListViewExtend mFragmentListview;//To show calendar and daily classes
 	@InjectView(R.id.tab_strip) AppointmentSectionTabs mTabs;//To show the appointment section tabs
@@ -544,19 +544,19 @@ public class MyAppointmentFragment extends BaseFragment implements
 
 	@Override
 	public View createCenterView(Context context, ViewGroup root) {
-		TextView centerView = TitleBarUtils.createCenterTitleView(context);
+		TextView centerView = TitleBarUtils.createTitleTextView(context);
 		centerView.setText(R.string.edu_title_course);
 		return centerView;
 	}
 
 	@Override
-	public void onCenterViewDestroy(ViewGroup root) {
+	public void onCenterViewAttached(ViewGroup root) {
 	}
 
 	@Override
 	public View createRightView(Context context, ViewGroup root) {
 		// Tapping this text toggles the mode through handler message 3.
-		titleView = TitleBarUtils.createRightTextView(context, getString(R.string.edu_title_my_appointment));
+		titleView = TitleBarUtils.createButton(context, getString(R.string.edu_title_my_appointment));
 		titleView.setTextColor(getResources().getColor(R.color.titleBarMoreTextColor));
 		titleView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -568,7 +568,7 @@ public class MyAppointmentFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onRightViewDestroy(ViewGroup rightRoot) {
+	public void onRightViewAttached(ViewGroup rightRoot) {
 	}
 
 	private View createCalendarHeader() {

@@ -61,7 +61,7 @@ public class PendingCourseFragment extends AppointmentBaseFragment {
 	public void loadPage(int page) {
 		
 		// Requests pages of 20 appointments.
-		ServiceProvider.queryAppointments(page, 20, 4,  new INetResponse() {
+		ServiceProvider.getAppointmentsByStatus(page, 20, 4,  new INetResponse() {
 			@Override
 			public void onResponse(INetRequest req, JsonValue response) {
 
@@ -72,7 +72,7 @@ public class PendingCourseFragment extends AppointmentBaseFragment {
 				if (response instanceof JsonObject) {
 					JsonObject object = (JsonObject) response;
 					if (ServiceError.isSuccess(object)) {
-						JsonArray data = object.getArray("data");
+						JsonArray data = object.getJsonArray("data");
 						parseAppointments(data);
 					}
 					hideLoading();

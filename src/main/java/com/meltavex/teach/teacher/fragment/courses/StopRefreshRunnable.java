@@ -12,6 +12,6 @@ class StopRefreshRunnable implements Runnable {
     
     @Override
     public void run() {
-        fragment.scollList.onRefreshComplete();
+        fragment.scollList.refreshComplete();
     }
 }

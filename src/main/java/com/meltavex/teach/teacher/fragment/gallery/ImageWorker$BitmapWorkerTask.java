@@ -109,7 +109,7 @@ class ImageWorker$BitmapWorkerTask extends AsyncTask {
 
         imageWorker.logView(getAttachedImageView(), "put into mMemoryCache" + path);
         // The path is cached even when value is null, including when decoding was skipped.
-        RecyclingImageLoader.putCachedDrawable(path, value);
+        RecyclingImageLoader.cacheDrawable(path, value);
         return value;
     }
 

@@ -91,7 +91,7 @@ public class ImageWorker {
             return;
         }
         // The cache is keyed by file path. A hit is shown at once without starting a task.
-        final BitmapDrawable value = (BitmapDrawable) RecyclingImageLoader.getCachedDrawable(item.getFilePath());
+        final BitmapDrawable value = (BitmapDrawable) RecyclingImageLoader.getMemoryCachedDrawable(item.getFilePath());
         if (value != null) {
             // If the view already shows this exact drawable, the matrix and drawable are not
             // reset.

@@ -315,7 +315,7 @@ public class LoadImageGalleryTask extends AsyncTask {
                 // A photo already selected by id marks the item checked and keeps the selected
                 // path. The bucket id is written into that photo's thumbnailPath.
                 if (mPhotoInfos != null && mPhotoInfos.size() > 0) {
-                    int index = ImageUtil.indexOfPhoto(imgId, mPhotoInfos);
+                    int index = ImageUtil.indexOfPhoto(String.valueOf(imgId), mPhotoInfos);
                     if (index != -1) {
                         String path = ((PhotoInfoModel) mPhotoInfos.get(index)).filePath;
                         Log.v(TAG, "absPath=" + absPath + " path=" + path);

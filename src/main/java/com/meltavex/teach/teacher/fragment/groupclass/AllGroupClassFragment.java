@@ -129,31 +129,31 @@ public class AllGroupClassFragment extends Fragment implements ITitleBar,
 	}
 
 	@Override
-	public View getLeftView(Context context, ViewGroup titleBar) {
-		ImageView img = TitleBarUtils.getBackView(context);
+	public View createLeftView(Context context, ViewGroup titleBar) {
+		ImageView img = TitleBarUtils.createIconView(context);
 		img.setOnClickListener(new AllGroupClassFragment$2(this));
 		return img;
 	}
 
 	@Override
-	public View getMiddleView(Context context, ViewGroup titleBar) {
-		TextView tv = TitleBarUtils.getTitleView(context);
+	public View createCenterView(Context context, ViewGroup titleBar) {
+		TextView tv = TitleBarUtils.createTitleTextView(context);
 		tv.setText("全部班课");
 		return tv;
 	}
 
 	@Override
-	public void onMiddleViewAdded(ViewGroup titleBar) {
+	public void onCenterViewAttached(ViewGroup titleBar) {
 
 	}
 
 	@Override
-	public View getRightView(Context context, ViewGroup titleBar) {
+	public View createRightView(Context context, ViewGroup titleBar) {
 		return null;
 	}
 
 	@Override
-	public void onRightViewAdded(ViewGroup titleBar) {
+	public void onRightViewAttached(ViewGroup titleBar) {
 
 	}
 }

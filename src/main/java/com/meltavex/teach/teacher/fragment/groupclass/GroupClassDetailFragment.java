@@ -149,7 +149,7 @@ public class GroupClassDetailFragment extends Fragment implements ITitleBar {
 	
 	@Override
 	public View createLeftView(Context context, ViewGroup container) {
-		ImageView imageView = TitleBarUtils.getBackView(getActivity());
+		ImageView imageView = TitleBarUtils.createIconView(getActivity());
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -161,7 +161,7 @@ public class GroupClassDetailFragment extends Fragment implements ITitleBar {
 
 	@Override
 	public View createCenterView(Context context, ViewGroup container) {
-		TextView tv = TitleBarUtils.getTitleView(context);
+		TextView tv = TitleBarUtils.createTitleTextView(context);
 		tv.setText("班课介绍");
 		return tv;
 	}

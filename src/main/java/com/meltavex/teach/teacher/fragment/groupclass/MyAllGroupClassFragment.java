@@ -37,6 +37,7 @@ import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -46,7 +47,7 @@ import java.util.List;
 /**
  * 我的所有班课
  */
-public class MyAllGroupClassFragment extends Fragment implements ITitleBar, RenrenPullToRefreshListView.OnPullDownListener {
+public class MyAllGroupClassFragment extends Fragment implements ITitleBar, RenrenPullToRefreshListView$OnPullDownListener {
 
     @InjectView(R.id.my_all_group_class_tb)
     TitleBar mMyAllGroupClassTb;
@@ -70,7 +71,7 @@ public class MyAllGroupClassFragment extends Fragment implements ITitleBar, Renr
 
     @Override
     public View createLeftView(Context context, ViewGroup viewGroup) {
-        ImageView imageView = TitleBarUtils.createBackButton(context);
+        ImageView imageView = TitleBarUtils.createIconView(context);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,11 +83,11 @@ public class MyAllGroupClassFragment extends Fragment implements ITitleBar, Renr
     }
 
     @Override
-    public void onLeftViewAttached(ViewGroup viewGroup) {
+    public void onCenterViewAttached(ViewGroup viewGroup) {
     }
 
     @Override
-    public View createTitleView(Context context, ViewGroup viewGroup) {
+    public View createCenterView(Context context, ViewGroup viewGroup) {
         TextView textView = TitleBarUtils.createTitleTextView(context);
         textView.setText("我的班课");
         return textView;
@@ -168,15 +169,15 @@ public class MyAllGroupClassFragment extends Fragment implements ITitleBar, Renr
         }
         // 0 新增, 1 更新, 2 删除
         if (event.eventType == 0) {
-            BusinessDBEvent.sendDbRequest(new BusinessDBInUiRequest<GroupClass>(event.groupClass) {
+            BusinessDBEvent.sendDbRequest(new BusinessDBInUiRequest(event.groupClass) {
                 @Override
-                public Object dbOperation(GroupClass groupClass) {
-                    return saveToDb(groupClass);
+                public Object dbOperation(Object groupClass) {
+                    return saveToDb((GroupClass) groupClass);
                 }
 
                 @Override
-                public void onDbOperationFinishInUI(GroupClass groupClass, Object extra) {
-                    insertInUi(groupClass, extra);
+                public void onDbOperationFinishInUI(Object groupClass, Object extra) {
+                    insertInUi((GroupClass) groupClass, extra);
                 }
 
                 public void insertInUi(GroupClass groupClass, Object extra) {
@@ -203,15 +204,15 @@ public class MyAllGroupClassFragment extends Fragment implements ITitleBar, Renr
                 }
             });
         } else if (event.eventType == 1) {
-            BusinessDBEvent.sendDbRequest(new BusinessDBInUiRequest<GroupClass>(event.groupClass) {
+            BusinessDBEvent.sendDbRequest(new BusinessDBInUiRequest(event.groupClass) {
                 @Override
-                public Object dbOperation(GroupClass groupClass) {
-                    return saveToDb(groupClass);
+                public Object dbOperation(Object groupClass) {
+                    return saveToDb((GroupClass) groupClass);
                 }
 
                 @Override
-                public void onDbOperationFinishInUI(GroupClass groupClass, Object extra) {
-                    updateInUi(groupClass, extra);
+                public void onDbOperationFinishInUI(Object groupClass, Object extra) {
+                    updateInUi((GroupClass) groupClass, extra);
                 }
 
                 public void updateInUi(GroupClass groupClass, Object extra) {
@@ -244,15 +245,15 @@ public class MyAllGroupClassFragment extends Fragment implements ITitleBar, Renr
                 }
             });
         } else if (event.eventType == 2) {
-            BusinessDBEvent.sendDbRequest(new BusinessDBInUiRequest<GroupClass>(event.groupClass) {
+            BusinessDBEvent.sendDbRequest(new BusinessDBInUiRequest(event.groupClass) {
                 @Override
-                public Object dbOperation(GroupClass groupClass) {
-                    return deleteFromDb(groupClass);
+                public Object dbOperation(Object groupClass) {
+                    return deleteFromDb((GroupClass) groupClass);
                 }
 
                 @Override
-                public void onDbOperationFinishInUI(GroupClass groupClass, Object extra) {
-                    removeInUi(groupClass, extra);
+                public void onDbOperationFinishInUI(Object groupClass, Object extra) {
+                    removeInUi((GroupClass) groupClass, extra);
                 }
 
                 public void removeInUi(GroupClass groupClass, Object extra) {
@@ -287,7 +288,7 @@ public class MyAllGroupClassFragment extends Fragment implements ITitleBar, Renr
     }
 
     private void loadFromDb() {
-        BusinessDBEvent.sendDbRequest(new BusinessDBInUiRequest<Object>(null) {
+        BusinessDBEvent.sendDbRequest(new BusinessDBInUiRequest(null) {
             @Override
             public Object dbOperation(Object input) {
                 return loadGroupClassesFromDb(input);
@@ -408,15 +409,15 @@ public class MyAllGroupClassFragment extends Fragment implements ITitleBar, Renr
                             }
 
                             //    保存入数据库
-                            BusinessDBEvent.sendDbRequest(new BusinessDBRequest<List<GroupClass>>(items) {
+                            BusinessDBEvent.sendDbRequest(new BusinessDBRequest(items) {
                                 @Override
-                                public Object dbOperation(List<GroupClass> groupClasses) {
-                                    return saveGroupClasses(groupClasses);
+                                public Object dbOperation(Object groupClasses) {
+                                    return saveGroupClasses((List<GroupClass>) groupClasses);
                                 }
 
                                 @Override
-                                public void onDbOperationFinish(List<GroupClass> groupClasses, Object extra) {
-                                    onSaved(groupClasses, extra);
+                                public void onDbOperationFinish(Object groupClasses, Object extra) {
+                                    onSaved((List<GroupClass>) groupClasses, extra);
                                 }
 
                                 public void onSaved(List<GroupClass> groupClasses, Object extra) {

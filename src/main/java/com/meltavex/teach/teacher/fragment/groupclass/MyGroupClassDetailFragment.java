@@ -70,7 +70,7 @@ public class MyGroupClassDetailFragment extends Fragment implements ITitleBar {
      */
     @Override
     public View createLeftView(Context context, ViewGroup parent) {
-        ImageView backView = TitleBarUtils.createBackView(context);
+        ImageView backView = TitleBarUtils.createIconView(context);
         backView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

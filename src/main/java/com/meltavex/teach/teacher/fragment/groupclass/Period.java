@@ -95,7 +95,7 @@ public class Period implements Serializable {
         // the times are always replaced, with an empty list when "detail" is absent.
         if (null != json) {
             if (json.containsKey("type")) {
-                setType((int) json.optNum("type", -1));
+                setType((int) json.getNum("type", -1));
             }
 
             List<SelectGroupClassTime> times = new ArrayList<SelectGroupClassTime>();
@@ -111,7 +111,7 @@ public class Period implements Serializable {
                         selectTime.setSelected(true);
 
                         if (detailTime.containsKey("day")) {
-                            selectTime.setDay((int) detailTime.optNum("day", -1));
+                            selectTime.setDay((int) detailTime.getNum("day", -1));
                         }
 
                         if (detailTime.containsKey("beginTime")) {
@@ -134,7 +134,7 @@ public class Period implements Serializable {
                         }
 
                         if (detailTime.containsKey("during")) {
-                            selectTime.setDuring((int) detailTime.optNum("during", -1));
+                            selectTime.setDuring((int) detailTime.getNum("during", -1));
                         }
 
                         times.add(selectTime);
@@ -225,7 +225,7 @@ public class Period implements Serializable {
             detailArray.add(child);
         }
 
-        itemJson.putValue("detail", detailArray);
+        itemJson.putObject("detail", detailArray);
 
         json = itemJson.toJsonString();
 

@@ -199,34 +199,34 @@ public class SelectGroupClassTimeFragment extends Fragment implements ITitleBar 
     }
 
     @Override
-    public View createTitleView(Context context, ViewGroup parent) {
-        TextView titleTv = TitleBarUtils.getTitleView(context);
+    public View createCenterView(Context context, ViewGroup parent) {
+        TextView titleTv = TitleBarUtils.createTitleTextView(context);
         titleTv.setText("上课时间");
         return titleTv;
     }
 
     @Override
     public View createLeftView(Context context, ViewGroup parent) {
-        ImageView leftIv = TitleBarUtils.getLeftBackView(context);
+        ImageView leftIv = TitleBarUtils.createIconView(context);
         leftIv.setOnClickListener(new SelectGroupClassTimeFragment$2(this));
         return leftIv;
     }
 
     @Override
     public View createRightView(Context context, ViewGroup parent) {
-        TextView rightTv = TitleBarUtils.getRightTextView(context, "确定");
+        TextView rightTv = TitleBarUtils.createButton(context, "确定");
         rightTv.setTextColor(getResources().getColor(R.color.common_green));
         rightTv.setOnClickListener(new SelectGroupClassTimeFragment$3(this));
         return rightTv;
     }
 
     @Override
-    public void onTitleBarAttached(ViewGroup titleView) {
+    public void onCenterViewAttached(ViewGroup titleView) {
 
     }
 
     @Override
-    public void onRightBarAttached(ViewGroup rightView) {
+    public void onRightViewAttached(ViewGroup rightView) {
 
     }
 

@@ -251,7 +251,7 @@ public class SetGroupClassFragment extends SmartFragment implements ITitleBar {
 		if(null!=groupClass && null!=groupClass.getPeriod()){
 			bundle.putSerializable("period", groupClass.getPeriod());
 		}
-		TerminalActivity.a(this, SelectGroupClassTimeFragment.class, bundle, REQUEST_CODE_SELECT_GROUP_CLASS_TIME);
+		TerminalActivity.startFragmentForResult(this, SelectGroupClassTimeFragment.class, bundle, REQUEST_CODE_SELECT_GROUP_CLASS_TIME);
 	}
 
 	/**
@@ -264,7 +264,7 @@ public class SetGroupClassFragment extends SmartFragment implements ITitleBar {
 		if(null!=groupClass && !TextUtils.isEmpty(groupClass.getClassDesc()) ){
 			bundle.putSerializable("introduction", groupClass.getClassDesc());
 		}
-		TerminalActivity.a(this, EditGroupClassIntroductionFragment.class, bundle, REQUEST_CODE_EDIT_GROUP_CLASS_INTRODUCTION);
+		TerminalActivity.startFragmentForResult(this, EditGroupClassIntroductionFragment.class, bundle, REQUEST_CODE_EDIT_GROUP_CLASS_INTRODUCTION);
 	}
 
 	/**
@@ -554,7 +554,7 @@ public class SetGroupClassFragment extends SmartFragment implements ITitleBar {
 							if(data==null || data.containsKey("groupClassId")==false){
 								return;
 							}
-							long groupClassId = data.getLong("groupClassId");
+							long groupClassId = data.getNum("groupClassId");
 							gc.setGroupClassId(groupClassId);
 							gc.setStatus(GroupClassStatusEnum.auditing.getType());
 							gc.setStatusDesc(GroupClassStatusEnum.auditing.getDescription());

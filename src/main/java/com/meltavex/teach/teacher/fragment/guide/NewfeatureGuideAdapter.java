@@ -65,7 +65,7 @@ public class NewfeatureGuideAdapter extends PagerAdapter implements View.OnClick
         // Each page reloads its drawable every time it is instantiated, rather than taking it from
         // the recycling cache.
         options.forceReload = true;
-        mImage.loadImage(RecyclingUtils.Scheme.DRAWABLE.toUri(String.valueOf(GUIDE_IMAGES[position])), 
+        mImage.loadImage(RecyclingUtils.Scheme.DRAWABLE.wrap(String.valueOf(GUIDE_IMAGES[position])), 
                 options, null);
 
         TextView mStartImage = (TextView) view.findViewById(R.id.start);

@@ -44,7 +44,7 @@ import com.meltavex.teach.teacher.json.JsonValue;
 import com.meltavex.teach.teacher.net.INetRequest;
 import com.meltavex.teach.teacher.net.INetResponse;
 import com.meltavex.teach.teacher.service.ServiceProvider;
-import com.meltavex.teach.teacher.utils.Md5;
+import com.meltavex.sdk.talk.utils.Md5;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.utils.UserInfo;
@@ -418,7 +418,7 @@ public class MyInvitedFragment extends BaseFragment {
 
         // Both WeChat buttons follow the same check, so they are always enabled or disabled
         // together.
-        if (!WXAPIFactory.createWXAPI(mContext, "YOUR_WEIXIN_APP_ID").FZ()) {
+        if (!WXAPIFactory.createWXAPI(mContext, "YOUR_WEIXIN_APP_ID").isWXAppInstalled()) {
             shareToWxLv.setEnabled(false);
             shareToWxFriendLv.setEnabled(false);
         } else {

@@ -72,20 +72,20 @@ public class EditPositionAddressFragment extends BaseFragment implements ITitleB
 
 	@Override
 	public View createLeftView(Context aContext, ViewGroup titleBar) {
-		ImageView leftButton = TitleBarUtils.createBackButton(aContext);
+		ImageView leftButton = TitleBarUtils.createIconView(aContext);
 		leftButton.setOnClickListener(new EditPositionAddressFragment$2(this));
 		return leftButton;
 	}
 
 	@Override
-	public View createTitleView(Context aContext, ViewGroup titleBar) {
-		TextView titleView = TitleBarUtils.createTitleText(aContext);
+	public View createCenterView(Context aContext, ViewGroup titleBar) {
+		TextView titleView = TitleBarUtils.createTitleTextView(aContext);
 		titleView.setText(getString(2131427678));
 		return titleView;
 	}
 
 	@Override
-	public void onTitleViewAttached(ViewGroup titleBar) {
+	public void onCenterViewAttached(ViewGroup titleBar) {
 		
 	}
 
@@ -93,7 +93,7 @@ public class EditPositionAddressFragment extends BaseFragment implements ITitleB
 	public View createRightView(Context aContext, ViewGroup titleBar) {
 		// Created with the same image resource the text watcher restores when the field is
 		// non-empty.
-		confirmButton = TitleBarUtils.createImageButton(aContext, 2130837789);
+		confirmButton = TitleBarUtils.createDrawableImageView(aContext, 2130837789);
 		confirmButton.setOnClickListener(new EditPositionAddressFragment$3(this));
 		return confirmButton;
 	}

@@ -329,7 +329,7 @@ public class MinePositionFragment extends BaseFragment implements BDLocationList
     ///////////////////////////////////////////////////////////////////////////
     @Override
     public View createLeftView(Context context, ViewGroup parent) {
-        ImageView imageView = TitleBarUtils.createBackView(context);
+        ImageView imageView = TitleBarUtils.createIconView(context);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -342,14 +342,14 @@ public class MinePositionFragment extends BaseFragment implements BDLocationList
     }
 
     @Override
-    public View createTitleView(Context context, ViewGroup parent) {
+    public View createCenterView(Context context, ViewGroup parent) {
         TextView titleView = TitleBarUtils.createTitleTextView(context);
         titleView.setText(getString(R.string.profile_edit_location));
         return titleView;
     }
 
     @Override
-    public void onTitleBarAttached(ViewGroup parent) {
+    public void onCenterViewAttached(ViewGroup parent) {
 
     }
 
@@ -360,14 +360,14 @@ public class MinePositionFragment extends BaseFragment implements BDLocationList
      */
     @Override
     public View createRightView(Context context, ViewGroup parent) {
-        ImageView rightView = TitleBarUtils.createImageView(context, R.drawable.title_save_btn_background);
+        ImageView rightView = TitleBarUtils.createDrawableImageView(context, R.drawable.title_save_btn_background);
         rightView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 if (!ClickUtil.isFastClick()) {
                     if (TextUtils.isEmpty(address)) {
-                        AppMethods.showTextToast("请选择正确的位置信息");
+                        AppMethods.showToast("请选择正确的位置信息");
                         return;
                     }
 
@@ -385,7 +385,7 @@ public class MinePositionFragment extends BaseFragment implements BDLocationList
                         bundle.putString(EXTRA_ADDRESS, address);
                         TerminalActivity.startFragment(getActivity(), TeacherProfileEditFragment.class, bundle);
                     }
-                    AppMethods.showTextToast("保存成功");
+                    AppMethods.showToast("保存成功");
                     getActivity().finish();
                 }
             }

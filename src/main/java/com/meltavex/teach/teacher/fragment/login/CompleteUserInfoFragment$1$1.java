@@ -28,7 +28,7 @@ class CompleteUserInfoFragment$1$1 implements Runnable {
         }
         // An empty headUrl keeps the current head image.
         if (!TextUtils.isEmpty(this.teacherBaseInfo.headUrl)) {
-            this.response.fragment.mUserHeadRiv.setImageUrl(this.teacherBaseInfo.headUrl);
+            this.response.fragment.mUserHeadRiv.loadUri(this.teacherBaseInfo.headUrl);
         }
     }
 

@@ -33,9 +33,9 @@ class CompleteUserInfoFragment$3 implements View.OnClickListener {
         if (this.fragment.headImageUri != null) {
             final String path = this.fragment.headImageUri.getPath();
             Methods.showDialog(this.fragment.getActivity(), this.fragment.dialog);
-            final String sign = Methods.getFileSign(path);
+            final byte[] imageBytes = Methods.getCompressedImageBytes(path);
             // 上传头像
-            ServiceProvider.uploadImage(path, sign, 1, new CompleteUserInfoFragment$3$1(this, name, inviteCode));
+            ServiceProvider.uploadImage(path, imageBytes, 1, new CompleteUserInfoFragment$3$1(this, name, inviteCode));
             return;
         }
         // Reusing the URLs needs both a loaded profile and a non-empty headUrl.

@@ -19,7 +19,7 @@ class CompleteUserInfoFragment$6 extends BaseImageLoadingListener {
     @Override
     public void onLoadingFailed(final String imageUri, final RecyclingImageView recyclingImageView, final LoadOptions loadOptions, final FailReason failReason) {
         super.onLoadingFailed(imageUri, recyclingImageView, loadOptions, failReason);
-        AppMethods.showMessage(FailReason.getFailMessage(this.fragment.getActivity(), failReason, false));
+        AppMethods.showToast(FailReason.getFailMessage(this.fragment.getActivity(), failReason, false));
     }
 
     final CompleteUserInfoFragment fragment;

@@ -163,23 +163,23 @@ public class CompleteUserInfoFragment extends SmartFragment implements ITitleBar
 
     private void loadUserProfile() {
         // A user id of 0 skips the request, so the loading dialog is never shown.
-        if (UserInfo.getInstance().getUserId() != 0) {
+        if (UserInfo.getInstance().getUserId2() != 0) {
             Methods.showDialog(getActivity(), dialog);
 
-            ServiceProvider.getTeacherProfile(UserInfo.getInstance().getUserId(), new CompleteUserInfoFragment$1(this));
+            ServiceProvider.getTeacherProfileV4(UserInfo.getInstance().getUserId2(), new CompleteUserInfoFragment$1(this));
         }
     }
 
     @Override
     public View createLeftView(Context context, ViewGroup rootView) {
-        TextView tv = TitleBarUtils.createLeftTextView(context, "取消");
+        TextView tv = TitleBarUtils.createLabel(context, "取消");
         tv.setOnClickListener(new CompleteUserInfoFragment$2(this));
 
         return tv;
     }
 
     @Override
-    public View createMiddleView(Context context, ViewGroup rootView) {
+    public View createCenterView(Context context, ViewGroup rootView) {
         TextView tv = TitleBarUtils.createTitleTextView(context);
         tv.setText("填写资料");
 
@@ -188,7 +188,7 @@ public class CompleteUserInfoFragment extends SmartFragment implements ITitleBar
 
     @Override
     public View createRightView(Context context, ViewGroup rootView) {
-        doneTv = TitleBarUtils.createRightTextView(context, "完成");
+        doneTv = TitleBarUtils.createButton(context, "完成");
         doneTv.setTextColor(getResources().getColor(R.color.second_order_gray));
         doneTv.setOnClickListener(new CompleteUserInfoFragment$3(this));
 
@@ -197,12 +197,12 @@ public class CompleteUserInfoFragment extends SmartFragment implements ITitleBar
 
 
     @Override
-    public void initMiddleLayout(ViewGroup rootView) {
+    public void onCenterViewAttached(ViewGroup rootView) {
 
     }
 
     @Override
-    public void initRightLayout(ViewGroup rootView) {
+    public void onRightViewAttached(ViewGroup rootView) {
 
     }
 
@@ -247,7 +247,7 @@ public class CompleteUserInfoFragment extends SmartFragment implements ITitleBar
         final String xlargeUrl, final String largeUrl, final String headUrl, final String tinyUrl, String code) {
         // The values are also handed to the callback, so UserInfo is written only after the server
         // accepts them.
-        ServiceProvider.completeUserInfo(name, gender, mainUrl,
+        ServiceProvider.updateTeacherBasicInfo(name, gender, mainUrl,
                 xlargeUrl, largeUrl, headUrl,
                 tinyUrl, code,
                 new CompleteUserInfoFragment$8(this, name, gender, mainUrl, xlargeUrl, largeUrl, headUrl, tinyUrl));

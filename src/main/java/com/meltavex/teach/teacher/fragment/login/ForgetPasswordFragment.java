@@ -43,7 +43,7 @@ public class ForgetPasswordFragment extends SmartFragment implements ITitleBar {
 
 
 	@Override public View createLeftView(Context context, ViewGroup parent) {
-		ImageView leftView = TitleBarUtils.createBackButton(context);
+		ImageView leftView = TitleBarUtils.createIconView(context);
 		leftView.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				getActivity().finish();
@@ -52,18 +52,18 @@ public class ForgetPasswordFragment extends SmartFragment implements ITitleBar {
 		return leftView;
 	}
 
-	@Override public View createTitleView(Context context, ViewGroup parent) {
+	@Override public View createCenterView(Context context, ViewGroup parent) {
 		TextView titleView = TitleBarUtils.createTitleTextView(context);
 		titleView.setText("找回密码");
 		return titleView;
 	}
 
-	@Override public void onTitleBarAttached(ViewGroup superTitleBar) {
+	@Override public void onCenterViewAttached(ViewGroup superTitleBar) {
 
 	}
 
 	@Override public View createRightView(Context context, ViewGroup parent) {
-		TextView rightView = TitleBarUtils.createTextButton(context, "下一步");
+		TextView rightView = TitleBarUtils.createButton(context, "下一步");
 		rightView.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				AppMethods.hideSoftInput(getActivity().getCurrentFocus());
@@ -129,18 +129,18 @@ public class ForgetPasswordFragment extends SmartFragment implements ITitleBar {
 					JsonObject jsonObject = (JsonObject) jsonValue;
 					if (ServiceError.isSuccess(jsonObject)) {
 						JsonObject data = jsonObject.getJsonObject("data");
-						boolean isRegiste = data.getLong("ifRegisted") == 1;
-						boolean isStudent = data.getLong("identity") == 2;
+						boolean isRegiste = data.getNum("ifRegisted") == 1;
+						boolean isStudent = data.getNum("identity") == 2;
 						if (isRegiste) {
 							if (!isStudent) {
 								// 老师登录学生账号
-								AppMethods.showMessage("您登录的是学生账号，请登录学生版");
+								AppMethods.showToast("您登录的是学生账号，请登录学生版");
 							} else {
 								TerminalActivity.startFragmentForResult(ForgetPasswordFragment.this, SetPasswordFragment.class, null, 43981);
 							}
 						} else {
 							// 未注册
-							AppMethods.showMessage("该号码未注册");
+							AppMethods.showToast("该号码未注册");
 						}
 					}
 				}

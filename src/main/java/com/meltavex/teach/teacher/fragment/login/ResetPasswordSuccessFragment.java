@@ -37,13 +37,13 @@ public class ResetPasswordSuccessFragment extends Fragment implements ITitleBar 
 		return null;
 	}
 
-	@Override public View createTitleView(Context context, ViewGroup parent) {
+	@Override public View createCenterView(Context context, ViewGroup parent) {
 		TextView titleView = TitleBarUtils.createTitleTextView(context);
 		titleView.setText(getString(R.string.reset_password_success_title));
 		return titleView;
 	}
 
-	@Override public void onTitleBarAttached(ViewGroup superTitleBar) {
+	@Override public void onCenterViewAttached(ViewGroup superTitleBar) {
 
 	}
 

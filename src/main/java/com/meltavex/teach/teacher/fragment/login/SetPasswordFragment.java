@@ -29,7 +29,7 @@ import com.meltavex.teach.teacher.service.ServiceProvider;
 import com.meltavex.teach.teacher.titlebar.ITitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
-import com.meltavex.teach.teacher.utils.Md5;
+import com.meltavex.sdk.talk.utils.Md5;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.utils.UserInfo;
@@ -59,7 +59,7 @@ public class SetPasswordFragment extends SmartFragment implements ITitleBar {
 
 
 	@Override public View createLeftView(Context context, ViewGroup parent) {
-		ImageView leftView = TitleBarUtils.createBackButton(context);
+		ImageView leftView = TitleBarUtils.createIconView(context);
 		leftView.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				getActivity().finish();
@@ -68,18 +68,18 @@ public class SetPasswordFragment extends SmartFragment implements ITitleBar {
 		return leftView;
 	}
 
-	@Override public View createTitleView(Context context, ViewGroup parent) {
+	@Override public View createCenterView(Context context, ViewGroup parent) {
 		TextView titleView = TitleBarUtils.createTitleTextView(context);
 		titleView.setText("找回密码");
 		return titleView;
 	}
 
-	@Override public void onTitleBarAttached(ViewGroup superTitleBar) {
+	@Override public void onCenterViewAttached(ViewGroup superTitleBar) {
 
 	}
 
 	@Override public View createRightView(Context context, ViewGroup parent) {
-		TextView rightView = TitleBarUtils.createTextButton(context, "确定");
+		TextView rightView = TitleBarUtils.createButton(context, "确定");
 		rightView.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				AppMethods.hideSoftInput(getActivity().getCurrentFocus());

@@ -87,7 +87,7 @@ public class SignInFragment extends SmartFragment implements ResizeFrameLayout.O
 
             if (userStatus == 1) {// 用户信息已完善, 直接进入程序
                 UserInfo.getInstance().initSession(AppInfo.getContext());
-                FirstActivity.start(getActivity());
+                FirstActivity.restart(getActivity());
             }
         }
     }
@@ -190,7 +190,7 @@ public class SignInFragment extends SmartFragment implements ResizeFrameLayout.O
                             // so nothing navigates from a detached fragment.
                             if (ServiceError.isSuccess(json) && Methods.isFragmentActive(SignInFragment.this)) {
                                 JsonObject data = json.getJsonObject("data");
-                                UserInfo.getInstance().setUserId(data.getLong("userId"));
+                                UserInfo.getInstance().setUserId(data.getNum("userId"));
                                 UserInfo.getInstance().setSessionId(data.getString("ticket"));
                                 // UDK is read from the top-level object, not from data.
                                 UserInfo.getInstance().setUserSecret(json.getString("UDK"));
@@ -198,7 +198,7 @@ public class SignInFragment extends SmartFragment implements ResizeFrameLayout.O
                                 // missing key counts as incomplete.
                                 UserInfo.getInstance().setStatus(0);
                                 boolean isComplete = false;
-                                if (json.containsKey("isComplete") && json.getLong("isComplete") == 1) {
+                                if (json.containsKey("isComplete") && json.getNum("isComplete") == 1) {
                                     isComplete = true;
                                 }
                                 //信息未完善;跳转填写完善个人信息界面
@@ -210,7 +210,7 @@ public class SignInFragment extends SmartFragment implements ResizeFrameLayout.O
                                 } else {//信息已完善;
                                     UserInfo.getInstance().setStatus(1);
                                     UserInfo.getInstance().initSession(TeachApplication.getInstance());
-                                    FirstActivity.start(getActivity());
+                                    FirstActivity.restart(getActivity());
                                 }
                             }
                         }
@@ -256,7 +256,7 @@ public class SignInFragment extends SmartFragment implements ResizeFrameLayout.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_sign_in, null);
+        View rootView = inflater.inflate(R.layout.fragment_signin, null);
         ButterKnife.inject(this, rootView);
         RSA.init();
         dialog = Methods.createLoadingDialog(getActivity(), getResources().getString(R.string.logging_in));

@@ -24,7 +24,7 @@ import com.meltavex.teach.teacher.service.ServiceProvider;
 import com.meltavex.teach.teacher.titlebar.ITitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
-import com.meltavex.teach.teacher.utils.Md5;
+import com.meltavex.sdk.talk.utils.Md5;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.RSA;
 import com.meltavex.teach.teacher.utils.UserInfo;
@@ -49,25 +49,25 @@ public class VerifyFragment extends SmartFragment implements ITitleBar{
 	
 	@Override
 	public View createLeftView(Context context, ViewGroup parent) {
-		ImageView retView = TitleBarUtils.getBackButton(context);
+		ImageView retView = TitleBarUtils.createIconView(context);
 		retView.setOnClickListener(new VerifyFragment$3(this));
 		return retView;
 	}
 
 	@Override
-	public View createTitleView(Context context, ViewGroup parent) {
-		TextView retView = TitleBarUtils.getTitleView(context);
+	public View createCenterView(Context context, ViewGroup parent) {
+		TextView retView = TitleBarUtils.createTitleTextView(context);
 		retView.setText("手机验证");
 		return retView;
 	}
 
 	@Override
-	public void onLeftViewAttached(ViewGroup leftView) {
+	public void onCenterViewAttached(ViewGroup leftView) {
 	}
 
 	@Override
 	public View createRightView(Context context, ViewGroup parent) {
-		completeView = TitleBarUtils.getTextButton(context, "完成");
+		completeView = TitleBarUtils.createButton(context, "完成");
 		completeView.setTextColor(getResources().getColor(2131165209));
 		completeView.setOnClickListener(new VerifyFragment$4(this));
 		

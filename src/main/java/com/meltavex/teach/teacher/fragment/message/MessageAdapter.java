@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 
 import com.activeandroid.query.Delete;
 import com.meltavex.mobile.android.img.recycling.LoadOptions;
-import com.meltavex.mobile.android.img.recycling.RecyclingUtils$Scheme;
+import com.meltavex.mobile.android.img.recycling.RecyclingUtils;
 import com.meltavex.mobile.android.utils.AppInfo;
 import com.meltavex.mobile.android.utils.AppMethods;
 import com.meltavex.teach.teacher.R;
@@ -46,7 +46,7 @@ import com.meltavex.teach.teacher.service.ServiceProvider;
 import com.meltavex.teach.teacher.utils.DateFormat;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.utils.UserInfo;
-import com.meltavex.teach.teacher.view.TeachDialog$Builder;
+import com.meltavex.teach.teacher.view.TeachDialog;
 import com.meltavex.teach.teacher.view.swipelayout.adapters.BaseSwipeAdapter;
 
 import de.greenrobot.event.EventBus;
@@ -153,7 +153,7 @@ public class MessageAdapter extends BaseSwipeAdapter {
             case 7563:
             case 7625:
             case 7634:
-                holder.mHeadImgRiv.loadImageUri(RecyclingUtils$Scheme.DRAWABLE.wrap(String.valueOf(
+                holder.mHeadImgRiv.loadUri(RecyclingUtils.Scheme.DRAWABLE.wrap(String.valueOf(
                         2130837915)));
                 break;
             case 7555:
@@ -167,17 +167,17 @@ public class MessageAdapter extends BaseSwipeAdapter {
             case 7633:
             case 7635:
             case 7639:
-                holder.mHeadImgRiv.loadImageUri(RecyclingUtils$Scheme.DRAWABLE.wrap(String.valueOf(
+                holder.mHeadImgRiv.loadUri(RecyclingUtils.Scheme.DRAWABLE.wrap(String.valueOf(
                         2130837914)));
                 break;
             case 7640:
                 switch (internal_push_id) {
                     case 1004:
-                        holder.mHeadImgRiv.loadImageUri(RecyclingUtils$Scheme.DRAWABLE.wrap(String.valueOf(
+                        holder.mHeadImgRiv.loadUri(RecyclingUtils.Scheme.DRAWABLE.wrap(String.valueOf(
                                 2130837914)));
                         break;
                     case 1005:
-                        holder.mHeadImgRiv.loadImageUri(RecyclingUtils$Scheme.DRAWABLE.wrap(String.valueOf(
+                        holder.mHeadImgRiv.loadUri(RecyclingUtils.Scheme.DRAWABLE.wrap(String.valueOf(
                                 2130837915)));
                         break;
                     default:
@@ -189,7 +189,7 @@ public class MessageAdapter extends BaseSwipeAdapter {
                     case 1001:
                     case 1002:
                     case 1003:
-                        holder.mHeadImgRiv.loadImageUri(RecyclingUtils$Scheme.DRAWABLE.wrap(String.valueOf(
+                        holder.mHeadImgRiv.loadUri(RecyclingUtils.Scheme.DRAWABLE.wrap(String.valueOf(
                                 2130837915)));
                         break;
                     default:
@@ -205,13 +205,13 @@ public class MessageAdapter extends BaseSwipeAdapter {
                     case 1015:
                     case 1019:
                     case 1021:
-                        holder.mHeadImgRiv.loadImageUri(RecyclingUtils$Scheme.DRAWABLE.wrap(String.valueOf(
+                        holder.mHeadImgRiv.loadUri(RecyclingUtils.Scheme.DRAWABLE.wrap(String.valueOf(
                                 2130837915)));
                         break;
                     case 1014:
                     case 1016:
                     case 1022:
-                        holder.mHeadImgRiv.loadImageUri(RecyclingUtils$Scheme.DRAWABLE.wrap(String.valueOf(
+                        holder.mHeadImgRiv.loadUri(RecyclingUtils.Scheme.DRAWABLE.wrap(String.valueOf(
                                 2130837914)));
                         break;
                     case 1017:
@@ -442,7 +442,7 @@ public class MessageAdapter extends BaseSwipeAdapter {
                 String[] stringList = new String[] {
                         "\u8054\u7cfb\u5b66\u751f\uff1a" + item.fromUserPhoneNum, "\u53d6\u6d88"
                 };
-                new TeachDialog$Builder(mContext)
+                new TeachDialog.Builder(mContext)
                         .setListItems(stringList, new AdapterView.OnItemClickListener() {
 
                             @Override
@@ -489,7 +489,7 @@ public class MessageAdapter extends BaseSwipeAdapter {
                 if (jsonObject != null) {
                     if (jsonObject.containsKey("internal_msg_id")) {
                         if (TextUtils.isEmpty(jsonObject.getString("internal_msg_id"))) {
-                            ret = (int) jsonObject.getNumber("internal_msg_id");
+                            ret = (int) jsonObject.getNum("internal_msg_id");
                         } else {
                             ret = Integer.parseInt(jsonObject.getString("internal_msg_id"));
                         }
@@ -514,7 +514,7 @@ public class MessageAdapter extends BaseSwipeAdapter {
                 jsonObject = JsonObject.parse(extendInfo);
                 if (jsonObject != null) {
                     if (jsonObject.containsKey("version")) {
-                        ret = (int) jsonObject.getNumber("version");
+                        ret = (int) jsonObject.getNum("version");
                     }
                 }
             } catch (Exception e) {
@@ -536,7 +536,7 @@ public class MessageAdapter extends BaseSwipeAdapter {
                 if (jsonObject != null) {
                     if (jsonObject.containsKey("group_class_id")) {
                         if (TextUtils.isEmpty(jsonObject.getString("group_class_id"))) {
-                            ret = (int) jsonObject.getNumber("group_class_id");
+                            ret = (int) jsonObject.getNum("group_class_id");
                         } else {
                             ret = Integer.parseInt(jsonObject.getString("group_class_id"));
                         }
@@ -561,7 +561,7 @@ public class MessageAdapter extends BaseSwipeAdapter {
                 if (jsonObject != null) {
                     if (jsonObject.containsKey("org_id")) {
                         if (TextUtils.isEmpty(jsonObject.getString("org_id"))) {
-                            ret = (int) jsonObject.getNumber("org_id");
+                            ret = (int) jsonObject.getNum("org_id");
                         } else {
                             ret = Integer.parseInt(jsonObject.getString("org_id"));
                         }

@@ -36,7 +36,7 @@ class MessageCenterFragment$4
       JsonObject json = (JsonObject)response;
       if (ServiceError.isSuccess(json))
       {
-        JsonArray array = json.getObject("data").getArray("messageList");
+        JsonArray array = json.getJsonObject("data").getJsonArray("messageList");
         MessageCenterFragment$PushMessageList messageList = new MessageCenterFragment$PushMessageList(this.fragment);
         messageList.addMessages(array);
         // The same page object feeds both the cache write and the UI update below.

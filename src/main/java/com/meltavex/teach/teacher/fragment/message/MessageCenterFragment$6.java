@@ -19,9 +19,9 @@ class MessageCenterFragment$6
     else
       this.fragment.mMessageCenterRrptrlv.disableAutoLoadMore();
     // Both lists' indicators are stopped, whichever one was pulled.
-    this.fragment.mMessageCenterRrptrlv.onRefreshComplete();
+    this.fragment.mMessageCenterRrptrlv.refreshComplete();
     this.fragment.mMessageCenterRrptrlv.finishLoadMore();
-    this.fragment.mEmptyRrptrlv.onRefreshComplete();
+    this.fragment.mEmptyRrptrlv.refreshComplete();
     this.fragment.mEmptyRrptrlv.finishLoadMore();
     // With no items the empty list is shown, including after a failed response.
     if (this.fragment.adapter.getCount() > 0)

@@ -23,7 +23,7 @@ final class MessageCenterFragment$7
       JsonObject json = (JsonObject)ret;
       if (ServiceError.isSuccess(json))
       {
-        JsonObject data = json.getObject("data");
+        JsonObject data = json.getJsonObject("data");
         // Nothing is stored or sent unless the call succeeds and data is present.
         if (data != null)
         {

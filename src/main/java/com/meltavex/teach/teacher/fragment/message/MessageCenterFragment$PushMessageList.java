@@ -87,7 +87,7 @@ public class MessageCenterFragment$PushMessageList
       message.purchasePackageId = Long.parseLong(json.getString("purchase_package_id"));
     // Kept as JSON text rather than parsed.
     if (json.containsKey("extend_info"))
-      message.extendInfo = json.getObject("extend_info").toJsonString();
+      message.extendInfo = json.getJsonObject("extend_info").toJsonString();
     return message;
   }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.meltavex.mobile.android.img.recycling.RecyclingUtils$Scheme;
+import com.meltavex.mobile.android.img.recycling.RecyclingUtils;
 import com.meltavex.mobile.android.img.recycling.view.RoundedImageView;
 import com.meltavex.mobile.android.utils.AppInfo;
 import com.meltavex.teach.teacher.R;
@@ -75,7 +75,7 @@ public class MessageCenterFragment extends SmartFragment implements ITitleBar,
 
 	@Override
 	public View createLeftView(Context context, ViewGroup container) {
-		ImageView backButton = TitleBarUtils.createBackButton(context);
+		ImageView backButton = TitleBarUtils.createIconView(context);
 		
 		backButton.setOnClickListener(new MessageCenterFragment$3(this));
 
@@ -83,8 +83,8 @@ public class MessageCenterFragment extends SmartFragment implements ITitleBar,
 	}
 
 	@Override
-	public View createTitleView(Context context, ViewGroup container) {
-		TextView titleView = TitleBarUtils.createTitleText(context);
+	public View createCenterView(Context context, ViewGroup container) {
+		TextView titleView = TitleBarUtils.createTitleTextView(context);
 
 		titleView.setText("消息中心");
 
@@ -92,7 +92,7 @@ public class MessageCenterFragment extends SmartFragment implements ITitleBar,
 	}
 
 	@Override
-	public void onTitleViewClear(ViewGroup container) {
+	public void onCenterViewAttached(ViewGroup container) {
 		// Do nothing
 	}
 
@@ -102,7 +102,7 @@ public class MessageCenterFragment extends SmartFragment implements ITitleBar,
 	}
 
 	@Override
-	public void onRightViewClear(ViewGroup container) {
+	public void onRightViewAttached(ViewGroup container) {
 		// Do nothing
 	}
 
@@ -125,7 +125,7 @@ public class MessageCenterFragment extends SmartFragment implements ITitleBar,
 		emptyText = (TextView) emptyView.findViewById(R.id.empty_count_text_v);
 		emptyLayout = (LinearLayout) emptyView.findViewById(R.id.empty_layout);
 
-		emptyAvatar.loadImage(RecyclingUtils$Scheme.DRAWABLE
+		emptyAvatar.loadUri(RecyclingUtils.Scheme.DRAWABLE
 				.wrap(String.valueOf(R.drawable.message_empty_icon)));
 		emptyText.setText("您还没有未读消息哦！");
 		emptyLayout.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class MessageCenterFragment extends SmartFragment implements ITitleBar,
 		}
 
 		// Page size 20 must match the hasMore threshold in MessageCenterFragment$4.
-		ServiceProvider.getPushMessages(PushType.pushTypes, startNotifyId, 20, direction,
+		ServiceProvider.getMessageList(PushType.pushTypes, startNotifyId, 20, direction,
 				new MessageCenterFragment$4(this, refresh));
 	}
 
@@ -241,7 +241,7 @@ public class MessageCenterFragment extends SmartFragment implements ITitleBar,
 
 		if (unreadNotifyIds.size() > 0) {
 			// 上报到服务器，批量标记
-			ServiceProvider.markPushMessagesRead(unreadNotifyIds,
+			ServiceProvider.setReadStatus(unreadNotifyIds,
 					new MessageCenterFragment$8(this));
 		}
 	}

@@ -35,6 +35,7 @@ import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ import java.util.ArrayList;
  * Shows an organization's courses page by page: first from the local cache, then from the server.
  * Pulling down reloads page 0, and auto load-more fetches the next page.
  */
-public class OrganizationAllCourseFragment extends Fragment implements ITitleBar, RenrenPullToRefreshListView.OnPullDownListener {
+public class OrganizationAllCourseFragment extends Fragment implements ITitleBar, RenrenPullToRefreshListView$OnPullDownListener {
     private View rootView;
     @InjectView(R.id.organization_all_course_listview)
     protected RenrenPullToRefreshListView mListView;
@@ -72,7 +73,7 @@ public class OrganizationAllCourseFragment extends Fragment implements ITitleBar
         ButterKnife.inject(this, rootView);
 
         // Must run before loadCourses, which sends organizationId, and before the title bar is
-        // used, because getMiddleView shows organizationName.
+        // used, because createCenterView shows organizationName.
         readArguments();
         mTitleBar.setTitleBarListener(this);
 
@@ -196,8 +197,8 @@ public class OrganizationAllCourseFragment extends Fragment implements ITitleBar
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup parentRoot) {
-        ImageView backView = TitleBarUtils.createBackView(context);
+    public View createLeftView(Context context, ViewGroup parentRoot) {
+        ImageView backView = TitleBarUtils.createIconView(context);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -208,20 +209,20 @@ public class OrganizationAllCourseFragment extends Fragment implements ITitleBar
     }
 
     @Override
-    public View getMiddleView(Context context, ViewGroup parentRoot) {
-        TextView titleView = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup parentRoot) {
+        TextView titleView = TitleBarUtils.createTitleTextView(context);
         titleView.setText(organizationName);
         return titleView;
     }
 
     @Override
-    public void bindMiddleView(ViewGroup parentRoot) {
+    public void onCenterViewAttached(ViewGroup parentRoot) {
 
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup parentRoot) {
-        ImageView shareView = TitleBarUtils.createImageView(context,
+    public View createRightView(Context context, ViewGroup parentRoot) {
+        ImageView shareView = TitleBarUtils.createDrawableImageView(context,
                 R.drawable.titlebar_share);
         shareView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -237,7 +238,7 @@ public class OrganizationAllCourseFragment extends Fragment implements ITitleBar
     }
 
     @Override
-    public void bindRightView(ViewGroup parentRoot) {
+    public void onRightViewAttached(ViewGroup parentRoot) {
 
     }
 

@@ -35,6 +35,7 @@ import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ import java.util.ArrayList;
  * Shows an organization's schools in pages of pageSize. The cached first page shows first, then
  * network pages, with pull-down refresh and auto load-more.
  */
-public class OrganizationAllSchoolFragment extends Fragment implements ITitleBar, RenrenPullToRefreshListView.OnPullDownListener {
+public class OrganizationAllSchoolFragment extends Fragment implements ITitleBar, RenrenPullToRefreshListView$OnPullDownListener {
     private View rootView;
     @InjectView(R.id.listview)
     protected RenrenPullToRefreshListView mListView;
@@ -168,7 +169,7 @@ public class OrganizationAllSchoolFragment extends Fragment implements ITitleBar
 
     @Override
     public View createLeftView(Context context, ViewGroup parent) {
-        ImageView leftView = TitleBarUtils.createBackButton(context);
+        ImageView leftView = TitleBarUtils.createIconView(context);
         leftView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -179,12 +180,12 @@ public class OrganizationAllSchoolFragment extends Fragment implements ITitleBar
     }
 
     @Override
-    public void onLeftViewAttached(ViewGroup viewGroup) {
+    public void onCenterViewAttached(ViewGroup viewGroup) {
     }
 
     @Override
     public View createRightView(Context context, ViewGroup parent) {
-        ImageView rightView = TitleBarUtils.createImageButton(context, R.drawable.profile_head_share);
+        ImageView rightView = TitleBarUtils.createDrawableImageView(context, R.drawable.profile_head_share);
         rightView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -202,7 +203,7 @@ public class OrganizationAllSchoolFragment extends Fragment implements ITitleBar
     }
 
     @Override
-    public View createTitleView(Context context, ViewGroup parent) {
+    public View createCenterView(Context context, ViewGroup parent) {
         TextView titleTv = TitleBarUtils.createTitleTextView(context);
         titleTv.setText(organizationName);
         return titleTv;

@@ -43,6 +43,7 @@ import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import java.util.ArrayList;
 
@@ -50,7 +51,7 @@ import java.util.ArrayList;
  * Lists an organization's teachers in pages of 20. It shows the cached first page, then locates
  * the device, then requests from the server.
  */
-public class OrganizationAllTeacherFragment extends Fragment implements BDLocationListener, ITitleBar, RenrenPullToRefreshListView.OnPullDownListener{
+public class OrganizationAllTeacherFragment extends Fragment implements BDLocationListener, ITitleBar, RenrenPullToRefreshListView$OnPullDownListener{
 
     @InjectView(R.id.pull_listview)
     protected RenrenPullToRefreshListView mListView;
@@ -94,7 +95,7 @@ public class OrganizationAllTeacherFragment extends Fragment implements BDLocati
             this.teachers.clear();
             hasMore = false;
         } else {
-            hasMore = objects.getLong("hasMore") == 1 ? true : false;
+            hasMore = objects.getNum("hasMore") == 1 ? true : false;
 
         }
         JsonArray array = objects.getJsonArray("data");
@@ -203,7 +204,7 @@ public class OrganizationAllTeacherFragment extends Fragment implements BDLocati
 
     @Override
     public View createLeftView(Context mContext, ViewGroup root) {
-        ImageView imageView = TitleBarUtils.createBackView(mContext);
+        ImageView imageView = TitleBarUtils.createIconView(mContext);
         imageView.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -216,14 +217,14 @@ public class OrganizationAllTeacherFragment extends Fragment implements BDLocati
 
     @Override
     public View createCenterView(Context mContext, ViewGroup root) {
-        TextView textView = TitleBarUtils.createTitleView(mContext);
+        TextView textView = TitleBarUtils.createTitleTextView(mContext);
         textView.setText(organizationName);
         return textView;
     }
 
     @Override
     public View createRightView(Context mContext, ViewGroup root) {
-        ImageView imageView = TitleBarUtils.createImageView(mContext, R.drawable.teacher_share_icon);
+        ImageView imageView = TitleBarUtils.createDrawableImageView(mContext, R.drawable.teacher_share_icon);
         imageView.setOnClickListener(new OnClickListener() {
             
             @Override
@@ -238,11 +239,11 @@ public class OrganizationAllTeacherFragment extends Fragment implements BDLocati
     }
 
     @Override
-    public void configureCenterView(ViewGroup root) {
+    public void onCenterViewAttached(ViewGroup root) {
     }
 
     @Override
-    public void configureRightView(ViewGroup root) {
+    public void onRightViewAttached(ViewGroup root) {
     }
     
     @Override

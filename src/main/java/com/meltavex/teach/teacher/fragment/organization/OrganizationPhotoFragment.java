@@ -41,6 +41,7 @@ import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import java.util.ArrayList;
 
@@ -111,7 +112,7 @@ public class OrganizationPhotoFragment extends Fragment implements ITitleBar {
         // versions require.
         listView.addHeaderView(headerView);
         mFragmentListView
-                .setOnPullDownListener(new RenrenPullToRefreshListView.OnPullDownListener() {
+                .setOnPullDownListener(new RenrenPullToRefreshListView$OnPullDownListener() {
                     @Override
                     public void onPullDownRefresh() {
                         loadPhotos(true);
@@ -182,7 +183,7 @@ public class OrganizationPhotoFragment extends Fragment implements ITitleBar {
                         AppInfo.getMainHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                mFragmentListView.onRefreshComplete();
+                                mFragmentListView.refreshComplete();
 
                             }
                         });
@@ -252,8 +253,8 @@ public class OrganizationPhotoFragment extends Fragment implements ITitleBar {
     /******************* TitleBar 处理 ********************/
 
     @Override
-    public View getLeftView(Context context, ViewGroup titleBar) {
-        ImageView backView = TitleBarUtils.createBackButton(context);
+    public View createLeftView(Context context, ViewGroup titleBar) {
+        ImageView backView = TitleBarUtils.createIconView(context);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -265,8 +266,8 @@ public class OrganizationPhotoFragment extends Fragment implements ITitleBar {
     }
 
     @Override
-    public View getMiddleView(Context context, ViewGroup titleBar) {
-        TextView titleView = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup titleBar) {
+        TextView titleView = TitleBarUtils.createTitleTextView(context);
         // Falls back to the plain title when the name is null or empty.
         if (!TextUtils.isEmpty(agencyName)) {
             titleView.setText(agencyName + "的照片");
@@ -277,14 +278,14 @@ public class OrganizationPhotoFragment extends Fragment implements ITitleBar {
     }
 
     @Override
-    public void setupMiddleView(ViewGroup titleBar) {
+    public void onCenterViewAttached(ViewGroup titleBar) {
 
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup titleBar) {
+    public View createRightView(Context context, ViewGroup titleBar) {
 
-        ImageView shareView = TitleBarUtils.createImageButton(context, R.drawable.groupon_share);
+        ImageView shareView = TitleBarUtils.createDrawableImageView(context, R.drawable.groupon_share);
         shareView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -299,7 +300,7 @@ public class OrganizationPhotoFragment extends Fragment implements ITitleBar {
     }
 
     @Override
-    public void setupRightView(ViewGroup titleBar) {
+    public void onRightViewAttached(ViewGroup titleBar) {
     }
 
 

@@ -76,7 +76,7 @@ public class OrganizationProfileFragment$$ViewInjector {
     target.mGloryContainerLl = (LinearLayout) view;
     view = finder.findRequiredView(source, 2131230863, "field 'mAgencyProfilePtrsv'");
     target.mAgencyProfilePtrsv = (PullToRefreshScrollView) view;
-    // titleView is not bound here; createMiddleView assigns it. mTitleBar is the in-layout bar
+    // titleView is not bound here; createCenterView assigns it. mTitleBar is the in-layout bar
     // that onScrollChanged shows and hides.
     view = finder.findRequiredView(source, 2131230864, "field 'mTitleBar'");
     target.mTitleBar = (TitleBar) view;

@@ -11,6 +11,6 @@ class OrganizationProfileFragment$3$1 implements Runnable {
 
   @Override
   public void run() {
-    profileResponse.fragment.mAgencyProfilePtrsv.onRefreshComplete();
+    profileResponse.fragment.mAgencyProfilePtrsv.refreshComplete();
   }
 }

@@ -19,7 +19,7 @@ class OrganizationProfileFragment$3 implements INetResponse {
   }
 
   @Override
-  public void response(INetRequest req, JsonValue response) {
+  public void onResponse(INetRequest req, JsonValue response) {
     if (response instanceof JsonObject) {
       JsonObject obj = (JsonObject) response;
       if (ServiceError.isSuccess(obj)) {

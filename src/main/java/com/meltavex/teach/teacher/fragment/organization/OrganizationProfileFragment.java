@@ -39,7 +39,7 @@ import com.meltavex.teach.teacher.titlebar.ITitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
 import com.meltavex.teach.teacher.utils.ClickUtil;
-import com.meltavex.teach.teacher.utils.Md5;
+import com.meltavex.sdk.talk.utils.Md5;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.teach.teacher.view.FlowLayout;
@@ -49,6 +49,7 @@ import com.meltavex.teach.teacher.view.ObservableScrollView;
 import com.meltavex.teach.teacher.view.PullToRefreshScrollView;
 import com.meltavex.teach.teacher.view.RateBarView;
 import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase;
+import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase$OnRefreshListener;
 
 import java.io.File;
 
@@ -57,7 +58,7 @@ import java.io.File;
  * profile when the view is created and on every pull to refresh, and shows the title bar only
  * after the header has scrolled away.
  */
-public class OrganizationProfileFragment extends BaseFragment implements ITitleBar, ObservableScrollView.ScrollListener, PullToRefreshBase.OnRefreshListener {
+public class OrganizationProfileFragment extends BaseFragment implements ITitleBar, ObservableScrollView.ScrollListener, PullToRefreshBase$OnRefreshListener {
     private static final String KEY_AGENCY_ID = "agency_id";
     /**
      * Computed once from the application context when the class loads. Only the log line reads it;
@@ -178,31 +179,31 @@ public class OrganizationProfileFragment extends BaseFragment implements ITitleB
     @Override
     public View createLeftView(Context context, ViewGroup parent) {
         // Same exit as onClickBack, for the back button inside the title bar.
-        ImageView left = TitleBarUtils.createBackView(context);
+        ImageView left = TitleBarUtils.createIconView(context);
         left.setOnClickListener(new OrganizationProfileFragment$6(this));
         return left;
     }
 
     @Override
-    public View createMiddleView(Context context, ViewGroup parent) {
-        titleView = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup parent) {
+        titleView = TitleBarUtils.createTitleTextView(context);
         return titleView;
     }
 
     @Override
     public View createRightView(final Context context, ViewGroup parent) {
-        ImageView right = TitleBarUtils.createImageView(context, R.drawable.share_selector);
+        ImageView right = TitleBarUtils.createDrawableImageView(context, R.drawable.share_selector);
         // Same share flow as onClickShare, for the title bar copy of the button.
         right.setOnClickListener(new OrganizationProfileFragment$7(this));
         return right;
     }
 
     @Override
-    public void onMiddleContainer(ViewGroup parent) {
+    public void onCenterViewAttached(ViewGroup parent) {
     }
 
     @Override
-    public void onRightContainer(ViewGroup parent) {
+    public void onRightViewAttached(ViewGroup parent) {
     }
 
     @Override
@@ -300,7 +301,7 @@ public class OrganizationProfileFragment extends BaseFragment implements ITitleB
     final void downloadShareImage(String url) {
         DownloadFileBaseInfo info = new DownloadFileBaseInfo();
         info.url = url;
-        info.filePath = AppMethods.getCacheDirPath("shareImage") + "/"
+        info.filePath = AppMethods.getDirPath("shareImage") + "/"
                 + Md5.toMD5(url) + ".jpg";
         if (!isCachedImageValid(info.filePath)) {
             DownloadFileManager.getInstance().addTask(info, new OrganizationProfileFragment$5(this));

@@ -42,7 +42,7 @@ class BindPhoneNumberForThirdPartyFragment$2$2 implements INetResponse {
                         } else {
                             UserInfo.getInstance().initSession(AppInfo.getContext());
                             UserInfo.getInstance().setStatus(1);
-                            FirstActivity.launch(clickListener.fragment.getActivity());
+                            FirstActivity.restart(clickListener.fragment.getActivity());
                             clickListener.fragment.getActivity().finish();
                         }
                     }

@@ -2,7 +2,7 @@ package com.meltavex.teach.teacher.fragment.otherappauthlogin;
 
 import android.view.View;
 
-import com.letv.android.sdk.utils.MD5;
+import com.meltavex.sdk.talk.utils.Md5;
 import com.meltavex.teach.teacher.service.ServiceProvider;
 import com.meltavex.teach.teacher.utils.Methods;
 
@@ -20,7 +20,7 @@ class BindPhoneNumberForThirdPartyFragment$2 implements View.OnClickListener
             Methods.showDialog(fragment.getActivity(), fragment.dialog);
                 if (fragment.setLoginPasswordLayout.getVisibility() == View.VISIBLE) {
                     ServiceProvider.registerThirdPartyAccount(fragment.mInputNewPhone.getText().toString(),
-                            MD5.toMd5(fragment.mLoginPassword.getText().toString()), fragment.mVerifyCode.getText().toString(),
+                            Md5.toMD5(fragment.mLoginPassword.getText().toString()), fragment.mVerifyCode.getText().toString(),
                             fragment.loginType, fragment.accessToken, fragment.openId, 2, new BindPhoneNumberForThirdPartyFragment$2$1(this));
             } else {
                 ServiceProvider.bindThirdPartyAccount(fragment.mInputNewPhone.getText().toString(),

@@ -71,33 +71,33 @@ public class BindPhoneNumberForThirdPartyFragment extends SmartFragment implemen
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup root) {
-        ImageView backBtn = TitleBarUtils.getBackButton(context);
+    public View createLeftView(Context context, ViewGroup root) {
+        ImageView backBtn = TitleBarUtils.createIconView(context);
         backBtn.setOnClickListener(new BindPhoneNumberForThirdPartyFragment$1(this));
         return backBtn;
     }
 
     @Override
-    public View getTitleView(Context context, ViewGroup root) {
+    public View createCenterView(Context context, ViewGroup root) {
         TextView titleView = TitleBarUtils.createTitleTextView(context);
         titleView.setText(R.string.bind_phone_number_text);
         return titleView;
     }
 
     @Override
-    public void onTitleBarCreated(ViewGroup titleBarView) {
+    public void onCenterViewAttached(ViewGroup titleBarView) {
     }
 
     private TextView rightTitleView;
     @Override
-    public View getRightView(Context context, ViewGroup root) {
-        rightTitleView = TitleBarUtils.createRightTextView(context, getString(R.string.complete));
+    public View createRightView(Context context, ViewGroup root) {
+        rightTitleView = TitleBarUtils.createButton(context, getString(R.string.complete));
         rightTitleView.setOnClickListener(new BindPhoneNumberForThirdPartyFragment$2(this));
         return rightTitleView;
     }
 
     @Override
-    public void onTitleBarBound(ViewGroup titleBarView) {
+    public void onRightViewAttached(ViewGroup titleBarView) {
 
     }
 

@@ -13,7 +13,7 @@ class BindPhoneFragment$1 implements View.OnClickListener{
     public void onClick(View v) {
         if (this.fragment.isValid()) {
             Methods.showDialog(this.fragment.getActivity(),this.fragment.dialog);
-            ServiceProvider.verifyPhoneCode(UserInfo.getInstance().getTicket(), this.fragment.verifyCode, new BindPhoneFragment$1$1(this));
+            ServiceProvider.verifyMobileCode(UserInfo.getInstance().getTicket(), this.fragment.verifyCode, new BindPhoneFragment$1$1(this));
         }
     }
 

@@ -12,7 +12,7 @@ class BindPhoneFragment$2 implements View.OnClickListener{
     public void onClick(View v) {
         if (this.fragment.isValid()) {
             Methods.showDialog(this.fragment.getActivity(), this.fragment.dialog);
-            ServiceProvider.bindNewPhone(this.fragment.newPhone, this.fragment.verifyCode, new BindPhoneFragment$2$1(this));
+            ServiceProvider.changeMobilePhone(this.fragment.newPhone, this.fragment.verifyCode, new BindPhoneFragment$2$1(this));
         }
     }
 

@@ -76,7 +76,7 @@ public class BindPhoneFragment extends SmartFragment implements ITitleBar {
                 AppMethods.showToast(2131428165);
                 return false;
             } else if (!Methods.isPhoneNumber(mInputNewPhone.getText().toString())) {
-                AppMethods.showToastMessage(getResources().getString(2131428518), true, true);
+                AppMethods.showToast(getResources().getString(2131428518), true, true);
                 mInputNewPhone.getText().clear();
                 return false;
             }
@@ -101,30 +101,30 @@ public class BindPhoneFragment extends SmartFragment implements ITitleBar {
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup parent) {
-        ImageView backBtn = TitleBarUtils.createBackButton(context);
+    public View createLeftView(Context context, ViewGroup parent) {
+        ImageView backBtn = TitleBarUtils.createIconView(context);
         backBtn.setOnClickListener(new BindPhoneFragment$3(this));
         return backBtn;
     }
 
     @Override
-    public void onMiddleViewAdded(ViewGroup parent) {
+    public void onCenterViewAttached(ViewGroup parent) {
     }
 
     @Override
-    public View getMiddleView(Context context, ViewGroup parent) {
-        TextView centerView = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup parent) {
+        TextView centerView = TitleBarUtils.createTitleTextView(context);
         centerView.setText(2131427498);
         return centerView;
     }
 
     @Override
-    public void onRightViewAdded(ViewGroup parent) {
+    public void onRightViewAttached(ViewGroup parent) {
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup parent) {
-        rightButton = TitleBarUtils.createTextButton(context, getString(2131428016));
+    public View createRightView(Context context, ViewGroup parent) {
+        rightButton = TitleBarUtils.createButton(context, getString(2131428016));
         return rightButton;
     }
 
@@ -150,13 +150,13 @@ public class BindPhoneFragment extends SmartFragment implements ITitleBar {
                 AppMethods.showToast(2131428165);
                 return;
             } else if (!Methods.isPhoneNumber(mInputNewPhone.getText().toString())) {
-                AppMethods.showToastMessage(getResources().getString(2131428518), true, true);
+                AppMethods.showToast(getResources().getString(2131428518), true, true);
                 return;
             }
             phone = mInputNewPhone.getText().toString();
         }
         mGetVerifyCodeBtn.start();
-        ServiceProvider.sendVerifyCode(phone, new BindPhoneFragment$4(this));
+        ServiceProvider.sendSmsVerify(phone, new BindPhoneFragment$4(this));
     }
 
     @Override

@@ -45,10 +45,10 @@ public class LoginPasswordSetFragment extends SmartFragment implements ITitleBar
             AppMethods.showToast(2131427790);
             return false;
         } else if (oldPasswordStr.contains(" ")) {
-            AppMethods.showToastMessage(getResources().getString(2131428123), true, true);
+            AppMethods.showToast(getResources().getString(2131428123), true, true);
             return false;
         } else if (oldPasswordStr.length() < 8 || oldPasswordStr.length() > 20 || Methods.containsChinese(oldPasswordStr)) {
-            AppMethods.showToastMessage(getResources().getString(2131428124), true, true);
+            AppMethods.showToast(getResources().getString(2131428124), true, true);
             mOldLoginPassword.getText().clear();
             mOldLoginPassword.requestFocus();
             return false;
@@ -56,10 +56,10 @@ public class LoginPasswordSetFragment extends SmartFragment implements ITitleBar
             AppMethods.showToast(2131427788);
             return false;
         } else if (newPasswordStr.contains(" ")) {
-            AppMethods.showToastMessage(getResources().getString(2131428123), true, true);
+            AppMethods.showToast(getResources().getString(2131428123), true, true);
             return false;
         } else if (newPasswordStr.length() < 8 || newPasswordStr.length() > 20 || Methods.containsChinese(newPasswordStr)) {
-            AppMethods.showToastMessage(getResources().getString(2131428124), true, true);
+            AppMethods.showToast(getResources().getString(2131428124), true, true);
             mNewLoginPassword.getText().clear();
             mNewLoginPasswordAgain.getText().clear();
             mNewLoginPassword.requestFocus();
@@ -68,10 +68,10 @@ public class LoginPasswordSetFragment extends SmartFragment implements ITitleBar
             AppMethods.showToast(2131427787);
             return false;
         } else if (newPasswordStrAgain.contains(" ")) {
-            AppMethods.showToastMessage(getResources().getString(2131428123), true, true);
+            AppMethods.showToast(getResources().getString(2131428123), true, true);
             return false;
         } else if (newPasswordStrAgain.length() < 8 || newPasswordStrAgain.length() > 20 || Methods.containsChinese(newPasswordStrAgain)) {
-            AppMethods.showToastMessage(getResources().getString(2131428124), true, true);
+            AppMethods.showToast(getResources().getString(2131428124), true, true);
             mNewLoginPasswordAgain.getText().clear();
             mNewLoginPasswordAgain.requestFocus();
             return false;
@@ -86,30 +86,30 @@ public class LoginPasswordSetFragment extends SmartFragment implements ITitleBar
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup parent) {
-        ImageView backBtn = TitleBarUtils.createBackButton(context);
+    public View createLeftView(Context context, ViewGroup parent) {
+        ImageView backBtn = TitleBarUtils.createIconView(context);
         backBtn.setOnClickListener(new LoginPasswordSetFragment$1(this));
         return backBtn;
     }
 
     @Override
-    public void onMiddleViewAdded(ViewGroup parent) {
+    public void onCenterViewAttached(ViewGroup parent) {
     }
 
     @Override
-    public View getMiddleView(Context context, ViewGroup parent) {
-        TextView centerView = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup parent) {
+        TextView centerView = TitleBarUtils.createTitleTextView(context);
         centerView.setText(2131427864);
         return centerView;
     }
 
     @Override
-    public void onRightViewAdded(ViewGroup parent) {
+    public void onRightViewAttached(ViewGroup parent) {
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup parent) {
-        TextView rightView = TitleBarUtils.createTextButton(context, getResources().getString(2131427981));
+    public View createRightView(Context context, ViewGroup parent) {
+        TextView rightView = TitleBarUtils.createButton(context, getResources().getString(2131427981));
         rightView.setOnClickListener(new LoginPasswordSetFragment$2(this));
         return rightView;
     }

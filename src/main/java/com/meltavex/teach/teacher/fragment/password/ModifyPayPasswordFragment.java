@@ -28,7 +28,7 @@ import com.meltavex.teach.teacher.service.ServiceProvider;
 import com.meltavex.teach.teacher.titlebar.ITitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
-import com.meltavex.teach.teacher.utils.Md5;
+import com.meltavex.sdk.talk.utils.Md5;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.utils.UserInfo;
@@ -127,7 +127,7 @@ public class ModifyPayPasswordFragment extends SmartFragment implements
 						String verifyCode = mVerifyCode.getText().toString();
 						Methods.showDialog(ModifyPayPasswordFragment.this
 								.getActivity(), dialog);
-						ServiceProvider.modifyPayPassword(oldPasswordMd5,
+						ServiceProvider.updatePayCode(oldPasswordMd5,
 								newpasswordMd5, verifyCode, new INetResponse() {
 									@Override
 									public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
@@ -148,8 +148,8 @@ public class ModifyPayPasswordFragment extends SmartFragment implements
 	}
 
 	@Override
-	public View getLeftView(Context context, ViewGroup parent) {
-		ImageView menu = TitleBarUtils.createBackButton(context);
+	public View createLeftView(Context context, ViewGroup parent) {
+		ImageView menu = TitleBarUtils.createIconView(context);
 		menu.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -160,24 +160,24 @@ public class ModifyPayPasswordFragment extends SmartFragment implements
 	}
 
 	@Override
-	public View getMiddleView(Context context, ViewGroup parent) {
-		TextView title = TitleBarUtils.createTitleView(context);
+	public View createCenterView(Context context, ViewGroup parent) {
+		TextView title = TitleBarUtils.createTitleTextView(context);
 		title.setText(R.string.pay_phone_password_setting);
 		return title;
 	}
 
 	@Override
-	public View getRightView(Context context, ViewGroup parent) {
-		return actionButton = TitleBarUtils.createTextButton(context, getString(R.string.next_step));
+	public View createRightView(Context context, ViewGroup parent) {
+		return actionButton = TitleBarUtils.createButton(context, getString(R.string.next_step));
 	}
 
 	@Override
-	public void setupMiddleView(ViewGroup parent) {
+	public void onCenterViewAttached(ViewGroup parent) {
 
 	}
 
 	@Override
-	public void setupRightView(ViewGroup parent) {
+	public void onRightViewAttached(ViewGroup parent) {
 
 	}
 
@@ -190,7 +190,7 @@ public class ModifyPayPasswordFragment extends SmartFragment implements
 	void onGetVerifyCodeClicked() {
 		mGetVerifyCodeBtn.start();
 		// 请求发送验证码
-		ServiceProvider.getVerifyCode(UserInfo.getInstance().getTicket(),
+		ServiceProvider.sendSmsVerify(UserInfo.getInstance().getTicket(),
 				new INetResponse() {
 					@Override
 					public void onResponse(INetRequest iNetRequest,
@@ -219,7 +219,7 @@ public class ModifyPayPasswordFragment extends SmartFragment implements
 		if (TextUtils.isEmpty(newPassword)) {
 			AppMethods.showToast(R.string.input_new_password);
 		} else if (newPassword.contains(" ")) {
-			AppMethods.showToastMessage(getResources().getString(R.string.password_not_space),true,true);
+			AppMethods.showToast(getResources().getString(R.string.password_not_space),true,true);
 		} else if (newPassword.length() > 20 || newPassword.length() < 6 || Methods.containsChinese(newPassword)) {
 			mInputEdittextUp.getText().clear();
 			mInputEdittextDown.getText().clear();
@@ -229,7 +229,7 @@ public class ModifyPayPasswordFragment extends SmartFragment implements
 			if (TextUtils.isEmpty(confirmPassword)) {
 				AppMethods.showToast(R.string.input_confirm_password);
 			} else if (confirmPassword.contains(" ")) {
-				AppMethods.showToastMessage(getResources().getString(R.string.password_not_space),true,true);
+				AppMethods.showToast(getResources().getString(R.string.password_not_space),true,true);
 			} else if (confirmPassword.length() > 20 || confirmPassword.length() < 6 || Methods.containsChinese(confirmPassword)) {
 				mInputEdittextDown.getText().clear();
 				mInputEdittextDown.requestFocus();
@@ -265,7 +265,7 @@ public class ModifyPayPasswordFragment extends SmartFragment implements
 
 	final void verifyPassword() {
 		Methods.showDialog(getActivity(), dialog);
-		ServiceProvider.verifyPayPassword(Md5.toMD5(newPassword),
+		ServiceProvider.verifyPayCode(Md5.toMD5(newPassword),
 				new INetResponse() {
 					@Override
 					public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
@@ -281,7 +281,7 @@ public class ModifyPayPasswordFragment extends SmartFragment implements
 	}
 
 	final void requestVerifyCode() {
-		ServiceProvider.getVerifyCode(
+		ServiceProvider.sendSmsVerify(
 				UserInfo.getInstance().getTicket(), new INetResponse() {
 					@Override
 					public void onResponse(INetRequest iNetRequest,

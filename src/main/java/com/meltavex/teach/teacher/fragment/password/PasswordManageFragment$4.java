@@ -22,7 +22,7 @@ class PasswordManageFragment$4 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         UserInfo.getInstance().logout(this.fragment.getActivity());
-        FirstActivity.start(this.fragment.getActivity());
+        FirstActivity.restart(this.fragment.getActivity());
         this.dialog.dismiss();
     }
 }

@@ -57,20 +57,20 @@ public class PasswordManageFragment extends Fragment implements ITitleBar{
 	int hasPayPassword = 0;
 	
 	@Override
-	public View createTitleView(Context context, ViewGroup titleGroup) {
+	public View createCenterView(Context context, ViewGroup titleGroup) {
 		TextView titleView = TitleBarUtils.createTitleTextView(context);
 		titleView.setText("账户设置");
 		return titleView;
 	}
 	
 	@Override
-	public void onTitleBarAttached(ViewGroup titleGroup) {
+	public void onCenterViewAttached(ViewGroup titleGroup) {
 		
 	}
 	
 	@Override
 	public View createLeftView(Context context, ViewGroup parent) {
-		ImageView leftView = TitleBarUtils.createBackButton(context);
+		ImageView leftView = TitleBarUtils.createIconView(context);
 		leftView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -105,7 +105,7 @@ public class PasswordManageFragment extends Fragment implements ITitleBar{
 		} else {
 			// applyPayPasswordState posts its work to the UI thread, so this callback can update
 			// views whatever thread it runs on.
-			ServiceProvider.queryPayPasswordStatus(new INetResponse() {	
+			ServiceProvider.hasSetPayCode(new INetResponse() {	
 				@Override
 				public void onResponse(INetRequest req, JsonValue obj) {
 					if (obj instanceof JsonObject) {
@@ -213,7 +213,7 @@ public class PasswordManageFragment extends Fragment implements ITitleBar{
 			@Override
 			public void onClick(View v) {
 				UserInfo.getInstance().logout(getActivity());
-				FirstActivity.start(getActivity());
+				FirstActivity.restart(getActivity());
 				dlg.dismiss();
 			}
 		});

@@ -24,7 +24,7 @@ class PayPasswordSetFragment$2$1 implements INetResponse {
             if (ServiceError.isSuccess(jsonObj)) {
                 JsonObject data = jsonObj.getJsonObject("data");
                 if (data != null) {
-                    long forgetPayCode = data.getLong("forgetPayCode");
+                    long forgetPayCode = data.getNum("forgetPayCode");
                     if (forgetPayCode == 0) {
                         AppMethods.showToast(R.string.modify_pay_password_success);
                         parent.fragment.getActivity().finish();

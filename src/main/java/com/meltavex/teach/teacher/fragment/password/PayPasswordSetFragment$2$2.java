@@ -25,7 +25,7 @@ class PayPasswordSetFragment$2$2 implements INetResponse {
             if (ServiceError.isSuccess(jsonObj)) {
                 JsonObject data = jsonObj.getJsonObject("data");
                 if (data != null) {
-                    long setPayCode = data.getLong("setPayCode");
+                    long setPayCode = data.getNum("setPayCode");
                     if (setPayCode == 0) {
                         AppMethods.showToast(R.string.modify_pay_password_success);
                         UserInfo.getInstance().setGroupId(1);

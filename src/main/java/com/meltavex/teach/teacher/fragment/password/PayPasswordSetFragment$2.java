@@ -3,7 +3,7 @@ package com.meltavex.teach.teacher.fragment.password;
 import android.view.View;
 
 import com.meltavex.teach.teacher.service.ServiceProvider;
-import com.meltavex.teach.teacher.utils.Md5;
+import com.meltavex.sdk.talk.utils.Md5;
 import com.meltavex.teach.teacher.utils.Methods;
 
 class PayPasswordSetFragment$2 implements View.OnClickListener {

@@ -65,14 +65,14 @@ public class PayPasswordSetFragment extends SmartFragment
 
     @Override
     public View createLeftView(Context context, ViewGroup parent) {
-        ImageView leftView = TitleBarUtils.createBackView(context);
+        ImageView leftView = TitleBarUtils.createIconView(context);
         leftView.setOnClickListener(new PayPasswordSetFragment$1(this));
         return leftView;
     }
 
     @Override
     public View createCenterView(Context context, ViewGroup parent) {
-        TextView centerView = TitleBarUtils.createTitleView(context);
+        TextView centerView = TitleBarUtils.createTitleTextView(context);
         if (isRetrieve) {
             centerView.setText(R.string.retrieve_pay_password);
         } else {
@@ -87,7 +87,7 @@ public class PayPasswordSetFragment extends SmartFragment
 
     @Override
     public View createRightView(Context context, ViewGroup parent) {
-        TextView rightView = TitleBarUtils.createRightTextView(context, getResources().getString(R.string.confirm));
+        TextView rightView = TitleBarUtils.createButton(context, getResources().getString(R.string.confirm));
         rightView.setOnClickListener(new PayPasswordSetFragment$2(this));
         return rightView;
     }
@@ -122,14 +122,14 @@ public class PayPasswordSetFragment extends SmartFragment
             return false;
         }
         else if (password.contains(" ")) {
-            AppMethods.showToastMessage(getResources().getString(R.string.password_no_blank), true, true);
+            AppMethods.showToast(getResources().getString(R.string.password_no_blank), true, true);
             return false;
         }
         else if (password.length() < 6 || password.length() > 20
                 || Methods.containsChinese(password)) {
             mInputEdittextUp.getText().clear();
             mInputEdittextUp.requestFocus();
-            AppMethods.showToastMessage(getResources().getString(R.string.warn_modify_psw), true, true);
+            AppMethods.showToast(getResources().getString(R.string.warn_modify_psw), true, true);
             return false;
         }
         if (TextUtils.isEmpty(secondTime)) {
@@ -137,14 +137,14 @@ public class PayPasswordSetFragment extends SmartFragment
             return false;
         }
         else if (secondTime.contains(" ")) {
-            AppMethods.showToastMessage(getResources().getString(R.string.password_no_blank), true, true);
+            AppMethods.showToast(getResources().getString(R.string.password_no_blank), true, true);
             return false;
         }
         else if (secondTime.length() < 6 || secondTime.length() > 20
                 || Methods.containsChinese(secondTime)) {
             mInputEdittextDown.getText().clear();
             mInputEdittextDown.requestFocus();
-            AppMethods.showToastMessage(getResources().getString(R.string.warn_modify_psw), true, true);
+            AppMethods.showToast(getResources().getString(R.string.warn_modify_psw), true, true);
             return false;
         }
         if (!password.equals(secondTime)) {

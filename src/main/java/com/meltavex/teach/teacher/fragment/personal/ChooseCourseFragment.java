@@ -129,18 +129,18 @@ public class ChooseCourseFragment extends Fragment implements CourseCategoryAdap
         
         // Returns null when showTitle is false, so no back button is built.
         if (showTitle) {
-            leftView = TitleBarUtils.createBackView(context);
+            leftView = TitleBarUtils.createIconView(context);
             leftView.setOnClickListener(new ChooseCourseFragment$2(this));
         }
         return leftView;
     }
     
     @Override
-    public void onLeftViewDetached(ViewGroup titleBar) {
+    public void onCenterViewAttached(ViewGroup titleBar) {
     }
 
     @Override
-    public View createTitleView(Context context, ViewGroup titleBar) {
+    public View createCenterView(Context context, ViewGroup titleBar) {
         View titleView = null;
         
         if (showTitle) {
@@ -156,7 +156,7 @@ public class ChooseCourseFragment extends Fragment implements CourseCategoryAdap
     }
 
     @Override
-    public void onRightViewDetached(ViewGroup titleBar) {
+    public void onRightViewAttached(ViewGroup titleBar) {
     }
 
     @Override

@@ -163,7 +163,7 @@ public class DistrictChooserFragment extends SmartFragment implements
 
 	@Override
 	public View createLeftView(Context context, ViewGroup parent) {
-		backButton = TitleBarUtils.getLeftBackView(getActivity());
+		backButton = TitleBarUtils.createIconView(getActivity());
 		backButton.setOnClickListener(new DistrictChooserFragment$1(this));
 		return backButton;
 	}
@@ -242,8 +242,8 @@ public class DistrictChooserFragment extends SmartFragment implements
 	}
 
 	@Override
-	public View createTitleView(Context context, ViewGroup parent) {
-		titleView = TitleBarUtils.getTitleView(context);
+	public View createCenterView(Context context, ViewGroup parent) {
+		titleView = TitleBarUtils.createTitleTextView(context);
 		titleView.setText(R.string.td_district);
 		return titleView;
 	}
@@ -307,7 +307,7 @@ public class DistrictChooserFragment extends SmartFragment implements
 
 	@Override
 	public View createRightView(Context context, ViewGroup parent) {
-		confirmButton = TitleBarUtils.getRightTextView(context, getString(R.string.confirm));
+		confirmButton = TitleBarUtils.createButton(context, getString(R.string.confirm));
 		confirmButton.setOnClickListener(new DistrictChooserFragment$2(this));
 		return confirmButton;
 	}
@@ -456,7 +456,7 @@ public class DistrictChooserFragment extends SmartFragment implements
 
 			title = arguments.getString("title");
 			if (!TextUtils.isEmpty(title)) {
-				// Overrides the default title set in createTitleView.
+				// Overrides the default title set in createCenterView.
 				titleView.setText(title);
 			}
 

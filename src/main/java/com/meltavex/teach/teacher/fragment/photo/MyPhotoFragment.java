@@ -36,6 +36,7 @@ import com.meltavex.teach.teacher.service.ServiceProvider;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase;
+import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase$OnRefreshListener;
 import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshGridView;
 
 import de.greenrobot.event.EventBus;
@@ -73,7 +74,7 @@ public class MyPhotoFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     	View view = inflater.inflate(R.layout.my_photo_layout, null);
         ButterKnife.inject(this, view);
-        mMyPhotoGv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+        mMyPhotoGv.setOnRefreshListener(new PullToRefreshBase$OnRefreshListener() {
 			@Override
 			public void onRefresh(PullToRefreshBase refreshView) {
 				requestPhotoList();
@@ -121,12 +122,12 @@ public class MyPhotoFragment extends Fragment {
     protected void onAddPhotoClick() {
         // First step of the add flow: the gallery result comes back under 43997 in
         // onActivityResult.
-        TerminalActivity.startForResult(this, GalleryFragment.class, null, 43997);
+        TerminalActivity.startFragmentForResult(this, GalleryFragment.class, null, 43997);
     }
 
     @OnClick(R.id.upload_photo_queue_fl)
     protected void onUploadQueueClick() {
-    	TerminalActivity.start(getActivity(), UploadPhotoQueueFragment.class, null);
+    	TerminalActivity.startFragment(getActivity(), UploadPhotoQueueFragment.class, null);
     }
     
     @OnClick(R.id.title_left_iv)
@@ -141,7 +142,7 @@ public class MyPhotoFragment extends Fragment {
      */
     private void refreshUploadQueue(final ImageEvent lastQueue) {
         // update queue size and photo list
-        BusinessDBInUiRequest request = new BusinessDBInUiRequest<Object, Pair<Integer, Integer>>(null) {
+        BusinessDBInUiRequest request = new BusinessDBInUiRequest(null) {
             @Override
             public Pair<Integer, Integer> dbOperation(Object data) {
                 // 获取队列数量
@@ -162,8 +163,8 @@ public class MyPhotoFragment extends Fragment {
             }
 
             @Override
-            public void onDbOperationFinishInUI(Object data, Pair<Integer, Integer> queueCount) {
-            	updateUploadQueueView(data, queueCount);
+            public void onDbOperationFinishInUI(Object data, Object queueCount) {
+            	updateUploadQueueView(data, (Pair<Integer, Integer>) queueCount);
             }
             
             private void updateUploadQueueView(Object data, Pair<Integer, Integer> queueCount) {
@@ -215,7 +216,7 @@ public class MyPhotoFragment extends Fragment {
     
     // 读取本地照片列表
     private void loadLocalPhotos() {
-        BusinessDBInUiRequest<Object, List<TeacherPhotoModel>> dbRequest = new BusinessDBInUiRequest<Object, List<TeacherPhotoModel>>(null) {
+        BusinessDBInUiRequest dbRequest = new BusinessDBInUiRequest(null) {
 
             @Override
             public List<TeacherPhotoModel> dbOperation(Object data) {
@@ -223,8 +224,8 @@ public class MyPhotoFragment extends Fragment {
             }
 
             @Override
-            public void onDbOperationFinishInUI(Object data, List<TeacherPhotoModel> results) {
-                refreshPhotoList(data, results);
+            public void onDbOperationFinishInUI(Object data, Object results) {
+                refreshPhotoList(data, (List<TeacherPhotoModel>) results);
             }
             
             private void refreshPhotoList(Object data, List<TeacherPhotoModel> results) {
@@ -259,7 +260,7 @@ public class MyPhotoFragment extends Fragment {
 			           		for (int i = 0; i < photosArray.size(); i++) {
 			           			final JsonObject photoInfo = (JsonObject) photosArray.get(i);
 			           			TeacherPhotoModel photo = new TeacherPhotoModel();
-			           			photo.photoId = photoInfo.getLong("photoId");
+			           			photo.photoId = photoInfo.getNum("photoId");
 			           			photo.tinyUrl = photoInfo.getString("tinyUrl");
 			           			photo.headUrl = photoInfo.getString("headUrl");
 			           			photo.largeUrl = photoInfo.getString("largeUrl");
@@ -270,15 +271,15 @@ public class MyPhotoFragment extends Fragment {
 			           		}
 			           		
 			           		// 更新界面
-			           		BusinessDBEvent.sendDbRequest(new BusinessDBInUiRequest<ArrayList<TeacherPhotoModel>, Object>(photoModels) {
+			           		BusinessDBEvent.sendDbRequest(new BusinessDBInUiRequest(photoModels) {
 			           			@Override
-			           			public Object dbOperation(ArrayList<TeacherPhotoModel> data) {
-			           				return saveNewPhotos(data);
+			           			public Object dbOperation(Object data) {
+			           				return saveNewPhotos((ArrayList<TeacherPhotoModel>) data);
 			           			}
 			           			
 			           			@Override
-			           			public void onDbOperationFinishInUI(ArrayList<TeacherPhotoModel> data, Object result) {
-			           				refreshPhotoList(data, result);
+			           			public void onDbOperationFinishInUI(Object data, Object result) {
+			           				refreshPhotoList((ArrayList<TeacherPhotoModel>) data, result);
 			           			}
 			           			
 			           			private Object saveNewPhotos(ArrayList<TeacherPhotoModel> data) {
@@ -308,7 +309,7 @@ public class MyPhotoFragment extends Fragment {
 				AppInfo.getMainHandler().post(new Runnable() {
 					@Override
 					public void run() {
-				        mMyPhotoGv.onRefreshComplete();
+				        mMyPhotoGv.refreshComplete();
 					}
 				});
 			}
@@ -359,18 +360,18 @@ public class MyPhotoFragment extends Fragment {
 						uploadQueues.add(queue);
 					}
 					
-					BusinessDBInUiRequest<ArrayList<UploadImageQueueModel>, Object> request = 
-							new BusinessDBInUiRequest<ArrayList<UploadImageQueueModel>, Object>(uploadQueues) {
+					BusinessDBInUiRequest request = 
+							new BusinessDBInUiRequest(uploadQueues) {
 						@Override
-						public Object dbOperation(ArrayList<UploadImageQueueModel> data) {
+						public Object dbOperation(Object data) {
 							// Rows are saved before uploads start, so the badge count and the
 							// uploader see stored entries.
-							return saveUploadQueue(data);
+							return saveUploadQueue((ArrayList<UploadImageQueueModel>) data);
 						}
 						
 						@Override
-						public void onDbOperationFinishInUI(ArrayList<UploadImageQueueModel> data, Object result) {
-							enqueueUploads(data, result);
+						public void onDbOperationFinishInUI(Object data, Object result) {
+							enqueueUploads((ArrayList<UploadImageQueueModel>) data, result);
 						}
 						
 						private Object saveUploadQueue(ArrayList<UploadImageQueueModel> data) {
@@ -395,7 +396,7 @@ public class MyPhotoFragment extends Fragment {
         	if (resultCode == Activity.RESULT_OK) {
         		// Gallery picks are forwarded as-is to UploadPhotoFragment, whose result returns
         		// under 43981.
-        		TerminalActivity.startForResult(this, UploadPhotoFragment.class, data.getExtras(), 43981);
+        		TerminalActivity.startFragmentForResult(this, UploadPhotoFragment.class, data.getExtras(), 43981);
         	}
         	break;
         }

@@ -14,7 +14,7 @@ class PhotoActivity$PhotoAdapter$2 implements
 
 	// toggles the title bar on a single tap
 	@Override
-	public void a(View view, float x, float y) {
+	public void onPhotoTap(View view, float x, float y) {
 		// 0 is View.VISIBLE and 8 is View.GONE, so each tap flips the title bar between shown and
 		// gone.
 		if (this.adapter.activity.mLayoutPhotoTitle.getVisibility() == 0)

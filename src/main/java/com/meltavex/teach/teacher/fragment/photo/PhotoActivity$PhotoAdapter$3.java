@@ -12,7 +12,7 @@ class PhotoActivity$PhotoAdapter$3 implements
 
 	// closes the viewer on a double tap
 	@Override
-	public void a(float x, float y, boolean actionDown) {
+	public void onDoubleTap(float x, float y, boolean actionDown) {
 		// Goes through PhotoActivity.finish, so the exit animation still plays.
 		this.adapter.activity.finish();
 	}

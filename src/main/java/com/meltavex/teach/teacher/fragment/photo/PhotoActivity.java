@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.activity.base.BaseActivity;
 import com.meltavex.teach.teacher.view.TeachDialog;
-import com.meltavex.teach.teacher.view.TeachDialog$Builder;
 
 import de.greenrobot.event.EventBus;
 
@@ -85,7 +84,7 @@ public class PhotoActivity extends BaseActivity {
 	@OnClick
 	protected void showOptionsDialog() {
 		String[] titles = getResources().getStringArray(R.array.choose_heading_services_photos);
-		TeachDialog dialog = new TeachDialog$Builder(this).build();
+		TeachDialog dialog = new TeachDialog.Builder(this).build();
 		dialog.setListItems(titles, new PhotoActivity$2(this));
 		
 		dialog.setButtonBarMode(false);

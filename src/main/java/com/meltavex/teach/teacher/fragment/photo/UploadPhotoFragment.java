@@ -95,9 +95,9 @@ public class UploadPhotoFragment extends SmartFragment implements ITitleBar {
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup parent) {
+    public View createLeftView(Context context, ViewGroup parent) {
         // The back button follows the same path as the hardware back key.
-        ImageView cancelIv = TitleBarUtils.createBackButton(context);
+        ImageView cancelIv = TitleBarUtils.createIconView(context);
         cancelIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,14 +108,14 @@ public class UploadPhotoFragment extends SmartFragment implements ITitleBar {
     }
 
     @Override
-    public View getMiddleView(Context context, ViewGroup parent) {
-        TextView titleTv = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup parent) {
+        TextView titleTv = TitleBarUtils.createTitleTextView(context);
         titleTv.setText("上传照片");
         return titleTv;
     }
 
     @Override
-    public void setupMiddleView(ViewGroup parent) {
+    public void onCenterViewAttached(ViewGroup parent) {
     }
 
     /**
@@ -137,8 +137,8 @@ public class UploadPhotoFragment extends SmartFragment implements ITitleBar {
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup parent) {
-        TextView doneTv = TitleBarUtils.createTextButton(context, "确定");
+    public View createRightView(Context context, ViewGroup parent) {
+        TextView doneTv = TitleBarUtils.createButton(context, "确定");
         doneTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public class UploadPhotoFragment extends SmartFragment implements ITitleBar {
     }
 
     @Override
-    public void setupRightView(ViewGroup parent) {
+    public void onRightViewAttached(ViewGroup parent) {
     }
 
     @Override

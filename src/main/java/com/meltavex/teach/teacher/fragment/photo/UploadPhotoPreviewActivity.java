@@ -20,7 +20,7 @@ import com.meltavex.mobile.android.img.recycling.view.RecyclingImageView;
 import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.activity.base.BaseActivity;
 import com.meltavex.teach.teacher.fragment.gallery.PhotoInfoModel;
-import com.meltavex.teach.teacher.view.photo.PhotoViewAttacher;
+import com.meltavex.teach.teacher.view.photo.PhotoViewAttacher$OnPhotoTapListener;
 import com.meltavex.teach.teacher.view.photo.RenrenPhotoBaseView;
 
 /**
@@ -69,7 +69,7 @@ public class UploadPhotoPreviewActivity extends BaseActivity {
         // This must run after inject and loadPhotoInfo. It flips checked from false to true and
         // sets the result right away, so closing without a tap keeps the photo.
         toggleChecked();
-        mPreviewRpbv.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
+        mPreviewRpbv.setOnPhotoTapListener(new PhotoViewAttacher$OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float x, float y) {
                 finish();

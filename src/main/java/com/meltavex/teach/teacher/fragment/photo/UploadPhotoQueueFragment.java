@@ -116,24 +116,24 @@ public class UploadPhotoQueueFragment extends Fragment implements ITitleBar {
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup viewGroup) {
+    public View createRightView(Context context, ViewGroup viewGroup) {
         return null;
     }
 
     @Override
-    public View getMiddleView(Context context, ViewGroup viewGroup) {
-        TextView tv = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup viewGroup) {
+        TextView tv = TitleBarUtils.createTitleTextView(context);
         tv.setText("正在上传");
         return tv;
     }
 
     @Override
-    public void updateRightView(ViewGroup viewGroup) {
+    public void onRightViewAttached(ViewGroup viewGroup) {
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup viewGroup) {
-        ImageView backBtn = TitleBarUtils.createBackView(context);
+    public View createLeftView(Context context, ViewGroup viewGroup) {
+        ImageView backBtn = TitleBarUtils.createIconView(context);
         backBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -145,7 +145,7 @@ public class UploadPhotoQueueFragment extends Fragment implements ITitleBar {
     }
 
     @Override
-    public void updateMiddleView(ViewGroup viewGroup) {
+    public void onCenterViewAttached(ViewGroup viewGroup) {
     }
 
     @Override

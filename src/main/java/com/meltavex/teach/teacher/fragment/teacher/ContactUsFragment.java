@@ -38,7 +38,7 @@ public class ContactUsFragment extends BaseFragment implements ITitleBar {
 
 	@Override
 	public View createLeftView(Context context, ViewGroup container) {
-		ImageView leftView = TitleBarUtils.createBackView(context);
+		ImageView leftView = TitleBarUtils.createIconView(context);
 		leftView.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -53,7 +53,7 @@ public class ContactUsFragment extends BaseFragment implements ITitleBar {
 
 	@Override
 	public View createCenterView(Context context, ViewGroup container) {
-		TextView centerView = TitleBarUtils.createTitleView(context);
+		TextView centerView = TitleBarUtils.createTitleTextView(context);
 		centerView.setText(R.string.contact_us_title);
 		return centerView;
 	}

@@ -274,7 +274,7 @@ public class InfoIdentificationFragment extends Fragment implements TeacherAuthI
 
 	@Override
 	public View createLeftView(Context context, ViewGroup container) {
-		ImageView leftView = TitleBarUtils.createBackView(context);
+		ImageView leftView = TitleBarUtils.createIconView(context);
 		leftView.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -288,7 +288,7 @@ public class InfoIdentificationFragment extends Fragment implements TeacherAuthI
 
 	@Override
 	public View createCenterView(Context context, ViewGroup container) {
-		TextView centerView = TitleBarUtils.createTitleView(context);
+		TextView centerView = TitleBarUtils.createTitleTextView(context);
 		centerView.setText("资料认证");
 		return centerView;
 	}

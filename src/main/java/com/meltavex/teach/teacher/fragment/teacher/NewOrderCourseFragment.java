@@ -138,8 +138,8 @@ public class NewOrderCourseFragment extends Fragment implements ITitleBar {
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup titleBarViewGroup) {
-        ImageView returnBtn = TitleBarUtils.createBackButton(context);
+    public View createLeftView(Context context, ViewGroup titleBarViewGroup) {
+        ImageView returnBtn = TitleBarUtils.createIconView(context);
         returnBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,8 +150,8 @@ public class NewOrderCourseFragment extends Fragment implements ITitleBar {
     }
 
     @Override
-    public View getCenterView(Context context, ViewGroup titleBarViewGroup) {
-        TextView title = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup titleBarViewGroup) {
+        TextView title = TitleBarUtils.createTitleTextView(context);
         title.setText(getActivity().getResources().getString(R.string.yueke));
         return title;
     }
@@ -161,7 +161,7 @@ public class NewOrderCourseFragment extends Fragment implements ITitleBar {
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup titleBarViewGroup) {
+    public View createRightView(Context context, ViewGroup titleBarViewGroup) {
         // The title bar has no right-hand view.
         return null;
     }

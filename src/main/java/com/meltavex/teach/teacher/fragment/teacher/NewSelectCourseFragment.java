@@ -42,7 +42,7 @@ import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
-import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView.OnPullDownListener;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ import java.util.ArrayList;
  * Lists courses for one teacher id, paged 20 at a time from getFavoriteCourses. It starts from the
  * list passed in the arguments and grows or resets it as pull-down and load-more responses arrive.
  */
-public class NewSelectCourseFragment extends Fragment implements ITitleBar, OnPullDownListener {
+public class NewSelectCourseFragment extends Fragment implements ITitleBar, RenrenPullToRefreshListView$OnPullDownListener {
 
     @InjectView(R.id.listview)
     RenrenPullToRefreshListView mMyTeacherListview;
@@ -83,7 +83,7 @@ public class NewSelectCourseFragment extends Fragment implements ITitleBar, OnPu
 
     @Override
     public View createLeftView(Context context, ViewGroup parent) {
-        ImageView leftView = TitleBarUtils.getLeftBackView(context);
+        ImageView leftView = TitleBarUtils.createIconView(context);
         leftView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -96,7 +96,7 @@ public class NewSelectCourseFragment extends Fragment implements ITitleBar, OnPu
 
     @Override
     public View createRightView(Context context, ViewGroup parent) {
-        TextView rightView = TitleBarUtils.getRightTextView(context);
+        TextView rightView = TitleBarUtils.createButton(context, null);
         rightView.setText(getActivity().getResources().getString(R.string.mian_btn_delete_select_teacher));
         return rightView;
     }
@@ -107,13 +107,13 @@ public class NewSelectCourseFragment extends Fragment implements ITitleBar, OnPu
     }
 
     @Override
-    public View createCustomView(Context context, ViewGroup parent) {
+    public View createCenterView(Context context, ViewGroup parent) {
         // Null leaves the title bar with no custom middle view.
         return null;
     }
 
     @Override
-    public void onCustomViewAttached(ViewGroup parent) {
+    public void onCenterViewAttached(ViewGroup parent) {
 
     }
 
@@ -353,14 +353,14 @@ public class NewSelectCourseFragment extends Fragment implements ITitleBar, OnPu
                         bundle.putString("model_name", item.modelName);
                         bundle.putInt("extraDuration", item.duration);
                         bundle.putLong("perchase_id", item.purchaseId);
-                        TerminalActivity.showFragment(getActivity(), NewOrderCourseFragment.class, bundle);
+                        TerminalActivity.startFragment(getActivity(), NewOrderCourseFragment.class, bundle);
                     } else if (item.isNew == 0) {
                         bundle.putLong("student_id", teacherId);
                         bundle.putString("student_name", item.name);
                         bundle.putString("student_headurl", item.headUrl);
                         bundle.putInt("model_id", item.modelId);
                         bundle.putInt("course_id", item.courseId);
-                        TerminalActivity.showFragment(getActivity(), OrderCourseFragment.class, bundle);
+                        TerminalActivity.startFragment(getActivity(), OrderCourseFragment.class, bundle);
                     }
                 }
             });

@@ -21,7 +21,7 @@ class OrderCourseFragment$4
     
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        AppMethods.hideInputMethod(contentView);
+        AppMethods.hideSoftInput(contentView);
         // Passes the event on so that scrolling still works.
         return view.onTouchEvent(event);
     }

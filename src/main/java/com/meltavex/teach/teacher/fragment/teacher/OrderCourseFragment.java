@@ -183,15 +183,15 @@ public class OrderCourseFragment extends Fragment implements ITitleBar {
     }
 
     @Override
-    public View createTitleView(Context context, ViewGroup container) {
-        TextView tv = TitleBarUtils.createTitleText(context);
+    public View createCenterView(Context context, ViewGroup container) {
+        TextView tv = TitleBarUtils.createTitleTextView(context);
         tv.setText(getActivity().getResources().getString(R.string.order_course_title));
         return tv;
     }
 
     @Override
     public View createLeftView(Context context, ViewGroup container) {
-        ImageView leftImage = TitleBarUtils.createBackImage(context);
+        ImageView leftImage = TitleBarUtils.createIconView(context);
         leftImage.setOnClickListener(new OrderCourseFragment$14(this));
         return leftImage;
     }
@@ -207,7 +207,7 @@ public class OrderCourseFragment extends Fragment implements ITitleBar {
     }
 
     @Override
-    public void onTitleBarAttached(ViewGroup titleBarView) {
+    public void onCenterViewAttached(ViewGroup titleBarView) {
 
     }
 

@@ -362,7 +362,7 @@ public class PlatformAuthTimeLineFragment extends Fragment implements ITitleBar 
 
 	@Override
 	public View createLeftView(Context context, ViewGroup parent) {
-		ImageView backIcon = TitleBarUtils.getBackView(context);
+		ImageView backIcon = TitleBarUtils.createIconView(context);
 		backIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -373,21 +373,21 @@ public class PlatformAuthTimeLineFragment extends Fragment implements ITitleBar 
 	}
 
 	@Override
-	public View createTitleView(Context context, ViewGroup parent) {
-		TextView title = TitleBarUtils.getTitleTextView(context);
+	public View createCenterView(Context context, ViewGroup parent) {
+		TextView title = TitleBarUtils.createTitleTextView(context);
 		title.setText("审核结果");
 		return title;
 	}
 
 	@Override
-	public void onLeftViewAttached(ViewGroup leftView) {
+	public void onCenterViewAttached(ViewGroup leftView) {
 	}
 
 	@Override
 	public View createRightView(Context context, ViewGroup parent) {
 		// Opens the same contact list as the link at the end of the timeline text, and uses the
 		// same colour resource.
-		TextView title = TitleBarUtils.getRightTextView(context,
+		TextView title = TitleBarUtils.createButton(context,
 				getString(R.string.t9_title_bar_right_title));
 		title.setTextColor(getResources().getColor(2131165209));
 		title.setOnClickListener(new View.OnClickListener() {

@@ -116,7 +116,7 @@ public class SearchCourseListAdapter extends BaseExpandableListAdapter {
 		// The row's own listener consumes taps, so tapping a header does not collapse or expand
 		// the group.
 		convertView.setOnClickListener(new SearchCourseListAdapter$1(this));
-		holder.icon.loadImage(ct.typeUrl);
+		holder.icon.loadUri(ct.typeUrl);
 		return convertView;
 	}
 

@@ -109,7 +109,7 @@ public class SearchCourseListFragment extends Fragment implements ITitleBar {
 
     @Override
     public View createLeftView(Context context, ViewGroup parent) {
-        ImageView backView = TitleBarUtils.createBackImageView(context);
+        ImageView backView = TitleBarUtils.createIconView(context);
         backView.setOnClickListener(new SearchCourseListFragment$2(this));
         return backView;
     }

@@ -40,7 +40,7 @@ public class SelectCourseFragment
   @Override
   public View createLeftView(Context context, ViewGroup group)
   {
-    ImageView backView = TitleBarUtils.createBackView(context);
+    ImageView backView = TitleBarUtils.createIconView(context);
     // Back closes the activity without setting a result, so the caller gets RESULT_CANCELED.
     backView.setOnClickListener(new SelectCourseFragment$1(this));
     return backView;
@@ -57,10 +57,10 @@ public class SelectCourseFragment
   }
   
   @Override
-  public void onTitleViewAttached(ViewGroup group) {}
+  public void onCenterViewAttached(ViewGroup group) {}
   
   @Override
-  public View createTitleView(Context context, ViewGroup group)
+  public View createCenterView(Context context, ViewGroup group)
   {
     TextView titleView = TitleBarUtils.createTitleTextView(context);
     // Needs an attached activity to read the string.

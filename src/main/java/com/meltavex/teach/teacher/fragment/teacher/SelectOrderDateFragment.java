@@ -29,7 +29,7 @@ import com.meltavex.teach.teacher.titlebar.ITitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
 import com.meltavex.teach.teacher.utils.ServiceError;
-import com.meltavex.teach.teacher.view.TeachDialog$Builder;
+import com.meltavex.teach.teacher.view.TeachDialog;
 import com.meltavex.teach.teacher.view.booking.WidgetBookingCourses;
 
 import java.text.SimpleDateFormat;
@@ -88,20 +88,20 @@ public class SelectOrderDateFragment extends Fragment implements ITitleBar {
     SimpleDateFormat shortDateFormat = new SimpleDateFormat("MM-dd");
 
     @Override
-    public View getRightView(Context context, ViewGroup container) {
+    public View createRightView(Context context, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View getTitleView(Context context, ViewGroup container) {
-        TextView startTimeTextView = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup container) {
+        TextView startTimeTextView = TitleBarUtils.createTitleTextView(context);
         startTimeTextView.setText(getActivity().getResources().getString(R.string.start_time));
         return startTimeTextView;
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup container) {
-        ImageView ibBack = TitleBarUtils.createBackButton(context);
+    public View createLeftView(Context context, ViewGroup container) {
+        ImageView ibBack = TitleBarUtils.createIconView(context);
         ibBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,11 +112,11 @@ public class SelectOrderDateFragment extends Fragment implements ITitleBar {
     }
 
     @Override
-    public void initRightView(ViewGroup container) {
+    public void onRightViewAttached(ViewGroup container) {
     }
 
     @Override
-    public void initTitleView(ViewGroup container) {
+    public void onCenterViewAttached(ViewGroup container) {
     }
 
     @Override
@@ -165,7 +165,7 @@ public class SelectOrderDateFragment extends Fragment implements ITitleBar {
     @OnClick
     void clickSelectDuration() {// 选择时长
         final String[] durations = getActivity().getResources().getStringArray(R.array.course_duration);
-        new TeachDialog$Builder(getActivity())
+        new TeachDialog.Builder(getActivity())
                 .setListItems(durations, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView parent, View view, int position, long id) {

@@ -79,7 +79,7 @@ public class SelectStudentFragment extends Fragment implements ITitleBar, Renren
     static {
         // The status bar height is turned back into dp, 100dp is added, and the total is turned
         // into px and subtracted from the long side.
-        emptyHeight = AppInfo.longSide - AppMethods.dip2px((int) (Methods.statusBarHeight / AppInfo.density) + 100);
+        emptyHeight = AppInfo.longSide - AppMethods.dpToPx((int) (Methods.statusBarHeight / AppInfo.density) + 100);
         emptyWidth = AppInfo.shortSide;
     }
 
@@ -128,10 +128,10 @@ public class SelectStudentFragment extends Fragment implements ITitleBar, Renren
             return;
         for (int i = 0; i < ja.size(); i++) {
             JsonObject jo = (JsonObject) ja.get(i);
-            StudentModel student = (StudentModel) StudentModel.findOrCreateById(jo.getLong("studentId")).first;
+            StudentModel student = (StudentModel) StudentModel.findOrCreateById(jo.getNum("studentId")).first;
             student.isMyStudent = true;
             student.studentName = jo.getString("name");
-            student.classBeginTime = jo.getLong("classBeginTime");
+            student.classBeginTime = jo.getNum("classBeginTime");
             student.model = jo.getString("model");
             student.address = jo.getString("address");
             student.headUrl = jo.getString("headUrl");
@@ -141,7 +141,7 @@ public class SelectStudentFragment extends Fragment implements ITitleBar, Renren
             student.tinyUrl = jo.getString("tinyUrl");
             student.mainUrl = jo.getString("mainUrl");
             // usedTime is sent as a long and narrowed to int.
-            student.usedTime = (int) jo.getLong("usedTime");
+            student.usedTime = (int) jo.getNum("usedTime");
             student.save();
             students.add(student);
         }
@@ -170,7 +170,7 @@ public class SelectStudentFragment extends Fragment implements ITitleBar, Renren
         // from the activity and the size is worked out again.
         if (emptyHeight == 0) {
             AppInfo.initScreenMetrics(getActivity());
-            emptyHeight = AppInfo.longSide - AppMethods.dip2px((int) (Methods.statusBarHeight / AppInfo.density) + 100);
+            emptyHeight = AppInfo.longSide - AppMethods.dpToPx((int) (Methods.statusBarHeight / AppInfo.density) + 100);
             emptyWidth = AppInfo.shortSide;
         }
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(emptyWidth, emptyHeight);
@@ -196,13 +196,13 @@ public class SelectStudentFragment extends Fragment implements ITitleBar, Renren
 
     @Override
     public View createLeftView(Context context, ViewGroup parent) {
-        ImageView imageView = TitleBarUtils.createBackView(context);
+        ImageView imageView = TitleBarUtils.createIconView(context);
         imageView.setOnClickListener(new SelectStudentFragment$2(this));
         return imageView;
     }
 
     @Override
-    public void onTitleBarDetach(ViewGroup parent) {
+    public void onCenterViewAttached(ViewGroup parent) {
     }
 
     @Override
@@ -212,14 +212,14 @@ public class SelectStudentFragment extends Fragment implements ITitleBar, Renren
     }
 
     @Override
-    public View createTitleView(Context context, ViewGroup parent) {
-        TextView textView = TitleBarUtils.createTitleText(context);
+    public View createCenterView(Context context, ViewGroup parent) {
+        TextView textView = TitleBarUtils.createTitleTextView(context);
         textView.setText(getActivity().getResources().getString(R.string.str_select_student_title));
         return textView;
     }
 
     @Override
-    public void onTitleBarAttach(ViewGroup parent) {
+    public void onRightViewAttached(ViewGroup parent) {
     }
 
 }

@@ -41,13 +41,13 @@ import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
-import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView.OnPullDownListener;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SelectTeacherFragment extends Fragment implements ITitleBar,
-		OnPullDownListener {
+		RenrenPullToRefreshListView$OnPullDownListener {
 
 	@InjectView(R.id.my_teacher_listview)
 	RenrenPullToRefreshListView mMyTeacherListview;
@@ -63,10 +63,10 @@ public class SelectTeacherFragment extends Fragment implements ITitleBar,
 	 * dipToPx. For example, a 50 px status bar at density 2 gives 25 + 100 = 125 before
 	 * conversion.
 	 */
-	private static int contentHeight = AppInfo.screenHeight
+	private static int contentHeight = AppInfo.longSide
 			- AppMethods
-					.dipToPx((int) (Methods.statusBarHeight / AppInfo.density) + 100);
-	private static int contentWidth = AppInfo.screenWidth;
+					.dpToPx((int) (Methods.statusBarHeight / AppInfo.density) + 100);
+	private static int contentWidth = AppInfo.shortSide;
 
 	private LayoutInflater mInflater;
 
@@ -152,12 +152,12 @@ public class SelectTeacherFragment extends Fragment implements ITitleBar,
 	final void showPlaceholder() {
 		// The empty-list header fills the screen below the title bar
 		if (SelectTeacherFragment.contentHeight == 0) {
-			AppInfo.initScreenSize(getActivity());
-			SelectTeacherFragment.contentHeight = AppInfo.screenHeight
+			AppInfo.initScreenMetrics(getActivity());
+			SelectTeacherFragment.contentHeight = AppInfo.longSide
 					- AppMethods
-							.dipToPx((int) (Methods.statusBarHeight / AppInfo.density)
+							.dpToPx((int) (Methods.statusBarHeight / AppInfo.density)
 									+ 100);
-			SelectTeacherFragment.contentWidth = AppInfo.screenWidth;
+			SelectTeacherFragment.contentWidth = AppInfo.shortSide;
 		}
 		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
 				SelectTeacherFragment.contentWidth,
@@ -170,10 +170,10 @@ public class SelectTeacherFragment extends Fragment implements ITitleBar,
 	final void finishRefresh() {
 		// Posted to the UI handler, so the list stops refreshing on the main thread whichever
 		// thread delivers the response.
-		AppInfo.getUiHandler().post(new Runnable() {
+		AppInfo.getMainHandler().post(new Runnable() {
 			@Override
 			public void run() {
-				mMyTeacherListview.onRefreshComplete();
+				mMyTeacherListview.refreshComplete();
 			}
 		});
 	}
@@ -184,7 +184,7 @@ public class SelectTeacherFragment extends Fragment implements ITitleBar,
 	 */
 	INetResponse teacherResponse = new INetResponse() {
 		@Override
-		public void response(INetRequest request, JsonValue result) {
+		public void onResponse(INetRequest request, JsonValue result) {
 			if ((result instanceof JsonObject)) {
 				JsonObject jsonObject = (JsonObject) result;
 				if (ServiceError.isSuccess(jsonObject)) {
@@ -257,7 +257,7 @@ public class SelectTeacherFragment extends Fragment implements ITitleBar,
 	@Override
 	public View createLeftView(final Context context,ViewGroup parent) {
 		ImageView imageView = TitleBarUtils
-				.createBackButton(context);
+				.createIconView(context);
 		imageView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -270,7 +270,7 @@ public class SelectTeacherFragment extends Fragment implements ITitleBar,
 	@Override
 	public View createCenterView(final Context context,ViewGroup parent) {
 		TextView textView = TitleBarUtils
-				.createTitleView(context);
+				.createTitleTextView(context);
 		textView.setText(getActivity().getResources().getString(
 				R.string.fragment_main_my_teacher));
 		return textView;
@@ -308,7 +308,7 @@ public class SelectTeacherFragment extends Fragment implements ITitleBar,
 	class SelectStudentAdapter extends BaseAdapter {
 
 		private List items = new ArrayList();
-		private LoadOptions imageOptions = LoadOptions.defaultOptions();
+		private LoadOptions imageOptions = LoadOptions.newDefault();
 		private LayoutInflater inflater;
 		private Context mContext;
 
@@ -316,8 +316,8 @@ public class SelectTeacherFragment extends Fragment implements ITitleBar,
 			mContext = context;
 			inflater = LayoutInflater.from(mContext);
 			// The same image is shown while loading and when loading fails.
-			imageOptions.failedImage = R.drawable.male_120;
-			imageOptions.loadingImage = R.drawable.male_120;
+			imageOptions.failResId = R.drawable.male_120;
+			imageOptions.loadingResId = R.drawable.male_120;
 		}
 
 		public void setStudents(List students) {

@@ -36,7 +36,7 @@ import com.meltavex.teach.teacher.service.ServiceProvider;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
-import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView.OnPullDownListener;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import java.util.List;
  * server list. Pulling down fetches the server list again.
  */
 public class StudentFragment extends Fragment implements
-		OnPullDownListener {
+		RenrenPullToRefreshListView$OnPullDownListener {
 
 	@InjectView(R.id.my_student_listview)
 	RenrenPullToRefreshListView mMyStudentListview;

@@ -64,7 +64,7 @@ public class StudentSessionAdapter extends BaseAdapter {
 		viewHolder.mTeacherHead.loadImage(headUrl, options, null);
 		viewHolder.mTeacherName.setText(item.name);
 		viewHolder.mTeacherSignature.setText(item.lastMsgText);
-		viewHolder.mTimestamp.setText(DateFormat.formatShortDate(item.lastMsgTime));
+		viewHolder.mTimestamp.setText(DateFormat.formatSessionTime(item.lastMsgTime));
 
 		// Zero or negative hides the badge, 1 to 99 shows the number, and above 99 switches to a
 		// wider background with no text.

@@ -102,7 +102,7 @@ public class TeachDistrictEditFragment extends Fragment implements ITitleBar {
 
 	@Override
 	public View createLeftView(Context context, ViewGroup container) {
-		ImageView v = TitleBarUtils.createBackView(context);
+		ImageView v = TitleBarUtils.createIconView(context);
 		v.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -113,19 +113,19 @@ public class TeachDistrictEditFragment extends Fragment implements ITitleBar {
 	}
 
 	@Override
-	public View createMiddleView(Context context, ViewGroup container) {
-		TextView v = TitleBarUtils.createTitleView(context);
+	public View createCenterView(Context context, ViewGroup container) {
+		TextView v = TitleBarUtils.createTitleTextView(context);
 		v.setText("授课范围");
 		return v;
 	}
 
 	@Override
-	public void setupMiddleContainer(ViewGroup container) {
+	public void onCenterViewAttached(ViewGroup container) {
 	}
 
 	@Override
 	public View createRightView(Context context, ViewGroup container) {
-		TextView v = TitleBarUtils.createRightTextView(context, getResources().getString(
+		TextView v = TitleBarUtils.createButton(context, getResources().getString(
 				R.string.complete));
 		v.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -149,7 +149,7 @@ public class TeachDistrictEditFragment extends Fragment implements ITitleBar {
 	}
 
 	@Override
-	public void setupRightContainer(ViewGroup container) {
+	public void onRightViewAttached(ViewGroup container) {
 	}
 
 	@Override

@@ -33,7 +33,7 @@ import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.view.TeachDialog;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
-import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView.OnPullDownListener;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * 
  */
 public class TeachLevelEditFragment extends SmartFragment implements ITitleBar,
-		OnPullDownListener {
+		RenrenPullToRefreshListView$OnPullDownListener {
 	/**
 	 * Both fields are bound in onCreateView by ButterKnife.inject and are null before that call.
 	 */
@@ -137,8 +137,8 @@ public class TeachLevelEditFragment extends SmartFragment implements ITitleBar,
 	}
 
 	@Override
-	public View getLeftView(Context ctx, ViewGroup parent) {
-		ImageView view = TitleBarUtils.createBackButton(ctx);
+	public View createLeftView(Context ctx, ViewGroup parent) {
+		ImageView view = TitleBarUtils.createIconView(ctx);
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -149,15 +149,15 @@ public class TeachLevelEditFragment extends SmartFragment implements ITitleBar,
 	}
 
 	@Override
-	public View getMiddleView(Context ctx, ViewGroup parent) {
+	public View createCenterView(Context ctx, ViewGroup parent) {
 		TextView view = TitleBarUtils.createTitleTextView(ctx);
 		view.setText(R.string.teacher_live_teach_level_edit_title);
 		return view;
 	}
 
 	@Override
-	public View getRightView(Context ctx, ViewGroup parent) {
-		ImageView view = TitleBarUtils.createImageButton(ctx, R.drawable.common_ic_done);
+	public View createRightView(Context ctx, ViewGroup parent) {
+		ImageView view = TitleBarUtils.createDrawableImageView(ctx, R.drawable.common_ic_done);
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -168,11 +168,11 @@ public class TeachLevelEditFragment extends SmartFragment implements ITitleBar,
 	}
 
 	@Override
-	public void configureMiddleContainer(ViewGroup parent) {
+	public void onCenterViewAttached(ViewGroup parent) {
 	}
 
 	@Override
-	public void configureRightContainer(ViewGroup parent) {
+	public void onRightViewAttached(ViewGroup parent) {
 	}
 
 	@Override
@@ -196,9 +196,9 @@ public class TeachLevelEditFragment extends SmartFragment implements ITitleBar,
 	final void back() {
 		if (hasChanges()) {
 			TeachDialog.Builder builder = new TeachDialog.Builder(mContext);
-			builder.setTitle(R.string.dialog_custom_title_default);
-			final TeachDialog dialog = builder.create();
-			dialog.setPositiveButton(mContext.getResources()
+			builder.setTitleResId(R.string.dialog_custom_title_default);
+			final TeachDialog dialog = builder.build();
+			dialog.setRightButton(mContext.getResources()
 					.getString(R.string.common_ok_button),
 					new View.OnClickListener() {
 						@Override
@@ -207,7 +207,7 @@ public class TeachLevelEditFragment extends SmartFragment implements ITitleBar,
 							submit();
 						}
 					});
-			dialog.setNegativeButton(mContext.getResources().getString(
+			dialog.setLeftButton(mContext.getResources().getString(
 					R.string.common_cancel_button),
 					new View.OnClickListener() {
 						@Override

@@ -95,10 +95,10 @@ public class TeacherAuthInfo implements Parcelable {
 			teacherId = json.getNum("teacherId");
 			authId = json.getNum("authId");
 			authUrls = json.getString("authUrls");
-			authMethod = (int) json.optNum("authMethod", -1L);
+			authMethod = (int) json.getNum("authMethod", -1L);
 			authMethodName = json.getString("authMethodName");
 			additionalInfo = json.getString("additionalInfo");
-			authStatus = (int) json.optNum("authStatus", -1L);
+			authStatus = (int) json.getNum("authStatus", -1L);
 			authStatusName = json.getString("authStatusName");
 			teacherName = json.getString("teacherName");
 			identityCard = json.getString("identityCard");

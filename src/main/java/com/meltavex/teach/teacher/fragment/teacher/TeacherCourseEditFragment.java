@@ -365,8 +365,8 @@ public class TeacherCourseEditFragment extends Fragment implements IOnBackPresse
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup viewGroup) {
-        ImageView imageView = TitleBarUtils.createBackView(context);
+    public View createLeftView(Context context, ViewGroup viewGroup) {
+        ImageView imageView = TitleBarUtils.createIconView(context);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -387,19 +387,19 @@ public class TeacherCourseEditFragment extends Fragment implements IOnBackPresse
     }
 
     @Override
-    public View getMiddleView(Context context, ViewGroup viewGroup) {
-        TextView textView = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup viewGroup) {
+        TextView textView = TitleBarUtils.createTitleTextView(context);
         textView.setText("课时定价");
         return textView;
     }
 
     @Override
-    public void setupMiddleContainer(ViewGroup viewGroup) {
+    public void onCenterViewAttached(ViewGroup viewGroup) {
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup viewGroup) {
-        TextView textView = TitleBarUtils.createTextButton(context, "保存");
+    public View createRightView(Context context, ViewGroup viewGroup) {
+        TextView textView = TitleBarUtils.createButton(context, "保存");
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View mView) {
@@ -410,7 +410,7 @@ public class TeacherCourseEditFragment extends Fragment implements IOnBackPresse
     }
 
     @Override
-    public void setupRightContainer(ViewGroup viewGroup) {
+    public void onRightViewAttached(ViewGroup viewGroup) {
     }
 
     /**

@@ -40,6 +40,7 @@ import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -50,7 +51,7 @@ import java.util.List;
  * Shows the teacher's course list, cached locally as TeacherCourseModel rows and refreshed from
  * the server. Changes made on other pages arrive as TeacherCourse events.
  */
-public class TeacherCourseFragment extends Fragment implements ITitleBar, RenrenPullToRefreshListView.OnPullDownListener {
+public class TeacherCourseFragment extends Fragment implements ITitleBar, RenrenPullToRefreshListView$OnPullDownListener {
     public TeacherCourseAdapter adapter;
 
     public ListView listView;
@@ -65,7 +66,7 @@ public class TeacherCourseFragment extends Fragment implements ITitleBar, Renren
     private View mRootView;
     @Override
     public View createLeftView(Context context, ViewGroup root) {
-        ImageView backArrow = TitleBarUtils.createBackButton(context);
+        ImageView backArrow = TitleBarUtils.createIconView(context);
         backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,14 +82,14 @@ public class TeacherCourseFragment extends Fragment implements ITitleBar, Renren
     }
 
     @Override
-    public View createTitleView(Context context, ViewGroup root) {
+    public View createCenterView(Context context, ViewGroup root) {
         TextView title = TitleBarUtils.createTitleTextView(context);
         title.setText("教学课程");
         return title;
     }
 
     @Override
-    public void onLeftViewAttached(ViewGroup localContainer) {
+    public void onCenterViewAttached(ViewGroup localContainer) {
     }
 
     @Override
@@ -199,7 +200,7 @@ public class TeacherCourseFragment extends Fragment implements ITitleBar, Renren
     }
 
     final void requestCourses() {
-        ServiceProvider.activateChannel(new INetResponse() {
+        ServiceProvider.getTeachingInfos(new INetResponse() {
             @Override
             public void onResponse(INetRequest request, final JsonValue value) {
                 final JsonObject resJson = (JsonObject) value;
@@ -221,7 +222,7 @@ public class TeacherCourseFragment extends Fragment implements ITitleBar, Renren
 					public void run() {
 						// Paging is not used; onLoadMore does nothing.
 						mRefreshListWrapper.disableAutoLoadMore();
-                        mRefreshListWrapper.onRefreshComplete();
+                        mRefreshListWrapper.refreshComplete();
 					}
 				});
             }

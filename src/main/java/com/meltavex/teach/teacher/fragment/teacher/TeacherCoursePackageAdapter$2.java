@@ -15,7 +15,7 @@ class TeacherCoursePackageAdapter$2 implements View.OnClickListener {
         // back to this list through updatePackage, which matches by packageId.
         data.putSerializable("package", coursePackage);
         data.putInt("usage", 1);
-        TerminalActivity.b(adapter.mContext, TeacherCoursePackageEditFragment.class,
+        TerminalActivity.startFragment(adapter.mContext, TeacherCoursePackageEditFragment.class,
                 data);
     }
 

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.service.ServiceProvider;
-import com.meltavex.teach.teacher.view.TeachDialog$Builder;
+import com.meltavex.teach.teacher.view.TeachDialog;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -36,12 +36,12 @@ public class TeacherCoursePackageAdapter extends BaseAdapter {
      */
     final void deletePackage(TeacherCoursePackage pack) {
         TeacherCoursePackageAdapter$3 response = new TeacherCoursePackageAdapter$3(this, pack);
-        ServiceProvider.giveRefundToStudent(pack.timeLong, pack.discount, response);
+        ServiceProvider.deleteTeachingPackages(pack.timeLong, pack.discount, response);
     }
 
     final void showPackageMenu(TeacherCoursePackage pack) {
         String[] items = mContext.getResources().getStringArray(R.array.course_package_menu_items);
-        new TeachDialog$Builder(mContext)
+        new TeachDialog.Builder(mContext)
                 .setListItems(items, new TeacherCoursePackageAdapter$4(this, pack))
                 .setSingleButtonMode(false).build().show();
     }

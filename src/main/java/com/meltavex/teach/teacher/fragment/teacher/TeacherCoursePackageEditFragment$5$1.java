@@ -45,7 +45,7 @@ class TeacherCoursePackageEditFragment$5$1 implements Runnable {
 			}
 			this.owner.outerFragment.getActivity().finish();
 
-			AppMethods.showMessage("添加优惠包成功");
+			AppMethods.showToast("添加优惠包成功");
 		}
 	}
 }

@@ -27,7 +27,7 @@ class TeacherCoursePackageEditFragment$6$1 implements Runnable {
 
 			this.owner.outerFragment.getActivity().finish();
 
-			AppMethods.showMessage("修改优惠包成功");
+			AppMethods.showToast("修改优惠包成功");
 		}
 	}
 }

@@ -18,7 +18,7 @@ import butterknife.InjectView;
 import com.meltavex.mobile.android.utils.AppMethods;
 import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.activity.base.BaseFragmentActivity;
-import com.meltavex.teach.teacher.activity.base.BaseFragmentActivity$IOnBackPressedListener;
+import com.meltavex.teach.teacher.activity.base.BaseFragmentActivity.IOnBackPressedListener;
 import com.meltavex.teach.teacher.json.JsonArray;
 import com.meltavex.teach.teacher.net.INetResponse;
 import com.meltavex.teach.teacher.service.ServiceProvider;
@@ -26,7 +26,6 @@ import com.meltavex.teach.teacher.titlebar.ITitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
 import com.meltavex.teach.teacher.view.TeachDialog;
-import com.meltavex.teach.teacher.view.TeachDialog$Builder;
 
 import java.text.DecimalFormat;
 import java.util.regex.Matcher;
@@ -35,7 +34,7 @@ import java.util.regex.Pattern;
 /**
  * 优惠包编辑添加界面
  */
-public class TeacherCoursePackageEditFragment extends Fragment implements BaseFragmentActivity$IOnBackPressedListener, ITitleBar {
+public class TeacherCoursePackageEditFragment extends Fragment implements BaseFragmentActivity.IOnBackPressedListener, ITitleBar {
     @InjectView(R.id.title_bar)
     public TitleBar mTitleBar;
 
@@ -112,7 +111,7 @@ public class TeacherCoursePackageEditFragment extends Fragment implements BaseFr
      * The left button's listener does nothing itself.
      */
     final void showDiscardDialog() {
-        TeachDialog dialog = new TeachDialog$Builder(getActivity()).build();
+        TeachDialog dialog = new TeachDialog.Builder(getActivity()).build();
         dialog.setMessage("确定要放弃编辑,退出吗?");
         dialog.setRightButton(getString(2131427981), new TeacherCoursePackageEditFragment$2(this, dialog));
         dialog.setLeftButton(getString(2131427520), new TeacherCoursePackageEditFragment$3(this));
@@ -188,12 +187,12 @@ public class TeacherCoursePackageEditFragment extends Fragment implements BaseFr
         // 包名称不为空
         // 先检查长度
         if (packageName.length() > 20) {
-            AppMethods.showMessage("最长16个字符");
+            AppMethods.showToast("最长16个字符");
             return true;
         }
 
         if (!TextUtils.isEmpty(nameView.getText().toString().trim()) && containsSpecialChars(nameView.getText().toString().trim())) {
-            AppMethods.showMessage("优惠包名称不支持特殊字符");
+            AppMethods.showToast("优惠包名称不支持特殊字符");
             return true;
         }
 
@@ -264,50 +263,50 @@ public class TeacherCoursePackageEditFragment extends Fragment implements BaseFr
     }
 
     /* (non-Javadoc)
-     * @see com.meltavex.teach.teacher.titlebar.ITitleBar#getLeftView(android.content.Context, android.view.ViewGroup)
+     * @see com.meltavex.teach.teacher.titlebar.ITitleBar#createLeftView(android.content.Context, android.view.ViewGroup)
      */
     @Override
-    public View getLeftView(Context context, ViewGroup titleBar) {
-        ImageView backBtn = TitleBarUtils.createBackButton(context);
+    public View createLeftView(Context context, ViewGroup titleBar) {
+        ImageView backBtn = TitleBarUtils.createIconView(context);
         backBtn.setOnClickListener(new TeacherCoursePackageEditFragment$1(this));
         
         return backBtn;
     }
 
     /* (non-Javadoc)
-     * @see com.meltavex.teach.teacher.titlebar.ITitleBar#getMiddleView(android.content.Context, android.view.ViewGroup)
+     * @see com.meltavex.teach.teacher.titlebar.ITitleBar#createCenterView(android.content.Context, android.view.ViewGroup)
      */
     @Override
-    public View getMiddleView(Context context, ViewGroup titleBar) {
-        TextView title = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup titleBar) {
+        TextView title = TitleBarUtils.createTitleTextView(context);
         title.setText(2131428350);
 
         return title;
     }
 
     /* (non-Javadoc)
-     * @see com.meltavex.teach.teacher.titlebar.ITitleBar#setupMiddleView(android.view.ViewGroup)
+     * @see com.meltavex.teach.teacher.titlebar.ITitleBar#onCenterViewAttached(android.view.ViewGroup)
      */
     @Override
-    public void setupMiddleView(ViewGroup titleBar) {
+    public void onCenterViewAttached(ViewGroup titleBar) {
         // do nothing
     }
 
     /* (non-Javadoc)
-     * @see com.meltavex.teach.teacher.titlebar.ITitleBar#getRightView(android.content.Context, android.view.ViewGroup)
+     * @see com.meltavex.teach.teacher.titlebar.ITitleBar#createRightView(android.content.Context, android.view.ViewGroup)
      */
     @Override
-    public View getRightView(Context context, ViewGroup titleBar) {
-        TextView saveBtn = TitleBarUtils.createTextButton(context, getResources().getString(2131427981));
+    public View createRightView(Context context, ViewGroup titleBar) {
+        TextView saveBtn = TitleBarUtils.createButton(context, getResources().getString(2131427981));
         saveBtn.setOnClickListener(new TeacherCoursePackageEditFragment$4(this));
         return saveBtn;
     }
 
     /* (non-Javadoc)
-     * @see com.meltavex.teach.teacher.titlebar.ITitleBar#setupRightView(android.view.ViewGroup)
+     * @see com.meltavex.teach.teacher.titlebar.ITitleBar#onRightViewAttached(android.view.ViewGroup)
      */
     @Override
-    public void setupRightView(ViewGroup titleBar) {
+    public void onRightViewAttached(ViewGroup titleBar) {
         // do nothing
     }
 
@@ -348,7 +347,7 @@ public class TeacherCoursePackageEditFragment extends Fragment implements BaseFr
     }
 
     /* (non-Javadoc)
-     * @see com.meltavex.teach.teacher.activity.base.BaseFragmentActivity$IOnBackPressedListener#onBackPressed()
+     * @see com.meltavex.teach.teacher.activity.base.BaseFragmentActivity.IOnBackPressedListener#onBackPressed()
      */
     @Override
     public boolean onBackPressed() {

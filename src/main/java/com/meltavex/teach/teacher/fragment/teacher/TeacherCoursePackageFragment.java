@@ -29,6 +29,7 @@ import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -39,7 +40,7 @@ import java.util.ArrayList;
  * by the server list. Add, edit and remove events from the EventBus are applied directly to the
  * adapter.
  */
-public class TeacherCoursePackageFragment extends Fragment implements ITitleBar, RenrenPullToRefreshListView.OnPullDownListener {
+public class TeacherCoursePackageFragment extends Fragment implements ITitleBar, RenrenPullToRefreshListView$OnPullDownListener {
     @InjectView(R.id.pull_refresh_list_wrapper)
     public RenrenPullToRefreshListView mRefreshListWrapper;
 
@@ -165,7 +166,7 @@ public class TeacherCoursePackageFragment extends Fragment implements ITitleBar,
      * Also used by pull-down refresh. A successful response replaces the whole cache.
      */
     final void fetchPackagesFromServer() {
-        ServiceProvider.getAppointmentsByMonth(UserInfo.getInstance().getUserId2(), new TeacherCoursePackageFragment$2(this));
+        ServiceProvider.getTeachingPackages(UserInfo.getInstance().getUserId2(), new TeacherCoursePackageFragment$2(this));
     }
 
     @Override
@@ -187,19 +188,19 @@ public class TeacherCoursePackageFragment extends Fragment implements ITitleBar,
 
     @Override
     public View createLeftView(Context context, ViewGroup viewGroup) {
-        ImageView back = TitleBarUtils.createBackButton(context);
+        ImageView back = TitleBarUtils.createIconView(context);
         back.setOnClickListener(new TeacherCoursePackageFragment$6(this));
         return back;
     }
     @Override
     public View createCenterView(Context context, ViewGroup viewGroup) {
-        TextView center = TitleBarUtils.createTitleView(context);
+        TextView center = TitleBarUtils.createTitleTextView(context);
         center.setText(R.string.common_package);
         return center;
     }
 
     @Override
-    public void onCenterViewRecycled(ViewGroup viewGroup) {
+    public void onCenterViewAttached(ViewGroup viewGroup) {
     }
 
     @Override
@@ -208,7 +209,7 @@ public class TeacherCoursePackageFragment extends Fragment implements ITitleBar,
     }
 
     @Override
-    public void onRightViewRecycled(ViewGroup viewGroup) {
+    public void onRightViewAttached(ViewGroup viewGroup) {
     }
 
     @Override

@@ -67,7 +67,7 @@ public class TeacherCoursePlanFragment extends SmartFragment implements ITitleBa
      */
     private void fetchPlan() {
         Methods.showDialog(getActivity(), progressDialog);
-        ServiceProvider.requestWeixinAccessToken(new TeacherCoursePlanFragment$2(this), UserInfo.getInstance().getUserId2());
+        ServiceProvider.getTeachingPlans(new TeacherCoursePlanFragment$2(this), UserInfo.getInstance().getUserId2());
     }
 
     final boolean hasPlanChanged() {
@@ -126,20 +126,20 @@ public class TeacherCoursePlanFragment extends SmartFragment implements ITitleBa
 
     @Override
     public View createLeftView(Context context, ViewGroup viewGroup) {
-        ImageView back = TitleBarUtils.createBackButton(context);
+        ImageView back = TitleBarUtils.createIconView(context);
         back.setOnClickListener(new TeacherCoursePlanFragment$4(this));
         return back;
     }
 
     @Override
     public View createCenterView(Context context, ViewGroup viewGroup) {
-        TextView tmp = TitleBarUtils.createTitleView(context);
+        TextView tmp = TitleBarUtils.createTitleTextView(context);
         tmp.setText("一周日程");
         return tmp;
     }
 
     @Override
-    public void onCenterViewRecycled(ViewGroup viewGroup) {
+    public void onCenterViewAttached(ViewGroup viewGroup) {
     }
 
     @Override
@@ -148,7 +148,7 @@ public class TeacherCoursePlanFragment extends SmartFragment implements ITitleBa
     }
 
     @Override
-    public void onRightViewRecycled(ViewGroup viewGroup) {
+    public void onRightViewAttached(ViewGroup viewGroup) {
     }
 
 }

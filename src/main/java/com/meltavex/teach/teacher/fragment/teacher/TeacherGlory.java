@@ -24,8 +24,8 @@ public class TeacherGlory implements Serializable {
      */
     public void fillFromJson(JsonObject obj) {
         if (obj != null) {
-            id = obj.getLong("id");
-            gloryDate = obj.getLong("gloryDate");
+            id = obj.getNum("id");
+            gloryDate = obj.getNum("gloryDate");
             gloryTitle = obj.getString("gloryTitle");
             gloryDescription = obj.getString("gloryDescription");
         }

@@ -75,7 +75,7 @@ public class TeacherGloryAdapter extends BaseAdapter {
 		String[] entries = mContext.getResources().getStringArray(
 				R.array.teacher_glory_more_options);
 
-		TeachDialog dialog = new TeachDialog.Builder(mContext).create();
+		TeachDialog dialog = new TeachDialog.Builder(mContext).build();
 		dialog.setListItems(entries, new OnItemClickListener() {
 
 			@Override

@@ -29,6 +29,7 @@ import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -38,7 +39,7 @@ import java.util.ArrayList;
  * 导师演出比赛经历页
  */
 public class TeacherGloryFragment extends Fragment implements ITitleBar,
-        RenrenPullToRefreshListView.OnPullDownListener {
+        RenrenPullToRefreshListView$OnPullDownListener {
     /**
      * Both views are required: the injector throws if layout_base_list lacks either id.
      */
@@ -171,14 +172,14 @@ public class TeacherGloryFragment extends Fragment implements ITitleBar,
 
     @Override
     public View createLeftView(Context context, ViewGroup container) {
-        ImageView backView = TitleBarUtils.createBackButton(context);
+        ImageView backView = TitleBarUtils.createIconView(context);
         backView.setOnClickListener(new TeacherGloryFragment$6(this));
         return backView;
     }
 
     @Override
-    public View createMiddleView(Context context, ViewGroup container) {
-        TextView headerText = TitleBarUtils.createTitleText(context);
+    public View createCenterView(Context context, ViewGroup container) {
+        TextView headerText = TitleBarUtils.createTitleTextView(context);
         headerText.setText(R.string.teacher_glory_header_title);
         return headerText;
     }
@@ -189,11 +190,11 @@ public class TeacherGloryFragment extends Fragment implements ITitleBar,
     }
 
     @Override
-    public void setupMiddleView(ViewGroup parent) {
+    public void onCenterViewAttached(ViewGroup parent) {
     }
 
     @Override
-    public void setupRightView(ViewGroup parent) {
+    public void onRightViewAttached(ViewGroup parent) {
     }
 
     @Override

@@ -28,7 +28,7 @@ class TeacherMainAuthFragment$3$1 implements Runnable {
             if (!this.parent.isUpdate) {
                 JsonObject jsonObject = this.response.getJsonObject("data");
                 if (jsonObject != null) {
-                    this.parent.fragment.authInfo.authId = jsonObject.getLong("authId");
+                    this.parent.fragment.authInfo.authId = jsonObject.getNum("authId");
                 }
             }
             this.parent.fragment.authInfo.authMethodName = "学历认证";

@@ -28,7 +28,7 @@ class TeacherMainAuthFragment$4$1 implements Runnable {
             if (!this.parent.isUpdate) {
                 JsonObject jsonObject = this.response.getJsonObject("data");
                 if (jsonObject != null) {
-                    this.parent.fragment.authInfo.authId = jsonObject.getLong("authId");
+                    this.parent.fragment.authInfo.authId = jsonObject.getNum("authId");
                 }
             }
             this.parent.fragment.authInfo.authMethodName = "教师资格认证";

@@ -92,7 +92,7 @@ public class TeacherMainAuthFragment extends SmartFragment implements ITitleBar 
         if (authInfo != null) {
             mNameText.setText(authInfo.authMethodName);
         }
-        mTitleBar.setup(this, true);
+        mTitleBar.setTitleBar(this, true);
         if (authInfo.authMethod == 2) {
             mTip.setText("请提交您的教师资格证证书，请保持证书内容清晰，确保证书姓名和趣学注册姓名一致");
         }
@@ -133,7 +133,7 @@ public class TeacherMainAuthFragment extends SmartFragment implements ITitleBar 
     private void showPickDialog() {
         String[] items = new String[]{"拍照", "从手机相册选择"};
         new TeachDialog.Builder(getActivity())
-                .setItems(items, new TeacherMainAuthFragment$2(this)).setCancelable(false).create().show();
+                .setListItems(items, new TeacherMainAuthFragment$2(this)).setCancelable(false).build().show();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class TeacherMainAuthFragment extends SmartFragment implements ITitleBar 
             String path = uri.getPath();
             showLoading();
             TeacherMainAuthFragment$6 imgUpLoadaResponse = new TeacherMainAuthFragment$6(this);
-            ServiceProvider.uploadImage(path, Methods.getFileName(path), 2, imgUpLoadaResponse);
+            ServiceProvider.uploadImage(path, Methods.getCompressedImageBytes(path), 2, imgUpLoadaResponse);
         }
     }
 
@@ -189,10 +189,10 @@ public class TeacherMainAuthFragment extends SmartFragment implements ITitleBar 
         TeacherMainAuthFragment$3 imgUpLoadaResponse = new TeacherMainAuthFragment$3(this, isUpdate);
         if (isUpdate) {
             //更新
-            ServiceProvider.updateEducationAuth(mAuthUrl, String.valueOf(authInfo.authId), imgUpLoadaResponse);
+            ServiceProvider.modifyProfessionAuthInfos(mAuthUrl, String.valueOf(authInfo.authId), imgUpLoadaResponse);
         } else {
             //新提交
-            ServiceProvider.addEducationAuth(mAuthUrl, imgUpLoadaResponse);
+            ServiceProvider.addProfessionAuthInfos(mAuthUrl, imgUpLoadaResponse);
         }
     }
 
@@ -203,10 +203,10 @@ public class TeacherMainAuthFragment extends SmartFragment implements ITitleBar 
         TeacherMainAuthFragment$4 imgUpLoadaResponse = new TeacherMainAuthFragment$4(this, isUpdate);
         if (isUpdate) {
             //更新
-            ServiceProvider.updateTeacherAuth(String.valueOf(authInfo.authId), mAuthUrl, imgUpLoadaResponse);
+            ServiceProvider.modifyTeacherAuthInfos(String.valueOf(authInfo.authId), mAuthUrl, imgUpLoadaResponse);
         } else {
             //新提交
-            ServiceProvider.addTeacherAuth(mAuthUrl, imgUpLoadaResponse);
+            ServiceProvider.addTeacherAuthInfos(mAuthUrl, imgUpLoadaResponse);
         }
     }
 
@@ -240,31 +240,31 @@ public class TeacherMainAuthFragment extends SmartFragment implements ITitleBar 
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup root) {
-        ImageView imageView = TitleBarUtils.createBackButton(context);
+    public View createLeftView(Context context, ViewGroup root) {
+        ImageView imageView = TitleBarUtils.createIconView(context);
         // Back closes the screen without submitting.
         imageView.setOnClickListener(new TeacherMainAuthFragment$5(this));
         return imageView;
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup root) {
+    public View createRightView(Context context, ViewGroup root) {
         return null;
     }
 
     @Override
-    public View getMiddleView(Context context, ViewGroup root) {
-        TextView button = TitleBarUtils.createTitleText(context);
+    public View createCenterView(Context context, ViewGroup root) {
+        TextView button = TitleBarUtils.createTitleTextView(context);
         // Falls back to a generic title when no auth info was passed.
         button.setText(authInfo != null ? authInfo.authMethodName : "填写认证信息");
         return button;
     }
 
     @Override
-    public void setupMiddleLayout(ViewGroup root) {
+    public void onCenterViewAttached(ViewGroup root) {
     }
 
     @Override
-    public void setupRightLayout(ViewGroup root) {
+    public void onRightViewAttached(ViewGroup root) {
     }
 }

@@ -51,7 +51,7 @@ public class TeacherMainFragment extends BaseFragment implements ITitleBar, Widg
     private void initViews(LayoutInflater infalter) {
         titleTab = (WidgetTeacherTitleTab) infalter.inflate(R.layout.widget_teacher_title_tab, null);
         titleTab.setOnTabChangedListener(this);
-        // titleTab is set above because createTitleView hands it to the title bar.
+        // titleTab is set above because createCenterView hands it to the title bar.
         mTitleBar.setTitleBarListener(this);
 
         mFragmentManager = getChildFragmentManager();
@@ -69,7 +69,7 @@ public class TeacherMainFragment extends BaseFragment implements ITitleBar, Widg
 
     @Override
     public View createLeftView(Context context, ViewGroup parent) {
-        View backView = TitleBarUtils.createBackView(getActivity());
+        View backView = TitleBarUtils.createIconView(getActivity());
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +80,7 @@ public class TeacherMainFragment extends BaseFragment implements ITitleBar, Widg
     }
 
     @Override
-    public View createTitleView(Context context, ViewGroup titleContainer) {
+    public View createCenterView(Context context, ViewGroup titleContainer) {
         return titleTab;
     }
 
@@ -90,12 +90,12 @@ public class TeacherMainFragment extends BaseFragment implements ITitleBar, Widg
     }
 
     @Override
-    public void onTitleViewClear(ViewGroup titlecontainer) {
+    public void onCenterViewAttached(ViewGroup titlecontainer) {
 
     }
 
     @Override
-    public void onRightViewClear(ViewGroup rightcontainer) {
+    public void onRightViewAttached(ViewGroup rightcontainer) {
 
     }
 

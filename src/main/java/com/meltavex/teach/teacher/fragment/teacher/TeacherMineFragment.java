@@ -99,8 +99,8 @@ public class TeacherMineFragment extends Fragment implements ScrollViewForResize
      */
     private void refreshUserInfo() {
         LoadOptions options = new LoadOptions();
-        options.loadingDrawableId = R.drawable.feed_item_photo_default_bg;
-        options.failDrawableId = R.drawable.feed_item_photo_default_bg;
+        options.loadingResId = R.drawable.feed_item_photo_default_bg;
+        options.failResId = R.drawable.feed_item_photo_default_bg;
 
         headView.loadImage(UserInfo.getInstance().getHeadUrl(), options, null);
         int gender = UserInfo.getInstance().getGender();
@@ -189,7 +189,7 @@ public class TeacherMineFragment extends Fragment implements ScrollViewForResize
 
     @OnClick(R.id.wallet)
     void onWalletClick() {
-        TerminalActivity.b(getActivity(), MyWalletFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), MyWalletFragment.class, null);
     }
 
     @OnClick(R.id.package_layout)
@@ -211,47 +211,47 @@ public class TeacherMineFragment extends Fragment implements ScrollViewForResize
         // Reached only when the teacher id is 0 or below. Hiding the reminder here also clears the
         // stored guide flag, so later init calls keep it off.
         setRedPacketRemindVisible(false);
-        TerminalActivity.b(getActivity(), MyRedPacketFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), MyRedPacketFragment.class, null);
     }
 
     @OnClick(R.id.change_server_container)
     void onChangeServerClick() {
-        TerminalActivity.b(getActivity(), ServerChangeFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), ServerChangeFragment.class, null);
     }
 
     @OnClick(R.id.order_layout)
     void onOrderClick() {
-        TerminalActivity.b(getActivity(), SoldCourseDetailFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), SoldCourseDetailFragment.class, null);
     }
 
     @OnClick(R.id.course_layout)
     void onCoursesClick() {
-        TerminalActivity.b(getActivity(), TeacherCourseFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), TeacherCourseFragment.class, null);
     }
 
     @OnClick(R.id.photo_video_layout)
     void onPhotoVideoClick() {
-        TerminalActivity.b(getActivity(), TeacherPhotoVideoFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), TeacherPhotoVideoFragment.class, null);
     }
 
     @OnClick(R.id.account_layout)
     void onAccountClick() {
-        TerminalActivity.b(getActivity(), PasswordManageFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), PasswordManageFragment.class, null);
     }
 
     @OnClick(R.id.contact_layout)
     void onContactClick() {
-        TerminalActivity.b(getActivity(), ContactUsFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), ContactUsFragment.class, null);
     }
 
     @OnClick(R.id.mineclass)
     void clickClassLl() {
-        TerminalActivity.b(getActivity(), MyAllGroupClassFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), MyAllGroupClassFragment.class, null);
     }
 
     @OnClick(R.id.packages)
     void onPackagesClick() {
-        TerminalActivity.b(getActivity(), TeacherCoursePackageFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), TeacherCoursePackageFragment.class, null);
     }
 
     @OnClick(R.id.head)
@@ -259,17 +259,17 @@ public class TeacherMineFragment extends Fragment implements ScrollViewForResize
         Bundle bundle = new Bundle();
         // Sends getUserId2(), not getTeacherId(), under the "teacher_id" key.
         bundle.putLong("teacher_id", UserInfo.getInstance().getUserId2());
-        TerminalActivity.b(getActivity(), TeacherDetailInformationFragment.class, bundle);
+        TerminalActivity.startFragment(getActivity(), TeacherDetailInformationFragment.class, bundle);
     }
 
     @OnClick(R.id.info_layout)
     void onInfoClick() {
-        TerminalActivity.b(getActivity(), TeacherProfileEditFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), TeacherProfileEditFragment.class, null);
     }
 
     @OnClick(R.id.auth_layout)
     void onAuthClick() {
-        TerminalActivity.b(getActivity(), InfoIdentificationFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), InfoIdentificationFragment.class, null);
     }
 
 }

@@ -82,8 +82,8 @@ public class TeacherOtherAuthEditFragment extends SmartFragment implements ITitl
 	AutoAttachRecyclingImageView headView;
 
 	@Override
-	public View getLeftView(Context arg0, ViewGroup arg1) {
-		ImageView leftView = TitleBarUtils.createBackButton(arg0);
+	public View createLeftView(Context arg0, ViewGroup arg1) {
+		ImageView leftView = TitleBarUtils.createIconView(arg0);
 		leftView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -95,19 +95,19 @@ public class TeacherOtherAuthEditFragment extends SmartFragment implements ITitl
 	}
 
 	@Override
-	public View getMiddleView(Context arg0, ViewGroup arg1) {
-		TextView titleView = TitleBarUtils.createTitleView(arg0);
+	public View createCenterView(Context arg0, ViewGroup arg1) {
+		TextView titleView = TitleBarUtils.createTitleTextView(arg0);
 		titleView.setText("填写认证信息");
 		return titleView;
 	}
 
 	@Override
-	public View getRightView(Context arg0, ViewGroup arg1) {
+	public View createRightView(Context arg0, ViewGroup arg1) {
 		return null;
 	}
 	
 	@Override
-	public void onMiddleViewAttached(ViewGroup arg0) {
+	public void onCenterViewAttached(ViewGroup arg0) {
 		
 	}
 	
@@ -204,7 +204,7 @@ public class TeacherOtherAuthEditFragment extends SmartFragment implements ITitl
 					// A missing data object or an authId of 0 or less keeps the current id. Any
 					// non-success response changes nothing and leaves the screen open.
 					if(data != null){
-						long authId = data.getLong("authId");
+						long authId = data.getNum("authId");
 						if(authId > 0){
 							authInfo.authId = authId;
 						}

@@ -10,8 +10,8 @@ public class TeacherOtherAuthInfos$$ViewInjector {
     public static void inject(Finder finder, final TeacherOtherAuthInfos target, Object source) {
         // findRequiredView throws if the id is absent from the layout. The quoted text names the
         // field in that error.
-        target.mTitleBar = (TitleBar)finder.findRequiredView(source, 0x7f070090, "field 'mTitleBar'");
-        target.mRefreshWrapper = (RenrenPullToRefreshListView)finder.findRequiredView(source, 0x7f070288, "field 'mRefreshWrapper'");
+        target.mTitleBar = (TitleBar)finder.findRequiredView(source, 0x7f080090, "field 'mTitleBar'");
+        target.mRefreshWrapper = (RenrenPullToRefreshListView)finder.findRequiredView(source, 0x7f080288, "field 'mRefreshWrapper'");
 
     }
 

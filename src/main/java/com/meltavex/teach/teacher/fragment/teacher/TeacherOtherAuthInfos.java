@@ -31,7 +31,7 @@ import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
-import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView.OnPullDownListener;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -41,11 +41,11 @@ import java.util.ArrayList;
  * Lists the teacher's auth entries with authMethod 4 below a header row for adding one. EventBus
  * events carrying a TeacherAuthInfo keep the list up to date after edits.
  */
-public class TeacherOtherAuthInfos extends SmartFragment implements TeacherOtherAuthAdapter.ItemOperationListener, ITitleBar, OnPullDownListener{
+public class TeacherOtherAuthInfos extends SmartFragment implements TeacherOtherAuthAdapter.ItemOperationListener, ITitleBar, RenrenPullToRefreshListView$OnPullDownListener{
 
-    @InjectView(0x7f070090)
+    @InjectView(0x7f080090)
     TitleBar mTitleBar;
-    @InjectView(0x7f070288)
+    @InjectView(0x7f080288)
     RenrenPullToRefreshListView mRefreshWrapper;
     
     TeacherOtherAuthAdapter adapter;
@@ -125,7 +125,7 @@ public class TeacherOtherAuthInfos extends SmartFragment implements TeacherOther
         // The dialog is dismissed inside the UI-thread runnable once a response arrives.
         Methods.showDialog(getActivity(), loadingDialog);
 
-        ServiceProvider.getAuthInfos(UserInfo.getInstance().getUserId(), new INetResponse() {
+        ServiceProvider.getAuthInfos(UserInfo.getInstance().getUserId2(), new INetResponse() {
 
             @Override
             public void onResponse(INetRequest req, JsonValue res) {
@@ -201,7 +201,7 @@ public class TeacherOtherAuthInfos extends SmartFragment implements TeacherOther
 
     @Override
     public View createLeftView(Context context, ViewGroup parent) {
-        ImageView view = TitleBarUtils.createBackButton(context);
+        ImageView view = TitleBarUtils.createIconView(context);
         view.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -215,15 +215,15 @@ public class TeacherOtherAuthInfos extends SmartFragment implements TeacherOther
     }
 
     @Override
-    public View createTitleView(Context context, ViewGroup parent) {
-        TextView view = TitleBarUtils.createTitleText(context);
+    public View createCenterView(Context context, ViewGroup parent) {
+        TextView view = TitleBarUtils.createTitleTextView(context);
         view.setText("其他认证");
 
         return view;
     }
 
     @Override
-    public void onTitleViewAttached(ViewGroup parent) {
+    public void onCenterViewAttached(ViewGroup parent) {
 
     }
 

@@ -179,9 +179,9 @@ public class TeacherProfile implements Serializable, Cloneable {
             teachScopeAddressArray.add(item);
         }
         // Always written, even when empty.
-        json.putArray("teachScopeAddress", teachScopeAddressArray);
+        json.putObject("teachScopeAddress", teachScopeAddressArray);
 
-        json.putArray("teachTypes", teachTypes);
+        json.putObject("teachTypes", teachTypes);
     }
 
     public long userId;

@@ -134,7 +134,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
                 String url = TextUtils.isEmpty(profile.tinyUrl) ? profile.headUrl
                         : profile.tinyUrl;
 
-                header.setImageUrl(url);
+                header.loadUri(url);
 
                 name.setText(profile.userName);
                 // A negative value means unset and shows blank; 0 shows 男 and any other value
@@ -340,7 +340,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
     final void back() {
         final TeachDialog dialog = new TeachDialog.Builder(getActivity()).setMessageResId(2131427693)
                 .build();
-        dialog.setPositiveButton(getActivity().getResources().getString(2131427981),
+        dialog.setRightButton(getActivity().getResources().getString(2131427981),
                 new View.OnClickListener() {
 
                     public void onClick(View paramView) {
@@ -349,7 +349,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
                     }
                 });
 
-        dialog.setNegativeButton(getActivity().getResources().getString(2131427520),
+        dialog.setLeftButton(getActivity().getResources().getString(2131427520),
                 new View.OnClickListener() {
 
                     public void onClick(View paramView) {
@@ -422,7 +422,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
                             super.onLoadingFailed(imageUri, view, options,
                                     failReason);
                             AppMethods
-                                    .showToast(FailReason.getErrorMessage(getActivity(),
+                                    .showToast(FailReason.getFailMessage(getActivity(),
                                             failReason, false));
                         }
 
@@ -572,7 +572,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
         bundle.putString("introduction",
                 TextUtils.isEmpty(profile.introduction) ? ""
                         : savedProfile.introduction);
-        TerminalActivity.start(getActivity(),
+        TerminalActivity.startFragment(getActivity(),
                 TeacherIntroductionFragment.class, bundle);
     }
 
@@ -587,7 +587,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
 
     @OnClick
     void onPlanClick() {
-        TerminalActivity.start(getActivity(), TeacherCoursePlanFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), TeacherCoursePlanFragment.class, null);
     }
 
     @OnClick
@@ -690,7 +690,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
     @OnClick
     protected void onSchoolClick() {
         if (enabled == true) {
-            TerminalActivity.startForResult(this, SchoolChooserFragment.class, null, 399);
+            TerminalActivity.startFragmentForResult(this, SchoolChooserFragment.class, null, 399);
         }
     }
 
@@ -701,7 +701,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
             args.putString("address_str",
                     profile.dwellAddress);
             args.putString("address_code", profile.dwellAddressStr);
-            TerminalActivity.startForResult(this, DistrictChooserFragment.class, args, 400);
+            TerminalActivity.startFragmentForResult(this, DistrictChooserFragment.class, args, 400);
         }
     }
 
@@ -715,7 +715,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
             }
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("teach_district_list", teachDistrictArrayList);
-            TerminalActivity.startForResult(this, TeachDistrictEditFragment.class,
+            TerminalActivity.startFragmentForResult(this, TeachDistrictEditFragment.class,
                     bundle, 401);
         }
 
@@ -723,7 +723,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
 
     @OnClick
     protected void onGloryClick() {
-        TerminalActivity.start(getActivity(), TeacherGloryFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), TeacherGloryFragment.class, null);
     }
 
     @OnClick
@@ -732,7 +732,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
         Bundle args = new Bundle();
         // Requires profile.teachTypes to be non-null; it is passed on as a JSON string.
         args.putString("teach_level", profile.teachTypes.toJsonString());
-        TerminalActivity.startForResult(this, TeachLevelEditFragment.class, args,
+        TerminalActivity.startFragmentForResult(this, TeachLevelEditFragment.class, args,
                 403);
     }
 
@@ -894,7 +894,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
 
     @Override
     public View createLeftView(final Context context, ViewGroup parent) {
-        ImageView back = TitleBarUtils.createBackView(context);
+        ImageView back = TitleBarUtils.createIconView(context);
         back.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View arg0) {
@@ -910,20 +910,20 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
     }
 
     @Override
-    public View createTitleView(Context context, ViewGroup parent) {
+    public View createCenterView(Context context, ViewGroup parent) {
         TextView title = TitleBarUtils.createTitleTextView(context);
         title.setText("个人资料");
         return title;
     }
 
     @Override
-    public void onTitleBarAttached(ViewGroup parent) {
+    public void onCenterViewAttached(ViewGroup parent) {
 
     }
 
     @Override
     public View createRightView(Context context, ViewGroup parent) {
-        ImageView finish = TitleBarUtils.createImageView(context, 2130837789);
+        ImageView finish = TitleBarUtils.createDrawableImageView(context, 2130837789);
         finish.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -967,7 +967,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                AppMethods.hideInputMethod(v);
+                AppMethods.hideSoftInput(v);
                 return false;
             }
         });

@@ -40,7 +40,7 @@ class TeacherStudentFragment$6 implements Runnable {
         // An empty name leaves the title and studentName unchanged.
         if(!TextUtils.isEmpty(name)) {
             this.fragment.studentName = name;
-            this.fragment.mTitleBar.refresh(this.fragment, true);
+            this.fragment.mTitleBar.setTitleBar(this.fragment, true);
         }
     }
 }

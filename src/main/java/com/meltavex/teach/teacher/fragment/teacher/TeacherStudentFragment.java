@@ -39,7 +39,7 @@ public class TeacherStudentFragment extends Fragment implements IOnBackPressedLi
     public static void open(Context context, long studentId) {
         Bundle b = new Bundle();
         b.putLong("student_id", studentId);
-        TerminalActivity.show(context, TeacherStudentFragment.class, b);
+        TerminalActivity.startFragment(context, TeacherStudentFragment.class, b);
     }
 
     @InjectView(2131230864)
@@ -115,7 +115,7 @@ public class TeacherStudentFragment extends Fragment implements IOnBackPressedLi
 
     @Override
     public View createCenterView(Context context, ViewGroup viewGroup) {
-        TextView centerView = TitleBarUtils.createTitleView(context);
+        TextView centerView = TitleBarUtils.createTitleTextView(context);
         // studentName is replaced once the profile reply has a non-empty name, and the title bar
         // is refreshed then.
         centerView.setText(TextUtils.isEmpty(studentName) ?  "学生" : studentName);
@@ -161,7 +161,7 @@ public class TeacherStudentFragment extends Fragment implements IOnBackPressedLi
 
     @Override
     public View createLeftView(Context context, ViewGroup viewGroup) {
-        ImageView leftView = TitleBarUtils.createBackView(context);
+        ImageView leftView = TitleBarUtils.createIconView(context);
         leftView.setOnClickListener(new TeacherStudentFragment$7(this));
         return leftView;
     }

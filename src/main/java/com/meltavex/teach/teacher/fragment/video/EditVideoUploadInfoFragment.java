@@ -117,7 +117,7 @@ public class EditVideoUploadInfoFragment extends Fragment implements ITitleBar {
 
     @Override
     public View createLeftView(Context context, ViewGroup titleBar) {
-        ImageView backView = TitleBarUtils.createBackButton(context);
+        ImageView backView = TitleBarUtils.createIconView(context);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,15 +130,15 @@ public class EditVideoUploadInfoFragment extends Fragment implements ITitleBar {
     }
 
     @Override
-    public View createTitleView(Context context, ViewGroup titleBar) {
-        TextView titleView = TitleBarUtils.createTitleText(context);
+    public View createCenterView(Context context, ViewGroup titleBar) {
+        TextView titleView = TitleBarUtils.createTitleTextView(context);
         titleView.setText("上传视频");
         return titleView;
     }
 
     @Override
     public View createRightView(Context context, ViewGroup titleBar) {
-        TextView rightView = TitleBarUtils.createRightText(context, getString(R.string.yes));
+        TextView rightView = TitleBarUtils.createButton(context, getString(R.string.yes));
         rightView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -157,12 +157,12 @@ public class EditVideoUploadInfoFragment extends Fragment implements ITitleBar {
     }
 
     @Override
-    public void onUnbindTitle(ViewGroup titleBar) {
+    public void onCenterViewAttached(ViewGroup titleBar) {
 
     }
 
     @Override
-    public void onBindTitle(ViewGroup titleBar) {
+    public void onRightViewAttached(ViewGroup titleBar) {
 
     }
 

@@ -232,8 +232,8 @@ public class MyVideoFragment extends Fragment implements ITitleBar, AdapterView.
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup barContainer) {
-        ImageView backImg = TitleBarUtils.createBackView(context);
+    public View createLeftView(Context context, ViewGroup barContainer) {
+        ImageView backImg = TitleBarUtils.createIconView(context);
         backImg.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -245,23 +245,23 @@ public class MyVideoFragment extends Fragment implements ITitleBar, AdapterView.
     }
 
     @Override
-    public View getMiddleView(Context context, ViewGroup barContainer) {
-        TextView titleText = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup barContainer) {
+        TextView titleText = TitleBarUtils.createTitleTextView(context);
         titleText.setText("我的视频");
         return titleText;
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup barContainer) {
+    public View createRightView(Context context, ViewGroup barContainer) {
         return null;
     }
 
     @Override
-    public void bindMiddleView(ViewGroup barContainer) {
+    public void onCenterViewAttached(ViewGroup barContainer) {
     }
 
     @Override
-    public void bindRightView(ViewGroup barContainer) {
+    public void onRightViewAttached(ViewGroup barContainer) {
     }
 
     @Override
@@ -444,7 +444,7 @@ public class MyVideoFragment extends Fragment implements ITitleBar, AdapterView.
         case UPLOADING:
         case UPLOAD_PAUSE:
         case UPLOADED: {
-            TeachDialog dialog = builder.setItems(new String[] { "删除" }, new AdapterView.OnItemClickListener() {
+            TeachDialog dialog = builder.setListItems(new String[] { "删除" }, new AdapterView.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -457,7 +457,7 @@ public class MyVideoFragment extends Fragment implements ITitleBar, AdapterView.
         }
             break;
         case UPLOAD_FAILED: {
-            TeachDialog dialog = builder.setItems(getResources().getStringArray(R.array.video_opt), new AdapterView.OnItemClickListener() {
+            TeachDialog dialog = builder.setListItems(getResources().getStringArray(R.array.video_opt), new AdapterView.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -533,8 +533,8 @@ public class MyVideoFragment extends Fragment implements ITitleBar, AdapterView.
                             protected Object saveUploadResult(JsonObject data) {
                                 // The server's id and creation time replace the local values.
                                 // Later deletes use videoId, and sorting uses uploadTime.
-                                model.videoId = data.getLong("teacherVideoId");
-                                model.uploadTime = data.getLong("createTime");
+                                model.videoId = data.getNum("teacherVideoId");
+                                model.uploadTime = data.getNum("createTime");
                                 model.uploadState = VideoUploadState.UPLOADED;
                                 model.save();
                                 return null;

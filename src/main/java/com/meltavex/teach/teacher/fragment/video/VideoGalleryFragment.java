@@ -106,8 +106,8 @@ public class VideoGalleryFragment extends BaseFragment implements VideoSelectAda
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup parent) {
-        ImageView left = TitleBarUtils.createLeftImageView(context);
+    public View createLeftView(Context context, ViewGroup parent) {
+        ImageView left = TitleBarUtils.createIconView(context);
         left.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -121,7 +121,7 @@ public class VideoGalleryFragment extends BaseFragment implements VideoSelectAda
     }
 
     @Override
-    public void onLeftViewReady(ViewGroup leftView) {
+    public void onCenterViewAttached(ViewGroup leftView) {
     }
 
     /**
@@ -141,19 +141,19 @@ public class VideoGalleryFragment extends BaseFragment implements VideoSelectAda
     }
 
     @Override
-    public View getTitleView(Context context, ViewGroup parent) {
+    public View createCenterView(Context context, ViewGroup parent) {
         TextView view=TitleBarUtils.createTitleTextView(context);
         view.setText("视频选择");
         return view;
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup parent) {
+    public View createRightView(Context context, ViewGroup parent) {
         return null;
     }
 
     @Override
-    public void onRightViewReady(ViewGroup rightView) {
+    public void onRightViewAttached(ViewGroup rightView) {
 
     }
 

@@ -233,11 +233,11 @@ public class VideoItemAdapter extends BaseAdapter {
                         // The upload is stopped before the paused state is saved. The UI callback
                         // then rebinds the whole row (ui 1) from the saved model.
                         LetvUploadService.getInstance(AppInfo.getContext()).stopUpload(model.localUrl);
-                        BusinessDBEvent.sendDbRequest(new BusinessDBInUiRequest<VideoInfoModel, VideoInfoModel>(model) {
+                        BusinessDBEvent.sendDbRequest(new BusinessDBInUiRequest(model) {
 
                             @Override
-                            public VideoInfoModel dbOperation(VideoInfoModel videoInfoModel) {
-                                return markPaused(videoInfoModel);
+                            public VideoInfoModel dbOperation(Object videoInfoModel) {
+                                return markPaused((VideoInfoModel) videoInfoModel);
                             }
 
                             public VideoInfoModel markPaused(VideoInfoModel data) {
@@ -247,8 +247,8 @@ public class VideoItemAdapter extends BaseAdapter {
                             }
 
                             @Override
-                            public void onDbOperationFinishInUI(VideoInfoModel videoInfoModel, VideoInfoModel videoInfoModel2) {
-                                onSaved(videoInfoModel, videoInfoModel2);
+                            public void onDbOperationFinishInUI(Object videoInfoModel, Object videoInfoModel2) {
+                                onSaved((VideoInfoModel) videoInfoModel, (VideoInfoModel) videoInfoModel2);
                             }
 
                             public void onSaved(VideoInfoModel model, VideoInfoModel result) {
@@ -258,15 +258,15 @@ public class VideoItemAdapter extends BaseAdapter {
                         break;
                     case UPLOAD_PAUSE:
                         Log.d("videostate", "on reupload click");
-                        BusinessDBEvent.sendDbRequest(new BusinessDBInUiRequest<VideoInfoModel, VideoInfoModel>(model) {
+                        BusinessDBEvent.sendDbRequest(new BusinessDBInUiRequest(model) {
                             @Override
-                            public VideoInfoModel dbOperation(VideoInfoModel videoInfoModel) {
-                                return markUploading(videoInfoModel);
+                            public VideoInfoModel dbOperation(Object videoInfoModel) {
+                                return markUploading((VideoInfoModel) videoInfoModel);
                             }
 
                             @Override
-                            public void onDbOperationFinishInUI(VideoInfoModel videoInfoModel, VideoInfoModel videoInfoModel2) {
-                                onSaved(videoInfoModel, videoInfoModel2);
+                            public void onDbOperationFinishInUI(Object videoInfoModel, Object videoInfoModel2) {
+                                onSaved((VideoInfoModel) videoInfoModel, (VideoInfoModel) videoInfoModel2);
                             }
 
                             public VideoInfoModel markUploading(VideoInfoModel data) {

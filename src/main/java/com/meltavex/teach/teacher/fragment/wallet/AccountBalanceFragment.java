@@ -40,6 +40,7 @@ import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.teach.teacher.view.TeachDialog;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -50,7 +51,7 @@ import java.util.List;
  * Wallet balance screen. Rows cached in the database and the cached balance JSON are shown first.
  * Server pages then replace them on refresh or are appended on load-more.
  */
-public class AccountBalanceFragment extends Fragment implements ITitleBar, RenrenPullToRefreshListView.OnPullDownListener {
+public class AccountBalanceFragment extends Fragment implements ITitleBar, RenrenPullToRefreshListView$OnPullDownListener {
     private View rootView;
     @InjectView(2131230984)
     TitleBar mFragmentTb;
@@ -132,19 +133,19 @@ public class AccountBalanceFragment extends Fragment implements ITitleBar, Renre
      * the JSON. Only unseen ids are built from the JSON and queued in pendingSaveList.
      */
     final AccountDetailModel parseAccountDetail(JsonObject obj) {
-        long id = obj.getLong("id");
+        long id = obj.getNum("id");
         AccountDetailModel accountDetail = AccountDetailModel.findById(id);
         if (accountDetail == null) {
             accountDetail = new AccountDetailModel();
             accountDetail.accountDetailId = id;
-            accountDetail.operateType = (int) obj.getLong("operateType");
+            accountDetail.operateType = (int) obj.getNum("operateType");
             accountDetail.operateTypeName = obj.getString("operateTypeName");
             accountDetail.createTime = obj.getString("createTime");
             accountDetail.changeMoney = obj.getDouble("changedMoney");
             accountDetail.remainMoney = obj.getDouble("account");
-            accountDetail.payType = (int) obj.getLong("payType");
+            accountDetail.payType = (int) obj.getNum("payType");
             accountDetail.payTypeName = obj.getString("payTypeName");
-            accountDetail.modeType = (int) obj.getLong("modeType");
+            accountDetail.modeType = (int) obj.getNum("modeType");
             accountDetail.modeTypeName = obj.getString("modeTypeName");
             pendingSaveList.add(accountDetail);
         }
@@ -219,7 +220,7 @@ public class AccountBalanceFragment extends Fragment implements ITitleBar, Renre
         AppInfo.getMainHandler().post(new Runnable() {
             public void run() {
                 isRefresh = false;
-                mFragmentListview.finishRefresh();
+                mFragmentListview.refreshComplete();
                 mFragmentListview.finishLoadMore();
             }
         });
@@ -273,7 +274,7 @@ public class AccountBalanceFragment extends Fragment implements ITitleBar, Renre
 
     /**
      * Shows the balance and the withdraw button when there is any history or a positive balance.
-     * Otherwise only the empty layout shows. titleActionView is assigned in getRightView.
+     * Otherwise only the empty layout shows. titleActionView is assigned in createRightView.
      */
     final void refreshBalanceView() {
         AppInfo.getMainHandler().post(new Runnable() {
@@ -316,8 +317,8 @@ public class AccountBalanceFragment extends Fragment implements ITitleBar, Renre
     }
 
     @Override
-    public View getLeftView(Context c, ViewGroup parent) {
-        ImageView leftShowing = TitleBarUtils.createBackView(c);
+    public View createLeftView(Context c, ViewGroup parent) {
+        ImageView leftShowing = TitleBarUtils.createIconView(c);
         leftShowing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -328,20 +329,20 @@ public class AccountBalanceFragment extends Fragment implements ITitleBar, Renre
     }
 
     @Override
-    public View getCenterView(Context c, ViewGroup parent) {
-        TextView titleView = TitleBarUtils.createTitleView(c);
+    public View createCenterView(Context c, ViewGroup parent) {
+        TextView titleView = TitleBarUtils.createTitleTextView(c);
         titleView.setText(R.string.my_account_balance);
         return titleView;
     }
 
     @Override
-    public void onCenterAttached(ViewGroup parent) {
+    public void onCenterViewAttached(ViewGroup parent) {
     }
 
     @Override
-    public View getRightView(Context c, ViewGroup parent) {
+    public View createRightView(Context c, ViewGroup parent) {
         // Kept in a field so refreshBalanceView can hide or show the withdraw action.
-        titleActionView = TitleBarUtils.createRightTextView(getActivity(), getResources().getString(R.string.withdraw_button));
+        titleActionView = TitleBarUtils.createButton(getActivity(), getResources().getString(R.string.withdraw_button));
         titleActionView.setTextColor(getResources().getColor(R.color.ui_color_yellow_active_text));
         titleActionView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -370,7 +371,7 @@ public class AccountBalanceFragment extends Fragment implements ITitleBar, Renre
                                     // A missing data object counts as not blocked (0).
                                     double blocked = data != null ? data.getDouble("blocked") : 0;
                                     if (blocked <= 0) {
-                                        int times = (int) data.getLong("times");
+                                        int times = (int) data.getNum("times");
                                         Bundle bundle = new Bundle();
                                         bundle.putDouble("remainMoney", remainMoney);
                                         // With no remaining withdraw times, the withdraw screen
@@ -402,7 +403,7 @@ public class AccountBalanceFragment extends Fragment implements ITitleBar, Renre
     }
 
     @Override
-    public void onRightAttached(ViewGroup parent) {
+    public void onRightViewAttached(ViewGroup parent) {
     }
 
     @Override

@@ -106,18 +106,18 @@ public class AccountDetailFragment extends Fragment implements ITitleBar{
     }
 
     @Override
-    public void onCenterAttached(ViewGroup viewGroup) {
+    public void onCenterViewAttached(ViewGroup viewGroup) {
 
     }
 
     @Override
-    public void onRightAttached(ViewGroup viewGroup) {
+    public void onRightViewAttached(ViewGroup viewGroup) {
 
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup viewGroup) {
-        ImageView imageView = TitleBarUtils.createBackButton(context);
+    public View createLeftView(Context context, ViewGroup viewGroup) {
+        ImageView imageView = TitleBarUtils.createIconView(context);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -129,14 +129,14 @@ public class AccountDetailFragment extends Fragment implements ITitleBar{
     }
 
     @Override
-    public View getCenterView(Context context, ViewGroup viewGroup) {
-        TextView centerView = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup viewGroup) {
+        TextView centerView = TitleBarUtils.createTitleTextView(context);
         centerView.setText(R.string.fragment_account_detail_title);
         return centerView;
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup viewGroup) {
+    public View createRightView(Context context, ViewGroup viewGroup) {
         return null;
     }
 

@@ -38,7 +38,7 @@ import com.meltavex.teach.teacher.titlebar.ITitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
 import com.meltavex.teach.teacher.utils.ClickUtil;
-import com.meltavex.teach.teacher.utils.Md5;
+import com.meltavex.sdk.talk.utils.Md5;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.utils.UserInfo;
@@ -217,7 +217,7 @@ public class AddBankCardFragment
                 if (response instanceof JsonObject) {
                   JsonObject jsonObject = (JsonObject) response;
                   if (ServiceError.isSuccess(jsonObject)) {
-                    AppMethods.showToastText("添加成功");
+                    AppMethods.showToast("添加成功");
                     JsonObject data = jsonObject.getJsonObject("data");
                     if (data != null) {
                       BankCardItem cardItem = new BankCardItem();
@@ -268,7 +268,7 @@ public class AddBankCardFragment
               }
               if (length > 0) {
                 if (Methods.containsChinese(payPwd)) {
-                  AppMethods.showToastText(getResources().getString(R.string.pay_not_include_chinese));
+                  AppMethods.showToast(getResources().getString(R.string.pay_not_include_chinese));
                 } else if (length >= 6 && length <= 20) {
                   ServiceProvider.verifyPayCode(Md5.toMD5(payPwd), new INetResponse() {
                     @Override
@@ -289,7 +289,7 @@ public class AddBankCardFragment
                     }
                   });
                 } else {
-                  AppMethods.showToastText("支付密码长度：6-20个");
+                  AppMethods.showToast("支付密码长度：6-20个");
                 }
               } else {
                 AppMethods.showToast(R.string.password_is_not_null);
@@ -349,7 +349,7 @@ public class AddBankCardFragment
 
   @Override
   public View createLeftView(Context context, ViewGroup parent) {
-    ImageView leftView = TitleBarUtils.getBackView(context);
+    ImageView leftView = TitleBarUtils.createIconView(context);
     leftView.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -361,7 +361,7 @@ public class AddBankCardFragment
 
   @Override
   public View createCenterView(Context context, ViewGroup parent) {
-    TextView textView = TitleBarUtils.getTitleTextView(context);
+    TextView textView = TitleBarUtils.createTitleTextView(context);
     textView.setText(R.string.add_bank_card);
     return textView;
   }
@@ -373,7 +373,7 @@ public class AddBankCardFragment
 
   @Override
   public View createRightView(Context context, ViewGroup parent) {
-    ImageView rightView = TitleBarUtils.getImageView(context, R.drawable.right_view_btn_selector);
+    ImageView rightView = TitleBarUtils.createDrawableImageView(context, R.drawable.right_view_btn_selector);
     rightView.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {

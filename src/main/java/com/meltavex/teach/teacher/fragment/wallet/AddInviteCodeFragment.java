@@ -50,7 +50,7 @@ public class AddInviteCodeFragment extends SmartFragment implements ITitleBar {
 
     @Override
     public View createLeftView(Context context, ViewGroup container) {
-        ImageView left = TitleBarUtils.createBackButton(context);
+        ImageView left = TitleBarUtils.createIconView(context);
         // Finishes without calling setResult, so the caller gets RESULT_CANCELED.
         left.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class AddInviteCodeFragment extends SmartFragment implements ITitleBar {
 
     @Override
     public View createRightView(Context context, ViewGroup container) {
-        final TextView tv = TitleBarUtils.createTextButton(context, "添加");
+        final TextView tv = TitleBarUtils.createButton(context, "添加");
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.handle_resource_pic_size));
         tv.setTextColor(getResources().getColor(R.color.blue));
         tv.setOnClickListener(new View.OnClickListener() {
@@ -102,14 +102,14 @@ public class AddInviteCodeFragment extends SmartFragment implements ITitleBar {
                         // code is 0. A missing status counts as failure.
                         if (ServiceError.isSuccess(result)) {
                             JsonObject status = result.getJsonObject("status");
-                            if (status != null && status.getLong("code") == 0) {
+                            if (status != null && status.getNum("code") == 0) {
                                 rtnSuccess = true;
                             }
                         }
                         // On failure nothing more is done here, and the screen stays open with the
                         // typed code.
                         if(rtnSuccess) {
-                            AppMethods.showMessage(getString(R.string.AddInviteCodeFragment_2));
+                            AppMethods.showToast(getString(R.string.AddInviteCodeFragment_2));
                             // Only the OK code is returned; no data intent is attached.
                             getActivity().setResult(Activity.RESULT_OK, null);
                             getActivity().finish();

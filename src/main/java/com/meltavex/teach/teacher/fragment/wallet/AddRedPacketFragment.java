@@ -49,7 +49,7 @@ public class AddRedPacketFragment extends SmartFragment implements ITitleBar {
 
     @Override
     public View createLeftView(Context context, ViewGroup container) {
-        ImageView left = TitleBarUtils.createBackButton(context);
+        ImageView left = TitleBarUtils.createIconView(context);
         // Closes without setResult, so the caller receives RESULT_CANCELED.
         left.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class AddRedPacketFragment extends SmartFragment implements ITitleBar {
 
     @Override
     public View createRightView(Context context, ViewGroup container) {
-        final TextView tv = TitleBarUtils.createTextButton(context, "添加");
+        final TextView tv = TitleBarUtils.createButton(context, "添加");
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.handle_resource_pic_size));
         tv.setTextColor(getResources().getColor(R.color.blue));
         tv.setOnClickListener(new View.OnClickListener() {
@@ -101,14 +101,14 @@ public class AddRedPacketFragment extends SmartFragment implements ITitleBar {
                         // code 0. No status object means failure.
                         if (ServiceError.isSuccess(result)) {
                            JsonObject status = result.getJsonObject("status");
-                            if (status != null && status.getLong("code") == 0) {
+                            if (status != null && status.getNum("code") == 0) {
                                 rtnSuccess = true;
                             }
                         }
                         // A failed add leaves the screen open with the entered code, and nothing
                         // else is done here.
                         if(rtnSuccess) {
-                            AppMethods.showMessage(getString(R.string.AddRedPacketFragment_3));
+                            AppMethods.showToast(getString(R.string.AddRedPacketFragment_3));
                             // Returns only the OK code, with no data intent.
                             getActivity().setResult(Activity.RESULT_OK, null);
                             getActivity().finish();

@@ -16,7 +16,7 @@ public class BankCardItem implements Serializable{
 
     public static BankCardItem fromJson(JsonObject jsonObject) {
         BankCardItem holder = new BankCardItem();
-        holder.cardInfoId = jsonObject.getLong("cardInfoId");
+        holder.cardInfoId = jsonObject.getNum("cardInfoId");
         holder.bankName = jsonObject.getString("bankName");
         holder.cardId = jsonObject.getString("cardId");
 

@@ -71,7 +71,7 @@ class CourseHourDetailFragment$CourseHourDetailAdapter extends BaseAdapter {
                     Bundle bundle = new Bundle();
                     bundle.putLong("appointId", item.id);
                     // requestCode = 1000，返回后在onActivityResult中刷新
-                    TerminalActivity.showForResult(fragment, AppointmentDetailFragment.class, bundle, 1000);
+                    TerminalActivity.startFragmentForResult(fragment, AppointmentDetailFragment.class, bundle, 1000);
                 }
             });
         } else {

@@ -46,13 +46,12 @@ import com.meltavex.teach.teacher.titlebar.ITitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
 import com.meltavex.teach.teacher.utils.ClickUtil;
-import com.meltavex.teach.teacher.utils.DateFormat;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.view.RateBarView;
 import com.meltavex.teach.teacher.view.TeachDialog;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
-import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView.OnPullDownListener;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -65,7 +64,7 @@ import java.util.ArrayList;
  * package and the comment load in parallel, and the loading dialog and the pull-to-refresh end
  * only after both requests have answered.
  */
-public class CourseHourDetailFragment extends SmartFragment implements ITitleBar, OnPullDownListener {
+public class CourseHourDetailFragment extends SmartFragment implements ITitleBar, RenrenPullToRefreshListView$OnPullDownListener {
 
     @InjectView(R.id.fragment_tb)
     TitleBar mFragmentTb;
@@ -463,7 +462,7 @@ public class CourseHourDetailFragment extends SmartFragment implements ITitleBar
                                 bundle.putInt("model_id", courseModel.teachModelId);
                                 bundle.putInt("course_id", (int) (courseModel.courseId));
 
-                                TerminalActivity.show(getActivity(), OrderCourseFragment.class, bundle);
+                                TerminalActivity.startFragment(getActivity(), OrderCourseFragment.class, bundle);
                             }
                         });
                     } else {
@@ -618,7 +617,7 @@ public class CourseHourDetailFragment extends SmartFragment implements ITitleBar
                     builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(2131165211)), 0, builder.length() - 1,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTeachingAttitudeTv.setText(builder);
-                    mStudentCommentTimeTv.setText(DateFormat.formatDateTime(studentComment.updateTime));
+                    mStudentCommentTimeTv.setText(Methods.formatDateTime(studentComment.updateTime));
 
                     if (studentComment.type == 10) {
                         String courseName = "";
@@ -771,15 +770,15 @@ public class CourseHourDetailFragment extends SmartFragment implements ITitleBar
             @Override
             public void run() {
                 if (isCommentRequestDone && isCourseRequestDone) {
-                    mFragmentListview.onRefreshComplete();
+                    mFragmentListview.refreshComplete();
                 }
             }
         });
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup parent) {
-        ImageView view = TitleBarUtils.getBackView(context);
+    public View createLeftView(Context context, ViewGroup parent) {
+        ImageView view = TitleBarUtils.createIconView(context);
         view.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -792,8 +791,8 @@ public class CourseHourDetailFragment extends SmartFragment implements ITitleBar
     }
 
     @Override
-    public View getCenterView(Context context, ViewGroup parent) {
-        TextView view = TitleBarUtils.getTitleView(context);
+    public View createCenterView(Context context, ViewGroup parent) {
+        TextView view = TitleBarUtils.createTitleTextView(context);
         view.setText(2131427598);
         return view;
     }
@@ -804,7 +803,7 @@ public class CourseHourDetailFragment extends SmartFragment implements ITitleBar
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup parent) {
+    public View createRightView(Context context, ViewGroup parent) {
         return null;
     }
 

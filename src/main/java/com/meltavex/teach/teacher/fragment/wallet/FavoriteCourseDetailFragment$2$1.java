@@ -18,7 +18,7 @@ class FavoriteCourseDetailFragment$2$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!ClickUtil.isFastDoubleClick()) {
+        if (!ClickUtil.isFastClick()) {
             TeacherStudentFragment.open(owner.fragment.getActivity(), owner.fragment.mCourseModel.ownerId);
         }
     }

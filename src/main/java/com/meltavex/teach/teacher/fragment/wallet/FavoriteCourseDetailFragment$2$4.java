@@ -31,6 +31,6 @@ import com.meltavex.teach.teacher.fragment.teacher.NewOrderCourseFragment;
         bundle.putInt("extraDuration", owner.fragment.mCourseModel.timeLong);
         // Key names, including their spelling, must match what the receiving fragment reads.
         bundle.putLong("perchase_id", owner.fragment.mCourseModel.purchaseId);
-        TerminalActivity.show(owner.fragment.getActivity(), NewOrderCourseFragment.class, bundle);
+        TerminalActivity.startFragment(owner.fragment.getActivity(), NewOrderCourseFragment.class, bundle);
     }
 }

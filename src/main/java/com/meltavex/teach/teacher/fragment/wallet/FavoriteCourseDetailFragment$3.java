@@ -33,7 +33,7 @@ class FavoriteCourseDetailFragment$3 implements INetResponse {
                 // so a later rebuild keeps the same look.
                 fragment.mCourseModel.purchasePackageStatus = 6;
                 fragment.mCourseModel.status = 5;
-                AppInfo.getUiHandler().post(new FavoriteCourseDetailFragment$3$1(this));
+                AppInfo.getMainHandler().post(new FavoriteCourseDetailFragment$3$1(this));
                 // 更新用户钱包状态
                 CoursePacketEvent event = new CoursePacketEvent();
                 // Type 0 tells EventBus subscribers that the wallet changed.

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.json.JsonObject;
-import com.meltavex.teach.teacher.utils.DateFormat;
+import com.meltavex.teach.teacher.utils.Methods;
 
  /**
   * Redraws the comment footer from mCommentJson.
@@ -46,7 +46,7 @@ import com.meltavex.teach.teacher.utils.DateFormat;
             teachingAttitude.setSpan(new ForegroundColorSpan(fragment.mContext.getResources().getColor(R.color.blue_2d79)), 0, teachingAttitude.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             fragment.mTeachingAttitudeTv.setText(teachingAttitude);
 
-            fragment.mStudentCommentTimeTv.setText(DateFormat.formatDateTime(fragment.mStudentComment.commentTime));
+            fragment.mStudentCommentTimeTv.setText(Methods.formatDateTime(fragment.mStudentComment.commentTime));
             
             // Type 10 shows the course name, or the subject name if that is empty, followed by
             // hours and progress. For example, 20 total and 5 finished gives "20课时    完成进度5/20".

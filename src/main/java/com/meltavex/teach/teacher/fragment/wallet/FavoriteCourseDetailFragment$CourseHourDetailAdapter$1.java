@@ -24,6 +24,6 @@ class FavoriteCourseDetailFragment$CourseHourDetailAdapter$1 implements View.OnC
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putLong("appointId", item.id);
-        TerminalActivity.showForResult(adapter.fragment, AppointmentDetailV4Fragment.class, bundle, 1000);
+        TerminalActivity.startFragmentForResult(adapter.fragment, AppointmentDetailV4Fragment.class, bundle, 1000);
     }
 }

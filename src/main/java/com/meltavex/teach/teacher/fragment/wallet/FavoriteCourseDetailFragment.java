@@ -33,6 +33,7 @@ import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.view.RateBarView;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ import java.util.ArrayList;
  * the appointments that used its hours, and the footer shows the latest student comment. Pull-down
  * refresh reloads both the package and the comment.
  */
-public class FavoriteCourseDetailFragment extends SmartFragment implements RenrenPullToRefreshListView.OnPullDownListener, ITitleBar {
+public class FavoriteCourseDetailFragment extends SmartFragment implements RenrenPullToRefreshListView$OnPullDownListener, ITitleBar {
 
     @InjectView(R.id.fragment_listview)
     RenrenPullToRefreshListView mFragmentListview;
@@ -228,7 +229,7 @@ public class FavoriteCourseDetailFragment extends SmartFragment implements Renre
      */
     final void loadCourseDetail() {
         mCourseLoaded = false;
-        ServiceProvider.getPurchasedPackageDetail(mCourseModel.purchaseId, new FavoriteCourseDetailFragment$1(this));
+        ServiceProvider.getFavoriteCourseDetail(mCourseModel.purchaseId, new FavoriteCourseDetailFragment$1(this));
     }
     
     /**
@@ -236,12 +237,12 @@ public class FavoriteCourseDetailFragment extends SmartFragment implements Renre
      * delivers the network callback.
      */
     final void updateCourseView() {
-        AppInfo.getUiHandler().post(new FavoriteCourseDetailFragment$2(this));
+        AppInfo.getMainHandler().post(new FavoriteCourseDetailFragment$2(this));
     }
 
     private void loadComment() {
         mCommentLoaded = false;
-        ServiceProvider.getPackageComments(mCourseModel.purchaseId, new FavoriteCourseDetailFragment$4(this));
+        ServiceProvider.getTeacherCommentByPurchaseId(mCourseModel.purchaseId, new FavoriteCourseDetailFragment$4(this));
     }
 
     /**
@@ -253,7 +254,7 @@ public class FavoriteCourseDetailFragment extends SmartFragment implements Renre
     }
     
     final void updateCommentView() {
-        AppInfo.getUiHandler().post(new FavoriteCourseDetailFragment$6(this));
+        AppInfo.getMainHandler().post(new FavoriteCourseDetailFragment$6(this));
     }
     
     /**
@@ -294,30 +295,30 @@ public class FavoriteCourseDetailFragment extends SmartFragment implements Renre
     }
     
     @Override
-    public View getLeftView(Context context, ViewGroup parent) {
-        ImageView view = TitleBarUtils.createBackButton(context);
+    public View createLeftView(Context context, ViewGroup parent) {
+        ImageView view = TitleBarUtils.createIconView(context);
         view.setOnClickListener(new FavoriteCourseDetailFragment$7(this));
         return view;
     }
     
     @Override
-    public View getMiddleView(Context context, ViewGroup parent) {
+    public View createCenterView(Context context, ViewGroup parent) {
         TextView tv = TitleBarUtils.createTitleTextView(context);
         tv.setText(R.string.text_course_hour_use_detail);
         return tv;
     }
     
     @Override
-    public View getRightView(Context context, ViewGroup parent) {
+    public View createRightView(Context context, ViewGroup parent) {
         return null;
     }
     
     @Override
-    public void refreshMiddleView(ViewGroup parent) {
+    public void onCenterViewAttached(ViewGroup parent) {
     }
     
     @Override
-    public void refreshRightView(ViewGroup parent) {
+    public void onRightViewAttached(ViewGroup parent) {
     }
         
     /**
@@ -325,7 +326,7 @@ public class FavoriteCourseDetailFragment extends SmartFragment implements Renre
      */
     final void requestRefund() {
         Methods.showDialog(mContext, dialog);
-        ServiceProvider.refundPackage(mCourseModel.ownerId, mCourseModel.purchaseId, new FavoriteCourseDetailFragment$3(this));
+        ServiceProvider.giveRefundToStudent(mCourseModel.ownerId, mCourseModel.purchaseId, new FavoriteCourseDetailFragment$3(this));
     }
 
     @Override
@@ -349,7 +350,7 @@ public class FavoriteCourseDetailFragment extends SmartFragment implements Renre
     }
     
     final void stopRefreshIfDone() {
-        AppInfo.getUiHandler().post(new FavoriteCourseDetailFragment$8(this));
+        AppInfo.getMainHandler().post(new FavoriteCourseDetailFragment$8(this));
     }
 
     @Override

@@ -50,6 +50,7 @@ import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.view.TeachDialog;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ import java.util.Date;
  * Pull-down reloads the whole detail.
  */
 public class GroupCourseDetailFragment extends SmartFragment implements
-        ITitleBar, RenrenPullToRefreshListView.OnPullDownListener {
+        ITitleBar, RenrenPullToRefreshListView$OnPullDownListener {
 
     @InjectView(R.id.pull_refresh_list)
     RenrenPullToRefreshListView mFragmentListview;
@@ -168,7 +169,7 @@ public class GroupCourseDetailFragment extends SmartFragment implements
                         bundle.putLong("appointId", item.id);
                         // Request code 1001 is matched in onActivityResult. Any result for it,
                         // whatever the result code, reloads the detail.
-                        TerminalActivity.startForResult(mContext, GroupAppointDetailFragment.class, bundle, 1001);
+                        TerminalActivity.startFragmentForResult(GroupCourseDetailFragment.this, GroupAppointDetailFragment.class, bundle, 1001);
                     }
                 });
             } else {
@@ -243,7 +244,7 @@ public class GroupCourseDetailFragment extends SmartFragment implements
     ArrayList appointItems = new ArrayList();
 
     @Override
-    public View createTitleView(Context context, ViewGroup parent) {
+    public View createCenterView(Context context, ViewGroup parent) {
         TextView textView = TitleBarUtils.createTitleTextView(context);
         textView.setText(R.string.course_detail);
 
@@ -251,13 +252,13 @@ public class GroupCourseDetailFragment extends SmartFragment implements
     }
 
     @Override
-    public void onTitleViewAttached(ViewGroup parent) {
+    public void onCenterViewAttached(ViewGroup parent) {
 
     }
 
     @Override
     public View createLeftView(Context context, ViewGroup parent) {
-        ImageView back = TitleBarUtils.createBackButton(context);
+        ImageView back = TitleBarUtils.createIconView(context);
         back.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -343,30 +344,30 @@ public class GroupCourseDetailFragment extends SmartFragment implements
      * data-less response the fields keep their earlier values and nothing is redrawn.
      */
     final void loadDetail() {
-        ServiceProvider.getGroupCourseDetail(purchaseId, new INetResponse() {
+        ServiceProvider.getGroupPurchaseDetail(purchaseId, new INetResponse() {
             @Override
             public void onResponse(INetRequest req, JsonValue data) {
                 Methods.dismissDialog(mContext, dialog);
                 if (data instanceof JsonObject) {
                     JsonObject json = (JsonObject) data;
                     if (ServiceError.isSuccess(json)) {
-                        JsonObject tmp = json.getObject("data");
+                        JsonObject tmp = json.getJsonObject("data");
                         if (tmp != null) {
                             courseName = tmp.getString("courseName");
                             teachingForm = tmp.getString("teachingForm");
                             location = tmp.getString("location");
                             // Numeric fields are narrowed from long to int; values beyond int
                             // range would wrap.
-                            mStatus = (int) tmp.getLong("status");
+                            mStatus = (int) tmp.getNum("status");
                             statusDesc = tmp.getString("statusDesc");
-                            enrollNum = (int) tmp.getLong("enrollNum");
-                            usedTime = (int) tmp.getLong("usedTime");
-                            totalTime = (int) tmp.getLong("totalTime");
-                            JsonArray tmpList = tmp.getArray("appointList");
+                            enrollNum = (int) tmp.getNum("enrollNum");
+                            usedTime = (int) tmp.getNum("usedTime");
+                            totalTime = (int) tmp.getNum("totalTime");
+                            JsonArray tmpList = tmp.getJsonArray("appointList");
                             if (tmpList != null) {
                                 appointListJson = tmpList.toJsonString();
                             }
-                            commentCount = (int) tmp.getLong("commentCount");
+                            commentCount = (int) tmp.getNum("commentCount");
                             updateViews();
 
                             // Mirrors the new status into the stored favourite course with the
@@ -443,7 +444,7 @@ public class GroupCourseDetailFragment extends SmartFragment implements
                 // below uses "purchaseId" instead.
                 data.putInt("from_type", 2);
                 data.putLong("purchase_id", purchaseId);
-                TerminalActivity.start(mContext, GroupParticipateFragment.class,
+                TerminalActivity.startFragment(mContext, GroupParticipateFragment.class,
                         data);
 
             }
@@ -463,7 +464,7 @@ public class GroupCourseDetailFragment extends SmartFragment implements
                 Bundle bundle = new Bundle();
                 bundle.putLong("purchaseId", purchaseId);
 
-                TerminalActivity.start(mContext,
+                TerminalActivity.startFragment(mContext,
                         GroupSCommentFragment.class, bundle);
 
             }
@@ -495,7 +496,7 @@ public class GroupCourseDetailFragment extends SmartFragment implements
                                 // other status is ended. Both paths reload the detail only on
                                 // success. On failure only the dialog is dismissed.
                                 if (mStatus == GroupClassStatusEnum.waitOpenWithoutEnroll.getType()) {
-                                    ServiceProvider.closeGroupCourse(purchaseId, new INetResponse() {
+                                    ServiceProvider.cancelGroupClass(purchaseId, new INetResponse() {
                                         @Override
                                         public void onResponse(INetRequest req, JsonValue data) {
                                             view.setClickable(true);
@@ -511,7 +512,7 @@ public class GroupCourseDetailFragment extends SmartFragment implements
                                         }
                                     });
                                 } else {
-                                    ServiceProvider.endGroupCourse(purchaseId, new INetResponse() {
+                                    ServiceProvider.terminateGroupClass(purchaseId, new INetResponse() {
                                         @Override
                                         public void onResponse(INetRequest req, JsonValue data) {
                                             view.setClickable(true);
@@ -546,7 +547,7 @@ public class GroupCourseDetailFragment extends SmartFragment implements
     final void updateViews() {
         // Posted to the UI handler so all view writes run there, even when this is called from a
         // network callback.
-        AppInfo.getUiHandler().post(new Runnable() {
+        AppInfo.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 mCourseNameTv.setText(courseName);
@@ -698,10 +699,10 @@ public class GroupCourseDetailFragment extends SmartFragment implements
     }
 
     final void stopRefreshing() {
-        AppInfo.getUiHandler().post(new Runnable() {
+        AppInfo.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                mFragmentListview.completeRefresh();
+                mFragmentListview.refreshComplete();
             }
         });
     }

@@ -31,11 +31,12 @@ import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import java.util.ArrayList;
 
 public class GroupSCommentFragment extends SmartFragment implements ITitleBar,
-        RenrenPullToRefreshListView.OnPullDownListener {
+        RenrenPullToRefreshListView$OnPullDownListener {
 
     @InjectView(R.id.fragment_tb)
     TitleBar mFragmentTb;
@@ -203,9 +204,9 @@ public class GroupSCommentFragment extends SmartFragment implements ITitleBar,
     }
 
     @Override
-    public View getLeftView(Context mContext, ViewGroup mHeaderTitle) {
+    public View createLeftView(Context mContext, ViewGroup mHeaderTitle) {
 
-        ImageView back = TitleBarUtils.createBackView(mContext);
+        ImageView back = TitleBarUtils.createIconView(mContext);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -219,23 +220,23 @@ public class GroupSCommentFragment extends SmartFragment implements ITitleBar,
      * 初始化标题中的元素
      */
     @Override
-    public View getMiddleView(Context mContext, ViewGroup mHeaderTitle) {
-        TextView title = TitleBarUtils.createTitleView(mContext);
+    public View createCenterView(Context mContext, ViewGroup mHeaderTitle) {
+        TextView title = TitleBarUtils.createTitleTextView(mContext);
         title.setText(R.string.group_wallet_comment_title);
         return title;
     }
 
     @Override
-    public View getRightView(Context mContext, ViewGroup mHeaderTitle) {
+    public View createRightView(Context mContext, ViewGroup mHeaderTitle) {
         return null;
     }
 
     @Override
-    public void updateMiddleView(ViewGroup mHeaderTitle) {
+    public void onCenterViewAttached(ViewGroup mHeaderTitle) {
     }
 
     @Override
-    public void updateRightView(ViewGroup mHeaderTitle) {
+    public void onRightViewAttached(ViewGroup mHeaderTitle) {
     }
 
     @Override

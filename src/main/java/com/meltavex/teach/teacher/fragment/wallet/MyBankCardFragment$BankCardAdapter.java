@@ -20,7 +20,6 @@ import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.teach.teacher.view.TeachDialog;
-import com.meltavex.teach.teacher.view.TeachDialog$Builder;
 
 import de.greenrobot.event.EventBus;
 
@@ -91,7 +90,7 @@ class MyBankCardFragment$BankCardAdapter extends BaseAdapter {
         convertView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                TeachDialog$Builder builder = new TeachDialog$Builder(fragment.getActivity());
+                TeachDialog.Builder builder = new TeachDialog.Builder(fragment.getActivity());
                 builder.setMessageResId(2131427640);
                 final TeachDialog dialog = builder.build();
                 dialog.setRightButton(fragment.getResources().getString(2131428519), new View.OnClickListener() {

@@ -110,7 +110,7 @@ public class MyBankCardFragment extends Fragment implements ITitleBar, RenrenPul
 
         @Override
         public void run() {
-            MyBankCardFragment.this.mFragmentListview.notifyRefreshComplete();
+            MyBankCardFragment.this.mFragmentListview.refreshComplete();
         }
     }
 
@@ -131,7 +131,7 @@ public class MyBankCardFragment extends Fragment implements ITitleBar, RenrenPul
         @Override
         public void onClick(View v) {
             // Request code 0 is what onActivityResult checks for to pick up the added card.
-            TerminalActivity.a(MyBankCardFragment.this, AddBankCardFragment.class, null, 0);
+            TerminalActivity.startFragmentForResult(MyBankCardFragment.this, AddBankCardFragment.class, null, 0);
         }
     }
 
@@ -141,7 +141,7 @@ public class MyBankCardFragment extends Fragment implements ITitleBar, RenrenPul
 
         @Override
         public void onClick(View v) {
-            TerminalActivity.a(MyBankCardFragment.this, AddBankCardFragment.class, null, 0);
+            TerminalActivity.startFragmentForResult(MyBankCardFragment.this, AddBankCardFragment.class, null, 0);
         }
     }
 
@@ -150,11 +150,11 @@ public class MyBankCardFragment extends Fragment implements ITitleBar, RenrenPul
     }
 
     @Override
-    public void bindMiddleView(ViewGroup group) {
+    public void onCenterViewAttached(ViewGroup group) {
     }
 
     @Override
-    public void bindRightView(ViewGroup group) {
+    public void onRightViewAttached(ViewGroup group) {
     }
 
     @Override
@@ -232,13 +232,13 @@ public class MyBankCardFragment extends Fragment implements ITitleBar, RenrenPul
 
     @Override
     public View createRightView(Context context, ViewGroup group) {
-        this.addCardButton = TitleBarUtils.createImageButton(context, 2130837600);
+        this.addCardButton = TitleBarUtils.createDrawableImageView(context, 2130837600);
         this.addCardButton.setOnClickListener(new AddCardClickListener());
         return this.addCardButton;
     }
 
     @Override
-    public View createMiddleView(Context context, ViewGroup group) {
+    public View createCenterView(Context context, ViewGroup group) {
         TextView title = TitleBarUtils.createTitleTextView(context);
         title.setText(2131427949);
         return title;
@@ -246,7 +246,7 @@ public class MyBankCardFragment extends Fragment implements ITitleBar, RenrenPul
 
     @Override
     public View createLeftView(Context context, ViewGroup group) {
-        ImageView back = TitleBarUtils.createBackButton(context);
+        ImageView back = TitleBarUtils.createIconView(context);
         back.setOnClickListener(new BackClickListener());
         return back;
     }

@@ -34,11 +34,12 @@ import com.meltavex.teach.teacher.utils.JsonFileUtil;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import java.util.ArrayList;
 
 public class MyInvitedFriendsFragment extends Fragment implements
-		ITitleBar,RenrenPullToRefreshListView.OnPullDownListener{
+		ITitleBar,RenrenPullToRefreshListView$OnPullDownListener{
 
 	@InjectView(R.id.fragment_tb)
 	TitleBar mFragmentTb;
@@ -359,8 +360,8 @@ public class MyInvitedFriendsFragment extends Fragment implements
 	}
 
 	@Override
-	public View getLeftView(Context context, ViewGroup superParent) {
-		ImageView view = TitleBarUtils.getBackButton(context);
+	public View createLeftView(Context context, ViewGroup superParent) {
+		ImageView view = TitleBarUtils.createIconView(context);
 		view.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -373,24 +374,24 @@ public class MyInvitedFriendsFragment extends Fragment implements
 	}
 
 	@Override
-	public void updateMiddleView(ViewGroup superParent) {
+	public void onCenterViewAttached(ViewGroup superParent) {
 
 	}
 
 	@Override
-	public View getMiddleView(Context context, ViewGroup superParent) {
-		TextView textView = TitleBarUtils.getTitleTextView(context);
+	public View createCenterView(Context context, ViewGroup superParent) {
+		TextView textView = TitleBarUtils.createTitleTextView(context);
 		textView.setText(R.string.title_invite_friends);
 		return textView;
 	}
 
 	@Override
-	public View getRightView(Context context, ViewGroup superParent) {
+	public View createRightView(Context context, ViewGroup superParent) {
 		return null;
 	}
 
 	@Override
-	public void updateRightView(ViewGroup superParent) {
+	public void onRightViewAttached(ViewGroup superParent) {
 
 	}
 

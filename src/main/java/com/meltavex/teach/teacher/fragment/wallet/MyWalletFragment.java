@@ -263,8 +263,8 @@ public class MyWalletFragment extends Fragment implements ITitleBar {
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup parent) {
-        ImageView left = TitleBarUtils.createBackView(context);
+    public View createLeftView(Context context, ViewGroup parent) {
+        ImageView left = TitleBarUtils.createIconView(context);
         left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -275,24 +275,24 @@ public class MyWalletFragment extends Fragment implements ITitleBar {
     }
 
     @Override
-    public View getMiddleView(Context context, ViewGroup parent) {
-        TextView title = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup parent) {
+        TextView title = TitleBarUtils.createTitleTextView(context);
         title.setText(2131427957);
         return title;
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup parent) {
+    public View createRightView(Context context, ViewGroup parent) {
         return null;
     }
 
     @Override
-    public void bindMiddleView(ViewGroup titleBar) {
+    public void onCenterViewAttached(ViewGroup titleBar) {
 
     }
 
     @Override
-    public void bindRightView(ViewGroup titleBar) {
+    public void onRightViewAttached(ViewGroup titleBar) {
 
     }
 

@@ -34,7 +34,7 @@ class RedPacketBalanceFragment$1 implements INetResponse {
 				JsonObject data = jo.getJsonObject("data");
 				JsonArray redPackets = data.getJsonArray("redPackets");
 				// hasMore is passed on as the load-more flag, and 0 stops further loads.
-				int hasMore = (int) data.getLong("hasMore");
+				int hasMore = (int) data.getNum("hasMore");
 				if (redPackets != null && redPackets.size() > 0) {
 					int size = redPackets.size();
 					for (int i = 0; i < size; i++) {

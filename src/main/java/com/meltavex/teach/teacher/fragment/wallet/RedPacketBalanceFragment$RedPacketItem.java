@@ -21,12 +21,12 @@ class RedPacketBalanceFragment$RedPacketItem implements Serializable {
 
 	public static RedPacketBalanceFragment$RedPacketItem fromJson(JsonObject jo) {
 		RedPacketBalanceFragment$RedPacketItem item = new RedPacketBalanceFragment$RedPacketItem();
-		item.redPacketId = jo.getLong("redPacketId");
-		item.deadline = jo.getLong("deadline");
+		item.redPacketId = jo.getNum("redPacketId");
+		item.deadline = jo.getNum("deadline");
 		item.money = jo.getDouble("money");
 		item.remainingSum = jo.getDouble("remainingSum");
 		// Read as a long and narrowed to int. The adapter treats 2 and 3 specially.
-		item.status = (int) jo.getLong("status");
+		item.status = (int) jo.getNum("status");
 		item.statusDesc = jo.getString("statusDesc");
 		item.redPacketType = jo.getString("redPacketType");
 		item.additional = jo.getString("additional");

@@ -26,7 +26,7 @@ import com.meltavex.teach.teacher.titlebar.TitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
-import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView.OnPullDownListener;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * 红包收益详情
  *
  */
-public class RedPacketBalanceFragment extends Fragment implements ITitleBar, OnPullDownListener {
+public class RedPacketBalanceFragment extends Fragment implements ITitleBar, RenrenPullToRefreshListView$OnPullDownListener {
 
     @InjectView(R.id.layout_normal_title_fragment_title_bar)
     TitleBar mFragmentTb;
@@ -154,37 +154,37 @@ public class RedPacketBalanceFragment extends Fragment implements ITitleBar, OnP
     private void setRemainMoneyText(double remainMoney) {
         String text = getString(R.string.red_packet_detail_remainMoney, Methods.formatDecimal(remainMoney));
         SpannableString ss = new SpannableString(text);
-        ss.setSpan(new AbsoluteSizeSpan(AppMethods.dipToPixels(22)), 4, text.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new AbsoluteSizeSpan(AppMethods.dipToPixels(16)), text.length() - 1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(AppMethods.dpToPx(22)), 4, text.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(AppMethods.dpToPx(16)), text.length() - 1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         remainMoneyView.setText(ss);
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup titleBarContainer) {
-        ImageView backBtn = TitleBarUtils.createBackButton(context);
+    public View createLeftView(Context context, ViewGroup titleBarContainer) {
+        ImageView backBtn = TitleBarUtils.createIconView(context);
         backBtn.setOnClickListener(new RedPacketBalanceFragment$3(this));
         return backBtn;
     }
 
     @Override
-    public View getMiddleView(Context context, ViewGroup titleBarContainer) {
-        TextView title = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup titleBarContainer) {
+        TextView title = TitleBarUtils.createTitleTextView(context);
         title.setText(R.string.red_packet_detail_title);
         return title;
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup titleBarContainer) {
+    public View createRightView(Context context, ViewGroup titleBarContainer) {
         // The title bar has no right-hand view.
         return null;
     }
 
     @Override
-    public void onMiddleViewAdded(ViewGroup titleBarContainer) {
+    public void onCenterViewAttached(ViewGroup titleBarContainer) {
     }
 
     @Override
-    public void onRightViewAdded(ViewGroup titleBarContainer) {
+    public void onRightViewAttached(ViewGroup titleBarContainer) {
     }
 
     @Override

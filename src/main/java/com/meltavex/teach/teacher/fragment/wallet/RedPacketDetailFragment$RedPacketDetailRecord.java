@@ -22,6 +22,6 @@ class RedPacketDetailFragment$RedPacketDetailRecord {
     public void parse(JsonObject jsonobject) {
         money = jsonobject.getDouble("money");
         recordType = jsonobject.getString("recordType");
-        createTime = jsonobject.getLong("createTime");
+        createTime = jsonobject.getNum("createTime");
     }
 }

@@ -135,20 +135,20 @@ public class RedPacketDetailFragment extends Fragment implements ITitleBar, Renr
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup container) {
-        ImageView leftView = TitleBarUtils.createBackView(context);
+    public View createLeftView(Context context, ViewGroup container) {
+        ImageView leftView = TitleBarUtils.createIconView(context);
         // Back closes the hosting activity.
         leftView.setOnClickListener(new RedPacketDetailFragment$3(this));
         return leftView;
     }
 
     @Override
-    public void onMiddleViewAttached(ViewGroup container) {
+    public void onCenterViewAttached(ViewGroup container) {
 
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup container) {
+    public View createRightView(Context context, ViewGroup container) {
         return null;
     }
 
@@ -158,8 +158,8 @@ public class RedPacketDetailFragment extends Fragment implements ITitleBar, Renr
     }
 
     @Override
-    public View getMiddleView(Context context, ViewGroup container) {
-        TextView middleView = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup container) {
+        TextView middleView = TitleBarUtils.createTitleTextView(context);
         middleView.setText(R.string.red_packet_detail);
         return middleView;
     }

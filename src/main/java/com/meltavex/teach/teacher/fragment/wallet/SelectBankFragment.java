@@ -63,20 +63,20 @@ public class SelectBankFragment extends Fragment implements ITitleBar, RenrenPul
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup container) {
-        ImageView leftView = TitleBarUtils.createBackView(context);
+    public View createLeftView(Context context, ViewGroup container) {
+        ImageView leftView = TitleBarUtils.createIconView(context);
         // Back finishes without setResult, so the caller receives the default canceled result.
         leftView.setOnClickListener(new SelectBankFragment$1(this));
         return leftView;
     }
 
     @Override
-    public void onMiddleViewAttached(ViewGroup container) {
+    public void onCenterViewAttached(ViewGroup container) {
 
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup container) {
+    public View createRightView(Context context, ViewGroup container) {
         return null;
     }
 
@@ -86,8 +86,8 @@ public class SelectBankFragment extends Fragment implements ITitleBar, RenrenPul
     }
 
     @Override
-    public View getMiddleView(Context context, ViewGroup container) {
-        TextView middleView = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup container) {
+        TextView middleView = TitleBarUtils.createTitleTextView(context);
         middleView.setText(R.string.select_bank);
         return middleView;
     }

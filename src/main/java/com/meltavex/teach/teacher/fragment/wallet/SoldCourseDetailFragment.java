@@ -52,7 +52,7 @@ import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.teach.teacher.view.TeachDialog;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
-import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView.OnPullDownListener;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -63,7 +63,7 @@ import java.util.List;
  * Shows all of a teacher's sold course packages and group classes as one list. The list is cached
  * in the FavoriteCourseModel table and refreshed page by page from the server.
  */
-public class SoldCourseDetailFragment extends Fragment implements ITitleBar, OnPullDownListener{
+public class SoldCourseDetailFragment extends Fragment implements ITitleBar, RenrenPullToRefreshListView$OnPullDownListener{
 
     @InjectView(R.id.fragment_listview)
     RenrenPullToRefreshListView mFragmentListview;
@@ -183,8 +183,8 @@ public class SoldCourseDetailFragment extends Fragment implements ITitleBar, OnP
             viewHolder.coursePageName.setText(courseBalance.packageName);
             viewHolder.studentName.setText(courseBalance.studentName);
             LoadOptions options = new LoadOptions();
-            options.stubImage = R.drawable.common_default_head;
-            options.imageOnFail = R.drawable.common_default_head;
+            options.loadingResId = R.drawable.common_default_head;
+            options.failResId = R.drawable.common_default_head;
             viewHolder.studentHead.loadImage(courseBalance.studentHeadUrl, options, null);
             viewHolder.studentHead.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -283,8 +283,8 @@ public class SoldCourseDetailFragment extends Fragment implements ITitleBar, OnP
             viewHolder.itemTwoTv.setText(R.string.group_class_course_class_name);
             viewHolder.itemThreeTv.setText(R.string.group_class_course_start_time);
             LoadOptions options = new LoadOptions();
-            options.stubImage = R.drawable.group_default_icon_small;
-            options.imageOnFail = R.drawable.group_default_icon_small;
+            options.loadingResId = R.drawable.group_default_icon_small;
+            options.failResId = R.drawable.group_default_icon_small;
             // An empty URL leaves the group placeholder image in place.
             viewHolder.studentHead.loadImage("", options, null);
             // A recycled purchase row still has its head-image click listener. Turning clickable
@@ -433,8 +433,8 @@ public class SoldCourseDetailFragment extends Fragment implements ITitleBar, OnP
         } else if (courseBalance.type == 1) {
             courseBalance.address = jsonObject.getString("address");
             courseBalance.teachModel = jsonObject.getString("name");
-        } else if (!prefs.getBoolean(String.valueOf(UserInfo.getInstance().getUserId()) + "upgrade_info", false)) {
-            prefs.edit().putBoolean(String.valueOf(UserInfo.getInstance().getUserId()) + "upgrade_info", true).commit();
+        } else if (!prefs.getBoolean(String.valueOf(UserInfo.getInstance().getUserId2()) + "upgrade_info", false)) {
+            prefs.edit().putBoolean(String.valueOf(UserInfo.getInstance().getUserId2()) + "upgrade_info", true).commit();
             AppInfo.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -601,7 +601,7 @@ public class SoldCourseDetailFragment extends Fragment implements ITitleBar, OnP
 
     @Override
     public View createLeftView(Context context, ViewGroup viewGroup) {
-        ImageView backView = TitleBarUtils.createBackButton(context);
+        ImageView backView = TitleBarUtils.createIconView(context);
         backView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -613,12 +613,12 @@ public class SoldCourseDetailFragment extends Fragment implements ITitleBar, OnP
     }
 
     @Override
-    public void onLeftViewAttached(ViewGroup viewGroup) {
+    public void onRightViewAttached(ViewGroup viewGroup) {
     }
 
     @Override
     public View createCenterView(Context context, ViewGroup viewGroup) {
-        TextView titleView = TitleBarUtils.createTitleView(context);
+        TextView titleView = TitleBarUtils.createTitleTextView(context);
         titleView.setText(R.string.course_page_course_balance);
         return titleView;
     }

@@ -40,7 +40,7 @@ import com.meltavex.teach.teacher.titlebar.ITitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
 import com.meltavex.teach.teacher.utils.ClickUtil;
-import com.meltavex.teach.teacher.utils.Md5;
+import com.meltavex.sdk.talk.utils.Md5;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.NonLineClickSpan;
 import com.meltavex.teach.teacher.utils.ServiceError;
@@ -121,7 +121,7 @@ public class WithdrawCashFragment extends Fragment implements ITitleBar {
 
     @Override
     public View createLeftView(Context context, ViewGroup parent) {
-        ImageView leftView = TitleBarUtils.createBackButton(context);
+        ImageView leftView = TitleBarUtils.createIconView(context);
         leftView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class WithdrawCashFragment extends Fragment implements ITitleBar {
 
     @Override
     public View createCenterView(Context context, ViewGroup parent) {
-        titleView = TitleBarUtils.createTitleView(context);
+        titleView = TitleBarUtils.createTitleTextView(context);
         titleView.setText(R.string.textview_text_31);
         return titleView;
     }
@@ -145,7 +145,7 @@ public class WithdrawCashFragment extends Fragment implements ITitleBar {
 
     @Override
     public View createRightView(Context context, ViewGroup parent) {
-        titleActionView = TitleBarUtils.createTextButton(getActivity(), getResources().getString(R.string.common_button_ok));
+        titleActionView = TitleBarUtils.createButton(getActivity(), getResources().getString(R.string.common_button_ok));
         titleActionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -330,12 +330,12 @@ public class WithdrawCashFragment extends Fragment implements ITitleBar {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (remainMoney <= 0) {
-            AppMethods.showMessage("没有可以提现的金额哦~");
+            AppMethods.showToast("没有可以提现的金额哦~");
             getActivity().finish();
         } else {
             if (!canWithdraw || remainMoney < 100) {
                 if (!canWithdraw) {
-                    AppMethods.showMessage(timesErrorMessage);
+                    AppMethods.showToast(timesErrorMessage);
                 }
                 titleActionView.setTextColor(getResources().getColor(R.color.common_text_disable));
                 titleActionView.setClickable(false);
@@ -570,12 +570,12 @@ public class WithdrawCashFragment extends Fragment implements ITitleBar {
                                 submitting = true;
                                 if (length > 0) {
                                     if (Methods.containsChinese(passWord)) {
-                                        AppMethods.showMessage(getResources().getString(R.string.pay_pwd_digital_set));
+                                        AppMethods.showToast(getResources().getString(R.string.pay_pwd_digital_set));
                                         submitting = false;
                                         return;
                                     }
                                     if (length < 6 || length > 20) {
-                                        AppMethods.showMessage("支付密码输入错误");
+                                        AppMethods.showToast("支付密码输入错误");
                                         submitting = false;
                                         return;
                                     }

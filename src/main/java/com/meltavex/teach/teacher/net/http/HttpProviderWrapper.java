@@ -98,7 +98,7 @@ public class HttpProviderWrapper implements INetProvider {
 			if (response != null && response instanceof INetUploadProgressResponse) {
 				entity.setListener((INetUploadProgressResponse) response);
 			}
-			com.meltavex.newnet.HttpRequestWrapper request = HttpManager.post2(url, new BinaryHttpResponseHandler() {
+			com.meltavex.newnet.HttpRequestWrapper request = HttpManager.post(url, new BinaryHttpResponseHandler() {
 				@Override
 				public void onSuccess(byte[] arg0) {
 					try {
@@ -153,7 +153,7 @@ public class HttpProviderWrapper implements INetProvider {
 				
 				@Override
 				public void onFailure(Throwable error, byte[] arg0) {
-					AppMethods.logDebug("Request.onFailure(), url:" + url+", error:" + error);
+					AppMethods.writeLog("Request.onFailure(), url:" + url+", error:" + error, true, false);
 					super.onFailure(error, arg0);
 					try {
 						JsonObject status = new JsonObject();
@@ -187,9 +187,9 @@ public class HttpProviderWrapper implements INetProvider {
 			} else {
 				request.addHeader("Content-Type", "application/x-www-form-urlencoded; charset=" + "UTF-8");
 			}
-			request.execute(isAsync);
+			request.send(isAsync);
 		} catch (Exception e) {
-			AppMethods.logDebug("addRequest   http call failed    " + e.getMessage());
+			AppMethods.writeLog("addRequest   http call failed    " + e.getMessage(), true, false);
 			e.printStackTrace();
 			// A failure while building or starting the call is reported as -99 through the same
 			// callback, before send returns.

@@ -105,10 +105,10 @@ public class HttpRequestWrapper implements INetRequest {
 
         Log.d("ParamsSign", "getParamsString" + secretKey.length());
 		if (secretKey.length() != 0) {
-            Log.d("ParamsSign", "sig值是" +ServiceProvider.signParams(params_array, secretKey));
+            Log.d("ParamsSign", "sig值是" +ServiceProvider.getSig(params_array, secretKey));
 			// Every parameter already ends with &, so sig comes last and needs no separator.
 			params_string.append("sig=").append(
-                    ServiceProvider.signParams(params_array, secretKey));
+                    ServiceProvider.getSig(params_array, secretKey));
 		}
 
 		return params_string.toString();
@@ -188,7 +188,7 @@ public class HttpRequestWrapper implements INetRequest {
 		
 		if (secretKey.length() != 0) {
 			params_string.append("sig=").append(
-					ServiceProvider.signParams(params_array, secretKey));
+					ServiceProvider.getSig(params_array, secretKey));
 		}
 
 		return params_string.toString();

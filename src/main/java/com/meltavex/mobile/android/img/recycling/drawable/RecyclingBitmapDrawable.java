@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.meltavex.mobile.android.img.recycling.RecyclingImageLoader;
 import com.meltavex.mobile.android.img.recycling.RecyclingUtils;
-import com.meltavex.mobile.android.img.recycling.RecyclingUtils$CropType;
+import com.meltavex.mobile.android.img.recycling.RecyclingUtils.CropType;
 
 import java.lang.ref.SoftReference;
 
@@ -15,7 +15,7 @@ public class RecyclingBitmapDrawable extends BitmapDrawable
 {
   private static boolean DEBUG = true;
   private IRecyclingDrawable$CountRef refCount;
-  public RecyclingUtils$CropType cropType = RecyclingUtils$CropType.CROP_NOTHING;
+  public CropType cropType = CropType.CROP_NOTHING;
   public int sampleSize;
   public int targetWidth;
   public int targetHeight;

@@ -90,7 +90,7 @@ public class AutoAttachRecyclingImageView extends RecyclingImageView
       this.loadFuture.cancel(false);
       this.loadFuture = null;
     }
-    RecyclingMultiImageLoader.loadImages(this, uris, options, listener);
+    RecyclingMultiImageLoader.loadWithFallback(this, uris, options, listener);
     // The multi-image loader gives back no future, so loadFuture stays null and there is nothing
     // to cancel later.
     return null;

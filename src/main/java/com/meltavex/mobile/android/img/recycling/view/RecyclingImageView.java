@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.meltavex.mobile.android.img.recycling.RecyclingImageLoader;
 import com.meltavex.mobile.android.img.recycling.RecyclingLoadImageEngine;
-import com.meltavex.mobile.android.img.recycling.RecyclingLoadImageEngine$StateListener;
+import com.meltavex.mobile.android.img.recycling.RecyclingLoadImageEngine.StateListener;
 import com.meltavex.mobile.android.img.recycling.drawable.IRecyclingDrawable;
 
 import pl.droidsonroids.gif.GifDrawable2;
@@ -20,7 +20,7 @@ import pl.droidsonroids.gif.GifDrawable2;
  * redrawing while the engine is resumed.
  */
 public class RecyclingImageView extends ImageView
-  implements RecyclingLoadImageEngine$StateListener
+  implements StateListener
 {
   protected boolean hasMultiDrawGif = false;
   protected boolean needsRedraw = false;

@@ -74,7 +74,7 @@ public class ChatRichTextHolder extends ChatItemBaseHolder {
 		}
 		
 		// beginTime is taken as epoch milliseconds.
-		viewHolder.mBeginTime.setText(DateFormat.format(new Date(appointment.beginTime), "MM月dd日 HH:mm"));
+		viewHolder.mBeginTime.setText(DateFormat.formatDate(new Date(appointment.beginTime), "MM月dd日 HH:mm"));
 		
 		if (!TextUtils.isEmpty(appointment.teachMode)) {
 			viewHolder.mTeachMode.setText(appointment.teachMode);
@@ -122,7 +122,7 @@ public class ChatRichTextHolder extends ChatItemBaseHolder {
 				
 				Bundle bundle = new Bundle();
 				bundle.putLong("appointId", appointment.id);
-				TerminalActivity.start(mContext, AppointmentDetailFragment.class, bundle);
+				TerminalActivity.startFragment(mContext, AppointmentDetailFragment.class, bundle);
 			}
 		};
 	}

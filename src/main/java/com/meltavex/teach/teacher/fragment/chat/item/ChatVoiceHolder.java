@@ -111,7 +111,7 @@ public class ChatVoiceHolder extends ChatItemBaseHolder {
 				// An empty local url is swapped for a path under the voice storage folder ending
 				// in "invalied", which sends the tap into the enqueueVoice branch.
 				if (TextUtils.isEmpty(voiceUrl)) {
-					voiceUrl = AppMethods.getStoragePath("voice") + "/invalied";
+					voiceUrl = AppMethods.getDirPath("voice") + "/invalied";
 				}
 				File voiceFile = new File(voiceUrl);
 				if (!voiceFile.exists()) {

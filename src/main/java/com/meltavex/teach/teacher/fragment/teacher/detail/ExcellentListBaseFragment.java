@@ -16,7 +16,7 @@ import com.meltavex.mobile.android.utils.AppInfo;
 import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
-import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView.OnPullDownListener;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * 模块名： 热门名师的基类页
  * 
  */
-public abstract class ExcellentListBaseFragment extends Fragment implements OnPullDownListener{
+public abstract class ExcellentListBaseFragment extends Fragment implements RenrenPullToRefreshListView$OnPullDownListener{
 	/**
 	 * Sent as the page size with every request; page index 0 is the first page.
 	 */

@@ -100,8 +100,8 @@ public class ExcellentRankAdapter extends ArrayAdapter<HomeRecommendTeacherDataM
 			}
 		});
 		LoadOptions lo = new LoadOptions();
-		lo.imageOnFail = R.drawable.default_teacher;
-		lo.imageOnLoading = R.drawable.default_teacher;
+		lo.failResId = R.drawable.default_teacher;
+		lo.loadingResId = R.drawable.default_teacher;
 		viewHolder.mTeacherHeadImgAiv.loadImage(model.teacherHeadUrl, lo, new BaseImageLoadingListener(){
 
 			@Override

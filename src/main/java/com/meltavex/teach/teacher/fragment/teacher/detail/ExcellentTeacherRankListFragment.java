@@ -67,31 +67,31 @@ public class ExcellentTeacherRankListFragment extends BaseFragment implements IT
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup titleBarContainer) {
-        ImageView leftImageView = TitleBarUtils.createBackView(context);
+    public View createLeftView(Context context, ViewGroup titleBarContainer) {
+        ImageView leftImageView = TitleBarUtils.createIconView(context);
         leftImageView.setOnClickListener(new ExcellentTeacherRankListFragment$1(this));
         return leftImageView;
     }
 
     @Override
-    public View getCenterView(Context context, ViewGroup titleBarContainer) {
+    public View createCenterView(Context context, ViewGroup titleBarContainer) {
         // There is no center view; the title bar gets null here.
         return null;
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup titleBarContainer) {
-        TextView rightTv = TitleBarUtils.createTextView(context);
+    public View createRightView(Context context, ViewGroup titleBarContainer) {
+        TextView rightTv = TitleBarUtils.createLabel(context, null);
         rightTv.setText(R.string.fragment_excellent_teacher);
         return rightTv;
     }
 
     @Override
-    public void onRightClick(ViewGroup titleBarContainer) {
+    public void onRightViewAttached(ViewGroup titleBarContainer) {
     }
 
     @Override
-    public void onCenterClick(ViewGroup titleBarContainer) {
+    public void onCenterViewAttached(ViewGroup titleBarContainer) {
     }
 
     public void onTabChanged(int which) {

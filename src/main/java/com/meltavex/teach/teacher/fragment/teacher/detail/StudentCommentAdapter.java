@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.meltavex.teach.teacher.R;
-import com.meltavex.teach.teacher.utils.DateFormat;
+import com.meltavex.teach.teacher.utils.Methods;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public class StudentCommentAdapter extends BaseAdapter {
 		SpannableStringBuilder s2 = new SpannableStringBuilder(item.starOfAttitude + "分");
 		s2.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.black)), 0,s2.length()-1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.mTeachingAttitudeTv.setText(s2);
-		holder.mStudentCommentTimeTv.setText(DateFormat.formatDateTime(item.updateTime));
+		holder.mStudentCommentTimeTv.setText(Methods.formatDateTime(item.updateTime));
 		// Type 10 is checked on its own while 20 and 30 form a chain. An item has one type, so at
 		// most one branch runs.
 		if(item.type == 10)//非组班课

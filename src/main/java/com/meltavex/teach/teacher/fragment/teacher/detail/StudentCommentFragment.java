@@ -83,7 +83,7 @@ public class StudentCommentFragment extends Fragment implements RenrenPullToRefr
 				else
 					mStudentCommentRrptrlv.disableAutoLoadMore();
 
-				mStudentCommentRrptrlv.completeRefresh();
+				mStudentCommentRrptrlv.refreshComplete();
 				mStudentCommentRrptrlv.finishLoading();
 			}
 		});
@@ -124,11 +124,11 @@ public class StudentCommentFragment extends Fragment implements RenrenPullToRefr
 	                        }
 
 	                        // Only the value 1 counts as true for these flags.
-	                        hasMore = (int)data.getLong("hasMore") == 1;
-	                        commentCount = (int) data.getLong("commentCount");
-	                        couldComment = data.getBoolean("couldComment");
-	                        hasBoughtPackage = (int)data.getLong("hasBoughtPackage") == 1;
-	                        teacherAddMe = (int)data.getLong("teacherAddMe") == 1;
+	                        hasMore = (int)data.getNum("hasMore") == 1;
+	                        commentCount = (int) data.getNum("commentCount");
+	                        couldComment = data.getBool("couldComment");
+	                        hasBoughtPackage = (int)data.getNum("hasBoughtPackage") == 1;
+	                        teacherAddMe = (int)data.getNum("teacherAddMe") == 1;
 
 	                        if(detailFragment != null)
 	                        {

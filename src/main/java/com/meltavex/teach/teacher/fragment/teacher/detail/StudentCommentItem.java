@@ -37,23 +37,23 @@ public class StudentCommentItem {
 		// Course fields come from the top level here, whereas parseCourseComment reads the name
 		// and category from a nested "course" object.
 		courseCategory = obj.getString("courseCategory");
-		courseFinishTime = (int)obj.getLong("courseFinishTime");
+		courseFinishTime = (int)obj.getNum("courseFinishTime");
 		courseName = obj.getString("courseName");
-		courseTotalTime = (int)obj.getLong("courseTotalTime");
+		courseTotalTime = (int)obj.getNum("courseTotalTime");
 
 		JsonObject teachCommentObj = obj.getJsonObject("teachComment");
-		commentId = teachCommentObj.getLong("commentId");
+		commentId = teachCommentObj.getNum("commentId");
 		comment = teachCommentObj.getString("comment");
-		updateTime = teachCommentObj.getLong("updateTime");
+		updateTime = teachCommentObj.getNum("updateTime");
 		// Long values are cast to int.
-		starOfTotal = (int) teachCommentObj.getLong("starOfTotal");
-		starOfKnowledgeLevel = (int) teachCommentObj.getLong("starOfKnowledgeLevel");
+		starOfTotal = (int) teachCommentObj.getNum("starOfTotal");
+		starOfKnowledgeLevel = (int) teachCommentObj.getNum("starOfKnowledgeLevel");
 		// The key is read as "starOfTeachSkils", not the field name.
-		starOfTeachingSkills = (int) teachCommentObj.getLong("starOfTeachSkils");
-		starOfAttitude = (int) teachCommentObj.getLong("starOfAttitude");
+		starOfTeachingSkills = (int) teachCommentObj.getNum("starOfTeachSkils");
+		starOfAttitude = (int) teachCommentObj.getNum("starOfAttitude");
 
 		// The type selects the adapter's course line: 10, 20 or 30.
-		type = (int)teachCommentObj.getLong("type");
+		type = (int)teachCommentObj.getNum("type");
 	}
 
 	public void parseCourseComment(JsonObject obj)
@@ -74,19 +74,19 @@ public class StudentCommentItem {
 			courseName = courseObj.getString("courseName");
 			courseCategory = courseObj.getString("courseType");
 		}
-		courseFinishTime = (int)obj.getLong("courseFinishTime");
-		courseTotalTime = (int)obj.getLong("courseTotalTime");
+		courseFinishTime = (int)obj.getNum("courseFinishTime");
+		courseTotalTime = (int)obj.getNum("courseTotalTime");
 
 		JsonObject teachCommentObj = obj.getJsonObject("teachComment");
-		commentId = teachCommentObj.getLong("commentId");
+		commentId = teachCommentObj.getNum("commentId");
 		comment = teachCommentObj.getString("comment");
-		updateTime = teachCommentObj.getLong("updateTime");
-		starOfTotal = (int) teachCommentObj.getLong("starOfTotal");
-		starOfKnowledgeLevel = (int) teachCommentObj.getLong("starOfKnowledgeLevel");
-		starOfTeachingSkills = (int) teachCommentObj.getLong("starOfTeachSkils");
-		starOfAttitude = (int) teachCommentObj.getLong("starOfAttitude");
+		updateTime = teachCommentObj.getNum("updateTime");
+		starOfTotal = (int) teachCommentObj.getNum("starOfTotal");
+		starOfKnowledgeLevel = (int) teachCommentObj.getNum("starOfKnowledgeLevel");
+		starOfTeachingSkills = (int) teachCommentObj.getNum("starOfTeachSkils");
+		starOfAttitude = (int) teachCommentObj.getNum("starOfAttitude");
 
-		type = (int)teachCommentObj.getLong("type");
+		type = (int)teachCommentObj.getNum("type");
 	}
 
 }

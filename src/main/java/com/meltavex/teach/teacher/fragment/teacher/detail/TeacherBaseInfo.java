@@ -188,7 +188,7 @@ public class TeacherBaseInfo implements Serializable{
 		teacherVideos.clear();
 		// Read as a JsonValue rather than a JsonArray; parseTeacherVideos ignores any non-array
 		// value.
-		JsonValue obj = jsonObject.getJsonValue("teacherVideos");
+		JsonValue obj = jsonObject.getValue("teacherVideos");
 		parseTeacherVideos(obj);
 		i = 0;
 		teacherPhotos.clear();

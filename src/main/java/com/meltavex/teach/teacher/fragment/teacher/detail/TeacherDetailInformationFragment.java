@@ -44,7 +44,7 @@ import com.meltavex.teach.teacher.fragment.teacher.TeacherProfileEditFragment;
 import com.meltavex.teach.teacher.fragment.video.LetvVideoPlayUtils;
 import com.meltavex.teach.teacher.utils.ClickUtil;
 import com.meltavex.teach.teacher.utils.DateFormat;
-import com.meltavex.teach.teacher.utils.Md5;
+import com.meltavex.sdk.talk.utils.Md5;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.teach.teacher.view.InScrollListView;
@@ -52,6 +52,7 @@ import com.meltavex.teach.teacher.view.ObservableScrollView;
 import com.meltavex.teach.teacher.view.PullToRefreshScrollView;
 import com.meltavex.teach.teacher.view.RateBarView;
 import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase;
+import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase$OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -222,7 +223,7 @@ public class TeacherDetailInformationFragment extends Fragment implements Observ
         Bundle bundle = new Bundle();
         bundle.putLong("teacher_id", teacherId);
         bundle.putBoolean("is_excellent", isExcellentTeacher);
-        TerminalActivity.open(context, TeacherDetailInformationFragment.class, bundle);
+        TerminalActivity.startFragment(context, TeacherDetailInformationFragment.class, bundle);
     }
 
     /**
@@ -591,7 +592,7 @@ public class TeacherDetailInformationFragment extends Fragment implements Observ
 
         // Pull-to-refresh reloads only the visible tab. When currentTab is -1 or unknown, nothing
         // reloads.
-        mTeacherProfilePtrsv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+        mTeacherProfilePtrsv.setOnRefreshListener(new PullToRefreshBase$OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
                 switch (currentTab) {
@@ -623,7 +624,7 @@ public class TeacherDetailInformationFragment extends Fragment implements Observ
         AppInfo.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                mTeacherProfilePtrsv.onRefreshComplete();
+                mTeacherProfilePtrsv.refreshComplete();
             }
         });
     }
@@ -672,7 +673,7 @@ public class TeacherDetailInformationFragment extends Fragment implements Observ
         if (ClickUtil.isFastClick()) {
             return;
         }
-        TerminalActivity.open(getActivity(), TeacherProfileEditFragment.class, null);
+        TerminalActivity.startFragment(getActivity(), TeacherProfileEditFragment.class, null);
     }
 
     /**
@@ -762,7 +763,7 @@ public class TeacherDetailInformationFragment extends Fragment implements Observ
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("group_class", teacherInfo.groupClass);
-        TerminalActivity.open(getActivity(), GroupClassDetailFragment.class, bundle);
+        TerminalActivity.startFragment(getActivity(), GroupClassDetailFragment.class, bundle);
     }
 
     @OnClick(R.id.look_more_group_class_ll)
@@ -775,6 +776,6 @@ public class TeacherDetailInformationFragment extends Fragment implements Observ
             bundle.putString("teacherName", teacherInfo.name);
             bundle.putString("teacherHeadUrl", teacherInfo.headUrl);
         }
-        TerminalActivity.open(getActivity(), AllGroupClassFragment.class, bundle);
+        TerminalActivity.startFragment(getActivity(), AllGroupClassFragment.class, bundle);
     }
 }

@@ -41,27 +41,27 @@ public class TeacherPhotoVideoFragment extends Fragment implements ITitleBar {
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup root) {
+    public View createRightView(Context context, ViewGroup root) {
         // No right-side view.
         return null;
     }
 
     @Override
-    public void refreshRightView(ViewGroup root) {}
+    public void onRightViewAttached(ViewGroup root) {}
 
     @Override
-    public View getMiddleView(Context context, ViewGroup root) {
-        TextView titleView = TitleBarUtils.createTitleView(context);
+    public View createCenterView(Context context, ViewGroup root) {
+        TextView titleView = TitleBarUtils.createTitleTextView(context);
         titleView.setText("\u7167\u7247\u548c\u89c6\u9891");
         return titleView;
     }
 
     @Override
-    public void refreshMiddleView(ViewGroup root) {}
+    public void onCenterViewAttached(ViewGroup root) {}
 
     @Override
-    public View getLeftView(Context context, ViewGroup root) {
-        ImageView back = TitleBarUtils.createBackButton(context);
+    public View createLeftView(Context context, ViewGroup root) {
+        ImageView back = TitleBarUtils.createIconView(context);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

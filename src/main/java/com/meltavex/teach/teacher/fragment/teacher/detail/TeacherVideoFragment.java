@@ -30,6 +30,7 @@ import com.meltavex.teach.teacher.titlebar.TitleBarUtils;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView$OnPullDownListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ import java.util.List;
  * 视频类型(video_type) 1为机构视频列表, 0为老师的视频列表
  */
 public class TeacherVideoFragment extends Fragment implements ITitleBar,
-		RenrenPullToRefreshListView.OnPullDownListener {
+		RenrenPullToRefreshListView$OnPullDownListener {
 
 	@InjectView(R.id.teacher_video_tb)
 	TitleBar mTeacherVideoTb;
@@ -69,7 +70,7 @@ public class TeacherVideoFragment extends Fragment implements ITitleBar,
 
 	@Override
 	public View createLeftView(Context context, ViewGroup root) {
-		ImageView left = TitleBarUtils.createBackButton(context);
+		ImageView left = TitleBarUtils.createIconView(context);
 		left.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -81,7 +82,7 @@ public class TeacherVideoFragment extends Fragment implements ITitleBar,
 	}
 
 	@Override
-	public View createMiddleView(Context context, ViewGroup root) {
+	public View createCenterView(Context context, ViewGroup root) {
 		TextView tvTitle = TitleBarUtils.createTitleTextView(context);
 		if (!TextUtils.isEmpty(teacherName)) {
 			tvTitle.setText(teacherName + "的视频");
@@ -92,13 +93,13 @@ public class TeacherVideoFragment extends Fragment implements ITitleBar,
 	}
 
 	@Override
-	public void onMiddleViewAttached(ViewGroup root) {
+	public void onCenterViewAttached(ViewGroup root) {
 
 	}
 
 	@Override
 	public View createRightView(Context context, ViewGroup root) {
-		ImageView right = TitleBarUtils.createImageButton(context,
+		ImageView right = TitleBarUtils.createDrawableImageView(context,
 				R.drawable.teacher_detail_title_more);
 		right.setOnClickListener(new View.OnClickListener() {
 

@@ -40,7 +40,7 @@ public class TradeExcellentFragment extends ExcellentListBaseFragment {
                                 list.add(dataModel);
                             }
                         }
-                        boolean hasMore = json.getBoolean("hasMore");
+                        boolean hasMore = json.getBool("hasMore");
                         // A pageIndex of 0 marks the first page. hasMore tells the list whether to
                         // offer more.
                         showResults(list, pageIndex == 0, hasMore);

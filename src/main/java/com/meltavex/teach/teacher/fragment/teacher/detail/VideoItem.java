@@ -25,14 +25,14 @@ public class VideoItem implements Serializable {
         }
         VideoItem video = new VideoItem();
         // The id comes from the key "teacherVideoId".
-        video.videoId = json.getLong("teacherVideoId");
+        video.videoId = json.getNum("teacherVideoId");
         video.videoType = json.getString("videoType");
         video.videoName = json.getString("videoName");
         video.pictureUrl = json.getString("pictureUrl");
         video.videoUrl = json.getString("videoUrl");
         video.letvVideoUnique = json.getString("letvVideoUnique");
         // The status is read as a long and narrowed to int. The fragment compares it with 10.
-        video.letvStatus = (int) json.getLong("letvStatus");
+        video.letvStatus = (int) json.getNum("letvStatus");
         video.letvImage = json.getString("letvImage");
         return video;
     }

@@ -1,0 +1,40 @@
+package com.meltavex.teach.teacher.view.pulltorefresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ListView;
+
+/**
+ * ListView that sends empty-view handling through its owner and reports every overscroll to
+ * OverscrollHelper, so a fling past an edge can move the owner.
+ */
+class PullToRefreshListView$InternalListView extends ListView implements EmptyViewMethodAccessor {
+
+	final PullToRefreshListView owner;
+
+	public PullToRefreshListView$InternalListView(PullToRefreshListView owner, Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.owner = owner;
+	}
+
+	@Override
+	protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX,
+			int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
+		// The superclass result is returned unchanged; the helper only moves the owner.
+		final boolean returnValue = super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX,
+				scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
+		OverscrollHelper.overScrollBy(owner, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
+		return returnValue;
+	}
+
+	@Override
+	public void setEmptyView(View emptyView) {
+		owner.setEmptyView(emptyView);
+	}
+
+	@Override
+	public void setEmptyViewInternal(View emptyView) {
+		super.setEmptyView(emptyView);
+	}
+}

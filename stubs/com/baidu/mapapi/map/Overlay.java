@@ -1,0 +1,6 @@
+// Stands in for the Baidu map SDK (com.baidu.mapapi), which no registry serves.
+package com.baidu.mapapi.map;
+
+/** Something drawn on the map; BaiduMap.addOverlay returns it. */
+public abstract class Overlay {
+}
