@@ -191,8 +191,11 @@ public class ApiServer {
         return user;
     }
 
-    public synchronized User findUser(String phone) {
-        return usersByPhone.get(phone);
+    /** Ends the user's session, as signing in on another device does. */
+    public synchronized void endSession(String phone) {
+        User user = usersByPhone.get(phone);
+        usersByTicket.remove(user.ticket);
+        user.ticket = null;
     }
 
     /** The version the upgrade check offers, and the oldest version that may go on unforced. */

@@ -3,18 +3,14 @@ package client.net;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.Builder;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.MessageLite.Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet.Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,7 +48,7 @@ public final class Protocol$DataPacket$AuthAck extends GeneratedMessage
      * This constructor parses from a stream. It reads tags until tag 0 appears or an unknown field
      * ends the loop.
      */
-    private Protocol$DataPacket$AuthAck(CodedInputStream stream, ExtensionRegistryLite registry)
+    Protocol$DataPacket$AuthAck(CodedInputStream stream, ExtensionRegistryLite registry)
     {
         try
         {
@@ -121,7 +117,7 @@ public final class Protocol$DataPacket$AuthAck extends GeneratedMessage
         }
     }
 
-    private Protocol$DataPacket$AuthAck(GeneratedMessage.Builder builder)
+    Protocol$DataPacket$AuthAck(GeneratedMessage.Builder builder)
     {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
@@ -360,7 +356,7 @@ public final class Protocol$DataPacket$AuthAck extends GeneratedMessage
         return newBuilder(this);
     }
 
-    protected Object writeReplace()
+    protected Object writeReplace() throws java.io.ObjectStreamException
     {
         return super.writeReplace();
     }

@@ -3,16 +3,13 @@ package client.net;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.Builder;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet.Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,7 +49,7 @@ public final class Protocol$DataPacket$DataHeader extends GeneratedMessage imple
    private int memoizedSerializedSize = -1;
    private static final long serialVersionUID = 0L;
 
-   private Protocol$DataPacket$DataHeader(GeneratedMessage.Builder builder) {
+   Protocol$DataPacket$DataHeader(GeneratedMessage.Builder builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
    }
@@ -75,7 +72,7 @@ public final class Protocol$DataPacket$DataHeader extends GeneratedMessage imple
       return this.unknownFields;
    }
 
-   private Protocol$DataPacket$DataHeader(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+   Protocol$DataPacket$DataHeader(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       this.initFields();
       UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
       boolean done = false;
@@ -308,7 +305,7 @@ public final class Protocol$DataPacket$DataHeader extends GeneratedMessage imple
       }
    }
 
-   protected Object writeReplace() {
+   protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 

@@ -3,16 +3,13 @@ package client.net;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.Builder;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet.Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,7 +42,7 @@ public final class Protocol$DataPacket$LoignAck extends GeneratedMessage impleme
      */
     private int memoizedSerializedSize;
 
-    private Protocol$DataPacket$LoignAck(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Protocol$DataPacket$LoignAck(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -98,7 +95,7 @@ public final class Protocol$DataPacket$LoignAck extends GeneratedMessage impleme
         makeExtensionsImmutable();
     }
 
-    private Protocol$DataPacket$LoignAck(GeneratedMessage.Builder builder) {
+    Protocol$DataPacket$LoignAck(GeneratedMessage.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -279,7 +276,7 @@ public final class Protocol$DataPacket$LoignAck extends GeneratedMessage impleme
         return newBuilder(this);
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -3,16 +3,13 @@ package client.net;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.Builder;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet.Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +35,7 @@ public final class Protocol$DataPacket extends GeneratedMessage implements Proto
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
 
-    private Protocol$DataPacket(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    Protocol$DataPacket(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -100,7 +97,7 @@ public final class Protocol$DataPacket extends GeneratedMessage implements Proto
         makeExtensionsImmutable();
     }
 
-    private Protocol$DataPacket(GeneratedMessage.Builder builder) {
+    Protocol$DataPacket(GeneratedMessage.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -164,7 +161,7 @@ public final class Protocol$DataPacket extends GeneratedMessage implements Proto
         // A default header, not null, so getHeader and isInitialized can call into it even when
         // field 1 never arrived.
         this.header_ = Protocol$DataPacket$DataHeader.getDefaultInstance();
-        this.content_ = ByteString.cJ;
+        this.content_ = ByteString.EMPTY;
     }
 
     /**
@@ -244,7 +241,7 @@ public final class Protocol$DataPacket extends GeneratedMessage implements Proto
         return newBuilder(this);
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

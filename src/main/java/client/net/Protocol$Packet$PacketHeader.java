@@ -21,7 +21,7 @@ import java.io.InputStream;
 public  final class Protocol$Packet$PacketHeader extends
       GeneratedMessage implements Protocol$Packet$PacketHeaderOrBuilder {
     // Use Protocol$Packet$PacketHeader.newBuilder() to construct.
-    private Protocol$Packet$PacketHeader(GeneratedMessage.Builder<?> builder) {
+    Protocol$Packet$PacketHeader(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
@@ -45,7 +45,7 @@ public  final class Protocol$Packet$PacketHeader extends
     public final UnknownFieldSet getUnknownFields() {
       return this.unknownFields;
     }
-    private Protocol$Packet$PacketHeader(
+    Protocol$Packet$PacketHeader(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
@@ -299,7 +299,7 @@ public  final class Protocol$Packet$PacketHeader extends
     
     private static final long serialVersionUID = 0L;
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
     }
     

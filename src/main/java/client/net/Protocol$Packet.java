@@ -19,7 +19,7 @@ import java.io.InputStream;
 public  final class Protocol$Packet extends
     GeneratedMessage implements Protocol$PacketOrBuilder {
   // Use Protocol$Packet.newBuilder() to construct.
-  private Protocol$Packet(GeneratedMessage.Builder<?> builder) {
+  Protocol$Packet(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -43,7 +43,7 @@ public  final class Protocol$Packet extends
   public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
-  private Protocol$Packet(
+  Protocol$Packet(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
@@ -249,7 +249,7 @@ public  final class Protocol$Packet extends
   
   private static final long serialVersionUID = 0L;
   @Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   

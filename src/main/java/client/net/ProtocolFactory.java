@@ -1,11 +1,5 @@
 package client.net;
 
-import client.net.Protocol.DataPacket;
-import client.net.Protocol.DataPacket.AuthPacket;
-import client.net.Protocol.DataPacket.DataHeader;
-import client.net.Protocol.DataPacket.LoginPacket;
-import client.net.Protocol.Packet;
-import client.net.Protocol.Packet.PacketHeader;
 import client.net.chat.Chat.BusinessPacket;
 import client.net.chat.Chat.BusinessPacket.BusinessHeader;
 import client.net.chat.Chat.ChatMsg;
@@ -111,36 +105,36 @@ public class ProtocolFactory {
     /**
      * 构建认证包
      */
-    public Protocol.Packet buildAuthPacket(String sid) {
+    public Protocol$Packet buildAuthPacket(String sid) {
         // The digest input is the session id followed by the user secret. Swapping the order gives
         // a different auth string.
         String jiami = sid + TalkManager.INSTANCE.getUserSecret();
         String authStr = Md5.toMD5(jiami);
-        AuthPacket auth = AuthPacket.newBuilder().setAuthStr(authStr).build();
-        final DataPacket dataPacket = DataPacket.newBuilder()
+        Protocol$DataPacket$AuthPacket auth = Protocol$DataPacket$AuthPacket.newBuilder().setAuthStr(authStr).build();
+        final Protocol$DataPacket dataPacket = Protocol$DataPacket.newBuilder()
                 .setHeader(getDataHeader(TYPE_AUTH))
                 .setContent(auth.toByteString()).build();
         // Relies on packetHeader, which only initializeProtocolTemplate sets. An instance made
         // with the public constructor has a null header until then.
-        Packet packet = Packet.newBuilder().setHeader(packetHeader)
+        Protocol$Packet packet = Protocol$Packet.newBuilder().setHeader(packetHeader)
                 .setContent(dataPacket.toByteString()).build();
         return packet;
     }
     
-    public Packet buildDR(Msg msg) {
+    public Protocol$Packet buildDR(Msg msg) {
         
         DR dr = DR.newBuilder().setChatType(1)
                 .setFrom(msg.getFrom()).setTo(msg.getTo())
                 .setMsgkey(msg.getMsgkey()).build();
         ChatMsg body = ChatMsg.newBuilder().setDr(dr).build();
-        Packet outPacket = wrapMessage(SubType.TYPE_DR, body);
+        Protocol$Packet outPacket = wrapMessage(SubType.TYPE_DR, body);
         return outPacket;
     }
     
-    public Packet buildHeartBeat() {
+    public Protocol$Packet buildHeartBeat() {
         // A heartbeat is a data packet holding only a header (ptype TYPE_HEART_BEAT) and no
         // content.
-        Packet heartBeat = getDefaultPacketTemplate()
+        Protocol$Packet heartBeat = getDefaultPacketTemplate()
                 .setContent(getDataPacketTemplateBuilder(TYPE_HEART_BEAT)
                         .build().toByteString()).build();
         return heartBeat;
@@ -150,15 +144,15 @@ public class ProtocolFactory {
      * The token and pusher id come from init or setToken, so call those first. mSid is still empty
      * before setmSid.
      */
-    public Packet buildLoginPacket() {
-        LoginPacket loginPacket = LoginPacket.newBuilder().setAppid(mAppId)
+    public Protocol$Packet buildLoginPacket() {
+        Protocol$DataPacket$LoginPacket loginPacket = Protocol$DataPacket$LoginPacket.newBuilder().setAppid(mAppId)
                 .setUserid(mHostUserId).setSid(mSid).setCFromid(mFromId)
                 .setVersion(mVersion).setMechanism(mMechanism).setInfo(mInfo)
                 .setToken(mToken).setV(mVTag).setPusherid(mPusherId).build();
-        final DataPacket dataPacket = DataPacket.newBuilder()
+        final Protocol$DataPacket dataPacket = Protocol$DataPacket.newBuilder()
                 .setHeader(getDataHeader(TYPE_LOGIN))
                 .setContent(loginPacket.toByteString()).build();
-        Packet packet = Packet.newBuilder().setHeader(packetHeader)
+        Protocol$Packet packet = Protocol$Packet.newBuilder().setHeader(packetHeader)
                 .setContent(dataPacket.toByteString()).build();
         return packet;
     }
@@ -166,12 +160,12 @@ public class ProtocolFactory {
     /**
      * The content goes in unchanged, and dataType becomes the data header's ptype.
      */
-    public Packet buildPacket(ByteString content, int dataType) {
+    public Protocol$Packet buildPacket(ByteString content, int dataType) {
         
-        DataPacket dataPacket = DataPacket.newBuilder()
+        Protocol$DataPacket dataPacket = Protocol$DataPacket.newBuilder()
                 .setHeader(getDataHeader(dataType)).setContent(content).build();
         
-        Packet out = getDefaultPacketTemplate()
+        Protocol$Packet out = getDefaultPacketTemplate()
                 .setContent(dataPacket.toByteString()).build();
         return out;
     }
@@ -192,7 +186,7 @@ public class ProtocolFactory {
                 .setExtFlag(1).build();
     }
     
-    public Packet buildReqHistory(long reqid) {
+    public Protocol$Packet buildReqHistory(long reqid) {
         // reqid serves as both the upper message id and the request id. The count is fixed at 15,
         // and toid is the host user.
         ReqHistory reqHistory = ReqHistory.newBuilder().setLmaxMsgid(reqid)
@@ -200,7 +194,7 @@ public class ProtocolFactory {
                 .setToid(mHostUserId).build();
         
         ChatMsg body = ChatMsg.newBuilder().setReqHistory(reqHistory).build();
-        Packet outPacket = wrapMessage(SubType.TYPE_REQ_HISTORY, body);
+        Protocol$Packet outPacket = wrapMessage(SubType.TYPE_REQ_HISTORY, body);
         return outPacket;
     }
     
@@ -224,7 +218,7 @@ public class ProtocolFactory {
     /**
      * 构造最新消息拉取请求
      */
-    public Packet buildReqLatestMessagePacket(long myuid, long touid,
+    public Protocol$Packet buildReqLatestMessagePacket(long myuid, long touid,
             long msgkey, int count) {
         
         // Unlike buildReqLatestMessage, both ids come from the arguments, not from mHostUserId.
@@ -232,11 +226,11 @@ public class ProtocolFactory {
                 .setToid(touid).setLmaxMsgid(msgkey).build();
         
         ChatMsg chatMsg = ChatMsg.newBuilder().setReqLatest(body).build();
-        Packet outPacket = wrapMessage(SubType.TYPE_REQ_LATEST, chatMsg);
+        Protocol$Packet outPacket = wrapMessage(SubType.TYPE_REQ_LATEST, chatMsg);
         return outPacket;
     }
     
-    public Packet buildTextMessage(long to, long from, long time,
+    public Protocol$Packet buildTextMessage(long to, long from, long time,
             long localId, String text) {
         Msg textmsg = Msg.newBuilder().setMsgType(MsgType.T_CHAT)
                 .setContentType(ContentType.C_TEXT).setFrom(from).setTo(to)
@@ -244,7 +238,7 @@ public class ProtocolFactory {
                 .setText(ByteString.copyFromUtf8(text)).build();
         
         ChatMsg body = ChatMsg.newBuilder().setMsg(textmsg).build();
-        Packet outpacket = wrapMessage(SubType.TYPE_MSG, body);
+        Protocol$Packet outpacket = wrapMessage(SubType.TYPE_MSG, body);
         return outpacket;
     }
     
@@ -252,8 +246,8 @@ public class ProtocolFactory {
      * Returns null when body is none of the five handled types or when wrapping throws. The
      * exception is only passed to T.exception, so callers must handle null.
      */
-    public Packet completeMessageBody(GeneratedMessage body) {
-        Packet out = null;
+    public Protocol$Packet completeMessageBody(GeneratedMessage body) {
+        Protocol$Packet out = null;
         try {
             if (body instanceof Msg) {
                 Msg msg = (Msg) body;
@@ -292,31 +286,31 @@ public class ProtocolFactory {
         return template;
     }
     
-    protected DataHeader getDataHeader(int type) {
+    protected Protocol$DataPacket$DataHeader getDataHeader(int type) {
         // Each data header takes the current mSid and host user id, so setmSid must come before
         // building packets for a session. The business type is read from TalkManager on every
         // call, and dtype is always DATA_TYPE (100).
-        DataHeader dataHeader = DataHeader.newBuilder()
+        Protocol$DataPacket$DataHeader dataHeader = Protocol$DataPacket$DataHeader.newBuilder()
                 .setBtype(TalkManager.INSTANCE.getBusinessType())
                 .setSid(mSid).setUid(mHostUserId)
                 .setDtype(DATA_TYPE).setPtype(type).build();
         return dataHeader;
     }
     
-    protected DataPacket.Builder getDataPacketTemplateBuilder(int type) {
-        DataHeader dataHeader = getDataHeader(type);
-        DataPacket.Builder template = DataPacket.newBuilder().setHeader(
+    protected Protocol$DataPacket$Builder getDataPacketTemplateBuilder(int type) {
+        Protocol$DataPacket$DataHeader dataHeader = getDataHeader(type);
+        Protocol$DataPacket$Builder template = Protocol$DataPacket.newBuilder().setHeader(
                 dataHeader);
         
         return template;
     }
     
-    protected Packet.Builder getDefaultPacketTemplate() {
-        Packet.Builder template = Packet.newBuilder().setHeader(packetHeader);
+    protected Protocol$Packet$Builder getDefaultPacketTemplate() {
+        Protocol$Packet$Builder template = Protocol$Packet.newBuilder().setHeader(packetHeader);
         return template;
     }
     
-    public Packet getHeartBeat() {
+    public Protocol$Packet getHeartBeat() {
         heartBeatPacket = buildHeartBeat();
         return heartBeatPacket;
     }
@@ -325,7 +319,7 @@ public class ProtocolFactory {
      * Builds a debug text of the outer packet and then its decoded data packet. If the content
      * does not parse, the stack trace is printed and only the outer text is returned.
      */
-    public String getString(Packet packet) {
+    public String getString(Protocol$Packet packet) {
         if (packet == null) {
             return "";
         }
@@ -333,7 +327,7 @@ public class ProtocolFactory {
         sb.append("\n");
         if (packet.getContent() != null) {
             try {
-                DataPacket dataPacket = DataPacket.parseFrom(packet
+                Protocol$DataPacket dataPacket = Protocol$DataPacket.parseFrom(packet
                         .getContent());
                 if (dataPacket != null) {
                     sb.append(dataPacket.toString());
@@ -370,7 +364,7 @@ public class ProtocolFactory {
      * user id at the time of the build.
      */
     protected void initializeProtocolTemplate() {
-        packetHeader = PacketHeader.newBuilder().setCompression(false)
+        packetHeader = Protocol$Packet$PacketHeader.newBuilder().setCompression(false)
                 .setEncryption(false).setRouteid(mHostUserId)
                 .setEncoding(ByteString.copyFromUtf8(TYPE_PROTOBUF)).build();
     }
@@ -388,8 +382,8 @@ public class ProtocolFactory {
      * subtype, then ChatMsg. Each inner layer is serialized to bytes, so a reader must parse layer
      * by layer.
      */
-    protected Packet wrapMessage(SubType subType, ChatMsg body) {
-        Packet outPacket = getDefaultPacketTemplate()
+    protected Protocol$Packet wrapMessage(SubType subType, ChatMsg body) {
+        Protocol$Packet outPacket = getDefaultPacketTemplate()
                 .setContent(
                         getDataPacketTemplateBuilder(TYPE_MESSAGE)
                                 .setContent(
@@ -400,15 +394,15 @@ public class ProtocolFactory {
         return outPacket;
     }
     
-    Packet.PacketHeader packetHeader = null;
+    Protocol$Packet$PacketHeader packetHeader = null;
     
-    protected DataPacket.Builder dataPacketTemplateBuilder = null;
+    protected Protocol$DataPacket$Builder dataPacketTemplateBuilder = null;
     
     protected final int DATA_TYPE = 100;
     
     /**
      * Rebuilt on each getHeartBeat call, so it carries the sid current at that time.
      */
-    public Packet heartBeatPacket = null;
+    public Protocol$Packet heartBeatPacket = null;
 
 }

@@ -11,7 +11,9 @@ import java.io.File;
  * outcome and finish callbacks; this class ties the handler to its request and hands the parsed
  * body on in its typed form: the bytes for BinaryHttpResponseHandler, the written File for
  * FileHttpResponseHandler. Every callback does nothing by default, so subclasses override only
- * the ones they need. Callbacks run on the thread that sends the request.
+ * the ones they need. Callbacks are posted to the looper of the thread that creates the handler
+ * (the UI thread for the screens, which update their views in them); a thread with no looper gets
+ * them on the pool thread.
  */
 public abstract class HttpResponseHandler extends BaseHttpResponseHandler {
     private static final String TAG = "HttpResponseHandler";
@@ -21,6 +23,10 @@ public abstract class HttpResponseHandler extends BaseHttpResponseHandler {
      * FileHttpResponseHandler reads the target path from its params.
      */
     protected HttpRequestWrapper request;
+
+    public HttpResponseHandler() {
+        super(true);
+    }
 
     public void setRequest(HttpRequestWrapper request) {
         this.request = request;

@@ -2,6 +2,7 @@
 // installed where this stand-in runs, so its IWeiboShareAPI says so.
 package com.sina.weibo.sdk.api.share;
 
+import android.app.Activity;
 import android.content.Context;
 
 public final class WeiboShareSDK {
@@ -13,6 +14,16 @@ public final class WeiboShareSDK {
         return new IWeiboShareAPI() {
             @Override
             public boolean isWeiboAppInstalled() {
+                return false;
+            }
+
+            @Override
+            public boolean registerApp() {
+                return false;
+            }
+
+            @Override
+            public boolean sendRequest(Activity activity, BaseRequest request) {
                 return false;
             }
         };

@@ -21,7 +21,6 @@ import com.letv.component.player.Interface.OnPlayViewStateListener;
 import com.letv.component.player.Interface.OnVideoViewStateChangeListener;
 import com.letv.component.player.LetvMediaPlayerControl;
 import com.letv.component.player.LetvVideoViewBuilder;
-import com.letv.component.player.LetvVideoViewBuilder$Type;
 import com.letv.component.player.utils.LogTag;
 import com.letv.component.player.utils.NativeInfos;
 
@@ -143,11 +142,11 @@ public class BasePlayFragment extends LetvBaseFragment implements MediaPlayer.On
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		root = (ViewGroup) UIs.inflate(inflater, R.layout.letv_pl_fragment_play, null, false);
 		RelativeLayout view = (RelativeLayout) root.findViewById(R.id.video_view);
-		final LetvVideoViewBuilder$Type type0 = LetvVideoViewBuilder$Type.MOBILE_H264_MP4;
+		final LetvVideoViewBuilder.Type type0 = LetvVideoViewBuilder.Type.MOBILE_H264_MP4;
 		// The MP4-or-M3U8 choice follows the native player only when the neo library is bundled.
 		// Otherwise the type is always MP4.
-		final LetvVideoViewBuilder$Type type1 = NativeInfos.ifNativePlayer() ? LetvVideoViewBuilder$Type.MOBILE_H264_M3U8 : LetvVideoViewBuilder$Type.MOBILE_H264_MP4;
-		final LetvVideoViewBuilder$Type type = BuildOption.IS_CONTAIN_NEO_VFP_SO_LIB ? type1 : type0;
+		final LetvVideoViewBuilder.Type type1 = NativeInfos.ifNativePlayer() ? LetvVideoViewBuilder.Type.MOBILE_H264_M3U8 : LetvVideoViewBuilder.Type.MOBILE_H264_MP4;
+		final LetvVideoViewBuilder.Type type = BuildOption.IS_CONTAIN_NEO_VFP_SO_LIB ? type1 : type0;
 
 		mLetvMediaPlayerControl = LetvVideoViewBuilder.getInstants().build(getActivity(), type);
 		LogTag.e("BasePlayFragment onCreateView:"+mLetvMediaPlayerControl.getView());

@@ -13,7 +13,6 @@ import com.letv.android.sdk.main._S;
 import com.letv.component.player.Interface.OnVideoViewStateChangeListener;
 import com.letv.component.player.LetvMediaPlayerControl;
 import com.letv.component.player.LetvVideoViewBuilder;
-import com.letv.component.player.LetvVideoViewBuilder$Type;
 import com.letv.component.player.utils.NativeInfos;
 
 /**
@@ -47,11 +46,11 @@ public class PlayCenterView extends RelativeLayout implements MediaPlayer.OnComp
 	}
 
 	private void init() {
-		final LetvVideoViewBuilder$Type type0 = LetvVideoViewBuilder$Type.MOBILE_H264_M3U8;
-		final LetvVideoViewBuilder$Type type1 = NativeInfos.ifNativePlayer() ? LetvVideoViewBuilder$Type.MOBILE_H264_M3U8 : LetvVideoViewBuilder$Type.MOBILE_H264_MP4;
+		final LetvVideoViewBuilder.Type type0 = LetvVideoViewBuilder.Type.MOBILE_H264_M3U8;
+		final LetvVideoViewBuilder.Type type1 = NativeInfos.ifNativePlayer() ? LetvVideoViewBuilder.Type.MOBILE_H264_M3U8 : LetvVideoViewBuilder.Type.MOBILE_H264_MP4;
 		// The type depends only on NativeInfos.ifNativePlayer(): M3U8 for the native player,
 		// otherwise MP4. Set NativeInfos before constructing this view.
-		final LetvVideoViewBuilder$Type type = type1;
+		final LetvVideoViewBuilder.Type type = type1;
 
 		mLetvMediaPlayerControl = LetvVideoViewBuilder.getInstants().build(mContext, type);
 		addView(mLetvMediaPlayerControl.getView(), new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -17,6 +17,8 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.UUID;
 
+import org.json.JSONObject;
+
 public class PlayUtils {
 	public static LeService mUtp = null;
 	public static Downloads mUtpDl = null;
@@ -103,7 +105,7 @@ public class PlayUtils {
 		String url = URL.concat(urlParam);
 		RequestQueue mQueue = Volley.newRequestQueue(context);
 		JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url,
-				null, new PlayURLListener(context, videoName, ap, cb, player,
+				(JSONObject) null, new PlayURLListener(context, videoName, ap, cb, player,
 						duration),
 				new PlayURLListener(context, videoName, ap, cb, player,
 						duration));
@@ -123,7 +125,7 @@ public class PlayUtils {
 		String url = URL.concat(urlParam);
 		RequestQueue mQueue = Volley.newRequestQueue(context);
 		JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url,
-				null, new PlayURLListener(context, videoName, ap, cb, player,
+				(JSONObject) null, new PlayURLListener(context, videoName, ap, cb, player,
 						duration),
 				new PlayURLListener(context, videoName, ap, cb, player,
 						duration));
@@ -144,7 +146,7 @@ public class PlayUtils {
 		String url = URL.concat(urlParam);
 		RequestQueue mQueue = Volley.newRequestQueue(context);
 		JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url,
-				null, new PlayURLListener(context, videoName, 1, cb, player,
+				(JSONObject) null, new PlayURLListener(context, videoName, 1, cb, player,
 						app),
 				new PlayURLListener(context, videoName, 1, cb, player, app));
 		mQueue.add(jsonRequest);
@@ -164,7 +166,7 @@ public class PlayUtils {
 		LogTag.e("======================" + url);
 		RequestQueue mQueue = Volley.newRequestQueue(context);
 		JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url,
-				null, new PlayURLListener(context, videoName, 1, cb, player,
+				(JSONObject) null, new PlayURLListener(context, videoName, 1, cb, player,
 						app),
 				new PlayURLListener(context, videoName, 1, cb, player, app));
 		mQueue.add(jsonRequest);

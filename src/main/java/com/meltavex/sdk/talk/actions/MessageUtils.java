@@ -1,8 +1,7 @@
 package com.meltavex.sdk.talk.actions;
 
 import client.net.ProtocolFactory;
-import client.net.chat.Chat$Msg;
-import client.net.chat.Chat$ReqHistory;
+import client.net.chat.Chat;
 
 import com.google.protobuf.ByteString;
 import com.meltavex.sdk.talk.TalkManager;
@@ -112,7 +111,7 @@ public enum MessageUtils {
                 if (messages.size() < count || !lastMessage.isValid()) {
                     // Session id and msg key must parse as long; a "0" key is replaced by
                     // MAX_MSG_ID.
-                    Chat$ReqHistory reqHistory = ObtainHistoryMessage.createNode(Long.parseLong(lastMessage.getSessionId()), Long.parseLong(lastMessage.getMsgkey().equals("0") ? MessageUtils.MAX_MSG_ID : lastMessage.getMsgkey()));
+                    Chat.ReqHistory reqHistory = ObtainHistoryMessage.createNode(Long.parseLong(lastMessage.getSessionId()), Long.parseLong(lastMessage.getMsgkey().equals("0") ? MessageUtils.MAX_MSG_ID : lastMessage.getMsgkey()));
                     new ReqHistoryNodeMessage(reqHistory, new ObtainHistoryMessage() {
 
                         public void onRecvMessages(List list) {
@@ -121,7 +120,7 @@ public enum MessageUtils {
                                 ArrayList histories = new ArrayList(list.size());
                                 Iterator it = list.iterator();
                                 while (it.hasNext()) {
-                                    Chat$Msg msg = (Chat$Msg) it.next();
+                                    Chat.Msg msg = (Chat.Msg) it.next();
                                     if (msg != null) {
                                         histories.addAll(MessageHistory.getModulesFromNode(msg));
                                     }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import client.net.chat.Chat$ReqLatest;
+import client.net.chat.Chat;
 
 import com.meltavex.sdk.talk.TalkManager;
 import com.meltavex.sdk.talk.actions.action.message.BaseSendAction2;
@@ -157,7 +157,7 @@ public class SessionRecevier extends BroadcastReceiver {
                                 };
                                 // Asks the server for messages newer than the highest key held
                                 // locally.
-                                Chat$ReqLatest reqLatest = ObtainMessage2.createNode(Long.parseLong(sessionId), iGetLocalMsgInfo.getLocalMaxMsgId(lSessionId));
+                                Chat.ReqLatest reqLatest = ObtainMessage2.createNode(Long.parseLong(sessionId), iGetLocalMsgInfo.getLocalMaxMsgId(lSessionId));
                                 new ReqLatestNodeMessage(reqLatest, obtainMessageImpl2).send();
                             }
                         }

@@ -1,6 +1,6 @@
 package com.meltavex.sdk.talk.messagecenter;
 
-import client.net.Protocol;
+import client.net.Protocol$Packet;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.meltavex.sdk.talk.utils.ProtobufUtils;
@@ -138,12 +138,12 @@ public class SocketByteBuffer {
 	 * 
 	 * @throws InterruptedException
 	 */
-	public Protocol.Packet readProtocol(int protocolLen) throws InterruptedException {
+	public Protocol$Packet readProtocol(int protocolLen) throws InterruptedException {
 		if (protocolLen <= 0) {
 			return null;
 		}
 		TRIGGER_LEN = protocolLen;
-		Protocol.Packet packet = null;
+		Protocol$Packet packet = null;
 		try {
 			if (CURRENT_LEN < TRIGGER_LEN) {
 				synchronized (TRIGGER_LOCK) {
@@ -158,7 +158,7 @@ public class SocketByteBuffer {
 				CURRENT_LEN -= protocolLen;
 				// On invalid data the bytes are already consumed and null is returned, so the next
 				// read starts after this packet.
-				packet = Protocol.Packet.parseFrom(res);
+				packet = Protocol$Packet.parseFrom(res);
 			}
 		} catch (InvalidProtocolBufferException ex) {
 			ex.printStackTrace();

@@ -10,10 +10,10 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.SystemClock;
 
-import client.net.Protocol.DataPacket;
-import client.net.Protocol.DataPacket.AuthAck;
-import client.net.Protocol.DataPacket.LoignAck;
-import client.net.Protocol.Packet;
+import client.net.Protocol$DataPacket;
+import client.net.Protocol$DataPacket$AuthAck;
+import client.net.Protocol$DataPacket$LoignAck;
+import client.net.Protocol$Packet;
 import client.net.ProtocolFactory;
 import client.net.chat.Chat.BusinessPacket;
 import client.net.chat.Chat.Msg;
@@ -148,7 +148,7 @@ public class SocketConnection extends Connection
 		T.v("close All stream and socket has finished");
 	}
 
-	private void processPacketJson(Packet packet)
+	private void processPacketJson(Protocol$Packet packet)
 	{
 		String jsonStr = packet.getContent().toStringUtf8();
 		T.v("Recv Json :%s", jsonStr);
@@ -287,7 +287,7 @@ public class SocketConnection extends Connection
 				// A zero length frame carries no packet and is skipped.
 				if (len != 0)
 				{
-					Packet p = buffer.readProtocol(len);
+					Protocol$Packet p = buffer.readProtocol(len);
 					if (p != null)
 					{
 						processPacket(p);
@@ -370,7 +370,7 @@ public class SocketConnection extends Connection
 		}
 	}
 
-	public void processPacket(Packet packet)
+	public void processPacket(Protocol$Packet packet)
 	{
 		lastRecvTime = System.currentTimeMillis();
 
@@ -389,18 +389,18 @@ public class SocketConnection extends Connection
 		}
 	}
 
-	public void processPacketProtobuf(Packet packet)
+	public void processPacketProtobuf(Protocol$Packet packet)
 	{
-		DataPacket p;
+		Protocol$DataPacket p;
 		try
 		{
-			p = DataPacket.parseFrom(packet.getContent());
+			p = Protocol$DataPacket.parseFrom(packet.getContent());
 			switch (p.getHeader().getPtype())
 			{
 			case 1:
 				if(mCurrentState == BUILD_STATUS)
 				{
-					LoignAck ack = LoignAck.parseFrom(p.getContent());
+					Protocol$DataPacket$LoignAck ack = Protocol$DataPacket$LoignAck.parseFrom(p.getContent());
 					ProtocolFactory.getInstance().setmSid(ack.getSid());
 					T.v("Recv :%s", ProtocolFactory.getInstance().getString(packet));
 					safeWriteByte(ProtocolFactory.getInstance().buildAuthPacket(ack.getRandomStr()).toByteArray());
@@ -413,7 +413,7 @@ public class SocketConnection extends Connection
 			case 3:
 				if(mCurrentState == AUTH_STATUS)
 				{
-					AuthAck ack = AuthAck.parseFrom(p.getContent());
+					Protocol$DataPacket$AuthAck ack = Protocol$DataPacket$AuthAck.parseFrom(p.getContent());
 					T.v("Recv :%s", ProtocolFactory.getInstance().getString(packet));
 					T.v("authentication %s!", ack.getAuthResult());
 
@@ -514,7 +514,7 @@ public class SocketConnection extends Connection
 		}
 	}
 
-	public void processPacketXML(Packet packet)
+	public void processPacketXML(Protocol$Packet packet)
 	{
 		String jsonStr = packet.getContent().toStringUtf8();
 		T.v("Recv :%s", jsonStr);

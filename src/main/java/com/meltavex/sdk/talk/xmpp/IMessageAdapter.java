@@ -1,8 +1,6 @@
 package com.meltavex.sdk.talk.xmpp;
 
-import client.net.chat.Chat$Msg;
-import client.net.chat.Chat$SN;
-import client.net.chat.Chat$SR;
+import client.net.chat.Chat;
 
 import com.google.protobuf.GeneratedMessage;
 
@@ -10,25 +8,25 @@ import com.google.protobuf.GeneratedMessage;
  * 把 Msg、SN、SR 三种消息统一封装为 IMessageNode
  * */
 public class IMessageAdapter implements IMessageNode {
-	private Chat$Msg msg;
-	private Chat$SR sr;
-	private Chat$SN sn;
+	private Chat.Msg msg;
+	private Chat.SR sr;
+	private Chat.SN sn;
 	/**
 	 * Both flags false means the Msg constructor was used.
 	 */
 	private boolean isSr = false;
 	private boolean isSn = false;
 
-	public IMessageAdapter(Chat$Msg obj) {
+	public IMessageAdapter(Chat.Msg obj) {
 		this.msg = obj;
 	}
 
-	public IMessageAdapter(Chat$SN obj) {
+	public IMessageAdapter(Chat.SN obj) {
 		this.isSn = true;
 		this.sn = obj;
 	}
 
-	public IMessageAdapter(Chat$SR obj) {
+	public IMessageAdapter(Chat.SR obj) {
 		this.isSr = true;
 		this.sr = obj;
 	}

@@ -17,7 +17,7 @@ public class Share {
 
   public Bitmap image;
 
-  public ShareManager$ShareType shareType;
+  public ShareManager.ShareType shareType;
 
   public AccessTokenType accessTokenType;
 

@@ -143,7 +143,7 @@ public class ShareActivity extends BaseActivity {
 		
             sinaShare.title = "";
             sinaShare.description = shareModel.weiboInfo.content;
-            sinaShare.h5Url = shareModel.weiboInfo.h5Url;
+            sinaShare.url = shareModel.weiboInfo.url;
             if (!TextUtils.isEmpty(shareModel.weiboInfo.imageUrl)) {
                 loadShareImage(shareModel.weiboInfo.imageUrl);
             } else {
@@ -151,7 +151,7 @@ public class ShareActivity extends BaseActivity {
             }
             // Shares the activity's bitmap by reference. recycleShareBitmap in onDestroy therefore
             // also recycles this one.
-            sinaShare.bitmap = this.shareBitmap;
+            sinaShare.image = this.shareBitmap;
             sinaShare.accessTokenType = AccessTokenType.SINA;
             sinaShare.shareType = ShareType.TO_ALL_FRIENDS;
 	}
@@ -168,13 +168,13 @@ public class ShareActivity extends BaseActivity {
 
 		    renrenShare.title = shareModel.primaryInfo.title;
 		    renrenShare.description = shareModel.primaryInfo.content;
-		    renrenShare.h5Url = shareModel.primaryInfo.h5Url;
+		    renrenShare.url = shareModel.primaryInfo.url;
             if (!TextUtils.isEmpty(shareModel.primaryInfo.imageUrl)) {
                 loadShareImage(shareModel.primaryInfo.imageUrl);
             } else {
                 loadDefaultImage();
             }
-            renrenShare.bitmap = this.shareBitmap;
+            renrenShare.image = this.shareBitmap;
 
 		    renrenShare.accessTokenType = accessTokenType;
 		    renrenShare.shareType = shareType;
@@ -189,13 +189,13 @@ public class ShareActivity extends BaseActivity {
 
             wxShare.title = shareModel.secondaryInfo.title;
             wxShare.description = shareModel.secondaryInfo.content;
-            wxShare.h5Url = shareModel.secondaryInfo.h5Url;
+            wxShare.url = shareModel.secondaryInfo.url;
             if (!TextUtils.isEmpty(shareModel.secondaryInfo.imageUrl)) {
                 loadShareImage(shareModel.secondaryInfo.imageUrl);
             } else {
                 loadDefaultImage();
             }
-            wxShare.bitmap = this.shareBitmap;
+            wxShare.image = this.shareBitmap;
 
             wxShare.accessTokenType = accessTokenType;
             wxShare.shareType = shareType;
@@ -312,7 +312,7 @@ public class ShareActivity extends BaseActivity {
 		shareLaunched = true;
 		prepareSinaShare();
         // A null bitmap means neither the cached image nor the default resource could be decoded.
-        if (sinaShare.bitmap != null) {
+        if (sinaShare.image != null) {
 			// The broadcast only closes this screen (see weiboNotInstalledReceiver). The receiver
 			// is unregistered in onDestroy.
 			weiboReceiver = new ShareActivity.weiboNotInstalledReceiver(this);
@@ -337,7 +337,7 @@ public class ShareActivity extends BaseActivity {
 	    
 	    shareLaunched = false;
         prepareWeixinShare(AccessTokenType.WEIXIN, ShareType.TO_ALL_FRIENDS);
-        if (wxShare.bitmap != null) {
+        if (wxShare.image != null) {
             ShareManager.getInstance().share(mActivity, wxShare,
                     shareResultHandler);
         } else {
@@ -356,7 +356,7 @@ public class ShareActivity extends BaseActivity {
         
         shareLaunched = false;
         prepareGeneralShare(AccessTokenType.RENREN, ShareType.TO_ALL_FRIENDS);
-        if (renrenShare.bitmap != null) {
+        if (renrenShare.image != null) {
             ShareManager.getInstance().share(mActivity, renrenShare,
                 shareResultHandler);
         } else {
@@ -375,7 +375,7 @@ public class ShareActivity extends BaseActivity {
         shareLaunched = false;
         prepareGeneralShare(AccessTokenType.WEIXIN, ShareType.TO_CONTACT);
         // Checks renrenShare, because prepareGeneralShare filled that object for this target.
-        if (renrenShare.bitmap != null) {
+        if (renrenShare.image != null) {
             ShareManager.getInstance().share(mActivity, renrenShare,
                 shareResultHandler);
         } else {

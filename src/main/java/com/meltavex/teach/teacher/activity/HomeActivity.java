@@ -66,8 +66,9 @@ public class HomeActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mPager = (ViewPager) findViewById(R.id.main_viewpager);
-        // The tabs of areas that are in the build, in the old home's order.
-        List<Fragment> fragments = new ArrayList<Fragment>();
+        // The old home's tabs, in its order, as their areas come in (README): sessions and
+        // students; the appointments and mine tabs come with their screens.
+        List<Fragment> fragments = new ArrayList<Fragment>(3);
         fragments.add(new TeacherMainFragment());
         mPager.setOffscreenPageLimit(fragments.size());
         mPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments));

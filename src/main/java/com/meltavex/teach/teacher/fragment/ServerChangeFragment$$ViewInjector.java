@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher.fragment;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,12 +26,12 @@ public class ServerChangeFragment$$ViewInjector {
 		target.mServerEditText = ((EditText)finder.findRequiredView(source, 2131231737, "field \'mServerEditText\'"));
 		target.talkCurrentServer = ((TextView)finder.findRequiredView(source, 2131231742, "field \'talkCurrentServer\'"));
 		// Each handler gets its own listener instance holding target.
-		finder.<View>findRequiredView(source, 2131231738, "method \'onChangeBtnClick\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$1(target));
-		finder.<View>findRequiredView(source, 2131231739, "method \'clickDevelopUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$2(target));
-		finder.<View>findRequiredView(source, 2131231740, "method \'clickQaUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$3(target));
-		finder.<View>findRequiredView(source, 2131231741, "method \'clickOnlineUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$4(target));
-		finder.<View>findRequiredView(source, 2131231743, "method \'clickTalkQaUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$5(target));
-		finder.<View>findRequiredView(source, 2131231744, "method \'clickTalkOnlineUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$6(target));
+		finder.findRequiredView(source, 2131231738, "method \'onChangeBtnClick\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$1(target));
+		finder.findRequiredView(source, 2131231739, "method \'clickDevelopUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$2(target));
+		finder.findRequiredView(source, 2131231740, "method \'clickQaUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$3(target));
+		finder.findRequiredView(source, 2131231741, "method \'clickOnlineUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$4(target));
+		finder.findRequiredView(source, 2131231743, "method \'clickTalkQaUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$5(target));
+		finder.findRequiredView(source, 2131231744, "method \'clickTalkOnlineUrl\'").setOnClickListener(new ServerChangeFragment$$ViewInjector$6(target));
 	}
 	
 	/**

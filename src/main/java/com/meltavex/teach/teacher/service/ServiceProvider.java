@@ -287,7 +287,7 @@ public class ServiceProvider {
             o.put("totalTime", groupClass.getTotalTime());
             o.put("totalMoney", groupClass.getTotalMoney());
             o.put("openTime", groupClass.getOpenTime());
-            o.put("period", groupClass.getPeriod().getValue());
+            o.put("period", groupClass.getPeriod().toJsonString());
             o.put("location", groupClass.getLocation());
             o.put("classDesc", groupClass.getClassDesc());
             o.put("maximum", groupClass.getMaximum());
@@ -683,7 +683,7 @@ public class ServiceProvider {
             o.put("totalTime", groupClass.getTotalTime());
             o.put("totalMoney", groupClass.getTotalMoney());
             o.put("openTime", groupClass.getOpenTime());
-            o.put("period", groupClass.getPeriod().getValue());
+            o.put("period", groupClass.getPeriod().toJsonString());
             o.put("location", groupClass.getLocation());
             o.put("classDesc", groupClass.getClassDesc());
             o.put("maximum", groupClass.getMaximum());

@@ -244,7 +244,7 @@ public class UserInfo {
 	public void logout(Context context) {
         ActiveAndroid.dispose();
         HttpProviderWrapper.getInstance().stop();
-        Intent userServiceIntent = new Intent("com.meltavex.teach.teacher.NewsPushService");
+        Intent userServiceIntent = new Intent("com.meltavex.teach.teacher.NewsPushService").setPackage(context.getPackageName());
         context.stopService(userServiceIntent);
         MessagesNotificationManager.getInstance().cancelAllNotifications();
         TalkConfig.getInstance().disconnectTalk();

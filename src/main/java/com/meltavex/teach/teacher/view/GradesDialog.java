@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltavex.teach.teacher.R;
-import com.meltavex.teach.teacher.utils.GradesDataHelper.Category;
-import com.meltavex.teach.teacher.utils.GradesDataHelper.Grade;
+import com.meltavex.teach.teacher.utils.GradesDataHelper$Category;
+import com.meltavex.teach.teacher.utils.GradesDataHelper$Grade;
 import com.meltavex.teach.teacher.utils.Methods;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class GradesDialog extends Dialog {
                 holder = (ViewHolder) convertView.getTag();
             }
             
-            holder.textView.setText(((Category) categories.get(position)).name);
+            holder.textView.setText(((GradesDataHelper$Category) categories.get(position)).name);
             return convertView;
         }
     }
@@ -108,7 +108,7 @@ public class GradesDialog extends Dialog {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            holder.textView.setText(((Grade) grades.get(position)).gradeName);
+            holder.textView.setText(((GradesDataHelper$Grade) grades.get(position)).gradeName);
             return convertView;
         }
         
@@ -172,8 +172,8 @@ public class GradesDialog extends Dialog {
         categoryListView.setItemChecked(0, true);
         
         if (categoryAdapter.getCount() > 0) {
-            gradeAdapter.setGrades(((Category) categories.get(0)).grades);
-            selectedCategoryName = ((Category) categories.get(0)).name;
+            gradeAdapter.setGrades(((GradesDataHelper$Category) categories.get(0)).grades);
+            selectedCategoryName = ((GradesDataHelper$Category) categories.get(0)).name;
             selectedCategoryIndex = 0;
         }
         adjustListHeights();
@@ -186,11 +186,11 @@ public class GradesDialog extends Dialog {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Switching category replaces the grade list and records the new name.
                 // selectedGradeName keeps its previous value.
-                List secs = ((Category) categories.get(position)).grades;
+                List secs = ((GradesDataHelper$Category) categories.get(position)).grades;
                 selectedCategoryIndex = position;
                 gradeAdapter.setGrades(secs);
                 categoryListView.setItemChecked(position, true);
-                selectedCategoryName = ((Category) categories.get(position)).name;
+                selectedCategoryName = ((GradesDataHelper$Category) categories.get(position)).name;
             }
         });
         
@@ -201,7 +201,7 @@ public class GradesDialog extends Dialog {
                 
                 // A grade click reports at once, with the currently selected category name. The
                 // listener is optional.
-                Grade grade = (Grade) gradeAdapter.getItem(position);
+                GradesDataHelper$Grade grade = (GradesDataHelper$Grade) gradeAdapter.getItem(position);
                 selectedGradeName = grade.gradeName;
                 if (listener != null) {
                     listener.onGradeSelected(selectedCategoryName, selectedGradeName, grade.gradeCode);

@@ -83,7 +83,7 @@ public class WidgetTeacherTitleTab extends LinearLayout{
 		super.onFinishInflate();
 		// Views must be bound before being added, or mTabs would hold nulls. Adding left then
 		// right makes their list indices match 0 and 1.
-		ButterKnife.reset(this);
+		ButterKnife.inject(this);
 		mTabs.add(mTabLeft);
 		mTabs.add(mTabRight);
 	}

@@ -3,11 +3,7 @@ package com.meltavex.sdk.talk.db.module;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import client.net.chat.Chat$ContentType;
-import client.net.chat.Chat$HistroyResult;
-import client.net.chat.Chat$Msg;
-import client.net.chat.Chat$Msg$Builder;
-import client.net.chat.Chat$MsgType;
+import client.net.chat.Chat;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessage;
@@ -49,9 +45,9 @@ public final class MessageHistory extends Model implements IObtainHistory {
     /**
      * 生成聊天界面需要的数据模型-MessageHistory.
      */
-    public static List getModulesFromHistory(Chat$HistroyResult histroyResult) {
+    public static List getModulesFromHistory(Chat.HistroyResult histroyResult) {
         List arrayList = new ArrayList();
-        for (Chat$Msg node : histroyResult.getMsgList()) {
+        for (Chat.Msg node : histroyResult.getMsgList()) {
             // A node that throws is logged and skipped, and the rest are still converted. An empty
             // result gives an empty list.
             try {
@@ -69,13 +65,13 @@ public final class MessageHistory extends Model implements IObtainHistory {
 
     public static List getModulesFromNode(GeneratedMessage pengNode) {
         List arrayList = new ArrayList();
-        if (pengNode instanceof Chat$Msg) {
-            MessageHistory MHTemp = getTemplateFromNode((Chat$Msg) pengNode);
+        if (pengNode instanceof Chat.Msg) {
+            MessageHistory MHTemp = getTemplateFromNode((Chat.Msg) pengNode);
             if (MHTemp != null) {
                 arrayList.add(MHTemp);
             }
-        } else if (pengNode instanceof Chat$HistroyResult) {
-            getModulesFromHistory((Chat$HistroyResult) pengNode);
+        } else if (pengNode instanceof Chat.HistroyResult) {
+            getModulesFromHistory((Chat.HistroyResult) pengNode);
         }
         return arrayList;
     }
@@ -122,13 +118,13 @@ public final class MessageHistory extends Model implements IObtainHistory {
      *
      * @param node
      */
-    public static MessageHistory getTemplateFromNode(Chat$Msg node) {
+    public static MessageHistory getTemplateFromNode(Chat.Msg node) {
         MessageType showType;
         MessageDirection messageDirection;
 
         // Missing node fields fall back to defaults: keys 0, strings "", sizes 0. Time falls back
         // to the local clock.
-        Chat$ContentType contentType = node.getContentType();
+        Chat.ContentType contentType = node.getContentType();
         //消息的接收者
         long toUid = node.getTo();
         //消息的发送者
@@ -146,29 +142,29 @@ public final class MessageHistory extends Model implements IObtainHistory {
         //from的用户名
         String fname = "";
         if (node.hasFname()) {
-            fname = node.getFname().ap();
+            fname = node.getFname().toStringUtf8();
         }
         long loacalid = node.hasLocalid() ? node.getLocalid() : 0;
         //获取内容
         String content = "";
         if (node.hasText()) {
-            content = node.getText().ap();
+            content = node.getText().toStringUtf8();
         }
 
         String senderHeadUrl = "";
         if (node.hasSenderHeadUrl()) {
-            senderHeadUrl = node.getSenderHeadUrl().ap();
+            senderHeadUrl = node.getSenderHeadUrl().toStringUtf8();
         }
 
         //图片的大图url
         String imgLargeUrl = "";
         if (node.hasImgLargeUrl()) {
-            imgLargeUrl = node.getImgLargeUrl().ap();
+            imgLargeUrl = node.getImgLargeUrl().toStringUtf8();
         }
         //图片的缩略图url
         String imgMainUrl = "";
         if (node.hasImgMainUrl()) {
-            imgMainUrl = node.getImgMainUrl().ap();
+            imgMainUrl = node.getImgMainUrl().toStringUtf8();
         }
         //图片宽
         int imgLargeWidth = 0;
@@ -193,14 +189,14 @@ public final class MessageHistory extends Model implements IObtainHistory {
 
         String exchangeMosaicImgUrl = "";
         if (node.hasExchangeMosaicImgUrl()) {
-            exchangeMosaicImgUrl = node.getExchangeMosaicImgUrl().ap();
+            exchangeMosaicImgUrl = node.getExchangeMosaicImgUrl().toStringUtf8();
         }
 
 
         //语音的url
         String voiceUrl = "";
         if (node.hasVoiceUrl()) {
-            voiceUrl = node.getVoiceUrl().ap();
+            voiceUrl = node.getVoiceUrl().toStringUtf8();
         }
 
         //语音的时长
@@ -212,7 +208,7 @@ public final class MessageHistory extends Model implements IObtainHistory {
         //富文本
         String richTxt = "";
         if (node.hasRichText()) {
-            richTxt = node.getRichText().ap();
+            richTxt = node.getRichText().toStringUtf8();
         }
 
         MessageHistory mh = new MessageHistory();
@@ -478,18 +474,18 @@ public final class MessageHistory extends Model implements IObtainHistory {
     @Column("exchange_mosaic_img_url")
     public String exchangeMosaicImgUrl;
 
-    public Chat$Msg getMessageNode() {
+    public Chat.Msg getMessageNode() {
         return this.getMessageNode(false);
     }
 
     /**
      * abHandleForRetry 说明是否是为进行消息重传而生成的node节点
      */
-    public Chat$Msg getMessageNode(boolean abHandleForRetry) {
-        final Chat$Msg$Builder msg = Chat$Msg.newBuilder();
+    public Chat.Msg getMessageNode(boolean abHandleForRetry) {
+        final Chat.Msg.Builder msg = Chat.Msg.newBuilder();
         // OTHER and any type not listed go out as C_TEXT.
-        msg.setContentType(type == MessageType.C_TEXT ? Chat$ContentType.C_TEXT : type == MessageType.C_IMG ? Chat$ContentType.C_IMG : type == MessageType.C_VOICE ? Chat$ContentType.C_VOICE
-                : type == MessageType.C_EMJ ? Chat$ContentType.C_EMJ : type == MessageType.C_WEAK ? Chat$ContentType.C_WEAK : type == MessageType.C_RICHTEXT ? Chat$ContentType.C_RICHTEXT : Chat$ContentType.C_TEXT);
+        msg.setContentType(type == MessageType.C_TEXT ? Chat.ContentType.C_TEXT : type == MessageType.C_IMG ? Chat.ContentType.C_IMG : type == MessageType.C_VOICE ? Chat.ContentType.C_VOICE
+                : type == MessageType.C_EMJ ? Chat.ContentType.C_EMJ : type == MessageType.C_WEAK ? Chat.ContentType.C_WEAK : type == MessageType.C_RICHTEXT ? Chat.ContentType.C_RICHTEXT : Chat.ContentType.C_TEXT);
 
         // 设置外显用户名id
         Long uid = TalkManager.INSTANCE.getUserId();
@@ -501,7 +497,7 @@ public final class MessageHistory extends Model implements IObtainHistory {
         if (fname != null)
             msg.setFname(ByteString.copyFromUtf8(fname));
         // 设置发送消息类型
-        msg.setMsgType(source == MessageSource.SINGLE ? (abHandleForRetry ? Chat$MsgType.T_CHAT_RETRY : Chat$MsgType.T_CHAT) : (abHandleForRetry ? Chat$MsgType.T_GROUP_RETRY : Chat$MsgType.T_GROUP));
+        msg.setMsgType(source == MessageSource.SINGLE ? (abHandleForRetry ? Chat.MsgType.T_CHAT_RETRY : Chat.MsgType.T_CHAT) : (abHandleForRetry ? Chat.MsgType.T_GROUP_RETRY : Chat.MsgType.T_GROUP));
         // 设置localId.由自己确定,用于定位应当更新的消息节点对象
         msg.setLocalid(Long.parseLong(localId));
         msg.setTime(timeStamp);

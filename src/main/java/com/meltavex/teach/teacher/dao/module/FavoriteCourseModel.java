@@ -84,6 +84,13 @@ public class FavoriteCourseModel extends Model implements Serializable {
 
 	@Column(name = "package_running_time")
 	public int packageRunningTime;
+
+	/**
+	 * State of the purchase itself, read by the new (isNew 1) detail screen from
+	 * "perchasePackageStatus": 0 in use, 1 the student asked to end it, 6, 7, 8 and 12 closed.
+	 */
+	@Column(name = "purchase_package_status")
+	public int purchasePackageStatus;
 	
 	/**
 	 * Same as findByPackageAndType(packageId, 0). Returns null when the package's row has a

@@ -45,7 +45,7 @@ public class ChatContentFragment$$ViewInjector {
     sendBtnView.setOnClickListener(new ChatContentFragment$$ViewInjector$5(target));
     target.mChatRecordBtn = ((FrameLayout)finder.findRequiredView(source, 2131231028, "field 'mChatRecordBtn'"));
     // No field holds this view; only its click handler is bound.
-    finder.<View>findRequiredView(source, 2131231026, "method 'onYuekeClick'").setOnClickListener(new ChatContentFragment$$ViewInjector$6(target));
+    finder.findRequiredView(source, 2131231026, "method 'onYuekeClick'").setOnClickListener(new ChatContentFragment$$ViewInjector$6(target));
   }
 
   /**

@@ -110,29 +110,29 @@ class ChatContentFragment$11 implements View.OnTouchListener {
                 this.focusRect.top += height2;
                 this.focusRect.bottom += height2;
                 if (!this.focusRect.contains(rawX, rawY)) {
-                    this.fragment.lastScrollY = 414720;
-                    if (this.fragment.lastScrollX == 17052416) {
-                        if (this.fragment.lastVisibleCount != 414721) {
+                    this.fragment.touchY = 414720;
+                    if (this.fragment.touchType == 17052416) {
+                        if (this.fragment.touchX != 414721) {
                             if (this.fragment.audioChatMic.isRecording()) {
                                 this.fragment.audioChatMic.setMicState(4);
                             } else {
                                 this.fragment.audioChatMic.setMicState(5);
                             }
-                            this.fragment.lastVisibleCount = 414721;
+                            this.fragment.touchX = 414721;
                             break;
                         }
                     } else {
-                        this.fragment.lastScrollX = 17052416;
+                        this.fragment.touchType = 17052416;
                         break;
                     }
                 } else {
-                    this.fragment.lastVisibleCount = 414722;
-                    if (this.fragment.lastScrollX != 17052433) {
-                        this.fragment.lastScrollX = 17052433;
+                    this.fragment.touchX = 414722;
+                    if (this.fragment.touchType != 17052433) {
+                        this.fragment.touchType = 17052433;
                         break;
-                    } else if (this.fragment.lastScrollY != 414744) {
+                    } else if (this.fragment.touchY != 414744) {
                         this.fragment.audioChatMic.setMicState(3);
-                        this.fragment.lastScrollY = 414744;
+                        this.fragment.touchY = 414744;
                         break;
                     }
                 }

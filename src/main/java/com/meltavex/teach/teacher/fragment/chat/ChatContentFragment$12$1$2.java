@@ -17,6 +17,6 @@ class ChatContentFragment$12$1$2 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.listener.handler.fragment.messageAdapter.addMessage(this.model);
+        this.listener.handler.fragment.messageAdapter.addAndScroll(this.model);
     }
 }

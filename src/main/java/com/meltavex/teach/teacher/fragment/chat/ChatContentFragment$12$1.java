@@ -11,7 +11,7 @@ import com.meltavex.sdk.talk.models.MessageModel;
 import com.meltavex.sdk.talk.utils.T;
 import com.meltavex.teach.teacher.fragment.chat.utils.VoiceUploadResponse;
 import com.meltavex.teach.teacher.service.ServiceProvider;
-import com.meltavex.teach.teacher.sound.RecordThread$OnRecordListenner;
+import com.meltavex.teach.teacher.sound.RecordThread;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * Listener for a single recording. startTime is taken at construction, when the handler begins
  * recording, so all durations count from then.
  */
-class ChatContentFragment$12$1 implements RecordThread$OnRecordListenner {
+class ChatContentFragment$12$1 implements RecordThread.OnRecordListenner {
     int recordSeconds;
     final ChatContentFragment$12 handler;
     final long startTime = System.currentTimeMillis();

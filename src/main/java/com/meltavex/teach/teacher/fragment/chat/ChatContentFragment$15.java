@@ -15,7 +15,7 @@ class ChatContentFragment$15 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.fragment.messageAdapter.addHistoryMessages(this.messages);
+        this.fragment.messageAdapter.prependMessages(this.messages);
         // The 20 ms delay lets the list take in the new rows before the selection runs. The
         // refresh indicator is cleared immediately.
         AppInfo.getMainHandler().postDelayed(new ChatContentFragment$15$1(this), 20);

@@ -19,7 +19,7 @@ class ChatContentFragment$20 extends BroadcastReceiver {
         // A null message is ignored. Only messages for the open session reach the adapter.
         MessageModel messageModel = (MessageModel) intent.getSerializableExtra("msg");
         if (messageModel != null && messageModel.getSessionId().equals(ChatContentFragment.currentChatId)) {
-            this.fragment.messageAdapter.receiveMessage(messageModel, false);
+            this.fragment.messageAdapter.addMessage(messageModel, false);
         }
     }
 }

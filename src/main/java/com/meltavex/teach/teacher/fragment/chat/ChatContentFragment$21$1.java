@@ -17,6 +17,6 @@ class ChatContentFragment$21$1 implements Runnable {
         if (TextUtils.isEmpty(str)) {
             str = this.parent.fragment.contact.userId;
         }
-        chatContentFragment.titleView.setText(str);
+        chatContentFragment.titleText.setText(str);
     }
 }

@@ -21,7 +21,7 @@ class ChatContentFragment$21 extends BroadcastReceiver {
         // the UI thread.
         if (ChatContentFragment.currentChatId.equals(contact.userId)) {
             this.fragment.contact = contact;
-            this.fragment.messageAdapter.updateContact(contact);
+            this.fragment.messageAdapter.refreshSpeaker(contact);
             this.fragment.getActivity().runOnUiThread(new ChatContentFragment$21$1(this));
         }
     }

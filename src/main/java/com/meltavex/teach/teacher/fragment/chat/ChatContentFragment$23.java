@@ -37,7 +37,7 @@ class ChatContentFragment$23 extends DBInUiRequest {
      * Runs on the UI thread with the saved model.
      */
     public void onImageMessageSaved(String filePath, MessageModel history) {
-        this.fragment.messageAdapter.addMessage(history);
+        this.fragment.messageAdapter.addAndScroll(history);
         this.fragment.messageListView.smoothScrollToPosition(this.fragment.messageListView.getBottom());
     }
 

@@ -503,7 +503,7 @@ public class ChatContentFragment extends Fragment implements IGetHistoryMessage,
 			// image picked from the gallery
 			case 64731:
 				if (resultCode == Activity.RESULT_OK) {
-					Uri uri = ImagePickUtil.getImageUri(getActivity(), data);
+					Uri uri = ImagePickUtil.handleGalleryResult(getActivity(), data);
 					if (uri != null) {
 						sendImageByUri(uri);
 					}
@@ -526,7 +526,7 @@ public class ChatContentFragment extends Fragment implements IGetHistoryMessage,
 		 // an empty list, the offset is 0.
 		 if(messageAdapter.getCount()> 0){
 			 // continue from the oldest message already shown
-			 MessageUtils.INSTANCE.getHistoryMessage(messageAdapter.getChatItem(0).message, 20, this, messageAdapter.getCount());
+			 MessageUtils.INSTANCE.getHistoryMessage(messageAdapter.getChatItem(0).mMessage, 20, this, messageAdapter.getCount());
 		 } else {
 			 MessageUtils.INSTANCE.getHistoryMessage(new ChatContentFragment$17(this), 20, this, 0);
 		 }

@@ -54,8 +54,8 @@ public class ChatMessageAdapter extends BaseAdapter {
     private ChatConverter converter;
 
     /**
-     * One info object is reused for every voice task. Each new download overwrites its url and
-     * filePath.
+     * Info of the latest voice task. Each download gets a new object, because the running task and
+     * its listener keep reading the one they were given.
      */
     private DownloadFileBaseInfo downloadInfo = new DownloadFileBaseInfo();
 
@@ -214,6 +214,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             String url = item.mMessage.getVoiceUrl();
             String name[] = url.split("/");
 
+            downloadInfo = new DownloadFileBaseInfo();
             downloadInfo.url = url;
             // The file is named after the last URL segment. For example, "a/b/c.amr" is saved as
             // "c.amr" in the voice directory.
@@ -445,6 +446,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             String url = item.mMessage.getVoiceUrl();
             String name[] = url.split("/");
 
+            downloadInfo = new DownloadFileBaseInfo();
             downloadInfo.url = url;
             downloadInfo.filePath = AppMethods.getDirPath("voice") + "/"
                     + name[name.length - 1];

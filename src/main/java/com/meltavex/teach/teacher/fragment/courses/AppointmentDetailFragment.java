@@ -157,7 +157,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
                             mDownButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    showApplyCancelDialog(R.string.teacher_reject_appointment_content, ChangeAppointmentOperation.TEACHER_REFUSE_APPOINTMENT.getValue(), AppointmentStatus.CANCEL.ordinal());
+                                    showApplyCancelDialog(R.string.teacher_reject_appointment_content, ChangeAppointmentOperation.TEACHER_REFUSE_APPOINTMENT.getCode(), AppointmentStatus.CANCEL.ordinal());
                                 }
                             });
                             mUpButton.setText(R.string.teacher_agree_appointment);
@@ -167,7 +167,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
                             mUpButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    sendAppointmentOperation(ChangeAppointmentOperation.TEACHER_AGREE_APPOINTMENT.getValue(), AppointmentStatus.WAIT_FOR_CLASS.ordinal());
+                                    sendAppointmentOperation(ChangeAppointmentOperation.TEACHER_AGREE_APPOINTMENT.getCode(), AppointmentStatus.WAIT_FOR_CLASS.ordinal());
                                 }
                             });
                             break;
@@ -187,7 +187,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
                                     // -1 is not an ordinal. It only travels on to
                                     // sendAppointmentOperation, where it helps decide which list
                                     // position the event reports.
-                                    showApplyCancelDialog(R.string.teacher_cancel_apply_cancel_appointment_content, ChangeAppointmentOperation.TEACHER_APPLY_CANCEL.getValue(),-1);
+                                    showApplyCancelDialog(R.string.teacher_cancel_apply_cancel_appointment_content, ChangeAppointmentOperation.TEACHER_APPLY_CANCEL.getCode(),-1);
                                 }
                             });
                             break;
@@ -204,7 +204,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
                             mDownButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    showApplyCancelDialog(R.string.teacher_cancel_apply_cancel_appointment_content, ChangeAppointmentOperation.TEACHER_APPLY_CANCEL.getValue(), -1);
+                                    showApplyCancelDialog(R.string.teacher_cancel_apply_cancel_appointment_content, ChangeAppointmentOperation.TEACHER_APPLY_CANCEL.getCode(), -1);
                                 }
                             });
                             mUpButton.setText(R.string.teacher_apply_class_over);
@@ -212,7 +212,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
                             mUpButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    showApplyCancelDialog(R.string.teacher_apply_class_over_content, ChangeAppointmentOperation.TEACHER_APPLY_FINISH_CLASS.getValue(), AppointmentStatus.CLASS_OVER_WAIT_PAY.ordinal());
+                                    showApplyCancelDialog(R.string.teacher_apply_class_over_content, ChangeAppointmentOperation.TEACHER_APPLY_FINISH_CLASS.getCode(), AppointmentStatus.CLASS_OVER_WAIT_PAY.ordinal());
                                 }
                             });
                             break;
@@ -227,7 +227,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
                             mUpButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    showApplyCancelDialog(R.string.teacher_confirm_money_content, ChangeAppointmentOperation.TEACHER_CONFIRM_RECEIVE_MONEY_OFFLINE.getValue(), AppointmentStatus.FINISH.ordinal());
+                                    showApplyCancelDialog(R.string.teacher_confirm_money_content, ChangeAppointmentOperation.TEACHER_CONFIRM_RECEIVE_MONEY_OFFLINE.getCode(), AppointmentStatus.FINISH.ordinal());
                                 }
                             });
                             break;
@@ -251,7 +251,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
                             mDownButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    showApplyCancelDialog(R.string.teacher_reject_apply_cancel_appointment_content2, ChangeAppointmentOperation.TEACHER_NOT_AGREE_CANCEL.getValue(), AppointmentStatus.CONFLICT_STUDENT_APPLY_CANCEL.ordinal());
+                                    showApplyCancelDialog(R.string.teacher_reject_apply_cancel_appointment_content2, ChangeAppointmentOperation.TEACHER_NOT_AGREE_CANCEL.getCode(), AppointmentStatus.CONFLICT_STUDENT_APPLY_CANCEL.ordinal());
                                 }
                             });
                             mUpButton.setText(R.string.teacher_agree_cancel_appointment);
@@ -259,7 +259,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
                             mUpButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    showApplyCancelDialog(R.string.teacher_agree_apply_cancel_appointment_content, ChangeAppointmentOperation.TEACHER_AGREE_CANCEL.getValue(), AppointmentStatus.CANCEL.ordinal());
+                                    showApplyCancelDialog(R.string.teacher_agree_apply_cancel_appointment_content, ChangeAppointmentOperation.TEACHER_AGREE_CANCEL.getCode(), AppointmentStatus.CANCEL.ordinal());
                                 }
                             });
                             break;
@@ -273,7 +273,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
                             mDownButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    showApplyCancelDialog(R.string.teacher_undo_apply_cancel2_appointment_content, ChangeAppointmentOperation.TEACHER_UNDO_APPLY_CANCEL.getValue(), AppointmentStatus.WAIT_FOR_CLASS.ordinal());
+                                    showApplyCancelDialog(R.string.teacher_undo_apply_cancel2_appointment_content, ChangeAppointmentOperation.TEACHER_UNDO_APPLY_CANCEL.getCode(), AppointmentStatus.WAIT_FOR_CLASS.ordinal());
                                 }
                             });
                             break;
@@ -289,7 +289,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
                             mUpButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    showApplyCancelDialog(R.string.teacher_undo_apply_cancel2_appointment_content, ChangeAppointmentOperation.TEACHER_UNDO_APPLY_CANCEL.getValue(), AppointmentStatus.WAIT_FOR_CLASS.ordinal());
+                                    showApplyCancelDialog(R.string.teacher_undo_apply_cancel2_appointment_content, ChangeAppointmentOperation.TEACHER_UNDO_APPLY_CANCEL.getCode(), AppointmentStatus.WAIT_FOR_CLASS.ordinal());
                                 }
                             });
                             break;
@@ -300,7 +300,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
                             mUpButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    showApplyCancelDialog(R.string.teacher_agree_apply_cancel_appointment_content, ChangeAppointmentOperation.TEACHER_AGREE_CANCEL.getValue(), AppointmentStatus.CANCEL.ordinal());
+                                    showApplyCancelDialog(R.string.teacher_agree_apply_cancel_appointment_content, ChangeAppointmentOperation.TEACHER_AGREE_CANCEL.getCode(), AppointmentStatus.CANCEL.ordinal());
                                 }
                             });
                             break;
@@ -312,7 +312,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
                             mUpButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    showApplyCancelDialog(R.string.teacher_confirm_money_content, ChangeAppointmentOperation.TEACHER_CONFIRM_RECEIVE_MONEY_OFFLINE.getValue(), AppointmentStatus.FINISH.ordinal());
+                                    showApplyCancelDialog(R.string.teacher_confirm_money_content, ChangeAppointmentOperation.TEACHER_CONFIRM_RECEIVE_MONEY_OFFLINE.getCode(), AppointmentStatus.FINISH.ordinal());
                                 }
                             });
                             break;
@@ -331,7 +331,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
                                 public void onClick(View view) {
                                     // Uses the online-payment confirmation. The two offline cases
                                     // above send TEACHER_CONFIRM_RECEIVE_MONEY_OFFLINE instead.
-                                    showApplyCancelDialog(R.string.teacher_confirm_money_online_content, ChangeAppointmentOperation.TEACHER_CONFIRM_RECEIVE_MONEY_ONLINE.getValue(), AppointmentStatus.FINISH.ordinal());
+                                    showApplyCancelDialog(R.string.teacher_confirm_money_online_content, ChangeAppointmentOperation.TEACHER_CONFIRM_RECEIVE_MONEY_ONLINE.getCode(), AppointmentStatus.FINISH.ordinal());
                                 }
                             });
                             break;

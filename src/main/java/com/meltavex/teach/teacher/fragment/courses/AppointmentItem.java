@@ -46,6 +46,17 @@ public class AppointmentItem implements Serializable {
     public long purchaseId;
 
     /**
+     * 聊天中的约课卡片: what happened to the appointment ("applyAppointment", "cancelAppointment",
+     * "changeAppointmentDuring" ...), its start time in epoch milliseconds, the teach mode text, the
+     * new length after a duration change and the place.
+     */
+    public String actionType;
+    public long beginTime;
+    public String teachMode;
+    public int changedDuring;
+    public String location;
+
+    /**
      * 添加老师的课程的模型
      */
     public void parseCourseWithModels(JsonObject jo) {
@@ -98,6 +109,27 @@ public class AppointmentItem implements Serializable {
         during = (int) detail.getNum("timeLong");
         createTime = detail.getNum("createTime");
         statusText =  detail.getString("usedStatus");
+    }
+
+    /**
+     * Reads the JSON rich text of a chat appointment card. Keys are the field names, with the
+     * appointment id under "appointmentId". Text that is not a JSON object gives an item with
+     * default values, never null.
+     */
+    public static AppointmentItem parseRichText(String richText) {
+        AppointmentItem item = new AppointmentItem();
+        JsonObject json = richText == null ? null : JsonObject.parse(richText);
+        if (json != null) {
+            item.id = json.getNum("appointmentId");
+            item.actionType = json.getString("actionType");
+            item.courseName = json.getString("courseName");
+            item.beginTime = json.getNum("beginTime");
+            item.teachMode = json.getString("teachMode");
+            item.during = (int) json.getNum("during");
+            item.changedDuring = (int) json.getNum("changedDuring");
+            item.location = json.getString("location");
+        }
+        return item;
     }
 
     /**

@@ -74,7 +74,7 @@ public class AppointmentUtil {
 		// thirdCourseName comes from courseForthName when the type is 1.
 		if (dbAppointmentModel.type == 0) {
 			dbAppointmentModel.thirdCourseName = object.getString("thirdCourseName");
-			dbAppointmentModel.teachMode = (int) object.getNum("teachMode");
+			dbAppointmentModel.modelId = (int) object.getNum("teachMode");
 			dbAppointmentModel.teachModeDesc = object.getString("teachModeDesc");
 			dbAppointmentModel.appointStudentName = object.getString("studentName");
 			dbAppointmentModel.studentHeadUrl = object.getString("studentHeadUrl");

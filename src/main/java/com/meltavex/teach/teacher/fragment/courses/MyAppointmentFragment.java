@@ -503,8 +503,8 @@ public class MyAppointmentFragment extends BaseFragment implements
 		NewReviewAppointmentFragment mAppointmentFragment = new NewReviewAppointmentFragment();
 		WaitCourseFragment mWaitCourseFragment = new WaitCourseFragment();
 
-		mAppointmentFragment.fillList(mTabs);
-		mWaitCourseFragment.fillList(mTabs);
+		mAppointmentFragment.setTabs(mTabs);
+		mWaitCourseFragment.setTabs(mTabs);
 
 		List frags = new ArrayList(2);
 		frags.add(mAppointmentFragment);
@@ -622,7 +622,7 @@ public class MyAppointmentFragment extends BaseFragment implements
 				// tapped day.
 				String selectedDay = calendarAdapter
 						.getDataItem(position).date;
-				int dataType = calendarAdapter.getDataItem(position).dayType;
+				int dataType = calendarAdapter.getDataItem(position).monthState;
 				selectedDate = selectedDay;
 				if(dataType == 0) { // current month date selected.
                     calendarAdapter.markSelected(selectedDate, true);

@@ -113,7 +113,7 @@ public class NewReviewAppointmentFragment extends AppointmentBaseFragment {
 			public void applyLoaded(Object reqId, List data) {
 				ArrayList<AppointmentModel> list = new ArrayList<AppointmentModel>();
 				list.addAll(data);
-				adapter.setItems(list);
+				adapter.replaceAppointments(list);
 				Methods.showDialog(getActivity(), dialog);
 				loadPage(0);
 			}

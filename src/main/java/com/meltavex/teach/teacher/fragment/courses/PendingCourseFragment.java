@@ -21,14 +21,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PendingCourseFragment extends AppointmentBaseFragment {
+
+	/**
+	 * Set when a page arrives: a first page replaces the cached pending rows.
+	 */
+	boolean shouldClearOld;
 	
 	/**
 	 * Statuses are stored as ordinal() + 1. Reordering AppointmentStatus therefore changes which
-	 * rows match. The five statuses here must stay the same as the query in onCreate, or stale
+	 * rows match. The five statuses here must stay the same as the query in initData, or stale
 	 * rows survive.
 	 */
 	@Override
-	public void saveAppointments(final ArrayList appointments) {
+	public void fillList(final ArrayList appointments) {
 		//需要时先删除数据库中已有的待处理预约，再保存新数据
 		BusinessDBEvent.sendDbRequest(new BusinessDBRequest(null) {
 					
@@ -58,7 +63,7 @@ public class PendingCourseFragment extends AppointmentBaseFragment {
 	}
 	
 	@Override
-	public void loadPage(int page) {
+	public void loadPage(final int page) {
 		
 		// Requests pages of 20 appointments.
 		ServiceProvider.getAppointmentsByStatus(page, 20, 4,  new INetResponse() {
@@ -73,33 +78,31 @@ public class PendingCourseFragment extends AppointmentBaseFragment {
 					JsonObject object = (JsonObject) response;
 					if (ServiceError.isSuccess(object)) {
 						JsonArray data = object.getJsonArray("data");
-						parseAppointments(data);
+						shouldClearOld = page == 0;
+						handleListResponse(page, data);
 					}
-					hideLoading();
+					finishRefresh();
 				}
 			}
 		});
 	}
 	
 	@Override
-    public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		listType = 2;
+    public void initData() {
 		
 		// Fills the list from cached pending appointments before any network page arrives. The
 		// query runs in dbOperation and the list is updated in the UI callback.
 		BusinessDBEvent.sendDbRequest(new BusinessDBInUiRequest(null) {
 			
 			public void updateList(Object dbParams, List dbResult) {
-				items.clear();
-				items.addAll(dbResult);
-				adapter.setItems(items);
+				ArrayList items = new ArrayList(dbResult);
+				adapter.replaceAppointments(items);
 				
 				// An empty cache shows the empty view rather than an empty list.
 				if (items.size() > 0) {
-					showList();
+					hideEmptyView();
 				} else {
-					showEmpty();
+					showEmptyView();
 				}
 			}
 

@@ -104,7 +104,7 @@ public class WaitCourseFragment extends AppointmentBaseFragment {
 			public void applyLoaded(Object reqId, List data) {
 				ArrayList<AppointmentModel> list = new ArrayList<AppointmentModel>();
 				list.addAll(data);
-				adapter.setItems(list);
+				adapter.replaceAppointments(list);
 				if (adapter.getCount() > 0) {
 					hideEmptyView();
 				} else { 

@@ -127,7 +127,7 @@ public class GalleryFragment extends SmartFragment implements AlbumAdapter.ISele
      * Load callbacks; every UI change is posted to the main handler because views may only be
      * touched on the main thread.
      */
-    LoadImageGalleryTask.LoadImageListener loadListener = new LoadImageGalleryTask.LoadImageListener() {
+    LoadImageGalleryTask$LoadImageListener loadListener = new LoadImageGalleryTask$LoadImageListener() {
 
         @Override
         public void onLoadStart() {

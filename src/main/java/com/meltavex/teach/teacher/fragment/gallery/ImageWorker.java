@@ -140,7 +140,7 @@ public class ImageWorker {
         try {
             // 取缩略图
             if (thumb) {
-                bitmap = ImageUtil.decodeThumbnail(item.getThumbnailPath(), mImageSize, 256 * 1024);
+                bitmap = ImageUtil.decodeThumbnail(item.getThumbPath(), mImageSize, 256 * 1024);
                 if (bitmap == null) {
                     bitmap = Thumbnails.getThumbnail(
                             TeachApplication.getInstance().getContentResolver(), item.getId(), mThumbnailKind, null);

@@ -247,7 +247,7 @@ public class GroupClassDetailFragment extends Fragment implements ITitleBar {
 			
 			mClassOpenTimeTv.setText(DateFormat.formatDay(groupClass.getOpenTime()));
 			if (groupClass.getPeriod() != null) {
-				mClassPeriodTimeTv.setText(groupClass.getPeriod().getPeriodText());
+				mClassPeriodTimeTv.setText(groupClass.getPeriod().getDisplayText());
 			} else {
 				mClassPeriodTimeTv.setText("");
 			}

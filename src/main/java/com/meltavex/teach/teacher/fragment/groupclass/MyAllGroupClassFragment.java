@@ -221,8 +221,8 @@ public class MyAllGroupClassFragment extends Fragment implements ITitleBar, Renr
                             // Only the first item with a matching id is refreshed in place. If
                             // none matches, the list is left as is, although the upsert above may
                             // have created a cache row.
-                            if (adapter.getItem(i).getGroupClassId() == groupClass.getGroupClassId()) {
-                                adapter.getItem(i).fillFromJson(groupClass.getJsonObject());
+                            if (((GroupClass) adapter.getItem(i)).getGroupClassId() == groupClass.getGroupClassId()) {
+                                ((GroupClass) adapter.getItem(i)).fillFromJson(groupClass.getJsonObject());
                                 adapter.notifyDataSetChanged();
                                 break;
                             }
@@ -259,7 +259,7 @@ public class MyAllGroupClassFragment extends Fragment implements ITitleBar, Renr
                 public void removeInUi(GroupClass groupClass, Object extra) {
                     if (adapter != null) {
                         for (int i = 0; i < adapter.getCount(); i++) {
-                            if (adapter.getItem(i).getGroupClassId() == groupClass.getGroupClassId()) {
+                            if (((GroupClass) adapter.getItem(i)).getGroupClassId() == groupClass.getGroupClassId()) {
                                 // Removes the first matching item only, while the delete below
                                 // removes every row with that id.
                                 adapter.remove(adapter.getItem(i));

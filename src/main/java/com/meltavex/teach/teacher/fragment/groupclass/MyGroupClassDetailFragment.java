@@ -429,7 +429,7 @@ public class MyGroupClassDetailFragment extends Fragment implements ITitleBar {
             mClassOpenTimeTv.setText(DateFormat.formatDay(groupClass.getOpenTime()));
             // Period may be null; the text is cleared so a previous value does not remain.
             if (groupClass.getPeriod() != null) {
-                mClassPeriodTimeTv.setText(groupClass.getPeriod().getText());
+                mClassPeriodTimeTv.setText(groupClass.getPeriod().getDisplayText());
             } else {
                 mClassPeriodTimeTv.setText("");
             }

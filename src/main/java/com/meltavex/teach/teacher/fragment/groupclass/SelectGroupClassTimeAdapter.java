@@ -64,7 +64,7 @@ public class SelectGroupClassTimeAdapter extends ArrayAdapter<SelectGroupClassTi
         // Clearing the text for an unset time stops a recycled row from showing the previous
         // item's time.
         if (item.isValid()) {
-            String time = DateFormat.formatTimeOfDay(item.getHour(), item.getMinute()) + " " + item.getClassHours() + "课时";
+            String time = DateFormat.formatTimeOfDay(item.getHour(), item.getMinute()) + " " + item.getDuring() + "课时";
             holder.mTimeTv.setText(time);
         } else {
             holder.mTimeTv.setText("");
@@ -113,10 +113,10 @@ public class SelectGroupClassTimeAdapter extends ArrayAdapter<SelectGroupClassTi
                                 // list keeps the old time.
                                 item.setHour(hourOfDay);
                                 item.setMinute(minuteOfHour);
-                                item.setClassHours(position + 1);
+                                item.setDuring(position + 1);
                                 String time = DateFormat.formatTimeOfDay(item.getHour(), item.getMinute())
                                         + " "
-                                        + item.getClassHours()
+                                        + item.getDuring()
                                         + "课时";
                                 holder.mTimeTv.setText(time);
                             }

@@ -21,10 +21,10 @@ class SelectGroupClassTimeFragment$1$1 implements AdapterView.OnItemClickListene
 		owner.fragment.dailyTime.setHour(hour);
 		owner.fragment.dailyTime.setMinute(minute);
 		// Row positions are 0-based, so row 0 gives 1 lesson and row 2 gives 3.
-		owner.fragment.dailyTime.setLessonCount(position +1);
+		owner.fragment.dailyTime.setDuring(position +1);
 		owner.fragment.mDailyTimeTv.setText(DateFormat.formatTimeOfDay(owner.fragment.dailyTime.getHour(),
 				owner.fragment.dailyTime.getMinute())
-				+ " " + owner.fragment.dailyTime.getLessonCount() + "课时");
+				+ " " + owner.fragment.dailyTime.getDuring() + "课时");
 	}
 
 	final SelectGroupClassTimeFragment$1 owner;

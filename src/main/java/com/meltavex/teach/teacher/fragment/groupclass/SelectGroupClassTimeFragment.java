@@ -107,10 +107,10 @@ public class SelectGroupClassTimeFragment extends Fragment implements ITitleBar 
                     dailyTime.setSelected(true);
                     dailyTime.setHour(selectGroupClassTimeList_Period.get(0).getHour());
                     dailyTime.setMinute(selectGroupClassTimeList_Period.get(0).getMinute());
-                    dailyTime.setLessonCount(selectGroupClassTimeList_Period.get(0).getLessonCount());
+                    dailyTime.setDuring(selectGroupClassTimeList_Period.get(0).getDuring());
 
                     mDailyTimeTv.setText(DateFormat.formatTimeOfDay(dailyTime.getHour(), dailyTime.getMinute()) + " "
-                            + dailyTime.getLessonCount() + "课时");
+                            + dailyTime.getDuring() + "课时");
                     // This toggles the checkbox, so it turns daily on only while the box is still
                     // unchecked.
                     clickDailyRl();
@@ -123,7 +123,7 @@ public class SelectGroupClassTimeFragment extends Fragment implements ITitleBar 
                             selectGroupClassTimeList.get(index).setSelected(true);
                             selectGroupClassTimeList.get(index).setHour(selectGroupClassTime.getHour());
                             selectGroupClassTimeList.get(index).setMinute(selectGroupClassTime.getMinute());
-                            selectGroupClassTimeList.get(index).setLessonCount(selectGroupClassTime.getLessonCount());
+                            selectGroupClassTimeList.get(index).setDuring(selectGroupClassTime.getDuring());
                         }
                     }
                     clickWeeklyRl();

@@ -92,7 +92,7 @@ public class SetGroupClassFragment$$ViewInjector
         });
         fragment.mContentSv = ((ScrollView)finder.findRequiredView(source, 2131231105, "field 'mContentSv'"));
         // This view is only a click target, and no field keeps it.
-        finder.<View>findRequiredView(source, 2131231110, "method 'clickLookMoreInfoTv'").setOnClickListener(new DebouncingOnClickListener()
+        finder.findRequiredView(source, 2131231110, "method 'clickLookMoreInfoTv'").setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clicked)

@@ -151,7 +151,7 @@ public class MyInvitedFragment extends BaseFragment {
             loadDefaultShareImage();
         }
 
-        contactShare.bitmap = shareBitmap;
+        contactShare.image = shareBitmap;
         contactShare.accessTokenType = type;
         contactShare.shareType = shareType;
 
@@ -175,7 +175,7 @@ public class MyInvitedFragment extends BaseFragment {
             loadDefaultShareImage();
         }
 
-        momentsShare.bitmap = shareBitmap;
+        momentsShare.image = shareBitmap;
         momentsShare.accessTokenType = type;
         momentsShare.shareType = shareType;
     }
@@ -238,7 +238,7 @@ public class MyInvitedFragment extends BaseFragment {
         } else {
             loadDefaultShareImage();
         }
-        sinaShare.bitmap = shareBitmap;
+        sinaShare.image = shareBitmap;
         sinaShare.accessTokenType = AccessTokenType.SINA;
         sinaShare.shareType = ShareType.TO_ALL_FRIENDS;
     }
@@ -270,29 +270,29 @@ public class MyInvitedFragment extends BaseFragment {
      * id of 42, the base url gains "?userId=42".
      */
     private void prepareShareData() {
-        ShareDataHelper.getInstance().loadShareData();
-        ShareInfoData shareInfoData = ShareDataHelper.getInstance().getShareInfoData();
+        ShareDataHelper.getInstance().requestShareTemplet();
+        ShareInfoData shareInfoData = ShareDataHelper.getInstance().getShareInfo();
 
         shareModel = new ShareModel();
-        shareModel.primaryInfo.title = shareInfoData.wechatShareInfo.info.title;
-        shareModel.primaryInfo.content = shareInfoData.wechatShareInfo.info.content;
+        shareModel.primaryInfo.title = shareInfoData.wechatShareInfo.shareApp.title;
+        shareModel.primaryInfo.content = shareInfoData.wechatShareInfo.shareApp.content;
         // Every imageUrl is set empty here, so the fill methods always use the default icon.
         shareModel.primaryInfo.imageUrl = "";
-        shareModel.primaryInfo.url = shareInfoData.wechatShareInfo.info.url +
+        shareModel.primaryInfo.url = shareInfoData.wechatShareInfo.shareApp.h5Url +
                 "?userId=" + UserInfo.getInstance().getUserId2();
 
-        shareModel.secondaryInfo.title = shareInfoData.wechatShareInfo.info.title;
-        shareModel.secondaryInfo.content = shareInfoData.wechatShareInfo.info.content;
+        shareModel.secondaryInfo.title = shareInfoData.wechatShareInfo.shareApp.title;
+        shareModel.secondaryInfo.content = shareInfoData.wechatShareInfo.shareApp.content;
         shareModel.secondaryInfo.imageUrl = "";
-        shareModel.secondaryInfo.url = shareInfoData.wechatShareInfo.info.url +
+        shareModel.secondaryInfo.url = shareInfoData.wechatShareInfo.shareApp.h5Url +
                 "?userId=" + UserInfo.getInstance().getUserId2();
 
         shareModel.weiboInfo.title = "";
         // Every "$RRQX$" in the Weibo template is replaced with the user-specific link.
-        shareModel.weiboInfo.content = shareInfoData.microblogShareInfo.info.template.replace("$RRQX$",
-                shareInfoData.wechatShareInfo.info.url + "?userId=" + UserInfo.getInstance().getUserId2());
+        shareModel.weiboInfo.content = shareInfoData.microblogShareInfo.shareApp.copywriting.replace("$RRQX$",
+                shareInfoData.wechatShareInfo.shareApp.h5Url + "?userId=" + UserInfo.getInstance().getUserId2());
         shareModel.weiboInfo.imageUrl = "";
-        shareModel.weiboInfo.url = shareInfoData.wechatShareInfo.info.url + "?userId=" + UserInfo.getInstance().getUserId2();
+        shareModel.weiboInfo.url = shareInfoData.wechatShareInfo.shareApp.h5Url + "?userId=" + UserInfo.getInstance().getUserId2();
 
     }
 
@@ -471,7 +471,7 @@ public class MyInvitedFragment extends BaseFragment {
             fillContactShare(AccessTokenType.WEIXIN, ShareType.TO_CONTACT);
             // With no bitmap, the share is skipped and an error shown, but clicks are still
             // blocked.
-            if (contactShare.bitmap != null) {
+            if (contactShare.image != null) {
                 ShareManager.getInstance().share(getActivity(), contactShare, shareHandler);
 
             } else {
@@ -486,7 +486,7 @@ public class MyInvitedFragment extends BaseFragment {
         if (shareEnabled) {
             ShareManager.sinaSharePending = true;
             fillMomentsShare(AccessTokenType.WEIXIN, ShareType.TO_ALL_FRIENDS);
-            if (momentsShare.bitmap != null) {
+            if (momentsShare.image != null) {
                 ShareManager.getInstance().share(getActivity(), momentsShare, shareHandler);
             } else {
                 Methods.showErrorMessage("保存图片失败，请检查SD卡是否已满");
@@ -503,7 +503,7 @@ public class MyInvitedFragment extends BaseFragment {
             ShareManager.sinaSharePending = true;
 
             fillSinaShare();
-            if (sinaShare.bitmap != null) {
+            if (sinaShare.image != null) {
                 ShareManager.getInstance().share(getActivity(), sinaShare, shareHandler);
             } else {
                 Methods.showErrorMessage("保存图片失败，请检查SD卡是否已满");
@@ -516,7 +516,7 @@ public class MyInvitedFragment extends BaseFragment {
     void onClickShareToRenRen() {
         if (shareEnabled) {
             fillContactShare(AccessTokenType.RENREN, ShareType.TO_ALL_FRIENDS);
-            if (contactShare.bitmap != null) {
+            if (contactShare.image != null) {
                 ShareManager.getInstance().share(getActivity(), contactShare, shareHandler);
             } else {
                 Methods.showErrorMessage("保存图片失败，请检查SD卡是否已满");

@@ -133,16 +133,16 @@ public class CompleteUserInfoFragment extends SmartFragment implements ITitleBar
             // stored.
             case 64730:
                 if (resultCode == Activity.RESULT_OK && cameraUri != null) {
-                    CropImageActivity.startCrop(this, cameraUri);
+                    CropImageActivity.launch(this, cameraUri);
                 }
 
                 break;
             // The picked image's Uri is read from the returned intent.
             case 64731:
                 if (resultCode == Activity.RESULT_OK) {
-                    Uri uri = ImagePickUtil.getGalleryImageUri(getActivity(), intent);
+                    Uri uri = ImagePickUtil.handleGalleryResult(getActivity(), intent);
                     if (uri != null) {
-                        CropImageActivity.startCrop(this, uri);
+                        CropImageActivity.launch(this, uri);
                     }
                 }
 
@@ -150,7 +150,7 @@ public class CompleteUserInfoFragment extends SmartFragment implements ITitleBar
             // Only a successful crop replaces headImageUri, which the done button later uploads.
             case 1201:
                 if (resultCode == Activity.RESULT_OK) {
-                    Uri uri = ImagePickUtil.getCropResultUri(intent);
+                    Uri uri = ImagePickUtil.getImageUriExtra(intent);
                     if (uri != null) {
                         headImageUri = uri;
                         loadHeadImage();

@@ -76,7 +76,7 @@ public class MessageAdapter extends BaseSwipeAdapter {
 
     @Override
     public int getSwipeLayoutResourceId(int position) {
-        return R.id.swipelayout;
+        return R.id.swipe_ll;
     }
 
     @Override
@@ -347,7 +347,7 @@ public class MessageAdapter extends BaseSwipeAdapter {
                             case 1003:
                                 // A positive tourist id blocks the red packet screen and shows a
                                 // toast instead.
-                                if (UserInfo.getInstance().getTouristId() > 0L) {
+                                if (UserInfo.getInstance().getTeacherId() > 0L) {
                                     AppMethods.showToast(R.string.my_red_packet_tourist_forbidding);
                                 } else {
                                     TerminalActivity.startFragment(mContext,

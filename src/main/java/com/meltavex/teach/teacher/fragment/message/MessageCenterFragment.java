@@ -171,7 +171,7 @@ public class MessageCenterFragment extends SmartFragment implements ITitleBar,
 		super.onPause();
 		isForeground = false;
 		if (adapter != null) {
-			adapter.setCallback(null);
+			adapter.setAfterDeletedListener(null);
 		}
 	}
 

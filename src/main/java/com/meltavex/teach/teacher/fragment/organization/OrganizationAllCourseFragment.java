@@ -97,7 +97,7 @@ public class OrganizationAllCourseFragment extends Fragment implements ITitleBar
 
         loadCourses();
 
-        ShareDataHelper.getInstance().init();
+        ShareDataHelper.getInstance().requestShareTemplet();
 
         return rootView;
     }

@@ -236,7 +236,7 @@ public class OrganizationAllSchoolFragment extends Fragment implements ITitleBar
         dialog = Methods.createLoadingDialog(getActivity(), getResources().getString(R.string.common_operating));
         initData();
 
-        ShareDataHelper.getInstance().init();
+        ShareDataHelper.getInstance().requestShareTemplet();
         return rootView;
     }
 

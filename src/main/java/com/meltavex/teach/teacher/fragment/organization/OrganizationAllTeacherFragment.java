@@ -270,7 +270,7 @@ public class OrganizationAllTeacherFragment extends Fragment implements BDLocati
         dialog = Methods.createLoadingDialog(getActivity(),
                 getResources().getString(R.string.waiting_for_location));
         loadCachedTeachers();
-        ShareDataHelper.getInstance().prepare();
+        ShareDataHelper.getInstance().requestShareTemplet();
         return rootView;
     }
 

@@ -146,7 +146,7 @@ public class OrganizationPhotoFragment extends Fragment implements ITitleBar {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ShareDataHelper.getInstance().reset();
+        ShareDataHelper.getInstance().requestShareTemplet();
 
         loadPhotos(false);
     }

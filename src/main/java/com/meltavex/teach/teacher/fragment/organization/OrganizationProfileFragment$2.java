@@ -7,8 +7,8 @@ import com.meltavex.teach.teacher.fragment.teacher.detail.VideoItem;
 import com.meltavex.teach.teacher.fragment.video.LetvVideoPlayUtils;
 
 /**
- * Ignored until a profile has loaded. Plays the tapped video with playKey and playToken joined by
- * a colon, as the header button does.
+ * Ignored until a profile has loaded. Plays the tapped video, titled "videoType:videoName", as the
+ * header button does.
  */
 class OrganizationProfileFragment$2 implements AdapterView.OnItemClickListener {
   final OrganizationProfileFragment fragment;
@@ -20,7 +20,7 @@ class OrganizationProfileFragment$2 implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     if (fragment.info != null) {
       VideoItem videoItem = fragment.videoAdapter.getVideoItem(position);
-      LetvVideoPlayUtils.playVideo(fragment.getActivity(), videoItem.videoId, videoItem.playKey + ":" + videoItem.playToken);
+      LetvVideoPlayUtils.playVideo(fragment.getActivity(), videoItem.letvVideoUnique, videoItem.videoType + ":" + videoItem.videoName);
     }
   }
 }

@@ -35,7 +35,7 @@ class OrganizationProfileFragment$4 implements Runnable {
     if (info.topVideos != null && !info.topVideos.isEmpty()) {
       VideoItem item = (VideoItem) info.topVideos.get(0);
       fragment.mAgencyHeaderVideoPlayIv.setVisibility(View.VISIBLE);
-      fragment.mAgencyHeaderAariv.loadImage(item.imageUrl, headerOption, new OrganizationProfileFragment$4$1(this));
+      fragment.mAgencyHeaderAariv.loadImage(item.pictureUrl, headerOption, new OrganizationProfileFragment$4$1(this));
     } else if (!TextUtils.isEmpty(info.coverUrl)) {
       fragment.mAgencyHeaderVideoPlayIv.setVisibility(View.GONE);
       fragment.mAgencyHeaderAariv.loadImage(info.coverUrl, headerOption, new OrganizationProfileFragment$4$2(this));

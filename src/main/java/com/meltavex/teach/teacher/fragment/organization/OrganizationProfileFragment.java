@@ -22,7 +22,6 @@ import com.meltavex.mobile.android.utils.AppMethods;
 import com.meltavex.teach.android.share.ShareModel;
 import com.meltavex.teach.android.utils.ShareDataHelper;
 import com.meltavex.teach.teacher.R;
-import com.meltavex.teach.teacher.activity.OrganizationProfileActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.download.DownloadFileBaseInfo;
 import com.meltavex.teach.teacher.download.DownloadFileManager;
@@ -173,7 +172,7 @@ public class OrganizationProfileFragment extends BaseFragment implements ITitleB
     public static void start(Context context, long agencyId) {
         Bundle bundle = new Bundle();
         bundle.putLong(KEY_AGENCY_ID, agencyId);
-        OrganizationProfileActivity.start(context, bundle);
+        TerminalActivity.startFragment(context, OrganizationProfileFragment.class, bundle);
     }
 
     @Override
@@ -218,7 +217,7 @@ public class OrganizationProfileFragment extends BaseFragment implements ITitleB
         // views.
         View view = inflater.inflate(R.layout.organiziation_profile_layout, null);
         ButterKnife.inject(this, view);
-        ShareDataHelper.getInstance().loadShareData();
+        ShareDataHelper.getInstance().requestShareTemplet();
         return view;
     }
 
@@ -416,11 +415,10 @@ public class OrganizationProfileFragment extends BaseFragment implements ITitleB
 
     @OnClick
     void onClickHeaderVideoPlay() {
-        // Plays only the first top video. The credential is playKey and playToken joined by a
-        // colon: key "a1" and token "b2" give "a1:b2".
+        // Plays only the first top video, titled "videoType:videoName" like the other video lists.
         if (!ClickUtil.isFastClick() && info != null && !info.topVideos.isEmpty()) {
             VideoItem item = (VideoItem) info.topVideos.get(0);
-            LetvVideoPlayUtils.playVideo(getActivity(), item.videoId, item.playKey + ":" + item.playToken);
+            LetvVideoPlayUtils.playVideo(getActivity(), item.letvVideoUnique, item.videoType + ":" + item.videoName);
         }
     }
 

@@ -33,13 +33,13 @@ public class PasswordManageFragment$$ViewInjector {
         passwordManageFragment.mVersionCode = (TextView) finder.findRequiredView(obj, R.id.current_version_code_tv,
                 "field 'mVersionCode'");
         // These rows only need click handlers, so no field keeps a reference to them.
-        finder.<View>findRequiredView(obj, R.id.login_password_set_ll, "method 'clickLogin'").setOnClickListener(
+        finder.findRequiredView(obj, R.id.login_password_set_ll, "method 'clickLogin'").setOnClickListener(
                 new PasswordManageFragment$$ViewInjector$2(passwordManageFragment));
-        finder.<View>findRequiredView(obj, R.id.bind_phone_ll, "method 'clickBindPhone'").setOnClickListener(
+        finder.findRequiredView(obj, R.id.bind_phone_ll, "method 'clickBindPhone'").setOnClickListener(
                 new PasswordManageFragment$$ViewInjector$3(passwordManageFragment));
-        finder.<View>findRequiredView(obj, R.id.check_version_ll, "method 'onVersionClick'").setOnClickListener(
+        finder.findRequiredView(obj, R.id.check_version_ll, "method 'onVersionClick'").setOnClickListener(
                 new PasswordManageFragment$$ViewInjector$4(passwordManageFragment));
-        finder.<View>findRequiredView(obj, R.id.logout_bt, "method 'clickLogout'").setOnClickListener(
+        finder.findRequiredView(obj, R.id.logout_bt, "method 'clickLogout'").setOnClickListener(
                 new PasswordManageFragment$$ViewInjector$5(passwordManageFragment));
     }
 

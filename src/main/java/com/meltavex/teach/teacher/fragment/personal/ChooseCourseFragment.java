@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class ChooseCourseFragment extends Fragment implements CourseCategoryAdapter$OnCategoryItemClickListener, 
                                                                 CourseCategoryAdapter$OnDataLoadedListener,
-                                                                CourseCategoryDetailAdapter$OnChildItemClickListener,
+                                                                CourseCategoryDetailAdapter.OnChildItemClickListener,
                                                                 ITitleBar {
     private static final String SHOW_TITLE = "show_title";
     private static final String USAGE = "usage";
@@ -172,7 +172,7 @@ public class ChooseCourseFragment extends Fragment implements CourseCategoryAdap
      * course is ignored in every branch.
      */
     @Override
-    public void onChildItemClicked(Course course) {
+    public void onCourseClick(Course course) {
         if (student_search.equals(usage) && course != null) {
             Intent intent = new Intent();
             intent.putExtra("course", course);

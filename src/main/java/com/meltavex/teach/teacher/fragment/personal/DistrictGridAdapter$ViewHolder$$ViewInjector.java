@@ -2,7 +2,7 @@ package com.meltavex.teach.teacher.fragment.personal;
 
 import android.widget.TextView;
 
-import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife;
 
 /**
  * Binds the item name view by id onto the holder; reset clears it again.

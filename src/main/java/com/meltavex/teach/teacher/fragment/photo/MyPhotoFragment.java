@@ -383,7 +383,7 @@ public class MyPhotoFragment extends Fragment {
 						
 						private void enqueueUploads(ArrayList<UploadImageQueueModel> data, Object result) {
 							for (UploadImageQueueModel queue : data) {
-				            	UploadPhotoQueueFragment.uploadImage(queue, null);
+				            	UploadPhotoQueueFragment.startUpload(queue, null);
 							}
 						}
 					};

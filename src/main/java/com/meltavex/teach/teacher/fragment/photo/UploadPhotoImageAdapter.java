@@ -42,7 +42,7 @@ public class UploadPhotoImageAdapter extends BaseAdapter {
     private int getItemCount() {
        // With 3 photos under the maximum, the count is 4 and position 3 is the add tile. At the
        // maximum, no add tile is shown.
-       return items.size() < GalleryFragment.DEFAULT_MAX_COUNT ? items.size() + 1 : items.size();
+       return items.size() < GalleryFragment.defaultMaxCount ? items.size() + 1 : items.size();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class UploadPhotoResponse implements INetUploadProgressResponse {
 
 						// Removes this response from the in-progress map, using the same
 						// path-plus-id key that onUploadStart registered.
-						UploadPhotoQueueFragment.uploadingResponses.remove(uploadModel.uploadImagePath + uploadModel.getId());
+						UploadPhotoQueueFragment.uploadResponses.remove(uploadModel.uploadImagePath + uploadModel.getId());
 					} else {
 						handleUploadFailure(request, json);
 					}
@@ -120,7 +120,7 @@ public class UploadPhotoResponse implements INetUploadProgressResponse {
 			listener.onFailure();
 		}
 
-		UploadPhotoQueueFragment.uploadingResponses.remove(uploadModel.uploadImagePath + uploadModel.getId());
+		UploadPhotoQueueFragment.uploadResponses.remove(uploadModel.uploadImagePath + uploadModel.getId());
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class UploadPhotoResponse implements INetUploadProgressResponse {
 		}
 		// The map is keyed by image path plus model id, so the queue fragment can find the live
 		// response for an entry.
-		UploadPhotoQueueFragment.uploadingResponses.put(uploadModel.uploadImagePath + uploadModel.getId(),
+		UploadPhotoQueueFragment.uploadResponses.put(uploadModel.uploadImagePath + uploadModel.getId(),
 				UploadPhotoResponse.this);
 	}
 

@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * (2), education (3) and platform (5) verification, and opens the matching timeline or upload
  * page.
  */
-public class InfoIdentificationFragment extends Fragment implements TeacherAuthInfo.AuthMethod, ITitleBar {
+public class InfoIdentificationFragment extends Fragment implements ITitleBar {
 
 	private View rootView;
 

@@ -33,8 +33,8 @@ public class NewOrderCourseFragment$$ViewInjector {
         newOrderCourseFragment.mStartOrderBtn = (Button) view;
         view.setOnClickListener(new NewOrderCourseFragment$$ViewInjector$1(newOrderCourseFragment));
         // The arrow views get click listeners only; no field keeps them.
-        finder.<View>findRequiredView(obj, R.id.order_date_arrow, "method 'clickOrderDate'").setOnClickListener(new NewOrderCourseFragment$$ViewInjector$2(newOrderCourseFragment));
-        finder.<View>findRequiredView(obj, R.id.order_duration_arrow, "method 'clickSelectDuration'").setOnClickListener(new NewOrderCourseFragment$$ViewInjector$3(newOrderCourseFragment));
+        finder.findRequiredView(obj, R.id.order_date_arrow, "method 'clickOrderDate'").setOnClickListener(new NewOrderCourseFragment$$ViewInjector$2(newOrderCourseFragment));
+        finder.findRequiredView(obj, R.id.order_duration_arrow, "method 'clickSelectDuration'").setOnClickListener(new NewOrderCourseFragment$$ViewInjector$3(newOrderCourseFragment));
     }
 
     /**

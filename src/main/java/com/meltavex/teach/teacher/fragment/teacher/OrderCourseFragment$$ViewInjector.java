@@ -43,13 +43,13 @@ public class OrderCourseFragment$$ViewInjector
         target.mStartOrderBtn = (Button)startView;
         startView.setOnClickListener(new OrderCourseFragment$$ViewInjector$3(target));
         // These views only receive click handlers; no field keeps a reference to them.
-        finder.<View>findRequiredView(source, 2131231155, "method \'clickOrderDate\'")
+        finder.findRequiredView(source, 2131231155, "method \'clickOrderDate\'")
                 .setOnClickListener(new OrderCourseFragment$$ViewInjector$4(target));
-        finder.<View>findRequiredView(source, 2131231157, "method \'clickSelectDuration\'")
+        finder.findRequiredView(source, 2131231157, "method \'clickSelectDuration\'")
                 .setOnClickListener(new OrderCourseFragment$$ViewInjector$5(target));
-        finder.<View>findRequiredView(source, 2131231153, "method \'clickOrderCourse\'")
+        finder.findRequiredView(source, 2131231153, "method \'clickOrderCourse\'")
                 .setOnClickListener(new OrderCourseFragment$$ViewInjector$6(target));
-        finder.<View>findRequiredView(source, 2131231159, "method \'clickOrderTeachingMethod\'")
+        finder.findRequiredView(source, 2131231159, "method \'clickOrderTeachingMethod\'")
                 .setOnClickListener(new OrderCourseFragment$$ViewInjector$7(target));
     }
     

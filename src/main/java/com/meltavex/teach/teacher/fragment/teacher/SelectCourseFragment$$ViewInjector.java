@@ -1,6 +1,6 @@
 package com.meltavex.teach.teacher.fragment.teacher;
 
-import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife;
 
 import com.meltavex.teach.teacher.titlebar.TitleBar;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;

@@ -3,7 +3,7 @@ package com.meltavex.teach.teacher.fragment.teacher;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife;
 
 public class SelectCourseFragment$SelectTeacherAdapter$ViewHolder$$ViewInjector
 {

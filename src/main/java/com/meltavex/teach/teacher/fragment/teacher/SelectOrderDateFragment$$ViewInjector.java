@@ -3,7 +3,7 @@ package com.meltavex.teach.teacher.fragment.teacher;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.meltavex.teach.teacher.R;
@@ -28,25 +28,25 @@ public class SelectOrderDateFragment$$ViewInjector {
         target.mOrderableDateLayout = (WidgetBookingCourses) finder.findRequiredView(source, R.id.orderable_date_layout, "field 'mOrderableDateLayout'");
         // Each handler is wrapped in DebouncingOnClickListener, so rapid repeated taps run a
         // handler only once, for example a double tap on confirm.
-        finder.<View>findRequiredView(source, R.id.orderable_date_layout_ll, "method 'clickSelectDate'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, R.id.orderable_date_layout_ll, "method 'clickSelectDate'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickSelectDate();
             }
         });
-        finder.<View>findRequiredView(source, R.id.order_duration_layout, "method 'clickSelectDuration'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, R.id.order_duration_layout, "method 'clickSelectDuration'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickSelectDuration();
             }
         });
-        finder.<View>findRequiredView(source, R.id.order_start_time_layout, "method 'clickSelectStartTime'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, R.id.order_start_time_layout, "method 'clickSelectStartTime'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickSelectStartTime();
             }
         });
-        finder.<View>findRequiredView(source, R.id.order_confirm, "method 'clickConfirmBtn'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, R.id.order_confirm, "method 'clickConfirmBtn'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickConfirmBtn();

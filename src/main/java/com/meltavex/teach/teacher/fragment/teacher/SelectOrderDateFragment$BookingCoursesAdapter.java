@@ -6,7 +6,6 @@ import android.util.Pair;
 
 import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.view.booking.BookingAdapter;
-import com.meltavex.teach.teacher.view.booking.BookingAdapter$ViewHolder;
 
 import java.text.ParseException;
 
@@ -23,7 +22,7 @@ class SelectOrderDateFragment$BookingCoursesAdapter extends BookingAdapter {
     }
 
     @Override
-    public void bindHolder(Object p0, int p1, BookingAdapter$ViewHolder p2) {
+    public void bindHolder(Object p0, int p1, BookingAdapter.ViewHolder p2) {
         bindDetail((SelectOrderDateFragment$PlanDetail) p0, p1, p2);
     }
 
@@ -37,7 +36,7 @@ class SelectOrderDateFragment$BookingCoursesAdapter extends BookingAdapter {
         return isSelectable((SelectOrderDateFragment$PlanDetail) p0);
     }
 
-    public void bindDetail(SelectOrderDateFragment$PlanDetail detail, int position, BookingAdapter$ViewHolder viewHolder) {
+    public void bindDetail(SelectOrderDateFragment$PlanDetail detail, int position, BookingAdapter.ViewHolder viewHolder) {
         try {
             // If planDate does not parse, the error is logged and the date text keeps its previous
             // content.

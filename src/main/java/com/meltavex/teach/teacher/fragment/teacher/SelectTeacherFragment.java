@@ -118,7 +118,7 @@ public class SelectTeacherFragment extends Fragment implements ITitleBar,
 			public Object dbOperation(Object request) {
 				// Replaces the students list with the database rows; onDbOperationFinishInUI then
 				// hands it to the adapter.
-				students = StudentModel.getAll();
+				students = StudentModel.findMyStudents();
 				return null;
 			}
 
@@ -222,9 +222,9 @@ public class SelectTeacherFragment extends Fragment implements ITitleBar,
 				JsonObject jsonObject = (JsonObject) items.get(i);
 				// Looks up or creates the row for studentId and fills it. Repeated ids update the
 				// same row.
-				StudentModel item = (StudentModel) StudentModel.findOrCreate(jsonObject.getNum("studentId")).first;
-				item.synced = true;
-				item.name = jsonObject.getString("name");
+				StudentModel item = (StudentModel) StudentModel.findOrCreateById(jsonObject.getNum("studentId")).first;
+				item.isMyStudent = true;
+				item.studentName = jsonObject.getString("name");
 				item.classBeginTime = jsonObject.getNum("classBeginTime");
 				item.model = jsonObject.getString("model");
 				item.address = jsonObject.getString("address");
@@ -354,7 +354,7 @@ public class SelectTeacherFragment extends Fragment implements ITitleBar,
 			}
 			final StudentModel item = (StudentModel) getItem(position);
 			holder.mTeacherHead.loadImage(item.headUrl, imageOptions, null);
-			holder.mTeacherName.setText(item.name);
+			holder.mTeacherName.setText(item.studentName);
 			holder.mTeacherInfo.setText(mContext.getString(
 							R.string.fragment_my_teacher_num,
 							item.usedTime));

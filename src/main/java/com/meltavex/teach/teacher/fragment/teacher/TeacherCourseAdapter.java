@@ -49,11 +49,11 @@ public class TeacherCourseAdapter extends BaseAdapter {
      * the fixed text.
      */
     private void bindView(final TeacherCourse course, final ViewHolder holder, final int position) {
-        String selfname = course.selfName;
+        String selfname = course.selfCourseName;
         // models are keyed 1 = left, 2 = bottom, 3 = right
-        final TeacherCourse.CourseModel leftCourse = (TeacherCourse.CourseModel) course.courseModels.get(1);
-        TeacherCourse.CourseModel bottomCourse = (TeacherCourse.CourseModel) course.courseModels.get(2);
-        TeacherCourse.CourseModel rightCourse = (TeacherCourse.CourseModel) course.courseModels.get(3);
+        final TeacherCourse.CourseModel leftCourse = (TeacherCourse.CourseModel) course.models.get(1);
+        TeacherCourse.CourseModel bottomCourse = (TeacherCourse.CourseModel) course.models.get(2);
+        TeacherCourse.CourseModel rightCourse = (TeacherCourse.CourseModel) course.models.get(3);
         if (rightCourse != null) {
             if (rightCourse.price > 0) {
                 String html = mContext.getResources().getString(2131427776, rightCourse.price);
@@ -101,15 +101,15 @@ public class TeacherCourseAdapter extends BaseAdapter {
 
         // Status 0 hides the label. Status 1 and every other value show statusText and differ only
         // in colour.
-        if (course.status == 0) {
+        if (course.teachingState == 0) {
             holder.state.setVisibility(View.GONE);
-        } else if (course.status == 1) {
+        } else if (course.teachingState == 1) {
             holder.state.setVisibility(View.VISIBLE);
-            holder.state.setText(course.statusText);
+            holder.state.setText(course.teachingStateDesc);
             holder.state.setTextColor(mContext.getResources().getColor(2131165235));
         } else {
             holder.state.setVisibility(View.VISIBLE);
-            holder.state.setText(course.statusText);
+            holder.state.setText(course.teachingStateDesc);
             holder.state.setTextColor(mContext.getResources().getColor(2131165227));
         }
     }
@@ -124,7 +124,7 @@ public class TeacherCourseAdapter extends BaseAdapter {
             @Override
             public void onResponse(INetRequest request, JsonValue value) {
                 JsonObject object = (JsonObject) value;
-                if (ServiceError.noError(object)) {
+                if (ServiceError.isSuccess(object)) {
                     // The course is marked and posted before it is removed, so subscribers receive
                     // it with submitState 3.
                     course.submitState = 3;

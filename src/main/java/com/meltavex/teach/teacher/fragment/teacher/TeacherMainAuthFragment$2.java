@@ -22,11 +22,11 @@ class TeacherMainAuthFragment$2 implements AdapterView.OnItemClickListener {
                 TeacherMainAuthFragment teacherMainAuthFragment = this.fragment;
                 // photoUri must be set here; onActivityResult reads it when the camera result
                 // arrives.
-                teacherMainAuthFragment.photoUri = ImagePickUtil.takePhoto(teacherMainAuthFragment);
+                teacherMainAuthFragment.photoUri = ImagePickUtil.startCamera(teacherMainAuthFragment);
                 return;
             case 1:
                 // The album result arrives through onActivityResult with the image in its intent.
-                ImagePickUtil.pickFromAlbum(this.fragment);
+                ImagePickUtil.pickFromGallery(this.fragment);
                 return;
             default:
                 return;

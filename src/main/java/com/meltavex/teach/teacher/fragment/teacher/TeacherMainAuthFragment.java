@@ -121,7 +121,7 @@ public class TeacherMainAuthFragment extends SmartFragment implements ITitleBar 
      */
     private void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = Methods.createProgressDialog(getActivity(), "请求处理中...");
+            loadingDialog = Methods.createLoadingDialog(getActivity(), "请求处理中...");
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         Methods.showDialog(getActivity(), loadingDialog);
@@ -155,7 +155,7 @@ public class TeacherMainAuthFragment extends SmartFragment implements ITitleBar 
                 case 64731:
                     // The album result carries the image in the returned intent.
                     if (data != null) {
-                        uri = ImagePickUtil.getPickedImageUri(getActivity(), data);
+                        uri = ImagePickUtil.handleGalleryResult(getActivity(), data);
                         if (uri != null) {
                             uploadAuthImage(uri);
                         }
@@ -227,7 +227,7 @@ public class TeacherMainAuthFragment extends SmartFragment implements ITitleBar 
         imageOptions.loadingResId = R.drawable.auth_page_holder_image_icon;
         imageOptions.failResId = R.drawable.auth_page_holder_image_icon;
         // 40dp square target, e.g. 80x80 px at density 2.0.
-        final int s = Methods.dip2px(getActivity(), 40.0F);
+        final int s = Methods.dipToPx(getActivity(), 40.0F);
         imageOptions.setTargetSize(s, s);
     }
 

@@ -33,6 +33,7 @@ import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.SettingManager;
 import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.teach.teacher.view.ScrollViewForResizeHead;
+import com.meltavex.teach.teacher.view.ScrollViewForResizeHead$OnScrollListener;
 import com.meltavex.teach.teacher.view.TeachDialog;
 
 import de.greenrobot.event.EventBus;
@@ -41,7 +42,7 @@ import de.greenrobot.event.EventBus;
  * The teacher's own profile tab. Views are bound by ButterKnife in onCreateView, and the red
  * packet reminder state is shared with SettingManager's guide flag and with RedPacketEvent.
  */
-public class TeacherMineFragment extends Fragment implements ScrollViewForResizeHead.OnScrollListener {
+public class TeacherMineFragment extends Fragment implements ScrollViewForResizeHead$OnScrollListener {
 
     @InjectView(R.id.head)
     RoundedImageView headView;
@@ -158,7 +159,7 @@ public class TeacherMineFragment extends Fragment implements ScrollViewForResize
         // resting height.
         mScrollView.headDefaultHeight = Methods.dipToPx(AppInfo.getContext(), 210.0f);
         mScrollView.maxPullDistance = Methods.dipToPx(AppInfo.getContext(), 105.0f);
-        mScrollView.headerCover = mHeaderCover;
+        mScrollView.headView = mHeaderCover;
         mScrollView.setOnScrollListener(this);
         init();
 

@@ -105,6 +105,7 @@ public class TeacherProfile implements Serializable, Cloneable {
                     TeachDistrictMode o = new TeachDistrictMode();
                     o.districtCode = itemJson.getString("districtCode");
                     o.districtDetailName = itemJson.getString("districtDetailName");
+                    o.districtName = o.districtDetailName;
                     teachScopeAddress.add(o);
                 }
             }

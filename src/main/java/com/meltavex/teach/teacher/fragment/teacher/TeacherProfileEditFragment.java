@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.meltavex.teach.teacher.R;
 import com.meltavex.mobile.android.img.recycling.BaseImageLoadingListener;
 import com.meltavex.mobile.android.img.recycling.FailReason;
 import com.meltavex.mobile.android.img.recycling.LoadOptions;
@@ -271,7 +272,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
                                                 .updateProfile(profile);
                                         JsonObject object = new JsonObject();
                                         profile.writeToJson(object);
-                                        JsonFileUtil.saveCache(JsonFileUtil.JsonCacheType.userInfoType, object);
+                                        JsonFileUtil.saveJson(JsonFileUtil.JsonCacheType.userInfoType, object);
 
                                         // The new baseline is what was just sent, so hasChanges
                                         // returns false afterwards.
@@ -320,9 +321,9 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
         if (profile != null && profile.teachScopeAddress != null && profile.teachScopeAddress.size() > 0) {
             for (int i = 0; i < profile.teachScopeAddress.size(); i++) {
                 if (i == this.profile.teachScopeAddress.size() - 1) {
-                    districtCodes += profile.teachScopeAddress.get(i).code;
+                    districtCodes += profile.teachScopeAddress.get(i).districtCode;
                 } else {
-                    districtCodes += profile.teachScopeAddress.get(i).code + ",";
+                    districtCodes += profile.teachScopeAddress.get(i).districtCode + ",";
                 }
             }
         }
@@ -367,9 +368,9 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
             String str = "";
             for (int i = 0; i < districtList.size(); i++) {
                 if (i == districtList.size() - 1) {
-                    str += districtList.get(i).name;
+                    str += districtList.get(i).districtName;
                 } else {
-                    str += districtList.get(i).name + ",";
+                    str += districtList.get(i).districtName + ",";
                 }
             }
             teachRange.setText(str);
@@ -448,7 +449,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
 
     // 刚进来的时候先读缓存
     private void loadProfile() {
-        JsonValue object = JsonFileUtil.readCache(JsonFileUtil.JsonCacheType.userInfoType);
+        JsonValue object = JsonFileUtil.loadJson(JsonFileUtil.JsonCacheType.userInfoType);
         if (object != null) {
             JsonObject jsonObject = (JsonObject) object;
             if (profile == null) {
@@ -457,7 +458,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
             profile.readFromJson(jsonObject);
             showProfile(profile);
         }
-        JsonValue introductionObj = JsonFileUtil.readJson("IntroductionInfo");
+        JsonValue introductionObj = JsonFileUtil.loadJson("IntroductionInfo");
         if (null != introductionObj) {
             JsonObject introductionJson = (JsonObject) introductionObj;
             if (profile == null) {
@@ -485,7 +486,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
                                     profile.readFromJson(data);
                                     showProfile(profile);
                                     //缓存个人信息
-                                    JsonFileUtil.saveCache(JsonFileUtil.JsonCacheType.userInfoType, data);
+                                    JsonFileUtil.saveJson(JsonFileUtil.JsonCacheType.userInfoType, data);
 
                                     // Fetched only after the profile has loaded, because it writes
                                     // into both profile and savedProfile.
@@ -1021,7 +1022,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
             // This result carries no data, so the uri stored by startCamera is cropped instead.
             case 64730:
                 if (cameraUri != null) {
-                    CropImageActivity.start(this, cameraUri);
+                    CropImageActivity.launch(this, cameraUri);
                 }
                 break;
             default:
@@ -1032,14 +1033,14 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
                     // A picked image is cropped first; the crop result under 1201 becomes
                     // headImageUri.
                     case 64731:
-                        Uri fileUri = ImagePickUtil.getPickedImageUri(getActivity(), data);
+                        Uri fileUri = ImagePickUtil.handleGalleryResult(getActivity(), data);
                         if (fileUri != null) {
-                            CropImageActivity.start(this, fileUri);
+                            CropImageActivity.launch(this, fileUri);
                         }
                         break;
 
                     case 1201:
-                        Uri imageUri = ImagePickUtil.getCroppedImageUri(data);
+                        Uri imageUri = ImagePickUtil.getImageUriExtra(data);
                         if (imageUri != null) {
                             headImageUri = imageUri;
                             loadHeadImage();
@@ -1097,7 +1098,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
                         // 这里调用写缓存方法
                         JsonObject profileObj = new JsonObject();
                         profile.writeToJson(profileObj);
-                        JsonFileUtil.saveCache(JsonFileUtil.JsonCacheType.userInfoType,
+                        JsonFileUtil.saveJson(JsonFileUtil.JsonCacheType.userInfoType,
                                 profileObj);
                         break;
                     case 404:

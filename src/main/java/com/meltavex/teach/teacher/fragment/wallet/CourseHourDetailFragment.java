@@ -378,7 +378,7 @@ public class CourseHourDetailFragment extends SmartFragment implements ITitleBar
                                                         // After a successful refund, status 0 is posted to
                                                         // subscribers of CoursePacketEvent.
                                                         final CoursePacketEvent event = new CoursePacketEvent();
-                                                        event.status = 0;
+                                                        event.packetIndex = 0;
                                                         EventBus.getDefault().post(event);
 
                                                         // Writes the same three changes to the stored row
@@ -608,7 +608,7 @@ public class CourseHourDetailFragment extends SmartFragment implements ITitleBar
 
                     mProfessionalStandardTv.setText(builder);
 
-                    builder = new SpannableStringBuilder(studentComment.starOfTeachingSkill + "分");
+                    builder = new SpannableStringBuilder(studentComment.starOfTeachingSkills + "分");
                     builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(2131165211)), 0, builder.length() - 1,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTeachingSkillTv.setText(builder);

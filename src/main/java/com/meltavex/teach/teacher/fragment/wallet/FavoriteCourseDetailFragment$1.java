@@ -27,7 +27,7 @@ fragment.    mCourseLoaded = true;
         }
         if (response instanceof JsonObject) {
             JsonObject json = (JsonObject)response;
-            if (ServiceError.noError(json)) {
+            if (ServiceError.isSuccess(json)) {
                 JsonObject data = json.getJsonObject("data");
                 if (data != null) {
 // The model is replaced only on success with non-null data. Otherwise the previous model and

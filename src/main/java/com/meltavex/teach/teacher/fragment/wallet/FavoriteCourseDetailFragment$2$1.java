@@ -19,7 +19,7 @@ class FavoriteCourseDetailFragment$2$1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!ClickUtil.isFastClick()) {
-            TeacherStudentFragment.open(owner.fragment.getActivity(), owner.fragment.mCourseModel.ownerId);
+            TeacherStudentFragment.open(owner.fragment.getActivity(), owner.fragment.mCourseModel.studentId);
         }
     }
 }

@@ -20,17 +20,17 @@ import com.meltavex.teach.teacher.fragment.teacher.NewOrderCourseFragment;
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
-        bundle.putLong("student_id", owner.fragment.mCourseModel.ownerId);
-        bundle.putString("student_headurl", owner.fragment.mCourseModel.headUrl);
-        bundle.putString("student_name", owner.fragment.mCourseModel.name);
+        bundle.putLong("student_id", owner.fragment.mCourseModel.studentId);
+        bundle.putString("student_headurl", owner.fragment.mCourseModel.studentHeadUrl);
+        bundle.putString("student_name", owner.fragment.mCourseModel.studentName);
         // courseId is held as a long in the model but is narrowed to int for this key.
         bundle.putInt("course_id", (int)owner.fragment.mCourseModel.courseId);
         bundle.putString("course_name", owner.fragment.mCourseModel.courseName);
-        bundle.putInt("model_id", owner.fragment.mCourseModel.modelId);
-        bundle.putString("model_name", owner.fragment.mCourseModel.modelName);
-        bundle.putInt("extraDuration", owner.fragment.mCourseModel.timeLong);
+        bundle.putInt("model_id", owner.fragment.mCourseModel.teachModelId);
+        bundle.putString("model_name", owner.fragment.mCourseModel.teachModel);
+        bundle.putInt("extraDuration", owner.fragment.mCourseModel.packageRemainTime);
         // Key names, including their spelling, must match what the receiving fragment reads.
-        bundle.putLong("perchase_id", owner.fragment.mCourseModel.purchaseId);
+        bundle.putLong("perchase_id", owner.fragment.mCourseModel.coursePackageId);
         TerminalActivity.startFragment(owner.fragment.getActivity(), NewOrderCourseFragment.class, bundle);
     }
 }

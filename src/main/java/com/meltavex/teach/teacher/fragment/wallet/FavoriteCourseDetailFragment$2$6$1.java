@@ -24,7 +24,7 @@ class FavoriteCourseDetailFragment$2$6$1 implements INetResponse {
         Methods.dismissDialog(owner.owner.fragment.mContext, owner.owner.fragment.dialog);
         if (response instanceof JsonObject) {
             JsonObject json = (JsonObject)response;
-            if (ServiceError.noError(json)) {
+            if (ServiceError.isSuccess(json)) {
                 owner.owner.fragment.loadCourseDetail();
             } else {
                 owner.teachDialog.show();

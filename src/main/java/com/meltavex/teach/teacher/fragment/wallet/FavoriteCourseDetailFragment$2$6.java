@@ -22,6 +22,6 @@ class FavoriteCourseDetailFragment$2$6 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Methods.showDialog(owner.fragment.mContext, owner.fragment.dialog);
-        ServiceProvider.cancelPurchasedPackage(owner.fragment.mCourseModel.ownerId, owner.fragment.mCourseModel.purchaseId, new FavoriteCourseDetailFragment$2$6$1(this));
+        ServiceProvider.cancelPurchasedPackage(owner.fragment.mCourseModel.studentId, owner.fragment.mCourseModel.coursePackageId, new FavoriteCourseDetailFragment$2$6$1(this));
     }
 }

@@ -34,47 +34,47 @@ class FavoriteCourseDetailFragment$2 implements Runnable {
             // The default head icon is shown both while the avatar loads and when loading fails.
             options.loadingResId = R.drawable.default_head_icon;
             options.failResId = R.drawable.default_head_icon;
-            fragment.mStudentAvatar.loadImage(fragment.mCourseModel.headUrl, options, null);
+            fragment.mStudentAvatar.loadImage(fragment.mCourseModel.studentHeadUrl, options, null);
             fragment.mStudentAvatar.setOnClickListener(new FavoriteCourseDetailFragment$2$1(this));
             
-            fragment.mTeacherName.setText(fragment.mCourseModel.name);
+            fragment.mTeacherName.setText(fragment.mCourseModel.studentName);
             fragment.mCourseName.setText(fragment.mCourseModel.courseName);
             ForegroundColorSpan yellowSpan = new ForegroundColorSpan(fragment.getResources().getColor(R.color.orange_ff7e));
             ForegroundColorSpan blueSpan = new ForegroundColorSpan(fragment.getResources().getColor(R.color.blue_2d79));
             ForegroundColorSpan greenSpan = new ForegroundColorSpan(fragment.getResources().getColor(R.color.green_00aa));
             // Only discounts from 10 to 99 are shown, divided by 10. For example, 85 is shown as
             // 8.5. The discount suffix is coloured, and other values show the plain package name.
-            if (fragment.mCourseModel.discount >= 10 && fragment.mCourseModel.discount < 100) {
-                String packageName = fragment.getString(R.string.coupon_discount_price, Methods.formatDecimal(fragment.mCourseModel.discount / 10.0));
+            if (fragment.mCourseModel.packageDiscount >= 10 && fragment.mCourseModel.packageDiscount < 100) {
+                String packageName = fragment.getString(R.string.coupon_discount_price, Methods.formatDecimal(fragment.mCourseModel.packageDiscount / 10.0));
                 SpannableStringBuilder pacckageSpanBuilder = new SpannableStringBuilder(fragment.mCourseModel.packageName + packageName);
                 pacckageSpanBuilder.setSpan(yellowSpan, pacckageSpanBuilder.length() - packageName.length(), pacckageSpanBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 fragment.mPackageNameTv.setText(pacckageSpanBuilder);
             } else {
                 fragment.mPackageNameTv.setText(fragment.mCourseModel.packageName);
             }
-            String pricePerHour = Methods.formatDecimal(fragment.mCourseModel.price);
-            SpannableStringBuilder pricePerHourSpanBuilder = new SpannableStringBuilder(fragment.getString(R.string.purchased_model_name_price, fragment.mCourseModel.modelName, pricePerHour));
+            String pricePerHour = Methods.formatDecimal(fragment.mCourseModel.unitPrice);
+            SpannableStringBuilder pricePerHourSpanBuilder = new SpannableStringBuilder(fragment.getString(R.string.purchased_model_name_price, fragment.mCourseModel.teachModel, pricePerHour));
             // The span assumes the formatted string ends with exactly five characters after the
             // price. For example, with a total length of 20 and price "120", the span covers [12,
             // 15). Changing that string resource's tail shifts the colour.
             pricePerHourSpanBuilder.setSpan(blueSpan, pricePerHourSpanBuilder.length() - 5 - pricePerHour.length(), pricePerHourSpanBuilder.length() - 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             fragment.mModelPriceTv.setText(pricePerHourSpanBuilder);
 
-            SpannableStringBuilder totalTimeSpanBuilder = new SpannableStringBuilder(fragment.getString(R.string.text_lesson_hour, fragment.mCourseModel.totalTime));
+            SpannableStringBuilder totalTimeSpanBuilder = new SpannableStringBuilder(fragment.getString(R.string.text_lesson_hour, fragment.mCourseModel.packageTotalTime));
             // Colours everything except the final two characters of text_lesson_hour.
             totalTimeSpanBuilder.setSpan(greenSpan, 0, totalTimeSpanBuilder.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             fragment.mTotalTimeTv.setText(totalTimeSpanBuilder);
 
-            SpannableStringBuilder moneySpanBuilder = new SpannableStringBuilder(fragment.getString(R.string.text_already_pay_money_yun, Methods.formatDecimal(fragment.mCourseModel.totalMoney)));
+            SpannableStringBuilder moneySpanBuilder = new SpannableStringBuilder(fragment.getString(R.string.text_already_pay_money_yun, Methods.formatDecimal(fragment.mCourseModel.purchaseMoney)));
             // Colours everything except the final character of text_already_pay_money_yun.
             moneySpanBuilder.setSpan(greenSpan, 0, moneySpanBuilder.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             fragment.mTotalMoneyTv.setText(moneySpanBuilder);
             
-            fragment.mUsedHourTv.setText(fragment.getString(R.string.text_used_hour_total_hour, String.valueOf(fragment.mCourseModel.runningTime), String.valueOf(fragment.mCourseModel.totalTime)));
+            fragment.mUsedHourTv.setText(fragment.getString(R.string.text_used_hour_total_hour, String.valueOf(fragment.mCourseModel.packageRunningTime), String.valueOf(fragment.mCourseModel.packageTotalTime)));
             
             // packageUsed is an array whose first element must itself be the appointment array.
             // Only that inner array is read. A missing or empty value gives no rows.
-            JsonArray array = JsonArray.parse(fragment.mCourseModel.packageUsed);
+            JsonArray array = JsonArray.parse(fragment.mCourseModel.appointmentList);
             ArrayList list = new ArrayList();
             if (array != null && array.size() > 0) {
                 array = (JsonArray)array.get(0);
@@ -121,7 +121,7 @@ class FavoriteCourseDetailFragment$2 implements Runnable {
             // Any other value leaves the current visibility unchanged.
             switch (fragment.mCourseModel.purchasePackageStatus) {
             case 0:
-                if (fragment.mCourseModel.timeLong > 0) {
+                if (fragment.mCourseModel.packageRemainTime > 0) {
                     fragment.mOperationLayout.setVisibility(View.VISIBLE);
                     fragment.mDivider.setVisibility(View.VISIBLE);
                     fragment.mRefundBtn.setVisibility(View.VISIBLE);
@@ -160,13 +160,13 @@ class FavoriteCourseDetailFragment$2 implements Runnable {
             }
             // Only statuses 1, 4 and 5 get a label. Any other status clears the text but keeps the
             // previous colour.
-            if (fragment.mCourseModel.status == 1) {
+            if (fragment.mCourseModel.packageStatus == 1) {
                 fragment.mStatus.setTextColor(fragment.getResources().getColor(R.color.green_00aa));
                 fragment.mStatus.setText(R.string.status_unavailable);
-            } else if (fragment.mCourseModel.status == 4) {
+            } else if (fragment.mCourseModel.packageStatus == 4) {
                 fragment.mStatus.setTextColor(fragment.getResources().getColor(R.color.orange_ff7e));
                 fragment.mStatus.setText(R.string.text_apply_for_refund);
-            } else if (fragment.mCourseModel.status == 5) {
+            } else if (fragment.mCourseModel.packageStatus == 5) {
                 fragment.mStatus.setTextColor(fragment.getResources().getColor(R.color.orange_ff7e));
                 fragment.mStatus.setText(R.string.text_outofdate);
             } else {

@@ -18,11 +18,11 @@ class FavoriteCourseDetailFragment$3$2 extends BusinessDBRequest {
 
     @Override
     public Object dbOperation(Object data) {
-        FavoriteCourseModel model = FavoriteCourseModel.getByPurchaseId(owner.fragment.mCourseModel.purchaseId);
+        FavoriteCourseModel model = FavoriteCourseModel.findByPackageId(owner.fragment.mCourseModel.coursePackageId);
         if (model != null) {
-            model.status= owner.fragment.mCourseModel.status;
+            model.packageStatus= owner.fragment.mCourseModel.packageStatus;
             // The description matches the label the header shows after a refund.
-            model.statusDesc = owner.fragment.getString(R.string.text_outofdate);
+            model.packageStatusName = owner.fragment.getString(R.string.text_outofdate);
             model.purchasePackageStatus = owner.fragment.mCourseModel.purchasePackageStatus;
             model.save();
         }

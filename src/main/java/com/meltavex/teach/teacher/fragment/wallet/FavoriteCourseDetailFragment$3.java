@@ -27,17 +27,17 @@ class FavoriteCourseDetailFragment$3 implements INetResponse {
         Methods.dismissDialog(fragment.mContext, fragment.dialog);
         if (response instanceof JsonObject) {
             JsonObject json = (JsonObject)response;
-            if (ServiceError.noError(json)) {
+            if (ServiceError.isSuccess(json)) {
                 AppMethods.showToast("退款成功");
                 // 6 and 5 are the values the header treats as "actions hidden" and "out of date",
                 // so a later rebuild keeps the same look.
                 fragment.mCourseModel.purchasePackageStatus = 6;
-                fragment.mCourseModel.status = 5;
+                fragment.mCourseModel.packageStatus = 5;
                 AppInfo.getMainHandler().post(new FavoriteCourseDetailFragment$3$1(this));
                 // 更新用户钱包状态
                 CoursePacketEvent event = new CoursePacketEvent();
                 // Type 0 tells EventBus subscribers that the wallet changed.
-                event.type = 0;
+                event.packetIndex = 0;
                 EventBus.getDefault().post(event);
                 BusinessDBEvent.sendDbRequest(new FavoriteCourseDetailFragment$3$2(this,null));    
             }

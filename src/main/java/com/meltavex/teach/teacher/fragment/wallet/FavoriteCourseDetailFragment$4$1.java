@@ -17,9 +17,9 @@ class FavoriteCourseDetailFragment$4$1 extends BusinessDBRequest {
 
     @Override
     public Object dbOperation(Object data) {
-        FavoriteCourseModel model = FavoriteCourseModel.getByPurchaseId(owner.fragment.mCourseModel.purchaseId);
+        FavoriteCourseModel model = FavoriteCourseModel.findByPackageId(owner.fragment.mCourseModel.coursePackageId);
         if (model != null) {
-            owner.fragment.mCommentJson = model.comment;
+            owner.fragment.mCommentJson = model.studentComment;
         }
         return null;
     }

@@ -28,7 +28,7 @@ class FavoriteCourseDetailFragment$4 implements INetResponse {
         }
         if (response instanceof JsonObject) {
             JsonObject json = (JsonObject)response;
-            if (ServiceError.noError(json)) {
+            if (ServiceError.isSuccess(json)) {
                 JsonObject data = json.getJsonObject("data");
                 if (data != null) {
                     JsonArray comments = data.getJsonArray("comments");

@@ -17,9 +17,9 @@ class FavoriteCourseDetailFragment$5 extends BusinessDBRequest {
 
     @Override
     public Object dbOperation(Object data) {
-        FavoriteCourseModel model = FavoriteCourseModel.getByPurchaseId(fragment.mCourseModel.purchaseId);
+        FavoriteCourseModel model = FavoriteCourseModel.findByPackageId(fragment.mCourseModel.coursePackageId);
         if (model != null) {
-            model.comment = fragment.mCommentJson;
+            model.studentComment = fragment.mCommentJson;
             model.save();
         }
         return null;

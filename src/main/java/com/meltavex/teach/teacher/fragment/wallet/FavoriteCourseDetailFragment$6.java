@@ -29,24 +29,24 @@ import com.meltavex.teach.teacher.utils.Methods;
         } else {
             JsonObject object = JsonObject.parse(fragment.mCommentJson);
             fragment.mStudentComment.parseCourseComment(object);
-            fragment.mStudentNameTv.setText(fragment.mStudentComment.name);
+            fragment.mStudentNameTv.setText(fragment.mStudentComment.studentName);
             fragment.mStudentCommentTv.setText(fragment.mStudentComment.comment);
-            fragment.mCommentStarLevelRbv.setRate(fragment.mStudentComment.rate);
+            fragment.mCommentStarLevelRbv.setRate(fragment.mStudentComment.starOfTotal);
             // Scores end with a one-character unit. All characters except that unit are coloured,
             // e.g. "8分" colours "8".
-            SpannableStringBuilder professionalBuilder = new SpannableStringBuilder(fragment.mStudentComment.professionalScore + "分");
+            SpannableStringBuilder professionalBuilder = new SpannableStringBuilder(fragment.mStudentComment.starOfKnowledgeLevel + "分");
             professionalBuilder.setSpan(new ForegroundColorSpan(fragment.mContext.getResources().getColor(R.color.blue_2d79)), 0, professionalBuilder.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             fragment.mProfessionalStandardTv.setText(professionalBuilder);
             
-            SpannableStringBuilder teachingSkill = new SpannableStringBuilder(fragment.mStudentComment.skillScore + "分");
+            SpannableStringBuilder teachingSkill = new SpannableStringBuilder(fragment.mStudentComment.starOfTeachingSkills + "分");
             teachingSkill.setSpan(new ForegroundColorSpan(fragment.mContext.getResources().getColor(R.color.blue_2d79)), 0, teachingSkill.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             fragment.mTeachingSkillTv.setText(teachingSkill);
             
-            SpannableStringBuilder teachingAttitude = new SpannableStringBuilder(fragment.mStudentComment.attitudeScore + "分");
+            SpannableStringBuilder teachingAttitude = new SpannableStringBuilder(fragment.mStudentComment.starOfAttitude + "分");
             teachingAttitude.setSpan(new ForegroundColorSpan(fragment.mContext.getResources().getColor(R.color.blue_2d79)), 0, teachingAttitude.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             fragment.mTeachingAttitudeTv.setText(teachingAttitude);
 
-            fragment.mStudentCommentTimeTv.setText(Methods.formatDateTime(fragment.mStudentComment.commentTime));
+            fragment.mStudentCommentTimeTv.setText(Methods.formatDateTime(fragment.mStudentComment.updateTime));
             
             // Type 10 shows the course name, or the subject name if that is empty, followed by
             // hours and progress. For example, 20 total and 5 finished gives "20课时    完成进度5/20".
@@ -55,10 +55,10 @@ import com.meltavex.teach.teacher.utils.Methods;
                 String scheduleStr = "";
                 if (!TextUtils.isEmpty(fragment.mStudentComment.courseName)) {
                     scheduleStr = fragment.mStudentComment.courseName + "    ";
-                } else if (!TextUtils.isEmpty(fragment.mStudentComment.subjectName)) {
-                    scheduleStr = fragment.mStudentComment.subjectName + "    ";
+                } else if (!TextUtils.isEmpty(fragment.mStudentComment.courseCategory)) {
+                    scheduleStr = fragment.mStudentComment.courseCategory + "    ";
                 }
-                scheduleStr += fragment.mStudentComment.totalHours + "课时" + "    " + "完成进度" + fragment.mStudentComment.finishedHours + "/" + fragment.mStudentComment.totalHours;
+                scheduleStr += fragment.mStudentComment.courseTotalTime + "课时" + "    " + "完成进度" + fragment.mStudentComment.courseFinishTime + "/" + fragment.mStudentComment.courseTotalTime;
                 fragment.mCourseScheduleTv.setText(scheduleStr);
                 fragment.mCourseScheduleTv.setVisibility(View.VISIBLE);
             } else {

@@ -41,7 +41,7 @@ class FavoriteCourseDetailFragment$CourseHourDetailAdapter extends BaseAdapter {
             sp.setSpan(new StyleSpan(Typeface.BOLD), 0, sp.length() - 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.mDuring.setText(sp);
             // startTime is taken as milliseconds since the epoch.
-            holder.mDate.setText(fragment.mDateTimeFormat.format(new Date(item.startTime)));
+            holder.mDate.setText(fragment.mDateTimeFormat.format(new Date(item.createTime)));
             // Only rows with a positive id show the arrow and get a click listener.
             if (item.id > 0) {
                 holder.mShowCanClickIcon.setVisibility(View.VISIBLE);

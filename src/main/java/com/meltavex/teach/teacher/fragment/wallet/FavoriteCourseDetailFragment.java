@@ -188,7 +188,7 @@ public class FavoriteCourseDetailFragment extends SmartFragment implements Renre
         mCourseModel = (FavoriteCourseModel) bundle.getSerializable("courseBalance");
         if (mCourseModel == null) {
             mCourseModel = new FavoriteCourseModel();
-            mCourseModel.purchaseId = bundle.getLong("purchaseId");
+            mCourseModel.coursePackageId = bundle.getLong("purchaseId");
         }
     }
 
@@ -229,7 +229,7 @@ public class FavoriteCourseDetailFragment extends SmartFragment implements Renre
      */
     final void loadCourseDetail() {
         mCourseLoaded = false;
-        ServiceProvider.getFavoriteCourseDetail(mCourseModel.purchaseId, new FavoriteCourseDetailFragment$1(this));
+        ServiceProvider.getFavoriteCourseDetail(mCourseModel.coursePackageId, new FavoriteCourseDetailFragment$1(this));
     }
     
     /**
@@ -242,7 +242,7 @@ public class FavoriteCourseDetailFragment extends SmartFragment implements Renre
 
     private void loadComment() {
         mCommentLoaded = false;
-        ServiceProvider.getTeacherCommentByPurchaseId(mCourseModel.purchaseId, new FavoriteCourseDetailFragment$4(this));
+        ServiceProvider.getTeacherCommentByPurchaseId(mCourseModel.coursePackageId, new FavoriteCourseDetailFragment$4(this));
     }
 
     /**
@@ -264,32 +264,32 @@ public class FavoriteCourseDetailFragment extends SmartFragment implements Renre
     final FavoriteCourseModel parseCourseModel(JsonObject courseJson) {
         
         long packageId = courseJson.getNum("perchaseId");
-        FavoriteCourseModel model = FavoriteCourseModel.getByPurchaseId(packageId);
+        FavoriteCourseModel model = FavoriteCourseModel.findByPackageId(packageId);
         if (model == null) {
             model = new FavoriteCourseModel();
-            model.purchaseId = packageId;
+            model.coursePackageId = packageId;
         }
         model.packageName = courseJson.getString("packageName");
         model.courseName = courseJson.getString("courseName");
         model.courseId = courseJson.getNum("courseId");
-        model.status = (int)courseJson.getNum("status");
-        model.discount = (int)courseJson.getNum("discount");
-        model.totalTime = (int)courseJson.getNum("totalTime");
-        model.timeLong = (int)courseJson.getNum("timeLong");
-        model.runningTime = (int)courseJson.getNum("runningTime");
-        model.totalMoney = courseJson.getDouble("totalMoney");
-        model.ownerId = courseJson.getNum("ownerId");
-        model.name = courseJson.getString("name");
-        model.headUrl = courseJson.getString("headUrl");
-        model.modelName = courseJson.getString("modelName");
-        model.modelId = (int)courseJson.getNum("modelId");
+        model.packageStatus = (int)courseJson.getNum("status");
+        model.packageDiscount = (int)courseJson.getNum("discount");
+        model.packageTotalTime = (int)courseJson.getNum("totalTime");
+        model.packageRemainTime = (int)courseJson.getNum("timeLong");
+        model.packageRunningTime = (int)courseJson.getNum("runningTime");
+        model.purchaseMoney = courseJson.getDouble("totalMoney");
+        model.studentId = courseJson.getNum("ownerId");
+        model.studentName = courseJson.getString("name");
+        model.studentHeadUrl = courseJson.getString("headUrl");
+        model.teachModel = courseJson.getString("modelName");
+        model.teachModelId = (int)courseJson.getNum("modelId");
         model.purchasePackageStatus = (int)courseJson.getNum("perchasePackageStatus");
-        model.price = courseJson.getDouble("price");
+        model.unitPrice = courseJson.getDouble("price");
         
         // If "packageUsed" is absent, the model keeps the packageUsed it already had.
         JsonArray appointmentArray = courseJson.getJsonArray("packageUsed");
         if (appointmentArray != null) {
-            model.packageUsed = appointmentArray.toJsonString();
+            model.appointmentList = appointmentArray.toJsonString();
         }
         return model;
     }
@@ -326,7 +326,7 @@ public class FavoriteCourseDetailFragment extends SmartFragment implements Renre
      */
     final void requestRefund() {
         Methods.showDialog(mContext, dialog);
-        ServiceProvider.giveRefundToStudent(mCourseModel.ownerId, mCourseModel.purchaseId, new FavoriteCourseDetailFragment$3(this));
+        ServiceProvider.giveRefundToStudent(mCourseModel.studentId, mCourseModel.coursePackageId, new FavoriteCourseDetailFragment$3(this));
     }
 
     @Override
@@ -343,8 +343,8 @@ public class FavoriteCourseDetailFragment extends SmartFragment implements Renre
      */
     final void back() {
         Intent intent = new Intent();
-        intent.putExtra("package_id", mCourseModel.purchaseId);
-        intent.putExtra("used_hour", mCourseModel.runningTime);
+        intent.putExtra("package_id", mCourseModel.coursePackageId);
+        intent.putExtra("used_hour", mCourseModel.packageRunningTime);
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }

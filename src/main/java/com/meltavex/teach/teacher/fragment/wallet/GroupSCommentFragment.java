@@ -88,7 +88,7 @@ public class GroupSCommentFragment extends SmartFragment implements ITitleBar,
             item.starOfTotal = Integer.parseInt(starArray[0]);
             item.starOfAttitude = Integer.parseInt(starArray[1]);
             item.starOfKnowledgeLevel = Integer.parseInt(starArray[2]);
-            item.starOfTeaching = Integer.parseInt(starArray[3]);
+            item.starOfTeachingSkills = Integer.parseInt(starArray[3]);
         }
 
         return item;

@@ -30,13 +30,13 @@ public class MyWalletFragment$$ViewInjector {
                 target.clickAddCard();
             }
         });
-        finder.<View>findRequiredView(source, R.id.wallet_account_balance_layout, "method 'clickAccountBalance'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, R.id.wallet_account_balance_layout, "method 'clickAccountBalance'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickAccountBalance();
             }
         });
-        finder.<View>findRequiredView(source, R.id.wallet_balance_withdraw_layout, "method 'clickBalanceWithdraw'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, R.id.wallet_balance_withdraw_layout, "method 'clickBalanceWithdraw'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickBalanceWithdraw();

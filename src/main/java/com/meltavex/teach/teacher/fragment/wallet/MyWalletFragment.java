@@ -151,7 +151,7 @@ public class MyWalletFragment extends Fragment implements ITitleBar {
         AppInfo.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                mAccountBalance.setText(Methods.formatSingleDecimal(balance) + "元");
+                mAccountBalance.setText(Methods.formatDecimal(balance) + "元");
                 mBankCardNumber.setText(getString(R.string.has_bank_card_count, cardCount));
             }
         });

@@ -11,7 +11,7 @@ import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView
  * Binds the title bar and list fields. findRequiredView fails if the layout lacks either id.
  */
 public class RedPacketDetailFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, RedPacketDetailFragment target, Object source) {
+  public static void inject(Finder finder, RedPacketDetailFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131230984, "field 'mFragmentTb'");
     target.mFragmentTb = (TitleBar) view;

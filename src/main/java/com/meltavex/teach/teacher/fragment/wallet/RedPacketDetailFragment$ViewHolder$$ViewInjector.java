@@ -10,7 +10,7 @@ import butterknife.ButterKnife.Finder;
  * time.
  */
 public class RedPacketDetailFragment$ViewHolder$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, RedPacketDetailFragment$ViewHolder target, Object source) {
+  public static void inject(Finder finder, RedPacketDetailFragment$ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131231702, "field 'mMoney'");
     target.mMoney = (TextView) view;

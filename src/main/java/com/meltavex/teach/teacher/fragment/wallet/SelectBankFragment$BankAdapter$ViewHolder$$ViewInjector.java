@@ -12,7 +12,7 @@ import com.meltavex.mobile.android.img.recycling.view.RoundedImageView;
  * inject time.
  */
 public class SelectBankFragment$BankAdapter$ViewHolder$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, SelectBankFragment$BankAdapter$ViewHolder target, Object source) {
+  public static void inject(Finder finder, SelectBankFragment$BankAdapter$ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131230879, "field 'mBankIcon'");
     target.mBankIcon = (RoundedImageView) view;

@@ -708,7 +708,7 @@ public class SoldCourseDetailFragment extends Fragment implements ITitleBar, Ren
      * Only type 0 events reload the list from page 0.
      */
     public void onEventMainThread(CoursePacketEvent event) {
-        if (event.type == 0) {
+        if (event.packetIndex == 0) {
             onPullDownRefresh();
         }
     }

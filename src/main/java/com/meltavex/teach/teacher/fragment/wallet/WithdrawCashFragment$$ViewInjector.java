@@ -21,14 +21,14 @@ public class WithdrawCashFragment$$ViewInjector {
         target.mWithdrawCashText = (TextView) finder.findRequiredView(source, R.id.withdraw_cash_s_2, "field 'mWithdrawCashText'");
         target.mContactCustomerService = (TextView) finder.findRequiredView(source, R.id.contact_customer_service, "field 'mContactCustomerService'");
         target.mWithdrawSuccess = (LinearLayout) finder.findRequiredView(source, R.id.withdraw_cash_success_layout, "field 'mWithdrawSuccess'");
-        finder.<View>findRequiredView(source, R.id.add_new_card, "method 'clickAddCard'").setOnClickListener(
+        finder.findRequiredView(source, R.id.add_new_card, "method 'clickAddCard'").setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         target.clickAddCard();
                     }
                 });
-        finder.<View>findRequiredView(source, R.id.bank_card_info, "method 'clickBankCardLayout'").setOnClickListener(
+        finder.findRequiredView(source, R.id.bank_card_info, "method 'clickBankCardLayout'").setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {

@@ -506,7 +506,7 @@ public class WithdrawCashFragment extends Fragment implements ITitleBar {
                                                         }
                                                     });
                                                 } else {
-                                                    int errorCode = ServiceError.getErrorCode(submitObj);
+                                                    int errorCode = ServiceError.getStatusCode(submitObj);
                                                     if (errorCode == 260215) {
                                                         MyWalletFragment.showWithdrawBlockedDialog(getActivity());
                                                     }
@@ -517,7 +517,7 @@ public class WithdrawCashFragment extends Fragment implements ITitleBar {
                                     });
                         }
                     } else {
-                        int errorCode = ServiceError.getErrorCode(prepareObj);
+                        int errorCode = ServiceError.getStatusCode(prepareObj);
                         if (errorCode == 260215) {
                             MyWalletFragment.showWithdrawBlockedDialog(getActivity());
                         } else if (errorCode == 260211) {

@@ -47,10 +47,10 @@ public class ChatRichTextHolder extends ChatItemBaseHolder {
 	}
 
 	@Override
-	protected View createView() {
+	protected View createContentView() {
 		// Both layouts must contain all six ids used by ViewHolder, because injection fails on any
 		// one that is missing.
-		View view = mInflater.inflate(useAltLayout ? 2130903083
+		View view = mInflater.inflate(mIsSelf ? 2130903083
 				: 2130903082, null);
 
 		viewHolder = new ViewHolder(view);
@@ -59,10 +59,10 @@ public class ChatRichTextHolder extends ChatItemBaseHolder {
 	}
 
 	@Override
-	protected void bindData(ChatItem chatItem) {
+	protected void bindContent(ChatItem chatItem) {
 
 		// Kept in a field so the click listener can read the id of the last bound appointment.
-		appointment = AppointmentItem.parseRichText(chatItem.message.getRichText());
+		appointment = AppointmentItem.parseRichText(chatItem.mMessage.getRichText());
 
 		// An action type not in the map gives null. Unboxing it throws, and so does a bad format,
 		// so the title falls back to the plain course name.
@@ -107,7 +107,7 @@ public class ChatRichTextHolder extends ChatItemBaseHolder {
 	}
 	
 	@Override
-	protected View.OnClickListener createClickListener(final ChatItem chatItem) {
+	protected View.OnClickListener getContentClickListener(final ChatItem chatItem) {
 		
 		return new View.OnClickListener() {
 			
@@ -117,7 +117,7 @@ public class ChatRichTextHolder extends ChatItemBaseHolder {
 				// This holds only if the card is clicked before any bind ran; then this item's
 				// message is parsed.
 				if (appointment == null) {
-					appointment = AppointmentItem.parseRichText(chatItem.message.getRichText());
+					appointment = AppointmentItem.parseRichText(chatItem.mMessage.getRichText());
 				}
 				
 				Bundle bundle = new Bundle();

@@ -40,7 +40,7 @@ public class ChatItemView extends LinearLayout implements CObserver {
         if (messageId == 7) {
             this.findViewById(R.id.content_iv).performClick();
         } else {
-            AudioChatListButton audioButton = (AudioChatListButton) this.findViewById(R.id.voice_ui_gifview);
+            AudioChatListButton audioButton = (AudioChatListButton) this.findViewById(R.id.voice_bottom_chatlist);
             audioButton.setPlayState(messageId, direction);
         }
     }
@@ -59,24 +59,24 @@ public class ChatItemView extends LinearLayout implements CObserver {
         // resizes and shows the duration, 4 shows seconds only, and 11 redraws the send status.
         switch (currentTime) {
             case 0: {
-                AudioChatListButton audioButton = (AudioChatListButton) this.findViewById(R.id.voice_ui_gifview);
+                AudioChatListButton audioButton = (AudioChatListButton) this.findViewById(R.id.voice_bottom_chatlist);
                 audioButton.nextFrame();
                 break;
             }
             case 3: {
-                ChatVoiceItemContainer voiceContent = (ChatVoiceItemContainer) findViewById(R.id.voice_container);
+                ChatVoiceItemContainer voiceContent = (ChatVoiceItemContainer) findViewById(R.id.chat_voice_container);
                 voiceContent.setSeconds(totalTime);
             }
             // 3 在设置宽度后继续显示时长
             case 4: {
-                TextView timeView = (TextView) this.findViewById(R.id.chat_audio_time_text);
+                TextView timeView = (TextView) this.findViewById(R.id.chat_voice_time);
                 timeView.setText(totalTime + "\"");
                 break;
             }
             case 11: {
                 T.v("UI: Redraw send status in ChatItemView ");
-                ImageView mRePublishView = (ImageView) this.findViewById(R.id.re_publish);
-                ProgressBar mPublishingProgressbar = (ProgressBar) this.findViewById(R.id.publishing_progressbar);
+                ImageView mRePublishView = (ImageView) this.findViewById(R.id.chat_send_fail);
+                ProgressBar mPublishingProgressbar = (ProgressBar) this.findViewById(R.id.chat_send_progressbar);
                 // totalTime must be a MessageStatus ordinal. Any other number throws here.
                 switch (MessageStatus.values()[totalTime]) {
                     case SEND_ING: {

@@ -27,15 +27,15 @@ public class VoiceDownloadListener implements DownloadFileListener {
      * Marks the message played and stops any current playback before starting this file.
      */
     private void playVoice() {
-        chatItem.message.setVoicePlayedState();
-        VoiceManager.getInstance().stopPlay();
-        VoiceManager.getInstance().startPlay(chatItem.message.getLocalVoiceUrl(), new ChatVoicePlayCallbackImp(adapter, chatItem));
+        chatItem.mMessage.setVoicePlayedState();
+        VoiceManager.getInstance().stopAllPlay();
+        VoiceManager.getInstance().play(chatItem.mMessage.getLocalVoiceUrl(), new ChatVoicePlayCallbackImp(adapter, chatItem));
     }
 
     @Override
     public void onStart(DownloadFileBaseInfo downloadFileBaseInfo) {
         Log.d(TAG, "onStart : " + downloadFileBaseInfo.url);
-        adapter.updateViewsRunnable.startUpdate(chatItem);
+        adapter.updateViewsRunnable.addItem(chatItem);
         chatItem.setState(1);
     }
 
@@ -53,8 +53,8 @@ public class VoiceDownloadListener implements DownloadFileListener {
         ChatMessageAdapter.pendingVoiceItems.remove(chatItem);
         // The next queued download starts before this item's local path is stored.
         adapter.downloadNextVoice();
-        chatItem.message.setLocalVoiceUrl(downloadFileBaseInfo.filePath);
-        adapter.updateViewsRunnable.stopUpdate(chatItem);
+        chatItem.mMessage.setLocalVoiceUrl(downloadFileBaseInfo.filePath);
+        adapter.updateViewsRunnable.removeItem(chatItem);
         // Auto-plays only if this item is still selected and nothing is recording.
         // adapter.selectedItem must be non-null here.
         if (adapter.selectedItem.equals(chatItem) && !VoiceManager.getInstance().isRecording()) {
@@ -68,6 +68,6 @@ public class VoiceDownloadListener implements DownloadFileListener {
         chatItem.setState(3);
         // Unlike onFinish, this does not call downloadNextVoice.
         ChatMessageAdapter.pendingVoiceItems.remove(chatItem);
-        adapter.updateViewsRunnable.stopUpdate(chatItem);
+        adapter.updateViewsRunnable.removeItem(chatItem);
     }
 }

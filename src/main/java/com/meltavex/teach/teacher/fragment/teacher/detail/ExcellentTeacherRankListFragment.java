@@ -51,7 +51,7 @@ public class ExcellentTeacherRankListFragment extends BaseFragment implements IT
         BrowseExcellentFragment browseExcellentFragment = new BrowseExcellentFragment();
         CommentExcellentFragment commentExcellentFragment = new CommentExcellentFragment();
         
-        List<BaseFragment> fragments = new ArrayList<BaseFragment>(3);
+        List<android.support.v4.app.Fragment> fragments = new ArrayList<android.support.v4.app.Fragment>(3);
         fragments.add(tradeExcellentFragment);
         fragments.add(browseExcellentFragment);
         fragments.add(commentExcellentFragment);

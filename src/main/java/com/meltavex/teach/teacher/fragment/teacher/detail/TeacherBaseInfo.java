@@ -36,7 +36,7 @@ public class TeacherBaseInfo implements Serializable{
 	public String schoolName;
 	public String tIdentityDesc;
 	public String subjectDesc;
-	public ArrayList teachCourses; // ArrayList<String>
+	public ArrayList<String> teachCourses; // ArrayList<String>
 	public ArrayList teachModes;  // ArrayList<String>
 	public String teachPlans;
 	public ArrayList teachScopeAddresses; // ArrayList<String>
@@ -46,8 +46,8 @@ public class TeacherBaseInfo implements Serializable{
 	public boolean hasMorePhotos;
 	public boolean meAddTeacher;
 	public int teacherComments;
-	public ArrayList authInfos = new ArrayList();  // ArrayList<TeacherBaseInfo$AuthInfo>
-	public ArrayList teacherVideos = new ArrayList();  // ArrayList<VideoItem>
+	public ArrayList<TeacherBaseInfo$AuthInfo> authInfos = new ArrayList<TeacherBaseInfo$AuthInfo>();  // ArrayList<TeacherBaseInfo$AuthInfo>
+	public ArrayList<VideoItem> teacherVideos = new ArrayList<VideoItem>();  // ArrayList<VideoItem>
 	public ArrayList teacherPhotos = new ArrayList();  // ArrayList<TeacherPhotoModel>
 	public ArrayList teachTypeDescs = new ArrayList();  // ArrayList<String> 授课类型
 	public int authTag;
@@ -277,8 +277,8 @@ public class TeacherBaseInfo implements Serializable{
 		JsonObject[] array = new JsonObject[listArr.size()];
 		listArr.copyTo(array);
 		for (JsonObject item : array) {
-			VideoItem videoModels = VideoItem.parse(item);
-			if (!TextUtils.isEmpty(videoModels.url) && videoModels.type == 10) {
+			VideoItem videoModels = VideoItem.fromJson(item);
+			if (!TextUtils.isEmpty(videoModels.letvVideoUnique) && videoModels.letvStatus == 10) {
 				teacherVideos.add(videoModels);
 			}
 		}

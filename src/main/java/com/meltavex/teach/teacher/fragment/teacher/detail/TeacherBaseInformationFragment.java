@@ -168,7 +168,7 @@ public class TeacherBaseInformationFragment extends Fragment {
                 if (info.authInfos.size() > 0) {
                     sectionVisible[5] = true;
                     mTeacherAuthContainerFl.removeAllViews();
-                    for (TeacherBaseInfo.AuthInfo authInfo : info.authInfos) {
+                    for (TeacherBaseInfo$AuthInfo authInfo : info.authInfos) {
                         View authView = LayoutInflater.from(getActivity()).inflate(R.layout.teacher_auth_view, mTeacherAuthContainerFl, false);
                         AutoAttachRecyclingImageView iconIv = (AutoAttachRecyclingImageView) authView.findViewById(R.id.iconIv);
                         TextView nameTv = (TextView) authView.findViewById(R.id.nameTv);
@@ -472,7 +472,7 @@ public class TeacherBaseInformationFragment extends Fragment {
                 }else{
                     if(teacherInfo!=null){
                         VideoItem videoItem = videoAdapter.getVideoItem(position);
-                        LetvVideoPlayUtils.playVideo(getActivity(),videoItem.videoId,videoItem.title+":"+videoItem.subtitle);
+                        LetvVideoPlayUtils.playVideo(getActivity(),videoItem.letvVideoUnique,videoItem.videoType+":"+videoItem.videoName);
                     }
                 }
             }

@@ -119,7 +119,7 @@ public class TeacherDetailInformationFragment$$ViewInjector {
         fragment.agencyIv = (ImageView) finder.findRequiredView(source, 2131231840, "field 'agencyIv'");
         // Only a listener is set on this view, and no field holds it. Its container
         // modifyTeacherInfoLv is hidden separately for excellent or organization entry.
-        finder.<View>findRequiredView(source, 2131231342, "method 'modifyTeacherInfo'").setOnClickListener(new TeacherDetailInformationFragment$$ViewInjector$16(fragment));
+        finder.findRequiredView(source, 2131231342, "method 'modifyTeacherInfo'").setOnClickListener(new TeacherDetailInformationFragment$$ViewInjector$16(fragment));
     }
 
     /**

@@ -337,7 +337,7 @@ public class TeacherDetailInformationFragment extends Fragment implements Observ
                 options2.failResId = R.drawable.default_img_rect;
                 // With no videos, the play button is hidden and coverUrl is loaded as it is. With
                 // videos, the cover is the first non-empty of coverUrl and the first video's
-                // coverUrl. Otherwise that video's thumbUrl is used, even if it is empty.
+                // pictureUrl. Otherwise that video's letvImage is used, even if it is empty.
                 if (teacherInfo.teacherVideos.isEmpty()) {
 
                     videoPlayIv.setVisibility(View.GONE);
@@ -350,10 +350,10 @@ public class TeacherDetailInformationFragment extends Fragment implements Observ
                         teacherVideoAiv.loadImage(teacherInfo.coverUrl, options2, null);
                     }else{
 
-                        if (!TextUtils.isEmpty(teacherInfo.teacherVideos.get(0).coverUrl)){
-                            teacherVideoAiv.loadImage(teacherInfo.teacherVideos.get(0).coverUrl, options2, null);
+                        if (!TextUtils.isEmpty(teacherInfo.teacherVideos.get(0).pictureUrl)){
+                            teacherVideoAiv.loadImage(teacherInfo.teacherVideos.get(0).pictureUrl, options2, null);
                         }else{
-                            teacherVideoAiv.loadImage(teacherInfo.teacherVideos.get(0).thumbUrl, options2, null);
+                            teacherVideoAiv.loadImage(teacherInfo.teacherVideos.get(0).letvImage, options2, null);
                         }
                     }
                 }
@@ -373,17 +373,17 @@ public class TeacherDetailInformationFragment extends Fragment implements Observ
                     groupClassLl.setVisibility(View.VISIBLE);
 
                     // " - subtitle" is appended only when the subtitle is non-empty.
-                    if (TextUtils.isEmpty(teacherInfo.groupClass.getSubtitle())) {
-                        groupClassNameTv.setText(teacherInfo.groupClass.getName());
+                    if (TextUtils.isEmpty(teacherInfo.groupClass.getCourseForthName())) {
+                        groupClassNameTv.setText(teacherInfo.groupClass.getCourseName());
                     } else {
-                        groupClassNameTv.setText(teacherInfo.groupClass.getName() + " - " + teacherInfo.groupClass.getSubtitle());
+                        groupClassNameTv.setText(teacherInfo.groupClass.getCourseName() + " - " + teacherInfo.groupClass.getCourseForthName());
                     }
-                    groupClassPriceTv.setText(String.valueOf(teacherInfo.groupClass.getPrice()));
+                    groupClassPriceTv.setText(String.valueOf(teacherInfo.groupClass.getTotalMoney()));
 
                     // The hour count and the two-character suffix get different colours. For
-                    // example, getTotalHours() 12 gives "12课时", length 4. Range 0..2 gets
+                    // example, getTotalTime() 12 gives "12课时", length 4. Range 0..2 gets
                     // fullgreen_50 and range 2..4 gets fullgreen.
-                    SpannableStringBuilder builder = new SpannableStringBuilder(teacherInfo.groupClass.getTotalHours() + "课时");
+                    SpannableStringBuilder builder = new SpannableStringBuilder(teacherInfo.groupClass.getTotalTime() + "课时");
                     ForegroundColorSpan hourSpan = new ForegroundColorSpan(getResources().getColor(R.color.fullgreen_50));
                     builder.setSpan(hourSpan, 0, builder.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ForegroundColorSpan wordSpan = new ForegroundColorSpan(getResources().getColor(R.color.fullgreen));
@@ -426,11 +426,11 @@ public class TeacherDetailInformationFragment extends Fragment implements Observ
                     organizationLl.setVisibility(View.VISIBLE);
                     agencyIv.setVisibility(View.VISIBLE);
 
-                    organizationAiv.loadUri(teacherInfo.orgInfo.logoUrl);
+                    organizationAiv.loadUri(teacherInfo.orgInfo.orgHeadUrl);
 
                     organizationNameTv.setText(teacherInfo.orgInfo.orgName);
 
-                    organizationDescriptionTv.setText(teacherInfo.orgInfo.description);
+                    organizationDescriptionTv.setText(teacherInfo.orgInfo.summary);
                 } else {
                     organizationLl.setVisibility(View.GONE);
                     agencyIv.setVisibility(View.GONE);
@@ -562,7 +562,7 @@ public class TeacherDetailInformationFragment extends Fragment implements Observ
         commentFragment.setDetailFragment(this);
         mFragments.add(commentFragment);
 
-        ShareDataHelper.getInstance().loadShareData();
+        ShareDataHelper.getInstance().requestShareTemplet();
         return view;
     }
 
@@ -603,7 +603,7 @@ public class TeacherDetailInformationFragment extends Fragment implements Observ
                         photoFragment.refreshPhotos();
                         break;
                     case 2:
-                        commentFragment.refreshComments();
+                        commentFragment.onRefresh();
                         break;
                 }
             }
@@ -741,13 +741,12 @@ public class TeacherDetailInformationFragment extends Fragment implements Observ
 
     @OnClick(R.id.video_play_iv)
     protected void clickVideoPlay() {
-        // Only the first video is played. Its id is "columnId:videoId", for example column 7 and
-        // video 42 give "7:42".
+        // Only the first video is played, titled "videoType:videoName" like the other video lists.
         if (teacherInfo == null || teacherInfo.teacherVideos.isEmpty()) {
             return;
         }
         VideoItem videoItem = teacherInfo.teacherVideos.get(0);
-        LetvVideoPlayUtils.playVideo(getActivity(), videoItem.videoUrl, videoItem.columnId + ":" + videoItem.videoId);
+        LetvVideoPlayUtils.playVideo(getActivity(), videoItem.letvVideoUnique, videoItem.videoType + ":" + videoItem.videoName);
     }
 
     @OnClick(R.id.group_class_content_rl)

@@ -19,7 +19,7 @@ public class TeacherPhotoVideoFragment$$ViewInjector
         target.mTitleBar = ((TitleBar)finder.findRequiredView(source, R.id.title_bar, "field 'mTitleBar'"));
         // The debouncing listener drops further clicks until the current one is handled, so a
         // quick double tap opens the screen once.
-        finder.<View>findRequiredView(source, R.id.to_my_album_tv, "method 'onAlbumClick'").setOnClickListener(new DebouncingOnClickListener()
+        finder.findRequiredView(source, R.id.to_my_album_tv, "method 'onAlbumClick'").setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View view)
@@ -27,7 +27,7 @@ public class TeacherPhotoVideoFragment$$ViewInjector
             	target.onAlbumClick();
             }
         });
-        finder.<View>findRequiredView(source, R.id.to_my_video_tv, "method 'onVideoClick'").setOnClickListener(new DebouncingOnClickListener()
+        finder.findRequiredView(source, R.id.to_my_video_tv, "method 'onVideoClick'").setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View view)

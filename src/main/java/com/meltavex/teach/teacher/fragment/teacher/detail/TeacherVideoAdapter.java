@@ -111,7 +111,7 @@ public class TeacherVideoAdapter extends BaseAdapter
 			LoadOptions options = new LoadOptions();
 			options.loadingResId = 2130838507;
 			options.failResId = 2130838507;
-			viewHolder.mVideoCover.loadImage(item.coverUrl, options, null);
+			viewHolder.mVideoCover.loadImage(item.pictureUrl, options, null);
 		}else{
 			viewHolder.mLookMoreVideoFl.setVisibility(View.VISIBLE);
 		}

@@ -154,7 +154,7 @@ public class TeacherVideoFragment extends Fragment implements ITitleBar,
 		mTeacherVideoRrptrlv.setOnPullDownListener(this);
 		adapter = new TeacherVideoListAdapter(getActivity());
 		mTeacherVideoRrptrlv.setAdapter(adapter);
-		ShareDataHelper.getInstance().prepare();
+		ShareDataHelper.getInstance().requestShareTemplet();
 		return contentView;
 	}
 

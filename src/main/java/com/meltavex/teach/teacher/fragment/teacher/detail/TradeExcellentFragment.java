@@ -28,7 +28,7 @@ public class TradeExcellentFragment extends ExcellentListBaseFragment {
                     JsonObject json = (JsonObject) response;
                     if (ServiceError.isSuccess(json)) {
                         JsonArray jsonArray = json.getJsonArray("data");
-                        List<HomeRecommendTeacherDataModel> list = new ArrayList<HomeRecommendTeacherDataModel>();
+                        ArrayList<HomeRecommendTeacherDataModel> list = new ArrayList<HomeRecommendTeacherDataModel>();
                         // Null or empty data still sends an empty list to showResults. The first
                         // page can therefore show no results.
                         if (jsonArray != null && jsonArray.size() > 0) {
@@ -55,6 +55,6 @@ public class TradeExcellentFragment extends ExcellentListBaseFragment {
 
     @Override
     public void setAdapterType() {
-        rankAdapter.setType(1);
+        rankAdapter.setRankType(1);
     }
 }

@@ -1,0 +1,59 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.meltavex.teach.teacher.activity.HomeActivity;
+import com.meltavex.teach.teacher.activity.SignInActivity;
+import com.meltavex.teach.teacher.utils.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+
+    private AppDriver driver;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        driver.server.addUser("13800000000", "teacher123", "Li Lei");
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    @Test
+    public void signedInElsewhereShowsKickOutDialogThenSignInWithThePhone() throws Exception {
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        driver.server.endSession("13800000000");
+
+        UserInfo.getInstance().refreshProfile();
+        AppDriver.waitUntil("the kick-out dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing();
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+
+        assertFalse(UserInfo.getInstance().isLogin());
+        SignInActivity signIn = AppDriver.follow(SignInActivity.class);
+        assertEquals("13800000000", ((EditText) signIn.findViewById(R.id.account_et)).getText().toString());
+        assertTrue(home.isFinishing());
+    }
+}

@@ -1,0 +1,50 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.meltavex.teach.teacher.activity.SignInActivity;
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+import com.meltavex.teach.teacher.fragment.WelcomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private AppDriver driver;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    @Test
+    public void launcherShowsWelcomeForItsTimeThenSignIn() throws Exception {
+        Activity first = driver.launch();
+        assertTrue(first.isFinishing());
+
+        TerminalActivity welcome = (TerminalActivity) AppDriver.next();
+        assertTrue(welcome.getSupportFragmentManager().findFragmentById(R.id.activity_content) instanceof WelcomeFragment);
+        AppDriver.idleFor(1400);
+        assertNull(AppDriver.next());
+
+        AppDriver.idleFor(100);
+        Activity signIn = AppDriver.next();
+        assertTrue(signIn instanceof SignInActivity);
+        assertTrue(welcome.isFinishing());
+        assertNotNull(signIn.findViewById(R.id.login_tv));
+    }
+}

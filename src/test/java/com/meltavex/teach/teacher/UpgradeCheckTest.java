@@ -1,0 +1,56 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.meltavex.teach.teacher.activity.SignInActivity;
+import com.meltavex.teach.teacher.json.JsonObject;
+import com.meltavex.teach.teacher.utils.SettingManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+/** Every screen checks for a new version against the server as it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeCheckTest {
+
+    private AppDriver driver;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    @Test
+    public void aVersionBelowTheMinimumIsForcedToUpgrade() throws Exception {
+        driver.server.setVersions("2.0", "2.0");
+        driver.launch();
+        AppDriver.follow(SignInActivity.class);
+        AppDriver.waitUntil("the upgrade dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing();
+            }
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Version 2.0 is out", ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
+        JsonObject saved = JsonObject.parse(SettingManager.getInstance().getForceUpgradeInfo());
+        assertEquals(2, saved.getNum("upgradeType"));
+        assertTrue(saved.getString("versionUrl").startsWith(driver.server.getBaseUrl()));
+    }
+}
