@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,10 @@ public final class AppDriver {
         // What the server-change setting does: point the app at this server.
         ServiceProvider.baseUrl = server.getBaseUrl();
         newProcess();
+        // An installed APK is signed; FirstActivity builds its activation code from the signature.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .signatures = new Signature[] {new Signature("3082010a0282010100c0ffee")};
     }
 
     /**

@@ -10,6 +10,8 @@ import com.meltavex.teach.teacher.activity.SignInActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.fragment.WelcomeFragment;
 
+import java.util.concurrent.Callable;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,5 +48,11 @@ public class StartTest {
         assertTrue(signIn instanceof SignInActivity);
         assertTrue(welcome.isFinishing());
         assertNotNull(signIn.findViewById(R.id.login_tv));
+        AppDriver.waitUntil("the channel activation", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return driver.server.isActivated("1000");
+            }
+        });
     }
 }
