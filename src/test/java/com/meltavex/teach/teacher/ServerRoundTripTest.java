@@ -1,8 +1,12 @@
 package com.meltavex.teach.teacher;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.meltavex.teach.teacher.download.DownloadFileBaseInfo;
+import com.meltavex.teach.teacher.download.DownloadFileListener;
+import com.meltavex.teach.teacher.download.DownloadFileManager;
 import com.meltavex.teach.teacher.json.JsonObject;
 import com.meltavex.teach.teacher.json.JsonValue;
 import com.meltavex.teach.teacher.net.INetRequest;
@@ -16,6 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -79,5 +87,47 @@ public class ServerRoundTripTest {
         AtomicReference<JsonValue> refused = new AtomicReference<JsonValue>();
         ServiceProvider.getTeacherProfileV4(0, into(refused));
         assertEquals(ApiServer.ERR_SIG, ServiceError.getStatusCode(await(refused)));
+    }
+
+    @Test
+    public void anUploadedImageComesBackThroughTheDownloader() throws Exception {
+        SignInTest.signIn(driver, "13800000000", "teacher123");
+        byte[] image = {(byte) 0xff, (byte) 0xd8, 1, 2, 3, 4, 5, (byte) 0xff, (byte) 0xd9};
+
+        AtomicReference<JsonValue> uploaded = new AtomicReference<JsonValue>();
+        ServiceProvider.uploadImage("head.jpg", image, 1, into(uploaded));
+        JsonObject urls = await(uploaded).getJsonObject("data");
+
+        final DownloadFileBaseInfo info = new DownloadFileBaseInfo();
+        info.url = urls.getString("mainUrl");
+        info.filePath = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.jpg").getPath();
+        final AtomicReference<String> outcome = new AtomicReference<String>();
+        DownloadFileManager.getInstance().addTask(info, new DownloadFileListener() {
+            @Override
+            public void onStart(DownloadFileBaseInfo i) {
+            }
+
+            @Override
+            public void onProgress(DownloadFileBaseInfo i, int current, int total) {
+            }
+
+            @Override
+            public void onFinish(DownloadFileBaseInfo i) {
+                outcome.set("finished");
+            }
+
+            @Override
+            public void onError(DownloadFileBaseInfo i) {
+                outcome.set("failed");
+            }
+        });
+        AppDriver.waitUntil("the download", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return outcome.get() != null;
+            }
+        });
+        assertEquals("finished", outcome.get());
+        assertArrayEquals(image, Files.readAllBytes(new File(info.filePath).toPath()));
     }
 }
