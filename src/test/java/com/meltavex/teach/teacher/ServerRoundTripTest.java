@@ -3,6 +3,11 @@ package com.meltavex.teach.teacher;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.meltavex.teach.teacher.download.DownloadFileBaseInfo;
 import com.meltavex.teach.teacher.download.DownloadFileListener;
@@ -35,11 +40,12 @@ import apiserver.ApiServer;
 public class ServerRoundTripTest {
 
     private AppDriver driver;
+    private ApiServer.User teacher;
 
     @Before
     public void setUp() throws Exception {
         driver = new AppDriver();
-        driver.server.addUser("13800000000", "teacher123", "Li Lei");
+        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
     }
 
     @After
@@ -129,5 +135,39 @@ public class ServerRoundTripTest {
         });
         assertEquals("finished", outcome.get());
         assertArrayEquals(image, Files.readAllBytes(new File(info.filePath).toPath()));
+    }
+
+    @Test
+    public void aSignatureOverMoreThanAHundredCharactersStillMatches() throws Exception {
+        SignInTest.signIn(driver, "13800000000", "teacher123");
+        StringBuilder token = new StringBuilder();
+        while (token.length() < 150) {
+            token.append("push-token-");
+        }
+
+        AtomicReference<JsonValue> added = new AtomicReference<JsonValue>();
+        ServiceProvider.addPushToken(13, token.toString(), into(added));
+
+        assertEquals(0, ServiceError.getStatusCode(await(added)));
+        assertEquals(token.toString(), teacher.getPushToken(13));
+    }
+
+    @Test
+    public void noNetworkAndNoServerBecomeTheCodesScreensCheck() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo active = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AtomicReference<JsonValue> offline = new AtomicReference<JsonValue>();
+        ServiceProvider.getEncryptKey(into(offline));
+        assertEquals(-98, ServiceError.getStatusCode((JsonObject) offline.get()));
+
+        shadowOf(connectivity).setActiveNetworkInfo(active);
+        driver.stop();
+        AtomicReference<JsonValue> unreachable = new AtomicReference<JsonValue>();
+        ServiceProvider.getEncryptKey(into(unreachable));
+        JsonObject failed = await(unreachable);
+        assertEquals(-99, ServiceError.getStatusCode(failed));
+        assertTrue(ServiceError.isSessionExpired(failed));
     }
 }
