@@ -236,15 +236,16 @@ public class ApiServer {
         try {
             Map<String, String> params = new HashMap<String, String>();
             byte[] file = null;
-            if (query != null) {
-                parseForm(query, params);
-            }
             if (contentType != null && contentType.startsWith("multipart/form-data")) {
                 file = parseMultipart(body, boundaryOf(contentType), params);
             } else {
                 parseForm(new String(body, "UTF-8"), params);
             }
+            // The signature covers the body; parameters in the URL come on top of it.
             User user = authenticate(params);
+            if (query != null) {
+                parseForm(query, params);
+            }
             Endpoint endpoint = endpoints.get(path);
             if (endpoint == null) {
                 throw new ApiException(ERR_NOT_FOUND, "no such endpoint " + path);

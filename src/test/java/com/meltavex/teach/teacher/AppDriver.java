@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.activeandroid.ActiveAndroid;
 import com.meltavex.mobile.android.utils.ActivityStack;
+import com.meltavex.sdk.talk.utils.Config;
 import com.meltavex.teach.teacher.service.ServiceProvider;
 import com.meltavex.teach.teacher.utils.ClickUtil;
 import com.meltavex.teach.teacher.utils.RSA;
@@ -21,6 +22,8 @@ import com.meltavex.teach.teacher.utils.UserInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -35,8 +38,13 @@ public final class AppDriver {
 
     public AppDriver() throws Exception {
         server = ApiServer.start();
-        // What the server-change setting does: point the app at this server.
+        // What the server-change settings do: point the app at this machine, the API and the chat
+        // gateway at this server, the chat socket at a loopback port where nothing listens yet.
         ServiceProvider.baseUrl = server.getBaseUrl();
+        ServiceProvider.accessBaseUrl = server.getBaseUrl();
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Config.switchTalkURL("127.0.0.1", closed.getLocalPort(), closed.getLocalPort());
+        closed.close();
         newProcess();
         // An installed APK is signed; FirstActivity builds its activation code from the signature.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
