@@ -89,13 +89,11 @@ public class ApiServer {
 
     /** One request: its decoded parameters, the uploaded file if any, and the signed-in user. */
     public class Call {
-        public final String path;
         public final Map<String, String> params;
         public final byte[] file;
         public final User user;
 
-        Call(String path, Map<String, String> params, byte[] file, User user) {
-            this.path = path;
+        Call(Map<String, String> params, byte[] file, User user) {
             this.params = params;
             this.file = file;
             this.user = user;
@@ -127,10 +125,6 @@ public class ApiServer {
                 throw new ApiException(ERR_KICKED_OUT, "please sign in again");
             }
             return user;
-        }
-
-        public ApiServer server() {
-            return ApiServer.this;
         }
     }
 
@@ -250,7 +244,7 @@ public class ApiServer {
             if (endpoint == null) {
                 throw new ApiException(ERR_NOT_FOUND, "no such endpoint " + path);
             }
-            answer = endpoint.handle(new Call(path, params, file, user));
+            answer = endpoint.handle(new Call(params, file, user));
         } catch (ApiException e) {
             code = e.code;
             msg = e.getMessage();
@@ -310,12 +304,7 @@ public class ApiServer {
 
     static String md5(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
+            return hex(MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8")));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -418,6 +407,10 @@ public class ApiServer {
     private String randomHex(int bytes) {
         byte[] data = new byte[bytes];
         random.nextBytes(data);
+        return hex(data);
+    }
+
+    private static String hex(byte[] data) {
         StringBuilder hex = new StringBuilder();
         for (byte b : data) {
             hex.append(String.format("%02x", b & 0xff));

@@ -3,19 +3,14 @@ package com.baidu.location;
 
 /** How a LocationClient locates. */
 public class LocationClientOption {
-    boolean openGps;
-    String coorType = "gcj02";
     /** Under 1000 ms the client answers once per start; from 1000 ms on it answers every span. */
     int scanSpan;
-    boolean isNeedAddress;
 
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     /** Coordinate system of the answers: "gcj02", "bd09" or "bd09ll". */
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {
@@ -23,6 +18,5 @@ public class LocationClientOption {
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {
-        this.isNeedAddress = isNeedAddress;
     }
 }

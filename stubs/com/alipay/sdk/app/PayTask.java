@@ -9,10 +9,7 @@ import android.app.Activity;
 /** One payment through Alipay, for the activity that shows the cashier. */
 public class PayTask {
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /**

@@ -3,9 +3,7 @@ package com.baidu.mapapi.map;
 
 /** An image for a marker; made by BitmapDescriptorFactory. */
 public final class BitmapDescriptor {
-    final int resourceId;
 
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
+    BitmapDescriptor() {
     }
 }

@@ -6,8 +6,8 @@ public final class BitmapDescriptorFactory {
     private BitmapDescriptorFactory() {
     }
 
-    /** The drawable with this resource id; it is only read when the marker is drawn. */
+    /** The drawable with this resource id; the stand-in map draws no marker. */
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId);
+        return new BitmapDescriptor();
     }
 }

@@ -7,13 +7,6 @@ import com.baidu.mapapi.model.LatLng;
 
 /** A view shown above a point of the map, yOffset pixels up (a negative value moves it down). */
 public class InfoWindow {
-    final View view;
-    final LatLng position;
-    final int yOffset;
-
     public InfoWindow(View view, LatLng position, int yOffset) {
-        this.view = view;
-        this.position = position;
-        this.yOffset = yOffset;
     }
 }

@@ -12,8 +12,6 @@ import android.widget.FrameLayout;
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap();
     private boolean laidOut;
-    private boolean zoomControlsShown = true;
-    private Point scaleControlPosition;
 
     public MapView(Context context) {
         super(context);
@@ -32,12 +30,10 @@ public class MapView extends FrameLayout {
     }
 
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
     }
 
     /** Where the scale bar's top-left corner goes, in pixels of this view. */
     public void setScaleControlPosition(Point point) {
-        scaleControlPosition = point;
     }
 
     @Override

@@ -13,8 +13,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import org.apache.http.client.HttpResponseException;
 
@@ -32,8 +30,6 @@ public class FileDownloader {
     private static final String TAG = "FileDownloader";
     private static final int TIMEOUT = 30 * 1000;
     private static final int BUFFER_SIZE = 8192;
-
-    private static ExecutorService executor = null;
 
     /**
      * @param sync true downloads on the calling thread and returns when done; false returns at
@@ -56,12 +52,7 @@ public class FileDownloader {
         if (sync) {
             task.run();
         } else {
-            synchronized (FileDownloader.class) {
-                if (executor == null) {
-                    executor = Executors.newCachedThreadPool(HttpUrlConnectionUtils.threadFactory("download"));
-                }
-            }
-            executor.execute(task);
+            new Thread(task, "download").start();
         }
     }
 

@@ -122,7 +122,7 @@ public class HttpUrlConnectionUtils {
         return headers.toArray(new Header[headers.size()]);
     }
 
-    static ThreadFactory threadFactory(final String name) {
+    private static ThreadFactory threadFactory(final String name) {
         final AtomicInteger count = new AtomicInteger();
         return new ThreadFactory() {
             @Override

@@ -17,6 +17,8 @@ import com.meltavex.sdk.talk.utils.Config;
 import com.meltavex.teach.teacher.service.ServiceProvider;
 import com.meltavex.teach.teacher.utils.ClickUtil;
 import com.meltavex.teach.teacher.utils.RSA;
+import com.meltavex.teach.teacher.utils.SettingManager;
+import com.meltavex.teach.teacher.utils.UserInfoManager;
 import com.meltavex.teach.teacher.utils.UserInfo;
 
 import org.robolectric.Robolectric;
@@ -54,7 +56,7 @@ public final class AppDriver {
 
     /**
      * Robolectric keeps static state between tests in one sandbox; a new app process starts
-     * without the last test's user, keys, screens and open database.
+     * without the last test's user, settings, keys, screens and open database.
      */
     public static void newProcess() {
         try {
@@ -65,6 +67,8 @@ public final class AppDriver {
             throw new AssertionError(e);
         }
         ActiveAndroid.dispose();
+        SettingManager.getInstance().init(RuntimeEnvironment.getApplication());
+        UserInfoManager.getInstance().init(RuntimeEnvironment.getApplication());
         UserInfo.getInstance().clear();
         RSA.rKey = null;
         ActivityStack.getInstance().finishAll();

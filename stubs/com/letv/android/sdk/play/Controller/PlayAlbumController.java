@@ -58,16 +58,8 @@ public class PlayAlbumController extends PlayController {
         return album;
     }
 
-    public void setAlbum(AlbumNew album) {
-        this.album = album;
-    }
-
     public boolean isLock() {
         return lock;
-    }
-
-    public void setLock(boolean lock) {
-        this.lock = lock;
     }
 
     /** Leaves full screen for the half-screen (portrait) player. */

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.letv.android.sdk.data.R;
-import com.letv.android.sdk.data.R;
 import com.letv.android.sdk.main.BDVideoPartner;
 import com.letv.android.sdk.main.IVideo;
 import com.letv.android.sdk.main._S;

@@ -233,22 +233,8 @@ public class AppMethods {
 			if (TextUtils.isEmpty(dir)) {
 				return;
 			}
-			FileWriter writer = null;
-			try {
-				writer = new FileWriter(new File(dir, "log.txt"), true);
-				String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-				writer.write(time + " " + msg + "\n");
-			} catch (Exception e) {
-				e.printStackTrace();
-			} finally {
-				if (writer != null) {
-					try {
-						writer.close();
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
-			}
+			String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+			writeFile(new File(dir, "log.txt"), time + " " + msg + "\n", true);
 		}
 	}
 
@@ -286,10 +272,15 @@ public class AppMethods {
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}
+		writeFile(new File(dir, fileName), content.toString(), false);
+	}
+
+	/** Writes text into the file, after its content when append is true; failures are only printed. */
+	private static void writeFile(File file, String text, boolean append) {
 		FileWriter writer = null;
 		try {
-			writer = new FileWriter(new File(dir, fileName));
-			writer.write(content.toString());
+			writer = new FileWriter(file, append);
+			writer.write(text);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

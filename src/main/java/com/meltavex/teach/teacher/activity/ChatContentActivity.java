@@ -14,9 +14,8 @@ import com.meltavex.teach.teacher.fragment.chat.ChatContentFragment;
 public class ChatContentActivity extends TerminalActivity {
 
     public static void start(Context context, Bundle args) {
-        Intent intent = new Intent(context, ChatContentActivity.class);
-        intent.putExtra(ARG_FRAGMENT_CLASS_NAME, ChatContentFragment.class.getName());
-        intent.putExtra(ARG_FRAGMENT_ARGS, args);
+        Intent intent = getIntent(context, ChatContentFragment.class, args)
+                .setClass(context, ChatContentActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -15,11 +15,11 @@ import com.meltavex.teach.teacher.service.ServiceProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,16 +159,8 @@ public class CoursesDataHelper {
     }
 
     private static String readCachedFile() {
-        File f = new File(AppMethods.getDirPath(CACHE_DIR) + "/" + CACHE_FILE);
-        if (!f.exists() || !f.canRead()) {
-            return "";
-        }
-        try {
-            return readAll(new FileInputStream(f));
-        } catch (IOException e) {
-            e.printStackTrace();
-            return "";
-        }
+        File f = new File(AppMethods.getDirPath(CACHE_DIR), CACHE_FILE);
+        return f.canRead() ? new String(Methods.readFileBytes(f.getPath()), Charset.forName("UTF-8")) : "";
     }
 
     private static String readAssetFile() {

@@ -4,16 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshAdapterViewBase;
 import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase$AnimationStyle;
 import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase$Mode;
-import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase$Orientation;
+import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshListView;
 
 /**
- * Pull-to-refresh around an InScrollListView, the list that measures all its rows so it can sit
- * inside a ScrollView.
+ * PullToRefreshListView around an InScrollListView, the list that measures all its rows so it can
+ * sit inside a ScrollView.
  */
-public class PullToRefreshInScrollListView extends PullToRefreshAdapterViewBase<ListView> {
+public class PullToRefreshInScrollListView extends PullToRefreshListView {
 
 	public PullToRefreshInScrollListView(Context context) {
 		super(context);
@@ -29,11 +28,6 @@ public class PullToRefreshInScrollListView extends PullToRefreshAdapterViewBase<
 
 	public PullToRefreshInScrollListView(Context context, PullToRefreshBase$Mode mode, PullToRefreshBase$AnimationStyle style) {
 		super(context, mode, style);
-	}
-
-	@Override
-	public final PullToRefreshBase$Orientation getPullToRefreshScrollDirection() {
-		return PullToRefreshBase$Orientation.VERTICAL;
 	}
 
 	@Override

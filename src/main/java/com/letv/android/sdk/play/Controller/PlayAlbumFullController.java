@@ -19,8 +19,6 @@ import com.letv.android.sdk.bean.AlbumNew;
 import com.letv.android.sdk.bean.CloudBeanNew;
 import com.letv.android.sdk.bean.Video;
 import com.letv.android.sdk.data.R;
-import com.letv.android.sdk.data.R;
-import com.letv.android.sdk.data.R;
 import com.letv.android.sdk.play.BasePlayController;
 import com.letv.android.sdk.play.IntroductionBuilder;
 import com.letv.android.sdk.play.utils.LetvExpandableListView;

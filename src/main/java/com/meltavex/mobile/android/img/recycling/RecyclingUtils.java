@@ -15,6 +15,7 @@ import com.meltavex.mobile.android.img.recycling.drawable.IRecyclingDrawable;
 import com.meltavex.mobile.android.img.recycling.drawable.RecyclingBitmapDrawable;
 import com.meltavex.mobile.android.img.recycling.drawable.RecyclingGifDrawable;
 import com.meltavex.mobile.android.utils.AppInfo;
+import com.meltavex.sdk.talk.utils.Md5;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,8 +28,6 @@ import java.io.OutputStream;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Iterator;
 import java.util.Locale;
 
@@ -163,7 +162,7 @@ public class RecyclingUtils {
 	public static Drawable downloadImage(String uri, LoadOptions options, Handler handler, ImageLoadingListener listener)
 			throws IOException, ImageLoadException {
 		String dirPath = getImageCacheDirPath();
-		File cacheFile = dirPath != null ? new File(dirPath, md5(uri)) : null;
+		File cacheFile = dirPath != null ? new File(dirPath, Md5.toMD5(uri)) : null;
 		if (cacheFile != null && options.diskCacheEnabled && !options.forceReload && cacheFile.length() > 0) {
 			Drawable drawable = decodeFile(cacheFile.getPath(), options);
 			if (drawable != null) {
@@ -530,22 +529,6 @@ public class RecyclingUtils {
 	private static void setUri(Drawable drawable, String uri) {
 		if (drawable instanceof IRecyclingDrawable) {
 			((IRecyclingDrawable) drawable).setUri(uri);
-		}
-	}
-
-	/** The disk cache file name of a uri. */
-	private static String md5(String uri) {
-		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(uri.getBytes("UTF-8"));
-			StringBuilder builder = new StringBuilder(digest.length * 2);
-			for (byte b : digest) {
-				builder.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
-			}
-			return builder.toString();
-		} catch (NoSuchAlgorithmException e) {
-			return String.valueOf(uri.hashCode());
-		} catch (IOException e) {
-			return String.valueOf(uri.hashCode());
 		}
 	}
 }

@@ -45,10 +45,6 @@ public final class Cache {
         sCreatedTables.clear();
     }
 
-    public static synchronized boolean isInitialized() {
-        return sContext != null;
-    }
-
     /** The open database; throws when ActiveAndroid is not initialized. */
     public static synchronized SQLiteDatabase openDatabase() {
         if (sContext == null) {

@@ -1,8 +1,8 @@
 package com.meltavex.teach.teacher.fragment.chat;
 
 /**
- * Runs after the publisher panel closed: the list has grown back, so the newest message is
- * brought into view again.
+ * Runs after the publisher panel closed or opened: the list has grown or shrunk, so the newest
+ * message is brought into view again.
  */
 class ChatContentFragment$4 implements Runnable {
     final ChatContentFragment fragment;

@@ -188,7 +188,7 @@ public class ChatContentFragment extends Fragment implements IGetHistoryMessage,
 	private void showPublisher() {
 		AppMethods.hideSoftInput(mChatEditView);
 		mChatPublisherLayout.setVisibility(View.VISIBLE);
-		AppInfo.getMainHandler().postDelayed(new ChatContentFragment$5(this), 50);
+		AppInfo.getMainHandler().postDelayed(new ChatContentFragment$4(this), 50);
 	}
 	
 	/**

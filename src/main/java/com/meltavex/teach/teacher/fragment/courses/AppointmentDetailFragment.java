@@ -129,7 +129,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
      * Rebuilds the action area for an enum ordinal. Work is posted to the main handler, so this
      * can be called from a network callback.
      */
-    final void updateStatus(final int statusIndex) {
+    void updateStatus(final int statusIndex) {
         AppInfo.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -381,7 +381,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
      */
     final void sendAppointmentOperation(final String operation, final int statusIndex) {
         Methods.showDialog(getActivity(), dialog);
-        ServiceProvider.changeAppointmentStatus(appointModel.appointId, operation, new INetResponse() {
+        requestStatusChange(operation, new INetResponse() {
             @Override
             public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                 // Closed on every response, including failures and non-object replies, so the
@@ -413,6 +413,20 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
         });
     }
 
+    /** The request behind sendAppointmentOperation; AppointmentDetailV4Fragment sends the v4 one. */
+    void requestStatusChange(String operation, INetResponse response) {
+        ServiceProvider.changeAppointmentStatus(appointModel.appointId, operation, response);
+    }
+
+    /** The request behind loadDetail; AppointmentDetailV4Fragment sends the v4 one. */
+    void requestDetail(INetResponse response) {
+        ServiceProvider.getTeacherAppointment(appointModel.appointId, response);
+    }
+
+    int layoutId() {
+        return R.layout.fragment_appointment_detail;
+    }
+
     /**
      * A missing "appointId" key gives 0 from Bundle.getLong. Later requests then go out with id 0.
      */
@@ -425,7 +439,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
      * both the first load and pull-to-refresh.
      */
     final void loadDetail() {
-        ServiceProvider.getTeacherAppointment(appointModel.appointId, new INetResponse() {
+        requestDetail(new INetResponse() {
             @Override
             public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                 // On pull-to-refresh the dialog was never shown. The dismiss still runs, so the
@@ -541,7 +555,7 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent and returned as is. Injection must come before any field use
         // below.
-        View rootView = inflater.inflate(R.layout.fragment_appointment_detail, null);
+        View rootView = inflater.inflate(layoutId(), null);
         ButterKnife.inject(this, rootView);
         mCourseDetailTb.setTitleBarListener(this);
         mScollList.setOnRefreshListener(new PullToRefreshBase$OnRefreshListener() {

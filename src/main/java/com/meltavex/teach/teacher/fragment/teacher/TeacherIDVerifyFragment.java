@@ -197,7 +197,7 @@ public class TeacherIDVerifyFragment extends SmartFragment implements ITitleBar 
                         authInfo.identityCard = idCard;
                         EventBus.getDefault().post(authInfo);
                         if (!TextUtils.isEmpty(authLineSource)) {
-                            getActivity().sendBroadcast(new Intent("com.meltavex.teach.teacher.fragment.teacher.finishauthline"));
+                            getActivity().sendBroadcast(new Intent(TeacherAuthTimeLineFragment.ACTION_FINISH_AUTH_LINE));
                         }
                         getActivity().finish();
                     }

@@ -9,7 +9,5 @@ import android.view.View;
  */
 public interface EmptyViewMethodAccessor {
 
-	void setEmptyView(View emptyView);
-
 	void setEmptyViewInternal(View emptyView);
 }

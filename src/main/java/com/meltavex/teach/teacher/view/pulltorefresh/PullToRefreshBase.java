@@ -119,10 +119,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return mShowViewWhileRefreshing;
 	}
 
-	public final boolean isScrollingWhileRefreshingEnabled() {
-		return mScrollingWhileRefreshingEnabled;
-	}
-
 	public final void setScrollingWhileRefreshingEnabled(boolean allowScrollingWhileRefreshing) {
 		mScrollingWhileRefreshingEnabled = allowScrollingWhileRefreshing;
 	}

@@ -2,14 +2,13 @@ package com.meltavex.teach.teacher.view.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.GridView;
 
 /**
- * GridView that sends empty-view handling through its owner and reports every overscroll to
- * OverscrollHelper.
+ * GridView that reports every overscroll to OverscrollHelper, so a fling past an edge can move the
+ * owner.
  */
-class PullToRefreshGridView$InternalGridView extends GridView implements EmptyViewMethodAccessor {
+class PullToRefreshGridView$InternalGridView extends GridView {
 
 	final PullToRefreshGridView owner;
 
@@ -25,15 +24,5 @@ class PullToRefreshGridView$InternalGridView extends GridView implements EmptyVi
 				scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
 		OverscrollHelper.overScrollBy(owner, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
 		return returnValue;
-	}
-
-	@Override
-	public void setEmptyView(View emptyView) {
-		owner.setEmptyView(emptyView);
-	}
-
-	@Override
-	public void setEmptyViewInternal(View emptyView) {
-		super.setEmptyView(emptyView);
 	}
 }

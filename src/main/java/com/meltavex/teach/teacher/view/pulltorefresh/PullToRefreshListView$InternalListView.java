@@ -2,14 +2,13 @@ package com.meltavex.teach.teacher.view.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.ListView;
 
 /**
- * ListView that sends empty-view handling through its owner and reports every overscroll to
- * OverscrollHelper, so a fling past an edge can move the owner.
+ * ListView that reports every overscroll to OverscrollHelper, so a fling past an edge can move the
+ * owner.
  */
-class PullToRefreshListView$InternalListView extends ListView implements EmptyViewMethodAccessor {
+class PullToRefreshListView$InternalListView extends ListView {
 
 	final PullToRefreshListView owner;
 
@@ -26,15 +25,5 @@ class PullToRefreshListView$InternalListView extends ListView implements EmptyVi
 				scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
 		OverscrollHelper.overScrollBy(owner, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
 		return returnValue;
-	}
-
-	@Override
-	public void setEmptyView(View emptyView) {
-		owner.setEmptyView(emptyView);
-	}
-
-	@Override
-	public void setEmptyViewInternal(View emptyView) {
-		super.setEmptyView(emptyView);
 	}
 }

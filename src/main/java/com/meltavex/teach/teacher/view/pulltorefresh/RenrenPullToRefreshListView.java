@@ -14,8 +14,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.meltavex.teach.teacher.R;
-import com.meltavex.teach.teacher.R;
-import com.meltavex.teach.teacher.R;
 
 /**
  * 在PullToRefreshListView上封装一个页脚用于自动加载下一页

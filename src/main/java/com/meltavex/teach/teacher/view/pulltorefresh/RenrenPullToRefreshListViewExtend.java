@@ -13,8 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.meltavex.teach.teacher.R;
-import com.meltavex.teach.teacher.R;
-import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.view.calendarGridView.ListViewExtend;
 
 /**

@@ -4,20 +4,17 @@ import com.meltavex.sdk.talk.db.orm.Cache;
 import com.meltavex.sdk.talk.db.orm.Model;
 import com.meltavex.sdk.talk.db.orm.util.SQLiteUtils;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
  * new Select().from(X.class).where("col = ?", args).orderBy("col DESC").limit(n).offset(m)
- * .execute(). The arguments are bound as SQL parameters (booleans as 1/0, enums by name); several
- * where() calls are ANDed.
+ * .execute(). The arguments are bound as SQL parameters (booleans as 1/0, enums by name).
  */
 public final class Select {
 
     private Class<? extends Model> mType;
-    private final StringBuilder mWhere = new StringBuilder();
-    private final List<Object> mArguments = new ArrayList<Object>();
+    private String mWhere;
+    private Object[] mArguments;
     private String mOrderBy;
     private String mLimit;
     private String mOffset;
@@ -31,14 +28,8 @@ public final class Select {
     }
 
     public Select where(String clause, Object... args) {
-        if (mWhere.length() > 0) {
-            mWhere.insert(0, '(').append(") AND (").append(clause).append(')');
-        } else {
-            mWhere.append(clause);
-        }
-        if (args != null) {
-            mArguments.addAll(Arrays.asList(args));
-        }
+        mWhere = clause;
+        mArguments = args;
         return this;
     }
 
@@ -72,7 +63,7 @@ public final class Select {
     private android.database.Cursor query(String limit) {
         StringBuilder sql = new StringBuilder("SELECT * FROM ")
                 .append(Cache.getTableInfo(mType).getTableName());
-        if (mWhere.length() > 0) {
+        if (mWhere != null) {
             sql.append(" WHERE ").append(mWhere);
         }
         if (mOrderBy != null) {
@@ -85,6 +76,6 @@ public final class Select {
             }
         }
         return com.activeandroid.util.SQLiteUtils.rawQuery(Cache.openDatabase(mType),
-                sql.toString(), mArguments.toArray());
+                sql.toString(), mArguments);
     }
 }

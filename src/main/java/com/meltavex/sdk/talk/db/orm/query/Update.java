@@ -10,15 +10,14 @@ import java.util.List;
 
 /**
  * new Update(X.class).set("col = ?", value).where("other = ?", args).execute(); the set
- * arguments are bound before the where arguments. Several where() calls are ANDed.
+ * arguments are bound before the where arguments.
  */
 public final class Update {
 
     private final Class<? extends Model> mType;
     private String mSet;
-    private final List<Object> mSetArguments = new ArrayList<Object>();
-    private final StringBuilder mWhere = new StringBuilder();
-    private final List<Object> mWhereArguments = new ArrayList<Object>();
+    private final List<Object> mArguments = new ArrayList<Object>();
+    private String mWhere;
 
     public Update(Class<? extends Model> table) {
         mType = table;
@@ -26,22 +25,14 @@ public final class Update {
 
     public Update set(String set, Object... args) {
         mSet = set;
-        mSetArguments.clear();
-        if (args != null) {
-            mSetArguments.addAll(Arrays.asList(args));
-        }
+        mArguments.addAll(Arrays.asList(args));
         return this;
     }
 
+    /** Called after set(), so its arguments follow the set arguments. */
     public Update where(String clause, Object... args) {
-        if (mWhere.length() > 0) {
-            mWhere.insert(0, '(').append(") AND (").append(clause).append(')');
-        } else {
-            mWhere.append(clause);
-        }
-        if (args != null) {
-            mWhereArguments.addAll(Arrays.asList(args));
-        }
+        mWhere = clause;
+        mArguments.addAll(Arrays.asList(args));
         return this;
     }
 
@@ -49,11 +40,9 @@ public final class Update {
     public int execute() {
         StringBuilder sql = new StringBuilder("UPDATE ")
                 .append(Cache.getTableInfo(mType).getTableName()).append(" SET ").append(mSet);
-        if (mWhere.length() > 0) {
+        if (mWhere != null) {
             sql.append(" WHERE ").append(mWhere);
         }
-        List<Object> args = new ArrayList<Object>(mSetArguments);
-        args.addAll(mWhereArguments);
-        return SQLiteUtils.execute(Cache.openDatabase(mType), sql.toString(), args.toArray());
+        return SQLiteUtils.execute(Cache.openDatabase(mType), sql.toString(), mArguments.toArray());
     }
 }
