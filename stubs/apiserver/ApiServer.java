@@ -75,6 +75,8 @@ public class ApiServer {
         String secret;
         public final JSONObject profile = new JSONObject();
         final Map<Integer, String> pushTokens = new HashMap<Integer, String>();
+        /** The pay password as the app sends it (MD5 hex of the typed one); null until one is set. */
+        public String payCode;
 
         User(long userId, String phone, String password) {
             this.userId = userId;
@@ -84,6 +86,11 @@ public class ApiServer {
 
         public String getPushToken(int pushType) {
             return pushTokens.get(pushType);
+        }
+
+        /** Sets the pay password, as the pay-password screen does. */
+        public void setPayPassword(String password) {
+            payCode = md5(password);
         }
     }
 
@@ -150,6 +157,7 @@ public class ApiServer {
             }
         });
         registerStartEndpoints();
+        WalletApi.register(this);
     }
 
     /** Starts a server on a free loopback port. */

@@ -12,11 +12,17 @@ public class JsonArray extends JsonValue {
     }
 
     /**
-     * Returns null when the text is not valid JSON or is not an array.
+     * Returns an array whose one element is the parsed array (its callers read the list as
+     * get(0)), or null when the text is not valid JSON or is not an array.
      */
     public static JsonArray parse(String text) {
         JsonValue value = JsonParser.parse(text);
-        return value instanceof JsonArray ? (JsonArray) value : null;
+        if (!(value instanceof JsonArray)) {
+            return null;
+        }
+        JsonArray outer = new JsonArray();
+        outer.add(value);
+        return outer;
     }
 
     public int size() {

@@ -1,0 +1,362 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.meltavex.teach.teacher.activity.HomeActivity;
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+import com.meltavex.teach.teacher.fragment.password.PayPasswordSetFragment;
+import com.meltavex.teach.teacher.fragment.wallet.AccountDetailFragment;
+import com.meltavex.teach.teacher.fragment.wallet.AddBankCardFragment;
+import com.meltavex.teach.teacher.fragment.wallet.MyBankCardFragment;
+import com.meltavex.teach.teacher.fragment.wallet.SelectBankFragment;
+import com.meltavex.teach.teacher.fragment.wallet.WithdrawCashFragment;
+import com.meltavex.teach.teacher.view.TeachDialog;
+import com.meltavex.teach.teacher.fragment.wallet.MyWalletFragment;
+import com.meltavex.teach.teacher.titlebar.TitleBar;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+import apiserver.WalletApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private AppDriver driver;
+    private ApiServer.User teacher;
+    private WalletApi wallet;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
+        wallet = WalletApi.of(driver.server);
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    private HomeActivity home;
+
+    /** Signs in (the first time) and opens the wallet from the Me tab. */
+    private Activity openWallet() throws Exception {
+        if (home == null) {
+            home = SignInTest.signIn(driver, "13800000000", "teacher123");
+            // Lets the home screen's own requests answer first.
+            for (int i = 0; i < 40 && ShadowToast.shownToastCount() == 0; i++) {
+                AppDriver.idleFor(100);
+                Thread.sleep(25);
+            }
+        }
+        TerminalActivity.startFragment(home, MyWalletFragment.class, null);
+        return AppDriver.follow(TerminalActivity.class);
+    }
+
+    static void waitForText(final Activity activity, final String text) throws Exception {
+        AppDriver.waitUntil("\"" + text + "\" on screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.screenText(activity).contains(text);
+            }
+        });
+    }
+
+    static void waitForToast(final String text) throws Exception {
+        AppDriver.waitUntil("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** The fragment a TerminalActivity hosts. */
+    static Fragment fragmentOf(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.activity_content);
+    }
+
+    /** Taps the view a screen put at the right of its title bar. */
+    static void clickTitleRight(Activity activity, int titleBarId) {
+        AppDriver.idleFor(500);
+        ((TitleBar) activity.findViewById(titleBarId)).getRightContainer().getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Row i (after the list's headers) of a pull-to-refresh list, as it is laid out. */
+    static View row(Activity activity, int listId, int i) {
+        ListView list = ((RenrenPullToRefreshListView) activity.findViewById(listId)).getRefreshableView();
+        AppDriver.idleFor(100);
+        return list.getChildAt(list.getHeaderViewsCount() + i - list.getFirstVisiblePosition());
+    }
+
+    static int rowCount(Activity activity, int listId) {
+        ListView list = ((RenrenPullToRefreshListView) activity.findViewById(listId)).getRefreshableView();
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private final Map<Activity, Integer> requestCodes = new HashMap<Activity, Integer>();
+
+    /** Follows the screen the last tap started for a result, keeping its request code. */
+    private Activity followForResult(Activity parent) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
+        Activity child = AppDriver.follow(TerminalActivity.class);
+        requestCodes.put(child, started.requestCode);
+        return child;
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    private void returnResult(Activity parent, Activity child) throws Exception {
+        assertTrue(child.isFinishing());
+        Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        onResult.setAccessible(true);
+        onResult.invoke(parent, requestCodes.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the latest dialog's input and taps its right button. */
+    static void answerDialog(String input) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        if (input != null) {
+            ((EditText) dialog.findViewById(R.id.dialog_edittext)).setText(input);
+        }
+        AppDriver.idleFor(1000);
+        dialog.findViewById(R.id.right_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString();
+    }
+
+    @Test
+    public void walletShowsBalanceHistoryAndATransaction() throws Exception {
+        wallet.addIncome(teacher, 320.5, "课时费");
+        wallet.addIncome(teacher, 80, "奖励");
+        Activity myWallet = openWallet();
+        waitForText(myWallet, "400.5元");
+
+        AppDriver.click(myWallet, R.id.wallet_account_balance_layout);
+        Activity balance = AppDriver.follow(TerminalActivity.class);
+        waitForText(balance, "余额320.5");
+        assertEquals(2, rowCount(balance, R.id.fragment_listview));
+        String history = AppDriver.screenText(balance);
+        assertTrue(history, history.indexOf("奖励") < history.indexOf("课时费"));
+
+        row(balance, R.id.fragment_listview, 1).findViewById(R.id.account_balance_layout).performClick();
+        Activity detail = AppDriver.follow(TerminalActivity.class);
+        assertTrue(fragmentOf(detail) instanceof AccountDetailFragment);
+        assertEquals("课时费", ((TextView) detail.findViewById(R.id.trade_mode)).getText().toString());
+        assertEquals("+320.5元", ((TextView) detail.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("320.5元", ((TextView) detail.findViewById(R.id.tv_balance)).getText().toString());
+    }
+
+    static void waitForDialog(final String message) throws Exception {
+        AppDriver.waitUntil("dialog " + message, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog instanceof TeachDialog && dialog.isShowing() && message.equals(dialogMessage());
+            }
+        });
+    }
+
+    static void waitUntilFinishing(final Activity activity) throws Exception {
+        AppDriver.waitUntil("the screen to close", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    /** From the wallet's card row to the card list, then its add link to the add-card screen. */
+    private Activity[] openAddCard() throws Exception {
+        Activity myWallet = openWallet();
+        AppDriver.click(myWallet, R.id.add_bank_card_layout);
+        Activity cards = AppDriver.follow(TerminalActivity.class);
+        assertTrue(fragmentOf(cards) instanceof MyBankCardFragment);
+        AppDriver.click(cards, R.id.add_card);
+        Activity addCard = followForResult(cards);
+        assertTrue(fragmentOf(addCard) instanceof AddBankCardFragment);
+        return new Activity[] {myWallet, cards, addCard};
+    }
+
+    private static void fillCard(Activity addCard, String number) {
+        AppDriver.type(addCard, R.id.add_card_real_name, "Li Lei");
+        AppDriver.type(addCard, R.id.add_card_bankcard_edittext, number);
+        AppDriver.type(addCard, R.id.add_card_bankcard_branch, "Haidian branch");
+    }
+
+    @Test
+    public void addPickDeleteBankCard() throws Exception {
+        teacher.setPayPassword("pay123456");
+        Activity[] screens = openAddCard();
+        Activity cards = screens[1];
+        Activity addCard = screens[2];
+        fillCard(addCard, "6222020200112230");
+        assertEquals("6222 0202 0011 2230", ((TextView) addCard.findViewById(R.id.add_card_bankcard_edittext)).getText().toString());
+
+        AppDriver.click(addCard, R.id.add_card_bank_name);
+        Activity banks = followForResult(addCard);
+        assertTrue(fragmentOf(banks) instanceof SelectBankFragment);
+        row(banks, R.id.fragment_listview, 1).performClick();
+        returnResult(addCard, banks);
+        assertEquals("建设银行", ((TextView) addCard.findViewById(R.id.add_bank_card_icon)).getText().toString());
+
+        clickTitleRight(addCard, R.id.fragment_tb);
+        waitForDialog(addCard.getString(R.string.please_enter_pay_password));
+        answerDialog("pay123456");
+        waitUntilFinishing(addCard);
+        assertEquals(1, wallet.cardCount(teacher));
+        returnResult(cards, addCard);
+        assertEquals(1, rowCount(cards, R.id.fragment_listview));
+        assertTrue(AppDriver.screenText(cards).contains("[建设银行] [尾号2230]"));
+
+        // A long press offers to delete the card; confirming deletes it on the server.
+        row(cards, R.id.fragment_listview, 0).performLongClick();
+        answerDialog(null);
+        waitForToast("删除用户卡成功");
+        assertEquals(0, wallet.cardCount(teacher));
+        assertEquals(0, rowCount(cards, R.id.fragment_listview));
+    }
+
+    @Test
+    public void badCardNumberOrWrongPayPasswordAddsNoCard() throws Exception {
+        teacher.setPayPassword("pay123456");
+        Activity addCard = openAddCard()[2];
+        fillCard(addCard, "6222020200112231");
+        AppDriver.click(addCard, R.id.add_card_bank_name);
+        Activity banks = followForResult(addCard);
+        row(banks, R.id.fragment_listview, 0).performClick();
+        returnResult(addCard, banks);
+
+        clickTitleRight(addCard, R.id.fragment_tb);
+        waitForToast(addCard.getString(R.string.bank_card_id_not_exist));
+
+        fillCard(addCard, "6222020200112230");
+        clickTitleRight(addCard, R.id.fragment_tb);
+        waitForDialog(addCard.getString(R.string.please_enter_pay_password));
+        answerDialog("pay654321");
+        waitForToast("支付密码错误");
+        assertEquals(0, wallet.cardCount(teacher));
+        assertTrue(!addCard.isFinishing());
+    }
+
+    @Test
+    public void withoutPayPasswordAddingACardLeadsToSettingOne() throws Exception {
+        Activity addCard = openAddCard()[2];
+        fillCard(addCard, "6222020200112230");
+        clickTitleRight(addCard, R.id.fragment_tb);
+        waitForDialog(addCard.getString(R.string.without_pay_password));
+        answerDialog(null);
+        Activity set = AppDriver.follow(TerminalActivity.class);
+        assertTrue(fragmentOf(set) instanceof PayPasswordSetFragment);
+        assertEquals(0, wallet.cardCount(teacher));
+    }
+
+    @Test
+    public void withdrawToAPickedCard() throws Exception {
+        teacher.setPayPassword("pay123456");
+        wallet.addIncome(teacher, 650.8, "课时费");
+        wallet.addCard(teacher, "6222020200112230", "建设银行");
+        wallet.addCard(teacher, "6217001234567893", "招商银行");
+        Activity myWallet = openWallet();
+        waitForText(myWallet, "650.8元");
+        AppDriver.click(myWallet, R.id.wallet_balance_withdraw_layout);
+        Activity withdraw = AppDriver.follow(TerminalActivity.class);
+        assertTrue(fragmentOf(withdraw) instanceof WithdrawCashFragment);
+        assertEquals("650", ((TextView) withdraw.findViewById(R.id.withdraw_cash)).getText().toString());
+
+        AppDriver.click(withdraw, R.id.bank_card_info);
+        Activity pick = followForResult(withdraw);
+        assertTrue(fragmentOf(pick) instanceof MyBankCardFragment);
+        AppDriver.waitUntil("both cards", () -> rowCount(pick, R.id.fragment_listview) == 2);
+        row(pick, R.id.fragment_listview, 1).performClick();
+        returnResult(withdraw, pick);
+
+        clickTitleRight(withdraw, R.id.bar_wallet);
+        waitForDialog(withdraw.getString(R.string.withdraw_cash_s_4));
+        answerDialog("pay123456");
+        AppDriver.waitUntil("the success page", () -> withdraw.findViewById(R.id.withdraw_cash_success_layout).getVisibility() == View.VISIBLE);
+        assertEquals(0.8, wallet.balance(teacher), 1e-9);
+        assertEquals("提现 招商银行 7893 -650.0", wallet.lastEntry(teacher));
+        // The wallet was told to reload its balance.
+        waitForText(myWallet, "0.8元");
+    }
+
+    @Test
+    public void wrongPayPasswordWithdrawsNothing() throws Exception {
+        teacher.setPayPassword("pay123456");
+        wallet.addIncome(teacher, 300, "课时费");
+        wallet.addCard(teacher, "6222020200112230", "建设银行");
+        Activity myWallet = openWallet();
+        waitForText(myWallet, "300元");
+        AppDriver.click(myWallet, R.id.wallet_balance_withdraw_layout);
+        Activity withdraw = AppDriver.follow(TerminalActivity.class);
+        AppDriver.waitUntil("the card", () -> withdraw.findViewById(R.id.base_withdraw_cash_layout).getVisibility() == View.VISIBLE);
+        clickTitleRight(withdraw, R.id.bar_wallet);
+        waitForDialog(withdraw.getString(R.string.withdraw_cash_s_4));
+        answerDialog("pay000000");
+        waitForToast("支付密码错误");
+        AppDriver.waitUntil("the input cleared", () -> ((TeachDialog) ShadowDialog.getLatestDialog()).getInputText().isEmpty());
+        assertEquals(300, wallet.balance(teacher), 1e-9);
+    }
+
+    @Test
+    public void withdrawNeedsMoneyAndNothingFrozen() throws Exception {
+        Activity myWallet = openWallet();
+        waitForText(myWallet, "0元");
+        AppDriver.click(myWallet, R.id.wallet_balance_withdraw_layout);
+        assertEquals("没有可以提现的金额~", ShadowToast.getTextOfLatestToast());
+        AppDriver.idleFor(1000);
+        assertNull(AppDriver.next());
+
+        // Under the 100 yuan minimum the withdraw page opens with its confirm button off.
+        wallet.addIncome(teacher, 50, "课时费");
+        wallet.addCard(teacher, "6222020200112230", "建设银行");
+        myWallet.finish();
+        myWallet = openWallet();
+        waitForText(myWallet, "50元");
+        AppDriver.click(myWallet, R.id.wallet_balance_withdraw_layout);
+        Activity withdraw = AppDriver.follow(TerminalActivity.class);
+        TitleBar bar = (TitleBar) withdraw.findViewById(R.id.bar_wallet);
+        assertTrue(!bar.getRightContainer().getChildAt(0).isClickable());
+
+        // A frozen amount keeps the page closed and says why.
+        wallet.setBlocked(teacher, 20);
+        AppDriver.click(myWallet, R.id.wallet_balance_withdraw_layout);
+        waitForDialog(myWallet.getString(R.string.string_7f0b017e));
+        assertNull(AppDriver.next());
+    }
+}
