@@ -68,8 +68,8 @@ public class WalletTest {
 
     private HomeActivity home;
 
-    /** Signs in (the first time) and opens the wallet from the Me tab. */
-    private Activity openWallet() throws Exception {
+    /** Signs in (the first time), opens the Me tab and taps one of its rows. */
+    private Activity openFromMe(int rowId) throws Exception {
         if (home == null) {
             home = SignInTest.signIn(driver, "13800000000", "teacher123");
             // Lets the home screen's own requests answer first.
@@ -77,9 +77,16 @@ public class WalletTest {
                 AppDriver.idleFor(100);
                 Thread.sleep(25);
             }
+            AppDriver.click(home, R.id.tab_list);
         }
-        TerminalActivity.startFragment(home, MyWalletFragment.class, null);
+        AppDriver.click(home, rowId);
         return AppDriver.follow(TerminalActivity.class);
+    }
+
+    private Activity openWallet() throws Exception {
+        Activity wallet = openFromMe(R.id.wallet);
+        assertTrue(fragmentOf(wallet) instanceof MyWalletFragment);
+        return wallet;
     }
 
     static void waitForText(final Activity activity, final String text) throws Exception {
