@@ -22,7 +22,13 @@ import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.fragment.password.PayPasswordSetFragment;
 import com.meltavex.teach.teacher.fragment.wallet.AccountDetailFragment;
 import com.meltavex.teach.teacher.fragment.wallet.AddBankCardFragment;
+import com.meltavex.teach.teacher.fragment.wallet.AddInviteCodeFragment;
+import com.meltavex.teach.teacher.fragment.wallet.AddRedPacketFragment;
 import com.meltavex.teach.teacher.fragment.wallet.MyBankCardFragment;
+import com.meltavex.teach.teacher.fragment.wallet.MyInvitedFriendsFragment;
+import com.meltavex.teach.teacher.fragment.wallet.MyRedPacketFragment;
+import com.meltavex.teach.teacher.fragment.wallet.RedPacketBalanceFragment;
+import com.meltavex.teach.teacher.fragment.wallet.RedPacketDetailFragment;
 import com.meltavex.teach.teacher.fragment.wallet.SelectBankFragment;
 import com.meltavex.teach.teacher.fragment.wallet.WithdrawCashFragment;
 import com.meltavex.teach.teacher.view.TeachDialog;
@@ -365,5 +371,109 @@ public class WalletTest {
         AppDriver.click(myWallet, R.id.wallet_balance_withdraw_layout);
         waitForDialog(myWallet.getString(R.string.string_7f0b017e));
         assertNull(AppDriver.next());
+    }
+
+    private Activity openRedPackets() throws Exception {
+        Activity hub = openFromMe(R.id.redpackage);
+        assertTrue(fragmentOf(hub) instanceof MyRedPacketFragment);
+        return hub;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void redPacketsListAndWithdrawIntoWallet() throws Exception {
+        wallet.addRedPacket(teacher, 30, "新手红包", 10);
+        wallet.addRedPacket(teacher, 12.5, "活动红包", 5);
+        wallet.addRedPacket(teacher, 8, "过期红包", -1);
+        Activity hub = openRedPackets();
+        waitForText(hub, "42.5元");
+
+        AppDriver.click(hub, R.id.red_packet_detail_layout);
+        Activity list = AppDriver.follow(TerminalActivity.class);
+        assertTrue(fragmentOf(list) instanceof RedPacketBalanceFragment);
+        AppDriver.waitUntil("three packets", () -> rowCount(list, R.id.red_packet_list_fragment_list) == 3);
+        assertTrue(AppDriver.screenText(list), AppDriver.screenText(list).contains("[过期红包] [+8]"));
+        assertTrue(AppDriver.screenText(list).contains("已过期"));
+        list.finish();
+
+        // All that can be withdrawn goes into the wallet; each packet keeps a record of it.
+        AppDriver.click(hub, R.id.withdraw_red_packet);
+        waitForToast("红包已提现到钱包余额");
+        waitForText(hub, "0元");
+        assertEquals(42.5, wallet.balance(teacher), 1e-9);
+        assertEquals("红包提现  42.5", wallet.lastEntry(teacher));
+
+        AppDriver.click(hub, R.id.red_packet_detail_layout);
+        Activity list2 = AppDriver.follow(TerminalActivity.class);
+        AppDriver.waitUntil("three packets", () -> rowCount(list2, R.id.red_packet_list_fragment_list) == 3);
+        row(list2, R.id.red_packet_list_fragment_list, 2).performClick();
+        Activity detail = AppDriver.follow(TerminalActivity.class);
+        assertTrue(fragmentOf(detail) instanceof RedPacketDetailFragment);
+        assertEquals("新手红包", text(detail, R.id.tv_desc));
+        AppDriver.waitUntil("the record", () -> rowCount(detail, R.id.fragment_listview) == 1);
+        assertTrue(AppDriver.screenText(detail), AppDriver.screenText(detail).contains("提现到钱包"));
+
+        // Nothing left to withdraw: the hub says so and asks nothing of the server.
+        AppDriver.click(hub, R.id.withdraw_red_packet);
+        assertEquals("没有可以提现的金额~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void redeemAPacketCode() throws Exception {
+        wallet.addPacketCode("GIFT2026", 15);
+        Activity hub = openRedPackets();
+        AppDriver.click(hub, R.id.add_red_packet);
+        Activity add = followForResult(hub);
+        assertTrue(fragmentOf(add) instanceof AddRedPacketFragment);
+
+        clickTitleRight(add, R.id.fragment_tb);
+        assertEquals(add.getString(R.string.AddRedPacketFragment_2), ShadowToast.getTextOfLatestToast());
+        AppDriver.type(add, R.id.red_packet_code, "GIFT2025");
+        clickTitleRight(add, R.id.fragment_tb);
+        waitForToast("礼包码无效或已被使用");
+        assertTrue(!add.isFinishing());
+
+        AppDriver.type(add, R.id.red_packet_code, "GIFT2026");
+        clickTitleRight(add, R.id.fragment_tb);
+        waitUntilFinishing(add);
+        returnResult(hub, add);
+        waitForText(hub, "15元");
+    }
+
+    @Test
+    public void enterAnInvitationCodeAndTheInviterSeesTheFriend() throws Exception {
+        ApiServer.User inviter = driver.server.addUser("13900000000", "teacher456", "Han Meimei");
+        Activity hub = openRedPackets();
+        waitForText(hub, hub.getString(R.string.my_invited_invite_code));
+        AppDriver.click(hub, R.id.add_invite_code);
+        Activity add = followForResult(hub);
+        assertTrue(fragmentOf(add) instanceof AddInviteCodeFragment);
+
+        AppDriver.type(add, R.id.invite_code_et, wallet.invitationCode(teacher));
+        clickTitleRight(add, R.id.fragment_tb);
+        waitForToast("不能填写自己的邀请码");
+
+        AppDriver.type(add, R.id.invite_code_et, wallet.invitationCode(inviter));
+        clickTitleRight(add, R.id.fragment_tb);
+        waitUntilFinishing(add);
+        returnResult(hub, add);
+        waitForText(hub, "20元");
+
+        // The inviter's list of invited friends shows this teacher.
+        home.finish();
+        AppDriver.newProcess();
+        home = SignInTest.signIn(driver, "13900000000", "teacher456");
+        AppDriver.click(home, R.id.tab_list);
+        AppDriver.click(home, R.id.redpackage);
+        Activity hub2 = AppDriver.follow(TerminalActivity.class);
+        waitForText(hub2, "20元");
+        AppDriver.click(hub2, R.id.my_invited_friends);
+        Activity friends = AppDriver.follow(TerminalActivity.class);
+        assertTrue(fragmentOf(friends) instanceof MyInvitedFriendsFragment);
+        waitForText(friends, "Li Lei");
+        assertEquals(1, rowCount(friends, R.id.fragment_listview));
     }
 }
