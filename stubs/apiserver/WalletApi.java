@@ -70,6 +70,26 @@ public class WalletApi {
         final List<JSONObject> records = new ArrayList<JSONObject>();
     }
 
+    /** A package of lessons a student bought from the teacher. */
+    static class Purchase {
+        long perchaseId;
+        long studentId;
+        String studentName;
+        String courseName;
+        long courseId;
+        String packageName;
+        String modelName;
+        int totalTime;
+        int runningTime;
+        double price;
+        /** 1 being used, 4 used up, 5 refunded. */
+        int status = 1;
+        /** 0 normal, 6 refunded, 7 closed without refund. */
+        int purchaseStatus;
+        final List<JSONObject> used = new ArrayList<JSONObject>();
+        final List<JSONObject> comments = new ArrayList<JSONObject>();
+    }
+
     /** What the server knows of one teacher's money. */
     static class Wallet {
         double account;
@@ -84,6 +104,7 @@ public class WalletApi {
         String invitationCode;
         ApiServer.User invitedBy;
         final List<ApiServer.User> invited = new ArrayList<ApiServer.User>();
+        final List<Purchase> sold = new ArrayList<Purchase>();
     }
 
     private final ApiServer server;
@@ -130,6 +151,71 @@ public class WalletApi {
     public void addRedPacket(ApiServer.User user, double money, String type, int days) {
         synchronized (server) {
             givePacket(wallet(user), money, type, days);
+        }
+    }
+
+    /** A student buys a package of lessons of the teacher's course; returns its purchase id. */
+    public long addPurchase(ApiServer.User teacher, String student, String course, String packageName,
+                            int hours, double price) {
+        synchronized (server) {
+            Purchase purchase = new Purchase();
+            purchase.perchaseId = nextId++;
+            purchase.studentId = nextId++;
+            purchase.studentName = student;
+            purchase.courseName = course;
+            purchase.courseId = 100 + course.length();
+            purchase.packageName = packageName;
+            purchase.modelName = "老师上门";
+            purchase.totalTime = hours;
+            purchase.price = price;
+            wallet(teacher).sold.add(0, purchase);
+            return purchase.perchaseId;
+        }
+    }
+
+    /** The student takes a lesson of the package; the teacher is paid for it. */
+    public void takeLesson(ApiServer.User teacher, long perchaseId, int hours) {
+        synchronized (server) {
+            Purchase purchase = purchase(wallet(teacher), perchaseId);
+            purchase.runningTime += hours;
+            if (purchase.runningTime >= purchase.totalTime) {
+                purchase.status = 4;
+            }
+            try {
+                purchase.used.add(new JSONObject().put("appointmentId", nextId++).put("timeLong", hours)
+                        .put("createTime", System.currentTimeMillis()).put("usedStatus", "已上课"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            Wallet wallet = wallet(teacher);
+            wallet.totalMoney += hours * purchase.price;
+            record(wallet, 1, "课时费", hours * purchase.price, 1, "课时包", 0, "");
+        }
+    }
+
+    /** The student comments on the package's lessons. */
+    public void addComment(ApiServer.User teacher, long perchaseId, String text, int stars) {
+        synchronized (server) {
+            Purchase purchase = purchase(wallet(teacher), perchaseId);
+            try {
+                purchase.comments.add(0, new JSONObject().put("studentName", purchase.studentName)
+                        .put("course", new JSONObject().put("courseName", purchase.courseName).put("courseType", ""))
+                        .put("courseFinishTime", purchase.runningTime).put("courseTotalTime", purchase.totalTime)
+                        .put("teachComment", new JSONObject().put("commentId", nextId++).put("comment", text)
+                                .put("updateTime", System.currentTimeMillis()).put("starOfTotal", stars)
+                                .put("starOfKnowledgeLevel", stars).put("starOfTeachSkils", stars)
+                                .put("starOfAttitude", stars).put("type", 10)));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The purchase's state: "status/purchase status/lessons used". */
+    public String purchaseState(ApiServer.User teacher, long perchaseId) {
+        synchronized (server) {
+            Purchase p = purchase(wallet(teacher), perchaseId);
+            return p.status + "/" + p.purchaseStatus + "/" + p.runningTime;
         }
     }
 
@@ -224,6 +310,33 @@ public class WalletApi {
         return wallet.invitationCode;
     }
 
+    private static Purchase purchase(Wallet wallet, long perchaseId) {
+        for (Purchase purchase : wallet.sold) {
+            if (purchase.perchaseId == perchaseId) {
+                return purchase;
+            }
+        }
+        return null;
+    }
+
+    private Purchase requirePurchase(ApiServer.Call call) throws Exception {
+        Purchase purchase = purchase(wallet(call.requireUser()), call.num("perchaseId"));
+        if (purchase == null) {
+            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "没有这个课时包");
+        }
+        return purchase;
+    }
+
+    private static JSONObject write(Purchase p) throws Exception {
+        return new JSONObject().put("type", 0).put("perchaseId", p.perchaseId).put("packageName", p.packageName)
+                .put("discount", 100).put("ownerId", p.studentId).put("headUrl", "").put("modelName", p.modelName)
+                .put("modelId", 1).put("totalTime", p.totalTime).put("timeLong", p.totalTime - p.runningTime)
+                .put("runningTime", p.runningTime).put("name", p.studentName).put("courseName", p.courseName)
+                .put("courseId", p.courseId).put("status", p.status).put("totalMoney", p.totalTime * p.price)
+                .put("price", p.price).put("isNew", 1).put("perchasePackageStatus", p.purchaseStatus)
+                .put("packageUsed", new JSONArray(p.used));
+    }
+
     /** 1 unused, 2 used up, 3 expired. */
     private static int status(RedPacket packet) {
         if (packet.deadline < System.currentTimeMillis()) {
@@ -280,6 +393,7 @@ public class WalletApi {
         api.registerCards();
         api.registerWithdraw();
         api.registerRedPackets();
+        api.registerSoldCourses();
     }
 
     private void registerWallet() {
@@ -592,6 +706,62 @@ public class WalletApi {
                 });
                 return ApiServer.data(new JSONObject().put("invitations", friends)
                         .put("hasMore", wallet.invited.size() > (page + 1) * size ? 1 : 0));
+            }
+        });
+    }
+
+    private void registerSoldCourses() {
+        server.register("/favoriteCourse/getAll", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                Wallet wallet = wallet(call.requireUser());
+                int page = (int) call.num("page");
+                int size = (int) call.num("pageSize");
+                return ApiServer.data(page(wallet.sold, page, size, new ItemWriter() {
+                    @Override
+                    public JSONObject write(Object item) throws Exception {
+                        return WalletApi.write((Purchase) item);
+                    }
+                })).put("hasMore", wallet.sold.size() > (page + 1) * size ? 1 : 0);
+            }
+        });
+        server.register("/favoriteCourse/detail", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                return ApiServer.data(write(requirePurchase(call)));
+            }
+        });
+        server.register("/getTCommentByPerchaseId", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                return ApiServer.data(new JSONObject().put("comments", new JSONArray(requirePurchase(call).comments)));
+            }
+        });
+        server.register("/tGiveRefundToS", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                Purchase purchase = requirePurchase(call);
+                if (purchase.studentId != call.num("studentId")) {
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "学生与课时包不符");
+                }
+                if (purchase.purchaseStatus != 0 || purchase.runningTime >= purchase.totalTime) {
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "这个课时包已不能退款");
+                }
+                purchase.status = 5;
+                purchase.purchaseStatus = 6;
+                return ApiServer.data(new JSONObject().put("money", (purchase.totalTime - purchase.runningTime) * purchase.price));
+            }
+        });
+        server.register("/favoriteCourse/cancel", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                Purchase purchase = requirePurchase(call);
+                if (purchase.purchaseStatus != 0 && purchase.purchaseStatus != 1) {
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "这个课时包已不能取消");
+                }
+                purchase.status = 4;
+                purchase.purchaseStatus = 7;
+                return ApiServer.data(new JSONObject());
             }
         });
     }

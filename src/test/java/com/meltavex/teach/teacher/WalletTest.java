@@ -24,7 +24,9 @@ import com.meltavex.teach.teacher.fragment.wallet.AccountDetailFragment;
 import com.meltavex.teach.teacher.fragment.wallet.AddBankCardFragment;
 import com.meltavex.teach.teacher.fragment.wallet.AddInviteCodeFragment;
 import com.meltavex.teach.teacher.fragment.wallet.AddRedPacketFragment;
+import com.meltavex.teach.teacher.fragment.wallet.FavoriteCourseDetailFragment;
 import com.meltavex.teach.teacher.fragment.wallet.MyBankCardFragment;
+import com.meltavex.teach.teacher.fragment.wallet.SoldCourseDetailFragment;
 import com.meltavex.teach.teacher.fragment.wallet.MyInvitedFriendsFragment;
 import com.meltavex.teach.teacher.fragment.wallet.MyRedPacketFragment;
 import com.meltavex.teach.teacher.fragment.wallet.RedPacketBalanceFragment;
@@ -130,6 +132,12 @@ public class WalletTest {
         ListView list = ((RenrenPullToRefreshListView) activity.findViewById(listId)).getRefreshableView();
         AppDriver.idleFor(100);
         return list.getChildAt(list.getHeaderViewsCount() + i - list.getFirstVisiblePosition());
+    }
+
+    /** The last footer of a pull-to-refresh list, laid out or not. */
+    static View footer(Activity activity, int listId) {
+        ListView list = ((RenrenPullToRefreshListView) activity.findViewById(listId)).getRefreshableView();
+        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
     }
 
     static int rowCount(Activity activity, int listId) {
@@ -475,5 +483,38 @@ public class WalletTest {
         assertTrue(fragmentOf(friends) instanceof MyInvitedFriendsFragment);
         waitForText(friends, "Li Lei");
         assertEquals(1, rowCount(friends, R.id.fragment_listview));
+    }
+
+    @Test
+    public void soldPackagesListDetailAndRefund() throws Exception {
+        long used = wallet.addPurchase(teacher, "Xiao Ming", "Math", "Ten lessons", 10, 150);
+        wallet.takeLesson(teacher, used, 2);
+        wallet.addComment(teacher, used, "Clear and patient", 5);
+        wallet.addPurchase(teacher, "Xiao Hong", "Physics", "Four lessons", 4, 200);
+        Activity sold = openFromMe(R.id.orders);
+        assertTrue(fragmentOf(sold) instanceof SoldCourseDetailFragment);
+        AppDriver.waitUntil("two packages", () -> rowCount(sold, R.id.fragment_listview) == 2);
+        String list = AppDriver.screenText(sold);
+        assertTrue(list, list.contains("[Xiao Ming]") && list.contains("[Ten lessons]") && list.contains("[2/10]"));
+        assertTrue(list, list.contains("[Xiao Hong]") && list.contains("[0/4]"));
+
+        row(sold, R.id.fragment_listview, 1).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
+        Activity detail = followForResult(sold);
+        assertTrue(fragmentOf(detail) instanceof FavoriteCourseDetailFragment);
+        AppDriver.waitUntil("the comment", () -> "Clear and patient".equals(
+                ((TextView) footer(detail, R.id.fragment_listview).findViewById(R.id.comment_tv)).getText().toString()));
+        assertEquals("Xiao Ming", text(detail, R.id.teacher_name_tv));
+        assertEquals("Math", text(detail, R.id.course_name_tv));
+        assertEquals(1, rowCount(detail, R.id.fragment_listview));
+        assertTrue(AppDriver.screenText(detail).contains("已上课"));
+
+        // Refunding the unused lessons closes the package on the server and in the list.
+        AppDriver.click(detail, R.id.refund_btn);
+        answerDialog(null);
+        waitForToast("退款成功");
+        assertEquals("5/6/2", wallet.purchaseState(teacher, used));
+        AppDriver.waitUntil("the buttons gone", () -> detail.findViewById(R.id.bottom_layout).getVisibility() == View.GONE);
+        assertEquals(detail.getString(R.string.text_outofdate), text(detail, R.id.status_tv));
+        AppDriver.waitUntil("the list reloaded", () -> AppDriver.screenText(sold).contains(sold.getString(R.string.label_course_balance_refund)));
     }
 }
