@@ -90,6 +90,20 @@ public class WalletApi {
         final List<JSONObject> comments = new ArrayList<JSONObject>();
     }
 
+    /** A group class the teacher sells, with the students enrolled in it. */
+    static class GroupSale {
+        long groupClassId;
+        String name;
+        String location;
+        int totalTime;
+        int usedTime;
+        /** As GroupClassStatusEnum: 2/3 waiting to open with/without students, 4 running, 5 done, 6 cancelled. */
+        int status;
+        final List<String> students = new ArrayList<String>();
+        final List<JSONObject> lessons = new ArrayList<JSONObject>();
+        final List<JSONObject> comments = new ArrayList<JSONObject>();
+    }
+
     /** What the server knows of one teacher's money. */
     static class Wallet {
         double account;
@@ -105,6 +119,7 @@ public class WalletApi {
         ApiServer.User invitedBy;
         final List<ApiServer.User> invited = new ArrayList<ApiServer.User>();
         final List<Purchase> sold = new ArrayList<Purchase>();
+        final List<GroupSale> groupSales = new ArrayList<GroupSale>();
     }
 
     private final ApiServer server;
@@ -208,6 +223,58 @@ public class WalletApi {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** A group class on sale (running when it has students); returns its id. */
+    public long addGroupClass(ApiServer.User teacher, String name, String location, int hours, String... students) {
+        synchronized (server) {
+            GroupSale sale = new GroupSale();
+            sale.groupClassId = nextId++;
+            sale.name = name;
+            sale.location = location;
+            sale.totalTime = hours;
+            sale.status = students.length > 0 ? 4 : 3;
+            for (String student : students) {
+                sale.students.add(student);
+            }
+            wallet(teacher).groupSales.add(0, sale);
+            return sale.groupClassId;
+        }
+    }
+
+    /** The class holds a lesson of this many hours (so it is running); its students may then comment on it. */
+    public void holdGroupLesson(ApiServer.User teacher, long groupClassId, int hours) {
+        synchronized (server) {
+            GroupSale sale = groupSale(wallet(teacher), groupClassId);
+            sale.usedTime += hours;
+            sale.status = 4;
+            try {
+                sale.lessons.add(new JSONObject().put("appointId", nextId++).put("during", hours)
+                        .put("createTime", System.currentTimeMillis()).put("statusDesc", "已上课"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public void addGroupComment(ApiServer.User teacher, long groupClassId, String student, String text, int stars) {
+        synchronized (server) {
+            GroupSale sale = groupSale(wallet(teacher), groupClassId);
+            try {
+                sale.comments.add(0, new JSONObject().put("studentName", student).put("comment", text)
+                        .put("updateTime", System.currentTimeMillis()).put("courseName", sale.name)
+                        .put("totalTime", sale.totalTime).put("usedTime", sale.usedTime)
+                        .put("star", stars + "," + stars + "," + stars + "," + stars));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public int groupClassStatus(ApiServer.User teacher, long groupClassId) {
+        synchronized (server) {
+            return groupSale(wallet(teacher), groupClassId).status;
         }
     }
 
@@ -327,6 +394,32 @@ public class WalletApi {
         return purchase;
     }
 
+    private static GroupSale groupSale(Wallet wallet, long groupClassId) {
+        for (GroupSale sale : wallet.groupSales) {
+            if (sale.groupClassId == groupClassId) {
+                return sale;
+            }
+        }
+        return null;
+    }
+
+    private GroupSale requireGroupSale(ApiServer.Call call) throws Exception {
+        GroupSale sale = groupSale(wallet(call.requireUser()), call.num("groupClassId"));
+        if (sale == null) {
+            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "没有这个班课");
+        }
+        return sale;
+    }
+
+    private static final String[] GROUP_STATUS = {"审核中", "审核失败", "待开班", "待开班", "进行中", "已完成", "已取消"};
+
+    private static JSONObject write(GroupSale g) throws Exception {
+        return new JSONObject().put("type", 1).put("packageId", g.groupClassId).put("address", g.location)
+                .put("name", g.name).put("totalTime", g.totalTime).put("timeLong", g.totalTime - g.usedTime)
+                .put("runningTime", g.usedTime).put("courseName", g.name).put("courseId", 0)
+                .put("status", g.status).put("totalMoney", 0).put("price", 0).put("isNew", 1);
+    }
+
     private static JSONObject write(Purchase p) throws Exception {
         return new JSONObject().put("type", 0).put("perchaseId", p.perchaseId).put("packageName", p.packageName)
                 .put("discount", 100).put("ownerId", p.studentId).put("headUrl", "").put("modelName", p.modelName)
@@ -394,6 +487,7 @@ public class WalletApi {
         api.registerWithdraw();
         api.registerRedPackets();
         api.registerSoldCourses();
+        api.registerGroupSales();
     }
 
     private void registerWallet() {
@@ -717,12 +811,14 @@ public class WalletApi {
                 Wallet wallet = wallet(call.requireUser());
                 int page = (int) call.num("page");
                 int size = (int) call.num("pageSize");
-                return ApiServer.data(page(wallet.sold, page, size, new ItemWriter() {
+                List<Object> all = new ArrayList<Object>(wallet.sold);
+                all.addAll(wallet.groupSales);
+                return ApiServer.data(page(all, page, size, new ItemWriter() {
                     @Override
                     public JSONObject write(Object item) throws Exception {
-                        return WalletApi.write((Purchase) item);
+                        return item instanceof Purchase ? WalletApi.write((Purchase) item) : WalletApi.write((GroupSale) item);
                     }
-                })).put("hasMore", wallet.sold.size() > (page + 1) * size ? 1 : 0);
+                })).put("hasMore", all.size() > (page + 1) * size ? 1 : 0);
             }
         });
         server.register("/favoriteCourse/detail", new ApiServer.Endpoint() {
@@ -762,6 +858,44 @@ public class WalletApi {
                 purchase.status = 4;
                 purchase.purchaseStatus = 7;
                 return ApiServer.data(new JSONObject());
+            }
+        });
+    }
+
+    private void registerGroupSales() {
+        server.register("/group/getTPurchaseDetail", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                GroupSale g = requireGroupSale(call);
+                return ApiServer.data(new JSONObject().put("courseName", g.name).put("teachingForm", "班课")
+                        .put("location", g.location).put("status", g.status).put("statusDesc", GROUP_STATUS[g.status])
+                        .put("enrollNum", g.students.size()).put("usedTime", g.usedTime).put("totalTime", g.totalTime)
+                        .put("appointList", new JSONArray(g.lessons)).put("commentCount", g.comments.size()));
+            }
+        });
+        server.register("/group/terminateGC", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                GroupSale g = requireGroupSale(call);
+                if (g.status != 4 || !g.students.isEmpty()) {
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "有学生报名的班课不能结束");
+                }
+                g.status = 5;
+                return ApiServer.data(new JSONObject());
+            }
+        });
+        server.register("/group/getSCommentList", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                GroupSale g = requireGroupSale(call);
+                int page = (int) call.num("page");
+                int size = (int) call.num("pageSize");
+                return ApiServer.data(new JSONObject().put("commentList", page(g.comments, page, size, new ItemWriter() {
+                    @Override
+                    public JSONObject write(Object item) {
+                        return (JSONObject) item;
+                    }
+                }))).put("hasMore", g.comments.size() > (page + 1) * size ? 1 : 0);
             }
         });
     }

@@ -25,6 +25,8 @@ import com.meltavex.teach.teacher.fragment.wallet.AddBankCardFragment;
 import com.meltavex.teach.teacher.fragment.wallet.AddInviteCodeFragment;
 import com.meltavex.teach.teacher.fragment.wallet.AddRedPacketFragment;
 import com.meltavex.teach.teacher.fragment.wallet.FavoriteCourseDetailFragment;
+import com.meltavex.teach.teacher.fragment.wallet.GroupCourseDetailFragment;
+import com.meltavex.teach.teacher.fragment.wallet.GroupSCommentFragment;
 import com.meltavex.teach.teacher.fragment.wallet.MyBankCardFragment;
 import com.meltavex.teach.teacher.fragment.wallet.SoldCourseDetailFragment;
 import com.meltavex.teach.teacher.fragment.wallet.MyInvitedFriendsFragment;
@@ -516,5 +518,40 @@ public class WalletTest {
         AppDriver.waitUntil("the buttons gone", () -> detail.findViewById(R.id.bottom_layout).getVisibility() == View.GONE);
         assertEquals(detail.getString(R.string.text_outofdate), text(detail, R.id.status_tv));
         AppDriver.waitUntil("the list reloaded", () -> AppDriver.screenText(sold).contains(sold.getString(R.string.label_course_balance_refund)));
+    }
+
+    @Test
+    public void groupClassSaleDetailCommentsAndEnd() throws Exception {
+        long math = wallet.addGroupClass(teacher, "Weekend Math", "Haidian", 8, "Xiao Ming", "Xiao Hong");
+        wallet.holdGroupLesson(teacher, math, 2);
+        wallet.addGroupComment(teacher, math, "Xiao Ming", "Fun class", 4);
+        long english = wallet.addGroupClass(teacher, "Evening English", "Chaoyang", 6);
+        wallet.holdGroupLesson(teacher, english, 1);
+        Activity sold = openFromMe(R.id.orders);
+        AppDriver.waitUntil("two classes", () -> rowCount(sold, R.id.fragment_listview) == 2);
+        assertTrue(AppDriver.screenText(sold), AppDriver.screenText(sold).contains("[Weekend Math] [Group class course class name] [Label course balance hour] [Group class course start time] [Haidian] [2/8]"));
+
+        row(sold, R.id.fragment_listview, 1).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
+        Activity detail = followForResult(sold);
+        assertTrue(fragmentOf(detail) instanceof GroupCourseDetailFragment);
+        AppDriver.waitUntil("the class", () -> "2".equals(text(detail, R.id.enroll_num)));
+        assertEquals("进行中", text(detail, R.id.status));
+        footer(detail, R.id.pull_refresh_list).findViewById(R.id.comment_item).performClick();
+        Activity comments = AppDriver.follow(TerminalActivity.class);
+        assertTrue(fragmentOf(comments) instanceof GroupSCommentFragment);
+        AppDriver.waitUntil("the comment", () -> rowCount(comments, R.id.fragment_listview) == 1);
+        assertTrue(AppDriver.screenText(comments).contains("Fun class"));
+
+        // A running class nobody enrolled in can be ended from its sale page.
+        row(sold, R.id.fragment_listview, 0).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
+        Activity empty = followForResult(sold);
+        AppDriver.waitUntil("the class", () -> "Evening English".equals(text(empty, R.id.course_name)));
+        View end = footer(empty, R.id.pull_refresh_list).findViewById(R.id.certainly);
+        assertEquals(View.VISIBLE, end.getVisibility());
+        end.performClick();
+        answerDialog(null);
+        AppDriver.waitUntil("the class ended", () -> "已完成".equals(text(empty, R.id.status)));
+        assertEquals(5, wallet.groupClassStatus(teacher, english));
+        assertTrue(end.getVisibility() != View.VISIBLE);
     }
 }
