@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 import apiserver.WalletApi;
@@ -100,21 +99,11 @@ public class WalletTest {
     }
 
     static void waitForText(final Activity activity, final String text) throws Exception {
-        AppDriver.waitUntil("\"" + text + "\" on screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppDriver.screenText(activity).contains(text);
-            }
-        });
+        AppDriver.waitUntil("\"" + text + "\" on screen", () -> AppDriver.screenText(activity).contains(text));
     }
 
     static void waitForToast(final String text) throws Exception {
-        AppDriver.waitUntil("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        AppDriver.waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The fragment a TerminalActivity hosts. */
@@ -205,22 +194,14 @@ public class WalletTest {
     }
 
     static void waitForDialog(final String message) throws Exception {
-        AppDriver.waitUntil("dialog " + message, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog instanceof TeachDialog && dialog.isShowing() && message.equals(dialogMessage());
-            }
+        AppDriver.waitUntil("dialog " + message, () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog instanceof TeachDialog && dialog.isShowing() && message.equals(dialogMessage());
         });
     }
 
     static void waitUntilFinishing(final Activity activity) throws Exception {
-        AppDriver.waitUntil("the screen to close", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        AppDriver.waitUntil("the screen to close", () -> activity.isFinishing());
     }
 
     /** From the wallet's card row to the card list, then its add link to the add-card screen. */
