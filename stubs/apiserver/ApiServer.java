@@ -150,6 +150,7 @@ public class ApiServer {
             }
         });
         registerStartEndpoints();
+        PhotoApi.register(this);
     }
 
     /** Starts a server on a free loopback port. */

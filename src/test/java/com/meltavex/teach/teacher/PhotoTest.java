@@ -1,0 +1,356 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.activeandroid.query.Select;
+import com.meltavex.teach.teacher.activity.HomeActivity;
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+import com.meltavex.teach.teacher.dao.module.TeacherPhotoModel;
+import com.meltavex.teach.teacher.dao.module.UploadImageQueueModel;
+import com.meltavex.teach.teacher.fragment.photo.PhotoActivity;
+import com.meltavex.teach.teacher.fragment.photo.UploadPhotoPreviewActivity;
+import com.meltavex.teach.teacher.fragment.teacher.detail.TeacherPhotoVideoFragment;
+import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshGridView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+import apiserver.PhotoApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoTest {
+
+    private AppDriver driver;
+    private ApiServer.User teacher;
+    private DeviceGallery gallery;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
+        gallery = DeviceGallery.install();
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /** Signs in, then Me → photos and videos → photos. */
+    private Activity openMyPhotos() throws Exception {
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        TerminalActivity.startFragment(home, TeacherPhotoVideoFragment.class, null);
+        Activity photoVideo = AppDriver.follow(TerminalActivity.class);
+        AppDriver.click(photoVideo, R.id.to_my_album_tv);
+        return AppDriver.follow(TerminalActivity.class);
+    }
+
+    private static AdapterView<?> photoGrid(Activity myPhotos) {
+        return ((PullToRefreshGridView) myPhotos.findViewById(R.id.my_photo_gv)).getRefreshableView();
+    }
+
+    private static void waitForCount(String what, final AdapterView<?> list, final int count) throws Exception {
+        AppDriver.waitUntil(what, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == count;
+            }
+        });
+    }
+
+    /** Taps a cell once the list has laid it out. */
+    private static void tap(final AdapterView<?> list, final int position) throws Exception {
+        AppDriver.waitUntil("cell " + position, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() > position - list.getFirstVisiblePosition();
+            }
+        });
+        AppDriver.idleFor(500);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+                list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Starts the activity the app started last with its intent written to a parcel and read back,
+     * as the system hands it on; extras are copies, not the caller's objects.
+     */
+    private static <T extends Activity> T followAcrossProcesses(Class<T> type) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        Parcel parcel = Parcel.obtain();
+        started.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent intent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it for a result. */
+    private static void returnResult(Activity child, Activity parent) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the visible view that shows this text (title-bar buttons have no id). */
+    private static void clickText(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void clickText(View root, String text) {
+        AppDriver.idleFor(500);
+        View view = find(root, text);
+        assertTrue("no view shows " + text, view != null);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** From my photos: the gallery, the given cells picked, done; returns the review screen. */
+    private Activity pickAndReview(Activity myPhotos, int count, int... cells) throws Exception {
+        AppDriver.click(myPhotos, R.id.upload_tv);
+        Activity picker = AppDriver.follow(TerminalActivity.class);
+        AdapterView<?> grid = (AdapterView<?>) picker.findViewById(R.id.gallery_image_gv);
+        waitForCount("the device's photos", grid, count);
+        for (int cell : cells) {
+            tap(grid, cell);
+        }
+        AppDriver.click(picker, R.id.gallery_done_tv);
+        returnResult(picker, myPhotos);
+        return AppDriver.follow(TerminalActivity.class);
+    }
+
+    private static int queueRows() {
+        return new Select().from(UploadImageQueueModel.class).count();
+    }
+
+    private byte[] jpeg() throws Exception {
+        return Files.readAllBytes(Paths.get(gallery.addPhoto("Server", "p" + System.nanoTime(), 1)));
+    }
+
+    @Test
+    public void myPhotosShowTheServersListAndPullRefreshes() throws Exception {
+        PhotoApi.addPhoto(driver.server, teacher, jpeg());
+        PhotoApi.addPhoto(driver.server, teacher, jpeg());
+        Activity myPhotos = openMyPhotos();
+        AdapterView<?> grid = photoGrid(myPhotos);
+        waitForCount("the server's photos", grid, 2);
+        assertEquals(2, new Select().from(TeacherPhotoModel.class).count());
+
+        PhotoApi.Photo newest = PhotoApi.addPhoto(driver.server, teacher, jpeg());
+        ((PullToRefreshGridView) myPhotos.findViewById(R.id.my_photo_gv)).autoRefresh();
+        waitForCount("the new photo", grid, 3);
+        assertEquals(newest.photoId, ((TeacherPhotoModel) grid.getAdapter().getItem(0)).photoId);
+        assertEquals(View.GONE, myPhotos.findViewById(R.id.empty_view_ll).getVisibility());
+    }
+
+    @Test
+    public void pickedPhotosAreReviewedAndUploadedThroughTheQueue() throws Exception {
+        gallery.addPhoto("Camera", "a", 3000);
+        gallery.addPhoto("Camera", "b", 2000);
+        gallery.addPhoto("Screenshots", "c", 1000);
+        final Activity myPhotos = openMyPhotos();
+        AppDriver.click(myPhotos, R.id.upload_tv);
+        Activity picker = AppDriver.follow(TerminalActivity.class);
+        AdapterView<?> grid = (AdapterView<?>) picker.findViewById(R.id.gallery_image_gv);
+        waitForCount("the device's photos", grid, 3);
+
+        // Albums: the title opens the list of albums; choosing one shows its photos.
+        AppDriver.click(picker, R.id.title_middle_tv);
+        ListView albums = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitForCount("the albums and all photos", albums, 3);
+        View first = albums.getAdapter().getView(1, null, albums);
+        int camera = "Camera".equals(((TextView) first.findViewById(R.id.title)).getText().toString()) ? 1 : 2;
+        albums.getAdapter().getView(camera, null, albums).performClick();
+        waitForCount("the camera's photos", grid, 2);
+        assertEquals("Camera", ((TextView) picker.findViewById(R.id.title_middle_tv)).getText().toString());
+
+        tap(grid, 0);
+        tap(grid, 1);
+        assertEquals("2", ((TextView) picker.findViewById(R.id.gallery_select_count_tv)).getText().toString());
+        AppDriver.click(picker, R.id.gallery_done_tv);
+        returnResult(picker, myPhotos);
+
+        // Review: the two photos and the add tile; one is previewed and unchecked.
+        Activity review = AppDriver.follow(TerminalActivity.class);
+        AdapterView<?> chosen = (AdapterView<?>) review.findViewById(R.id.upload_photo_gv);
+        waitForCount("the chosen photos", chosen, 3);
+        tap(chosen, 1);
+        Activity preview = AppDriver.follow(UploadPhotoPreviewActivity.class);
+        AppDriver.click(preview, R.id.preview_cb_cb);
+        preview.onBackPressed();
+        returnResult(preview, review);
+        waitForCount("one photo left", chosen, 2);
+        clickText(review, "确定");
+        returnResult(review, myPhotos);
+
+        AppDriver.waitUntil("the upload", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return PhotoApi.photosOf(driver.server, teacher).size() == 1 && photoGrid(myPhotos).getAdapter().getCount() == 1;
+            }
+        });
+        PhotoApi.Photo uploaded = PhotoApi.photosOf(driver.server, teacher).get(0);
+        assertEquals(uploaded.photoId, ((TeacherPhotoModel) photoGrid(myPhotos).getAdapter().getItem(0)).photoId);
+        assertTrue(uploaded.urls.getString("mainUrl").startsWith(driver.server.getBaseUrl() + "/files/"));
+        assertEquals(0, queueRows());
+        assertEquals(View.GONE, myPhotos.findViewById(R.id.upload_photo_queue_fl).getVisibility());
+    }
+
+    @Test
+    public void moreThanTheMaximumCannotBePicked() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            gallery.addPhoto("Camera", "p" + i, 1000 + i);
+        }
+        Activity myPhotos = openMyPhotos();
+        AppDriver.click(myPhotos, R.id.upload_tv);
+        Activity picker = AppDriver.follow(TerminalActivity.class);
+        AdapterView<?> grid = (AdapterView<?>) picker.findViewById(R.id.gallery_image_gv);
+        waitForCount("the device's photos", grid, 10);
+        for (int i = 0; i < 10; i++) {
+            tap(grid, i);
+        }
+        assertEquals(picker.getString(R.string.gallery_too_many_pictures, 9), ShadowToast.getTextOfLatestToast());
+        assertEquals("9", ((TextView) picker.findViewById(R.id.gallery_select_count_tv)).getText().toString());
+    }
+
+    @Test
+    public void failedUploadsAreRetriedOrRemovedInTheQueue() throws Exception {
+        gallery.addPhoto("Camera", "a", 2000);
+        gallery.addPhoto("Camera", "b", 1000);
+        final Activity myPhotos = openMyPhotos();
+        Activity review = pickAndReview(myPhotos, 2, 0, 1);
+        waitForCount("the chosen photos", (AdapterView<?>) review.findViewById(R.id.upload_photo_gv), 3);
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        clickText(review, "确定");
+        returnResult(review, myPhotos);
+        AppDriver.waitUntil("the failed badge", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return myPhotos.findViewById(R.id.upload_photo_queue_fl).getVisibility() == View.VISIBLE
+                        && new Select().from(UploadImageQueueModel.class).where("upload_image_status = ?", "UPLOAD_FAILED").count() == 2;
+            }
+        });
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
+        AppDriver.click(myPhotos, R.id.upload_photo_queue_fl);
+        Activity queue = AppDriver.follow(TerminalActivity.class);
+        final ListView rows = (ListView) queue.findViewById(R.id.upload_photo_queue_lv);
+        waitForCount("the failed uploads", rows, 2);
+        tap(rows, 0);
+        AppDriver.waitUntil("row 0", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getChildCount() == 2;
+            }
+        });
+        View retry = rows.getChildAt(0).findViewById(R.id.upload_image_reupload_iv);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        waitForCount("the retried upload", rows, 1);
+        assertEquals(1, PhotoApi.photosOf(driver.server, teacher).size());
+
+        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), queue.getString(R.string.teach_ok));
+        waitForCount("the removed upload", rows, 0);
+        assertEquals(0, queueRows());
+        assertEquals(1, PhotoApi.photosOf(driver.server, teacher).size());
+        waitForCount("the uploaded photo", photoGrid(myPhotos), 1);
+    }
+
+    @Test
+    public void aPhotoIsViewedFullScreenAndDeleted() throws Exception {
+        PhotoApi.Photo older = PhotoApi.addPhoto(driver.server, teacher, jpeg());
+        PhotoApi.addPhoto(driver.server, teacher, jpeg());
+        Activity myPhotos = openMyPhotos();
+        AdapterView<?> grid = photoGrid(myPhotos);
+        waitForCount("the server's photos", grid, 2);
+        tap(grid, 0);
+        final PhotoActivity viewer = followAcrossProcesses(PhotoActivity.class);
+        assertEquals("1/2", ((TextView) viewer.findViewById(R.id.title_middle_tv)).getText().toString());
+
+        AppDriver.click(viewer, R.id.title_right_iv);
+        Dialog options = ShadowDialog.getLatestDialog();
+        ListView items = (ListView) find(options.getWindow().getDecorView(), ListView.class);
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        AppDriver.waitUntil("the deletion", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1/1".equals(((TextView) viewer.findViewById(R.id.title_middle_tv)).getText().toString());
+            }
+        });
+        List<PhotoApi.Photo> left = PhotoApi.photosOf(driver.server, teacher);
+        assertEquals(1, left.size());
+        assertEquals(older.photoId, left.get(0).photoId);
+        waitForCount("the photo gone", grid, 1);
+        assertEquals(1, new Select().from(TeacherPhotoModel.class).count());
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
