@@ -25,7 +25,6 @@ import com.meltavex.teach.teacher.dao.module.TeacherPhotoModel;
 import com.meltavex.teach.teacher.dao.module.UploadImageQueueModel;
 import com.meltavex.teach.teacher.fragment.photo.PhotoActivity;
 import com.meltavex.teach.teacher.fragment.photo.UploadPhotoPreviewActivity;
-import com.meltavex.teach.teacher.fragment.teacher.detail.TeacherPhotoVideoFragment;
 import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshGridView;
 
 import org.junit.After;
@@ -68,7 +67,8 @@ public class PhotoTest {
     /** Signs in, then Me → photos and videos → photos. */
     private Activity openMyPhotos() throws Exception {
         HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
-        TerminalActivity.startFragment(home, TeacherPhotoVideoFragment.class, null);
+        AppDriver.click(home, R.id.tab_list);
+        AppDriver.click(home, R.id.photo_video_layout);
         Activity photoVideo = AppDriver.follow(TerminalActivity.class);
         AppDriver.click(photoVideo, R.id.to_my_album_tv);
         return AppDriver.follow(TerminalActivity.class);
