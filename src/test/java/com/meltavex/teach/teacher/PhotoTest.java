@@ -8,6 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -19,6 +24,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.activeandroid.query.Select;
+import com.meltavex.mobile.android.utils.AppMethods;
+import com.meltavex.teach.teacher.activity.CropImageActivity;
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.dao.module.TeacherPhotoModel;
@@ -37,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -337,6 +345,49 @@ public class PhotoTest {
         assertEquals(older.photoId, left.get(0).photoId);
         waitForCount("the photo gone", grid, 1);
         assertEquals(1, new Select().from(TeacherPhotoModel.class).count());
+    }
+
+    @Test
+    public void anAvatarPickedFromTheGalleryIsCroppedToASquareJpeg() throws Exception {
+        driver.server.addUser("13800000001", "teacher123", "");
+        gallery.addPhoto("Camera", "me", 1000);
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        ResolveInfo galleryApp = new ResolveInfo();
+        galleryApp.activityInfo = new ActivityInfo();
+        galleryApp.activityInfo.packageName = "com.android.gallery";
+        galleryApp.activityInfo.name = "com.android.gallery.Pick";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(pick, galleryApp);
+
+        // Signing in with an unfinished profile opens the form with the avatar.
+        Activity signIn = SignInTest.openSignIn(driver);
+        AppDriver.type(signIn, R.id.account_et, "13800000001");
+        AppDriver.type(signIn, R.id.password_et, "teacher123");
+        AppDriver.click(signIn, R.id.login_tv);
+        Activity form = AppDriver.follow(TerminalActivity.class);
+        AppDriver.click(form, R.id.user_head_ll);
+        ListView sources = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
+        Intent picking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, picking.getAction());
+        shadowOf(form).receiveResult(picking, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
+
+        CropImageActivity crop = AppDriver.follow(CropImageActivity.class);
+        crop.onWindowFocusChanged(true);
+        AppDriver.click(crop, R.id.crop_image_widget_confirm);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Uri cropped = shadowOf(crop).getResultIntent().getParcelableExtra("extra_image_uri");
+        File file = new File(cropped.getPath());
+        assertEquals(new File(AppMethods.getDirPath("UploadImage")), file.getParentFile());
+        assertTrue(file.getName().endsWith(".jpg") && file.length() > 0);
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        assertTrue("JPEG start of image", (bytes[0] & 0xff) == 0xff && (bytes[1] & 0xff) == 0xd8);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), size);
+        assertEquals(640, size.outWidth);
+        assertEquals(640, size.outHeight);
+        returnResult(crop, form);
     }
 
     private static View find(View view, Class<?> type) {
