@@ -41,13 +41,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -59,6 +62,8 @@ public class PhotoTest {
     private AppDriver driver;
     private ApiServer.User teacher;
     private DeviceGallery gallery;
+    /** The request code each screen this test opened was started with. */
+    private final Map<Activity, Integer> requestCodes = new HashMap<Activity, Integer>();
 
     @Before
     public void setUp() throws Exception {
@@ -110,25 +115,44 @@ public class PhotoTest {
     }
 
     /**
-     * Starts the activity the app started last with its intent written to a parcel and read back,
-     * as the system hands it on; extras are copies, not the caller's objects.
+     * Follows the next activity the app starts, as AppDriver.follow does, with its intent written
+     * to a parcel and read back as the system hands it on: extras are copies, not the caller's.
      */
-    private static <T extends Activity> T followAcrossProcesses(Class<T> type) {
+    private <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
+        AppDriver.waitUntil(type.getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            }
+        });
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), started.getComponent().getClassName());
+        ShadowActivity.IntentForResult forResult;
+        do {
+            forResult = shadowOf(from).getNextStartedActivityForResult();
+        } while (forResult.intent != started);
+        T opened = Robolectric.buildActivity(type, parceled(started)).setup().get();
+        requestCodes.put(opened, forResult.requestCode);
+        return opened;
+    }
+
+    private static Intent parceled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
         Parcel parcel = Parcel.obtain();
-        started.writeToParcel(parcel, 0);
+        intent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        Intent intent = Intent.CREATOR.createFromParcel(parcel);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return copy;
     }
 
     /** Hands the result of a finished screen back to the screen that started it for a result. */
-    private static void returnResult(Activity child, Activity parent) {
+    private void returnResult(Activity child, Activity parent) {
         assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
-                shadowOf(child).getResultIntent());
+        shadowOf(parent).callOnActivityResult(requestCodes.get(child), shadowOf(child).getResultCode(),
+                parceled(shadowOf(child).getResultIntent()));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -166,7 +190,7 @@ public class PhotoTest {
     /** From my photos: the gallery, the given cells picked, done; returns the review screen. */
     private Activity pickAndReview(Activity myPhotos, int count, int... cells) throws Exception {
         AppDriver.click(myPhotos, R.id.upload_tv);
-        Activity picker = AppDriver.follow(TerminalActivity.class);
+        Activity picker = open(myPhotos, TerminalActivity.class);
         AdapterView<?> grid = (AdapterView<?>) picker.findViewById(R.id.gallery_image_gv);
         waitForCount("the device's photos", grid, count);
         for (int cell : cells) {
@@ -174,7 +198,7 @@ public class PhotoTest {
         }
         AppDriver.click(picker, R.id.gallery_done_tv);
         returnResult(picker, myPhotos);
-        return AppDriver.follow(TerminalActivity.class);
+        return open(myPhotos, TerminalActivity.class);
     }
 
     private static int queueRows() {
@@ -208,7 +232,7 @@ public class PhotoTest {
         gallery.addPhoto("Screenshots", "c", 1000);
         final Activity myPhotos = openMyPhotos();
         AppDriver.click(myPhotos, R.id.upload_tv);
-        Activity picker = AppDriver.follow(TerminalActivity.class);
+        Activity picker = open(myPhotos, TerminalActivity.class);
         AdapterView<?> grid = (AdapterView<?>) picker.findViewById(R.id.gallery_image_gv);
         waitForCount("the device's photos", grid, 3);
 
@@ -229,22 +253,32 @@ public class PhotoTest {
         returnResult(picker, myPhotos);
 
         // Review: the two photos and the add tile; one is previewed and unchecked.
-        Activity review = AppDriver.follow(TerminalActivity.class);
+        Activity review = open(myPhotos, TerminalActivity.class);
         AdapterView<?> chosen = (AdapterView<?>) review.findViewById(R.id.upload_photo_gv);
         waitForCount("the chosen photos", chosen, 3);
         tap(chosen, 1);
-        Activity preview = AppDriver.follow(UploadPhotoPreviewActivity.class);
+        Activity preview = open(review, UploadPhotoPreviewActivity.class);
         AppDriver.click(preview, R.id.preview_cb_cb);
         preview.onBackPressed();
         returnResult(preview, review);
         waitForCount("one photo left", chosen, 2);
+        // The add tile opens the gallery again with the kept photo picked; one more is added.
+        tap(chosen, 1);
+        Activity more = open(review, TerminalActivity.class);
+        AdapterView<?> again = (AdapterView<?>) more.findViewById(R.id.gallery_image_gv);
+        waitForCount("the camera's photos again", again, 2);
+        assertEquals("1", ((TextView) more.findViewById(R.id.gallery_select_count_tv)).getText().toString());
+        tap(again, 1);
+        AppDriver.click(more, R.id.gallery_done_tv);
+        returnResult(more, review);
+        waitForCount("two photos again", chosen, 3);
         clickText(review, "确定");
         returnResult(review, myPhotos);
 
-        AppDriver.waitUntil("the upload", new Callable<Boolean>() {
+        AppDriver.waitUntil("the uploads", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return PhotoApi.photosOf(driver.server, teacher).size() == 1 && photoGrid(myPhotos).getAdapter().getCount() == 1;
+                return PhotoApi.photosOf(driver.server, teacher).size() == 2 && photoGrid(myPhotos).getAdapter().getCount() == 2;
             }
         });
         PhotoApi.Photo uploaded = PhotoApi.photosOf(driver.server, teacher).get(0);
@@ -261,7 +295,7 @@ public class PhotoTest {
         }
         Activity myPhotos = openMyPhotos();
         AppDriver.click(myPhotos, R.id.upload_tv);
-        Activity picker = AppDriver.follow(TerminalActivity.class);
+        Activity picker = open(myPhotos, TerminalActivity.class);
         AdapterView<?> grid = (AdapterView<?>) picker.findViewById(R.id.gallery_image_gv);
         waitForCount("the device's photos", grid, 10);
         for (int i = 0; i < 10; i++) {
@@ -295,7 +329,7 @@ public class PhotoTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
 
         AppDriver.click(myPhotos, R.id.upload_photo_queue_fl);
-        Activity queue = AppDriver.follow(TerminalActivity.class);
+        Activity queue = open(myPhotos, TerminalActivity.class);
         final ListView rows = (ListView) queue.findViewById(R.id.upload_photo_queue_lv);
         waitForCount("the failed uploads", rows, 2);
         tap(rows, 0);
@@ -327,7 +361,7 @@ public class PhotoTest {
         AdapterView<?> grid = photoGrid(myPhotos);
         waitForCount("the server's photos", grid, 2);
         tap(grid, 0);
-        final PhotoActivity viewer = followAcrossProcesses(PhotoActivity.class);
+        final PhotoActivity viewer = open(myPhotos, PhotoActivity.class);
         assertEquals("1/2", ((TextView) viewer.findViewById(R.id.title_middle_tv)).getText().toString());
 
         AppDriver.click(viewer, R.id.title_right_iv);
@@ -363,7 +397,7 @@ public class PhotoTest {
         AppDriver.type(signIn, R.id.account_et, "13800000001");
         AppDriver.type(signIn, R.id.password_et, "teacher123");
         AppDriver.click(signIn, R.id.login_tv);
-        Activity form = AppDriver.follow(TerminalActivity.class);
+        Activity form = open(signIn, TerminalActivity.class);
         AppDriver.click(form, R.id.user_head_ll);
         ListView sources = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
@@ -372,7 +406,7 @@ public class PhotoTest {
         shadowOf(form).receiveResult(picking, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
 
-        CropImageActivity crop = AppDriver.follow(CropImageActivity.class);
+        CropImageActivity crop = open(form, CropImageActivity.class);
         crop.onWindowFocusChanged(true);
         AppDriver.click(crop, R.id.crop_image_widget_confirm);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
