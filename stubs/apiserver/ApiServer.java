@@ -150,6 +150,7 @@ public class ApiServer {
             }
         });
         registerStartEndpoints();
+        VideoApi.register(this);
     }
 
     /** Starts a server on a free loopback port. */

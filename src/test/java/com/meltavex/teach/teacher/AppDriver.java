@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.activeandroid.ActiveAndroid;
+import com.garreno.letvupload.LetvUploadService;
+import com.letv.android.sdk.utp.PlayUtils;
 import com.meltavex.mobile.android.utils.ActivityStack;
 import com.meltavex.sdk.talk.utils.Config;
 import com.meltavex.teach.teacher.service.ServiceProvider;
@@ -44,6 +46,9 @@ public final class AppDriver {
         // gateway at this server, the chat socket at a loopback port where nothing listens yet.
         ServiceProvider.baseUrl = server.getBaseUrl();
         ServiceProvider.accessBaseUrl = server.getBaseUrl();
+        // The video SDK's cloud: its play-address service and the upload stand-in's address.
+        PlayUtils.URL = server.getBaseUrl() + "/gpc.php?";
+        LetvUploadService.cloudUrl = server.getBaseUrl();
         ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         Config.switchTalkURL("127.0.0.1", closed.getLocalPort(), closed.getLocalPort());
         closed.close();

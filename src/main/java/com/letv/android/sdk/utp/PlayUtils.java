@@ -27,7 +27,7 @@ public class PlayUtils {
 	static int initSoundVolume = -1;
 	static float initBrightness = -1;
 
-	private static String URL = "http://api.letvcloud.com/gpc.php?";
+	public static String URL = "http://api.letvcloud.com/gpc.php?";
 
 	static void dismissProgressDialog() {
 		if (mProgressBar != null) {

@@ -1,0 +1,379 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.letv.android.sdk.play.BasePlayActivity;
+import com.letv.component.player.videoview.VideoViewH264m3u8;
+import com.meltavex.teach.teacher.activity.HomeActivity;
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+import apiserver.VideoApi;
+
+/**
+ * The teacher's videos from the app's start: Me tab, photos and videos, my videos: the list with
+ * upload and review states, delete, pick a video from the device, name it, upload it (pause,
+ * resume, retry) and register it, and play one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+
+    private AppDriver driver;
+    private ApiServer.User teacher;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /** Signs in, opens the Me tab, photos and videos, then my videos; waits for the server's list. */
+    private Activity openMyVideos(final int count) throws Exception {
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        AppDriver.click(home, R.id.tab_list);
+        AppDriver.click(home, R.id.photo_video_layout);
+        Activity photoVideo = AppDriver.follow(TerminalActivity.class);
+        AppDriver.click(photoVideo, R.id.to_my_video_tv);
+        final Activity myVideos = AppDriver.follow(TerminalActivity.class);
+        AppDriver.waitUntil(count + " videos", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list(myVideos).getAdapter().getCount() == count + 1;
+            }
+        });
+        return myVideos;
+    }
+
+    private static ListView list(Activity myVideos) {
+        return (ListView) myVideos.findViewById(R.id.video_listview);
+    }
+
+    /** The row of the list's item at index (the header comes first). */
+    private static View row(Activity myVideos, int index) {
+        ListView list = list(myVideos);
+        return list.getChildAt(index + 1 - list.getFirstVisiblePosition());
+    }
+
+    private static String rowText(Activity myVideos, int index) {
+        View row = row(myVideos, index);
+        return text(row, R.id.name_and_category) + " | " + text(row, R.id.upload_state);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Long-presses the item at index and picks the menu entry at position. */
+    private static void menu(Activity myVideos, int index, int position) {
+        AppDriver.idleFor(500);
+        ListView list = list(myVideos);
+        list.getOnItemLongClickListener().onItemLongClick(list, row(myVideos, index), index + 1, index + 1);
+        ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        menu.performItemClick(menu.getChildCount() > position ? menu.getChildAt(position) : null, position, position);
+        AppDriver.idleFor(100);
+    }
+
+    private static void waitForRow(final Activity myVideos, final int index, final String text) throws Exception {
+        AppDriver.waitUntil("row " + index + " to show " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list(myVideos).getAdapter().getCount() > index + 1 && rowText(myVideos, index).equals(text);
+            }
+        });
+    }
+
+    @Test
+    public void myVideosShowUploadAndReviewStateAndOneIsDeleted() throws Exception {
+        VideoApi.TeacherVideo fractions = VideoApi.addVideo(driver.server, teacher, "Fractions", "Math", new byte[1000]);
+        VideoApi.review(driver.server, fractions.cloud, VideoApi.NORMAL);
+        VideoApi.addVideo(driver.server, teacher, "Verbs", "English", new byte[2000]);
+
+        Activity myVideos = openMyVideos(2);
+        waitForRow(myVideos, 0, "English: Verbs | 审核中");
+        waitForRow(myVideos, 1, "Math: Fractions | 已上传");
+        assertEquals(View.VISIBLE, row(myVideos, 1).findViewById(R.id.play_btn).getVisibility());
+
+        menu(myVideos, 0, 0);
+        waitForRow(myVideos, 0, "Math: Fractions | 已上传");
+        List<VideoApi.TeacherVideo> left = VideoApi.videosOf(driver.server, teacher);
+        assertEquals(1, left.size());
+        assertEquals("Fractions", left.get(0).name);
+    }
+
+    @Test
+    public void aVideoFromTheDeviceIsNamedUploadedWithPauseAndResumeAndRegistered() throws Exception {
+        byte[] content = putVideoOnDevice("lesson.mp4", 1024 * 1024);
+        Activity myVideos = openMyVideos(0);
+        // The cloud holds the upload at a quarter, so that it can be paused there.
+        VideoApi.holdUploadsAfter(driver.server, 256 * 1024);
+        addVideo(myVideos, "Lesson one");
+
+        waitForRow(myVideos, 0, "Video categories 1: Lesson one | 上传中");
+        waitForProgress(myVideos, 25);
+        AppDriver.click(myVideos, R.id.btn_state_layout);
+        waitForRow(myVideos, 0, "Video categories 1: Lesson one | 暂停上传");
+
+        VideoApi.holdUploadsAfter(driver.server, Long.MAX_VALUE);
+        AppDriver.click(myVideos, R.id.btn_state_layout);
+        waitForRow(myVideos, 0, "Video categories 1: Lesson one | 审核中");
+
+        List<VideoApi.TeacherVideo> videos = VideoApi.videosOf(driver.server, teacher);
+        assertEquals(1, videos.size());
+        assertEquals("Lesson one", videos.get(0).name);
+        assertEquals("Video categories 1", videos.get(0).category);
+        assertArrayEquals(content, videos.get(0).cloud.bytes());
+        assertEquals(1, VideoApi.cloudVideos(driver.server).size());
+    }
+
+    @Test
+    public void anUploadErrorIsReportedAndTheUploadRetried() throws Exception {
+        putVideoOnDevice("lesson.mp4", 300 * 1024);
+        Activity myVideos = openMyVideos(0);
+        VideoApi.setCloudSpace(driver.server, 100 * 1024);
+        addVideo(myVideos, "Lesson two");
+        waitForRow(myVideos, 0, "Video categories 1: Lesson two | 上传失败，请重新上传");
+        assertTrue(VideoApi.videosOf(driver.server, teacher).isEmpty());
+
+        VideoApi.setCloudSpace(driver.server, Long.MAX_VALUE);
+        menu(myVideos, 0, 0);
+        waitForRow(myVideos, 0, "Video categories 1: Lesson two | 审核中");
+        assertEquals(300 * 1024, VideoApi.videosOf(driver.server, teacher).get(0).cloud.bytes().length);
+    }
+
+    @Test
+    public void aReviewedVideoPlaysFromTheAddressTheCloudGives() throws Exception {
+        byte[] content = new byte[5000];
+        new Random(1).nextBytes(content);
+        VideoApi.TeacherVideo video = VideoApi.addVideo(driver.server, teacher, "Fractions", "Math", content);
+        VideoApi.review(driver.server, video.cloud, VideoApi.NORMAL);
+        Activity myVideos = openMyVideos(1);
+        waitForRow(myVideos, 0, "Math: Fractions | 已上传");
+
+        list(myVideos).performItemClick(row(myVideos, 0), 1, 1);
+        BasePlayActivity player = AppDriver.follow(BasePlayActivity.class);
+        String address = player.getIntent().getStringExtra("play_url");
+        assertTrue(address, address.startsWith(driver.server.getBaseUrl() + "/files/"));
+        assertTrue(address, address.contains("vu=" + video.cloud.unique));
+        // The tree's video view opens the address once its surface is there (the renderer knows
+        // the stream's length).
+        VideoViewH264m3u8 view = find(player.getWindow().getDecorView(), VideoViewH264m3u8.class);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(player, Uri.parse(address)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        AppDriver.idleFor(100);
+        assertEquals(60000, view.getDuration());
+        InputStream in = new URL(address).openStream();
+        byte[] served = new byte[content.length];
+        int n = 0;
+        while (n < served.length && in.read(served, n, 1) == 1) {
+            n++;
+        }
+        in.close();
+        assertArrayEquals(content, served);
+    }
+
+    @Test
+    public void aVideoWithNoPlayAddressReportsIt() throws Exception {
+        VideoApi.TeacherVideo video = VideoApi.addVideo(driver.server, teacher, "Fractions", "Math", new byte[1000]);
+        VideoApi.review(driver.server, video.cloud, VideoApi.NORMAL);
+        Activity myVideos = openMyVideos(1);
+        waitForRow(myVideos, 0, "Math: Fractions | 已上传");
+        // The cloud withdraws the video after the list came.
+        VideoApi.review(driver.server, video.cloud, VideoApi.PROCESS_FAILED);
+
+        list(myVideos).performItemClick(row(myVideos, 0), 1, 1);
+        AppDriver.waitUntil("the error", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "播放失败:video_1和video_2为空".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertNull(AppDriver.next());
+    }
+
+    // ---- picking and naming a video ----
+
+    /** Adds the device's only video under this name and the first category, as the teacher does. */
+    private void addVideo(Activity myVideos, String name) throws Exception {
+        AppDriver.click(myVideos, R.id.my_video_btn_add);
+        final Activity gallery = AppDriver.follow(TerminalActivity.class);
+        final android.widget.GridView grid = (android.widget.GridView) gallery.findViewById(R.id.gv_video);
+        AppDriver.waitUntil("the device's videos", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getAdapter() != null && grid.getAdapter().getCount() == 1;
+            }
+        });
+        AppDriver.idleFor(100);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        AppDriver.click(gallery, R.id.btn_share_video_select_done);
+        returnResult(gallery, myVideos);
+
+        Activity edit = AppDriver.follow(TerminalActivity.class);
+        AppDriver.type(edit, R.id.video_name_edit_view, name);
+        AppDriver.click(edit, R.id.btn_select_video_category);
+        ListView categories = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        categories.performItemClick(null, 0, 0);
+        assertEquals("Video categories 1", text(edit.getWindow().getDecorView(), R.id.btn_select_video_category));
+        AppDriver.idleFor(500);
+        findText(edit.getWindow().getDecorView(), edit.getString(R.string.yes)).performClick();
+        returnResult(edit, myVideos);
+    }
+
+    /** Hands the finished screen's result to the screen that opened it. */
+    private static void returnResult(Activity finished, Activity caller) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        AppDriver.idleFor(100);
+    }
+
+    private static void waitForProgress(final Activity myVideos, final int percent) throws Exception {
+        AppDriver.waitUntil("progress " + percent, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ProgressBar) row(myVideos, 0).findViewById(R.id.progress_bar)).getProgress() == percent;
+            }
+        });
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- the device's videos ----
+
+    /** Saves a video file on the device and enters it in the media store, as a camera app does. */
+    private static byte[] putVideoOnDevice(String name, int size) throws Exception {
+        byte[] content = new byte[size];
+        new Random(size).nextBytes(content);
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(content);
+        out.close();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DATA, file.getPath());
+        values.put(MediaStore.Video.Media.SIZE, (long) size);
+        values.put(MediaStore.Video.Media.DURATION, 60000L);
+        values.put("datetaken", System.currentTimeMillis() - 1000);
+        values.put(MediaStore.Video.Media.BUCKET_ID, "camera");
+        values.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, "Camera");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        return content;
+    }
+
+    /** The device's media store, as far as the video gallery reads it: a table of videos. */
+    public static class MediaStoreProvider extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY, _data TEXT, _size INTEGER, duration INTEGER,"
+                    + " datetaken INTEGER, bucket_id TEXT, bucket_display_name TEXT)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.query("video", projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("video", null, values));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/*";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete("video", selection, args);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return db.update("video", values, selection, args);
+        }
+    }
+}
