@@ -210,8 +210,14 @@ public class VideoTest {
         for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
             callback.surfaceCreated(holder);
         }
-        AppDriver.idleFor(100);
+        AppDriver.idleFor(1000);
         assertEquals(60000, view.getDuration());
+        assertTrue(view.isPlaying());
+        // The controls over it: the title the list gave, the stream's length, pause.
+        String shown = AppDriver.screenText(player);
+        assertTrue(shown, shown.contains("[Math:Fractions]") && shown.contains(" / 01:00]"));
+        player.findViewById(com.letv.android.sdk.data.R.id.full_play).performClick();
+        assertTrue(!view.isPlaying());
         InputStream in = new URL(address).openStream();
         byte[] served = new byte[content.length];
         int n = 0;
