@@ -18,7 +18,7 @@ import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -44,6 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,14 +112,27 @@ public class VideoTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Long-presses the item at index and picks the menu entry at position. */
-    private static void menu(Activity myVideos, int index, int position) {
+    /** Long-presses the item at index and picks this entry of the menu that shows. */
+    private static void menu(Activity myVideos, int index, String entry) {
         AppDriver.idleFor(500);
         ListView list = list(myVideos);
         list.getOnItemLongClickListener().onItemLongClick(list, row(myVideos, index), index + 1, index + 1);
-        ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-        menu.performItemClick(menu.getChildCount() > position ? menu.getChildAt(position) : null, position, position);
+        pick(ShadowDialog.getLatestDialog(), entry);
+    }
+
+    /** Picks an entry of the list the dialog shows. */
+    private static void pick(Dialog dialog, String entry) {
         AppDriver.idleFor(100);
+        ListView menu = (ListView) dialog.findViewById(R.id.listview);
+        assertTrue(menu.isShown());
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (entry.equals(text(menu.getChildAt(i), R.id.text))) {
+                menu.performItemClick(menu.getChildAt(i), i, i);
+                AppDriver.idleFor(100);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
     }
 
     private static void waitForRow(final Activity myVideos, final int index, final String text) throws Exception {
@@ -141,7 +155,7 @@ public class VideoTest {
         waitForRow(myVideos, 1, "Math: Fractions | 已上传");
         assertEquals(View.VISIBLE, row(myVideos, 1).findViewById(R.id.play_btn).getVisibility());
 
-        menu(myVideos, 0, 0);
+        menu(myVideos, 0, "删除");
         waitForRow(myVideos, 0, "Math: Fractions | 已上传");
         List<VideoApi.TeacherVideo> left = VideoApi.videosOf(driver.server, teacher);
         assertEquals(1, left.size());
@@ -183,7 +197,7 @@ public class VideoTest {
         assertTrue(VideoApi.videosOf(driver.server, teacher).isEmpty());
 
         VideoApi.setCloudSpace(driver.server, Long.MAX_VALUE);
-        menu(myVideos, 0, 0);
+        menu(myVideos, 0, myVideos.getResources().getStringArray(R.array.video_opt)[0]);
         waitForRow(myVideos, 0, "Video categories 1: Lesson two | 审核中");
         assertEquals(300 * 1024, VideoApi.videosOf(driver.server, teacher).get(0).cloud.bytes().length);
     }
@@ -247,13 +261,75 @@ public class VideoTest {
         assertNull(AppDriver.next());
     }
 
+    @Test
+    public void noMoreThanEightVideos() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            VideoApi.addVideo(driver.server, teacher, "Lesson " + i, "Math", new byte[100]);
+        }
+        Activity myVideos = openMyVideos(8);
+        AppDriver.idleFor(500);
+        list(myVideos).getChildAt(0).performClick();
+        assertEquals("视频内容过多，请精简一部分", ShadowToast.getTextOfLatestToast());
+        assertNull(AppDriver.next());
+    }
+
+    @Test
+    public void aVideoOver50MbCannotBePicked() throws Exception {
+        putVideoOnDevice("long.mp4", 50 * 1024 * 1024 + 1);
+        Activity myVideos = openMyVideos(0);
+        AppDriver.click(myVideos, R.id.my_video_btn_add);
+        Activity gallery = AppDriver.follow(TerminalActivity.class);
+        GridView grid = grid(gallery);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals(gallery.getString(R.string.shareCreatorVideoOutOfSize), ShadowToast.getTextOfLatestToast());
+        assertTrue(!gallery.findViewById(R.id.btn_share_video_select_done).isClickable());
+    }
+
+    @Test
+    public void aVideoNeedsACategoryAndAShortName() throws Exception {
+        putVideoOnDevice("lesson.mp4", 1000);
+        Activity myVideos = openMyVideos(0);
+        Activity edit = pickVideo(myVideos);
+        AppDriver.type(edit, R.id.video_name_edit_view, "Lesson");
+        confirm(edit);
+        assertEquals(edit.getString(R.string.choose_video_category), ShadowToast.getTextOfLatestToast());
+        chooseCategory(edit);
+        String[][] cases = {{"  ", edit.getString(R.string.input_video_name)},
+                {"Lesson one1", edit.getString(R.string.video_name_too_long)}};
+        for (String[] c : cases) {
+            AppDriver.type(edit, R.id.video_name_edit_view, c[0]);
+            confirm(edit);
+            assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
+            assertTrue(!edit.isFinishing());
+        }
+        assertTrue(VideoApi.cloudVideos(driver.server).isEmpty());
+    }
+
     // ---- picking and naming a video ----
 
     /** Adds the device's only video under this name and the first category, as the teacher does. */
     private void addVideo(Activity myVideos, String name) throws Exception {
+        Activity edit = pickVideo(myVideos);
+        AppDriver.type(edit, R.id.video_name_edit_view, name);
+        chooseCategory(edit);
+        confirm(edit);
+        returnResult(edit, myVideos);
+    }
+
+    /** Opens the gallery, picks the device's only video and returns the screen that names it. */
+    private static Activity pickVideo(Activity myVideos) throws Exception {
         AppDriver.click(myVideos, R.id.my_video_btn_add);
-        final Activity gallery = AppDriver.follow(TerminalActivity.class);
-        final android.widget.GridView grid = (android.widget.GridView) gallery.findViewById(R.id.gv_video);
+        Activity gallery = AppDriver.follow(TerminalActivity.class);
+        GridView grid = grid(gallery);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        AppDriver.click(gallery, R.id.btn_share_video_select_done);
+        returnResult(gallery, myVideos);
+        return AppDriver.follow(TerminalActivity.class);
+    }
+
+    /** The gallery's grid once it holds the device's video. */
+    private static GridView grid(Activity gallery) throws Exception {
+        final GridView grid = (GridView) gallery.findViewById(R.id.gv_video);
         AppDriver.waitUntil("the device's videos", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -261,19 +337,20 @@ public class VideoTest {
             }
         });
         AppDriver.idleFor(100);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        AppDriver.click(gallery, R.id.btn_share_video_select_done);
-        returnResult(gallery, myVideos);
+        return grid;
+    }
 
-        Activity edit = AppDriver.follow(TerminalActivity.class);
-        AppDriver.type(edit, R.id.video_name_edit_view, name);
+    private static void chooseCategory(Activity edit) {
         AppDriver.click(edit, R.id.btn_select_video_category);
-        ListView categories = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-        categories.performItemClick(null, 0, 0);
+        pick(ShadowDialog.getLatestDialog(), "Video categories 1");
         assertEquals("Video categories 1", text(edit.getWindow().getDecorView(), R.id.btn_select_video_category));
+    }
+
+    /** Taps the title bar's confirm button. */
+    private static void confirm(Activity edit) {
         AppDriver.idleFor(500);
         findText(edit.getWindow().getDecorView(), edit.getString(R.string.yes)).performClick();
-        returnResult(edit, myVideos);
+        AppDriver.idleFor(100);
     }
 
     /** Hands the finished screen's result to the screen that opened it. */
@@ -327,12 +404,20 @@ public class VideoTest {
 
     /** Saves a video file on the device and enters it in the media store, as a camera app does. */
     private static byte[] putVideoOnDevice(String name, int size) throws Exception {
-        byte[] content = new byte[size];
-        new Random(size).nextBytes(content);
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(content);
-        out.close();
+        byte[] content = null;
+        if (size > 1024 * 1024) {
+            // A long recording: its length without its bytes (a sparse file).
+            RandomAccessFile sparse = new RandomAccessFile(file, "rw");
+            sparse.setLength(size);
+            sparse.close();
+        } else {
+            content = new byte[size];
+            new Random(size).nextBytes(content);
+            FileOutputStream out = new FileOutputStream(file);
+            out.write(content);
+            out.close();
+        }
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DATA, file.getPath());
