@@ -164,7 +164,8 @@ public class LetvUploadService {
                 }
                 post("/letvcloud/uploadDone", "videoId=" + videoId, null, 0);
             } catch (Exception e) {
-                if (!cancelled && finish(this, videoId)) {
+                boolean current = finish(this, videoId);
+                if (!cancelled && current) {
                     listener.onError(new UploadError(e.getMessage()));
                 }
                 return;
@@ -176,7 +177,8 @@ public class LetvUploadService {
                     }
                 }
             }
-            if (!cancelled && finish(this, null)) {
+            boolean current = finish(this, null);
+            if (!cancelled && current) {
                 listener.onSuccess(videoId);
             }
         }

@@ -2,6 +2,7 @@ package com.meltavex.teach.teacher;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -231,7 +232,7 @@ public class VideoTest {
         String shown = AppDriver.screenText(player);
         assertTrue(shown, shown.contains("[Math:Fractions]") && shown.contains(" / 01:00]"));
         player.findViewById(com.letv.android.sdk.data.R.id.full_play).performClick();
-        assertTrue(!view.isPlaying());
+        assertFalse(view.isPlaying());
         InputStream in = new URL(address).openStream();
         byte[] served = new byte[content.length];
         int n = 0;
@@ -282,7 +283,7 @@ public class VideoTest {
         GridView grid = grid(gallery);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertEquals(gallery.getString(R.string.shareCreatorVideoOutOfSize), ShadowToast.getTextOfLatestToast());
-        assertTrue(!gallery.findViewById(R.id.btn_share_video_select_done).isClickable());
+        assertFalse(gallery.findViewById(R.id.btn_share_video_select_done).isClickable());
     }
 
     @Test
@@ -300,7 +301,7 @@ public class VideoTest {
             AppDriver.type(edit, R.id.video_name_edit_view, c[0]);
             confirm(edit);
             assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
-            assertTrue(!edit.isFinishing());
+            assertFalse(edit.isFinishing());
         }
         assertTrue(VideoApi.cloudVideos(driver.server).isEmpty());
     }
@@ -404,7 +405,8 @@ public class VideoTest {
 
     /** Saves a video file on the device and enters it in the media store, as a camera app does. */
     private static byte[] putVideoOnDevice(String name, int size) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        // A new file each time: the upload service keeps what it knows of a path for the process.
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), System.nanoTime() + name);
         byte[] content = null;
         if (size > 1024 * 1024) {
             // A long recording: its length without its bytes (a sparse file).
