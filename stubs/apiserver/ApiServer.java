@@ -151,6 +151,7 @@ public class ApiServer {
         });
         registerStartEndpoints();
         PhotoApi.register(this);
+        VideoApi.register(this);
     }
 
     /** Starts a server on a free loopback port. */
