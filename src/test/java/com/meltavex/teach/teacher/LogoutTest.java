@@ -45,15 +45,24 @@ public class LogoutTest {
         AppDriver.waitUntil("the kick-out dialog", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.isShowing();
+                return kickOutDialog() != null;
             }
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        kickOutDialog().findViewById(R.id.confirm_button).performClick();
 
         assertFalse(UserInfo.getInstance().isLogin());
         SignInActivity signIn = AppDriver.follow(SignInActivity.class);
         assertEquals("13800000000", ((EditText) signIn.findViewById(R.id.account_et)).getText().toString());
         assertTrue(home.isFinishing());
+    }
+
+    /** The showing dialog with a confirm button; a tab's loading dialog may have shown after it. */
+    private static Dialog kickOutDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.confirm_button) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 }
