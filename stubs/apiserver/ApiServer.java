@@ -69,7 +69,8 @@ public class ApiServer {
     /** A user the server knows, with the session of its last sign-in. */
     public static class User {
         public final long userId;
-        public final String phone;
+        public String phone;
+        /** MD5 of the password, as the app sends it when the password is changed or reset. */
         String password;
         String ticket;
         String secret;
@@ -140,6 +141,7 @@ public class ApiServer {
     private long nextUserId = 10001;
     private String latestVersion = "1.0";
     private String minimumVersion = "0";
+    public final AccountApi account;
 
     private ApiServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -150,6 +152,7 @@ public class ApiServer {
             }
         });
         registerStartEndpoints();
+        account = AccountApi.register(this);
     }
 
     /** Starts a server on a free loopback port. */
@@ -173,7 +176,7 @@ public class ApiServer {
 
     /** Adds a user who can sign in with this phone number and password. */
     public synchronized User addUser(String phone, String password, String name) {
-        User user = new User(nextUserId++, phone, password);
+        User user = new User(nextUserId++, phone, md5(password));
         try {
             user.profile.put("userId", user.userId).put("phoneNo", phone).put("name", name == null ? "" : name)
                     .put("isComplete", name == null || name.length() == 0 ? 0 : 1);
@@ -183,6 +186,28 @@ public class ApiServer {
         usersByPhone.put(phone, user);
         usersById.put(user.userId, user);
         return user;
+    }
+
+    public synchronized User userByPhone(String phone) {
+        return usersByPhone.get(phone);
+    }
+
+    /** Moves the user to another phone number, as binding a new phone does. */
+    public synchronized void changePhone(User user, String phone) throws Exception {
+        usersByPhone.remove(user.phone);
+        user.phone = phone;
+        usersByPhone.put(phone, user);
+        user.profile.put("phoneNo", phone);
+    }
+
+    /** Starts a new session for the user, replacing the last one: a new ticket and secret. */
+    synchronized void startSession(User user) {
+        if (user.ticket != null) {
+            usersByTicket.remove(user.ticket);
+        }
+        user.ticket = randomHex(16);
+        user.secret = randomHex(16);
+        usersByTicket.put(user.ticket, user);
     }
 
     /** Ends the user's session, as signing in on another device does. */
@@ -468,15 +493,10 @@ public class ApiServer {
                 }
                 String password = new String(cipher.doFinal(encrypted), "UTF-8");
                 User user = usersByPhone.get(call.str("mobilePhone"));
-                if (user == null || !user.password.equals(password)) {
+                if (user == null || !user.password.equals(md5(password))) {
                     throw new ApiException(ERR_LOGIN, "wrong phone number or password");
                 }
-                if (user.ticket != null) {
-                    usersByTicket.remove(user.ticket);
-                }
-                user.ticket = randomHex(16);
-                user.secret = randomHex(16);
-                usersByTicket.put(user.ticket, user);
+                startSession(user);
                 return data(new JSONObject().put("userId", user.userId).put("ticket", user.ticket))
                         .put("UDK", user.secret).put("isComplete", user.profile.optInt("isComplete"));
             }

@@ -1,12 +1,15 @@
 // Stands in for the Renren SDK (com.renn.rennsdk), which no registry serves.
 // The SDK signed in through the Renren app or a Renren web page; neither is reachable where this
-// stand-in runs, so every sign-in ends in LoginListener.onLoginCanceled and no token is kept.
+// stand-in runs: its sign-in keeps a new access token for the Renren account signed in on this
+// device (uid) and ends in LoginListener.onLoginSuccess.
 package com.renn.rennsdk;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.UUID;
 
 /** The app's handle on Renren sign-in; one per process. */
 public class RennClient {
@@ -17,6 +20,9 @@ public class RennClient {
 
         void onLoginCanceled();
     }
+
+    /** The id of the Renren account signed in on this device. */
+    public static long deviceUid = 880001L;
 
     private static RennClient instance;
 
@@ -45,8 +51,11 @@ public class RennClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                accessToken = new AccessToken();
+                accessToken.accessToken = UUID.randomUUID().toString().replace("-", "");
+                uid = deviceUid;
                 if (loginListener != null) {
-                    loginListener.onLoginCanceled();
+                    loginListener.onLoginSuccess();
                 }
             }
         });

@@ -1,0 +1,214 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.meltavex.teach.teacher.activity.CropImageActivity;
+import com.meltavex.teach.teacher.activity.HomeActivity;
+import com.meltavex.teach.teacher.activity.SignInActivity;
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+import com.meltavex.teach.teacher.utils.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private AppDriver driver;
+    private ApiServer.User teacher;
+    /** The request code each followed screen was started with, to hand its result back. */
+    private final Map<Activity, Integer> requestCodes = new HashMap<Activity, Integer>();
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    // ---- helpers ----
+
+    /** Follows the screen that the given one started for a result. */
+    private <T extends Activity> T followFrom(Activity parent, Class<T> type) throws Exception {
+        T child = AppDriver.follow(type);
+        requestCodes.put(child, shadowOf(parent).getNextStartedActivityForResult().requestCode);
+        return child;
+    }
+
+    /** Hands the result of a finished screen back to the one that started it, as Android does. */
+    private void returnResult(Activity child, Activity parent) throws Exception {
+        assertTrue(child.isFinishing());
+        Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        onActivityResult.setAccessible(true);
+        onActivityResult.invoke(parent, requestCodes.get(child), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitForFinish(final Activity activity) throws Exception {
+        AppDriver.waitUntil(activity.getClass().getSimpleName() + " to finish", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    /** Taps the visible view that shows this text (title-bar buttons have no id). */
+    private static void clickText(Activity activity, String text) {
+        AppDriver.idleFor(500);
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Chooses a row of the list dialog that shows last. */
+    private static void choose(int position) {
+        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitForToast(final String text) throws Exception {
+        AppDriver.waitUntil("the message " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Waits for the SMS code the server sends to the phone. */
+    private String smsCode(final String phone) throws Exception {
+        AppDriver.waitUntil("an SMS code for " + phone, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return driver.server.account.smsCode(phone) != null;
+            }
+        });
+        return driver.server.account.smsCode(phone);
+    }
+
+    /** A gallery app on the device that hands back a photo the test made. */
+    private static Uri galleryWithOnePhoto() throws Exception {
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Pick";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 40));
+        FileOutputStream out = new FileOutputStream(photo);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return Uri.fromFile(photo);
+    }
+
+    // ---- register ----
+
+    @Test
+    public void registerVerifyAndCompleteTheProfileSignsInTheNewTeacher() throws Exception {
+        Uri photo = galleryWithOnePhoto();
+        Activity signIn = SignInTest.openSignIn(driver);
+        AppDriver.click(signIn, R.id.register_now_tv);
+        Activity register = followFrom(signIn, TerminalActivity.class);
+        AppDriver.type(register, R.id.register_phone_et, "13900000001");
+        AppDriver.type(register, R.id.register_password_et, "wangfang88");
+        clickText(register, "下一步");
+
+        Activity verify = followFrom(register, TerminalActivity.class);
+        assertEquals("13900000001", ((TextView) verify.findViewById(R.id.verify_phone_tv)).getText().toString());
+        AppDriver.type(verify, R.id.verify_et, smsCode("13900000001"));
+        clickText(verify, "完成");
+
+        Activity complete = followFrom(verify, TerminalActivity.class);
+        AppDriver.type(complete, R.id.user_name_et, "Wang Fang");
+        AppDriver.click(complete, R.id.sex_ll);
+        choose(1);
+        AppDriver.type(complete, R.id.invite_code_et, "LILEI1");
+        AppDriver.click(complete, R.id.user_head_ll);
+        choose(1);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(complete).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        CropImageActivity crop = followFrom(complete, CropImageActivity.class);
+        crop.onWindowFocusChanged(true);
+        AppDriver.click(crop, R.id.crop_image_widget_confirm);
+        returnResult(crop, complete);
+        clickText(complete, "完成");
+
+        waitForFinish(complete);
+        returnResult(complete, verify);
+        returnResult(verify, register);
+        returnResult(register, signIn);
+        AppDriver.follow(HomeActivity.class);
+
+        ApiServer.User created = driver.server.userByPhone("13900000001");
+        assertEquals(created.userId, UserInfo.getInstance().getUserId2());
+        assertTrue(UserInfo.getInstance().isLogin());
+        assertEquals("Wang Fang", created.profile.getString("name"));
+        assertEquals(1, created.profile.getInt("gender"));
+        assertTrue(created.profile.getString("headUrl").startsWith(driver.server.getBaseUrl() + "/files/"));
+        assertEquals("LILEI1", driver.server.account.invitationCode(created));
+        assertTrue(driver.server.account.checkPassword(created, "wangfang88"));
+    }
+}
