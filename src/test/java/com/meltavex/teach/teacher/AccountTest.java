@@ -211,4 +211,100 @@ public class AccountTest {
         assertEquals("LILEI1", driver.server.account.invitationCode(created));
         assertTrue(driver.server.account.checkPassword(created, "wangfang88"));
     }
+
+    @Test
+    public void aWrongSmsCodeCreatesNoAccount() throws Exception {
+        Activity signIn = SignInTest.openSignIn(driver);
+        AppDriver.click(signIn, R.id.register_now_tv);
+        Activity register = followFrom(signIn, TerminalActivity.class);
+        clickText(register, "下一步");
+        assertEquals(register.getString(R.string.login_empty_phone),
+                ((TextView) register.findViewById(R.id.register_error_tip_tv)).getText().toString());
+        AppDriver.type(register, R.id.register_phone_et, "13900000001");
+        AppDriver.type(register, R.id.register_password_et, "wangfang88");
+        clickText(register, "下一步");
+
+        Activity verify = followFrom(register, TerminalActivity.class);
+        String code = smsCode("13900000001");
+        AppDriver.type(verify, R.id.verify_et, code.equals("000000") ? "111111" : "000000");
+        clickText(verify, "完成");
+        waitForToast("wrong verification code");
+        assertFalse(verify.isFinishing());
+        assertNull(driver.server.userByPhone("13900000001"));
+        assertFalse(UserInfo.getInstance().isLogin());
+    }
+
+    // ---- forgotten password ----
+
+    /** Sign-in → forgotten password → the phone → the screen that sets the new password. */
+    private Activity[] openSetPassword(String phone) throws Exception {
+        Activity signIn = SignInTest.openSignIn(driver);
+        AppDriver.click(signIn, R.id.forget_password_tv);
+        Activity forget = followFrom(signIn, TerminalActivity.class);
+        AppDriver.type(forget, R.id.forget_password_phone_et, phone);
+        clickText(forget, "下一步");
+        Activity set = followFrom(forget, TerminalActivity.class);
+        return new Activity[] {signIn, forget, set};
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        Activity[] screens = openSetPassword("13800000000");
+        Activity signIn = screens[0];
+        Activity forget = screens[1];
+        Activity set = screens[2];
+        AppDriver.click(set, R.id.set_password_resend_verify_code_tv);
+        AppDriver.type(set, R.id.set_password_verify_code_et, smsCode("13800000000"));
+        AppDriver.type(set, R.id.set_password_password_et, "newpass456");
+        AppDriver.type(set, R.id.set_password_verify_password_et, "newpass456");
+        clickText(set, "确定");
+
+        Activity success = followFrom(set, TerminalActivity.class);
+        AppDriver.click(success, R.id.login_tv);
+        returnResult(success, set);
+        returnResult(set, forget);
+        returnResult(forget, signIn);
+        assertFalse(signIn.isFinishing());
+
+        AppDriver.type(signIn, R.id.account_et, "13800000000");
+        AppDriver.type(signIn, R.id.password_et, "teacher123");
+        AppDriver.click(signIn, R.id.login_tv);
+        waitForToast("wrong phone number or password");
+        assertFalse(UserInfo.getInstance().isLogin());
+        AppDriver.type(signIn, R.id.password_et, "newpass456");
+        AppDriver.click(signIn, R.id.login_tv);
+        AppDriver.follow(HomeActivity.class);
+        assertEquals(teacher.userId, UserInfo.getInstance().getUserId2());
+    }
+
+    @Test
+    public void forgottenPasswordChecksThePhoneTheFieldsAndTheCode() throws Exception {
+        Activity signIn = SignInTest.openSignIn(driver);
+        AppDriver.click(signIn, R.id.forget_password_tv);
+        Activity forget = followFrom(signIn, TerminalActivity.class);
+        clickText(forget, "下一步");
+        assertEquals(forget.getString(R.string.sign_in_phone_error_prompt), ShadowToast.getTextOfLatestToast());
+        AppDriver.type(forget, R.id.forget_password_phone_et, "13900000009");
+        clickText(forget, "下一步");
+        waitForToast("该号码未注册");
+
+        AppDriver.type(forget, R.id.forget_password_phone_et, "13800000000");
+        clickText(forget, "下一步");
+        Activity set = followFrom(forget, TerminalActivity.class);
+        AppDriver.click(set, R.id.set_password_resend_verify_code_tv);
+        String code = smsCode("13800000000");
+        clickText(set, "确定");
+        assertEquals(set.getString(R.string.sign_in_phone_code_prompt), ShadowToast.getTextOfLatestToast());
+        AppDriver.type(set, R.id.set_password_verify_code_et, code);
+        AppDriver.type(set, R.id.set_password_password_et, "newpass456");
+        AppDriver.type(set, R.id.set_password_verify_password_et, "newpass457");
+        clickText(set, "确定");
+        assertEquals(set.getString(R.string.reset_password_verify_password_prompt1), ShadowToast.getTextOfLatestToast());
+        AppDriver.type(set, R.id.set_password_verify_code_et, code.equals("000000") ? "111111" : "000000");
+        AppDriver.type(set, R.id.set_password_verify_password_et, "newpass456");
+        clickText(set, "确定");
+        waitForToast("wrong verification code");
+        assertFalse(set.isFinishing());
+        assertTrue(driver.server.account.checkPassword(teacher, "teacher123"));
+    }
 }

@@ -58,7 +58,9 @@ public class AppMethods {
 		if (TextUtils.isEmpty(text)) {
 			return;
 		}
-		if (!showInBackground && !AppInfo.isForeground()) {
+		// BaseFragmentActivity sets AppInfo's foreground flag once the app has gone to the
+		// background, and clears it when an activity starts again.
+		if (!showInBackground && AppInfo.isForeground()) {
 			return;
 		}
 		Runnable show = new Runnable() {
