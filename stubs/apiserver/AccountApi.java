@@ -53,6 +53,13 @@ public class AccountApi {
         }
     }
 
+    /** Sets the user's pay password, as the app's pay-password screen does. */
+    public void setPayPassword(ApiServer.User user, String password) {
+        synchronized (server) {
+            payCodes.put(user.userId, ApiServer.md5(password));
+        }
+    }
+
     /** The invitation code the user gave when completing the profile, or null. */
     public String invitationCode(ApiServer.User user) {
         synchronized (server) {

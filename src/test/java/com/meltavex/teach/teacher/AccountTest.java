@@ -27,6 +27,8 @@ import com.meltavex.teach.teacher.activity.SignInActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.utils.UserInfo;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -161,6 +163,10 @@ public class AccountTest {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         return Uri.fromFile(photo);
+    }
+
+    private static String md5(String text) {
+        return com.meltavex.sdk.talk.utils.Md5.toMD5(text);
     }
 
     // ---- register ----
@@ -306,5 +312,167 @@ public class AccountTest {
         waitForToast("wrong verification code");
         assertFalse(set.isFinishing());
         assertTrue(driver.server.account.checkPassword(teacher, "teacher123"));
+    }
+
+    // ---- account and security ----
+
+    /** Signs in, then Me → account and security. */
+    private Activity openAccountAndSecurity() throws Exception {
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        AppDriver.click(home, R.id.tab_list);
+        AppDriver.click(home, R.id.accountlayout);
+        return AppDriver.follow(TerminalActivity.class);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theLoginPasswordIsChanged() throws Exception {
+        Activity security = openAccountAndSecurity();
+        AppDriver.click(security, R.id.login_password_set_ll);
+        Activity change = AppDriver.follow(TerminalActivity.class);
+        AppDriver.type(change, R.id.old_login_password, "teacher123");
+        AppDriver.type(change, R.id.new_login_password, "teacher456");
+        AppDriver.type(change, R.id.new_login_password_again, "teacher457");
+        clickText(change, change.getString(R.string.string_7f0b028d));
+        assertEquals(change.getString(R.string.string_7f0b01cd), ShadowToast.getTextOfLatestToast());
+
+        AppDriver.type(change, R.id.new_login_password, "teacher456");
+        AppDriver.type(change, R.id.new_login_password_again, "teacher456");
+        clickText(change, change.getString(R.string.string_7f0b028d));
+        waitForFinish(change);
+        assertEquals(change.getString(R.string.string_7f0b0232), ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.server.account.checkPassword(teacher, "teacher456"));
+        assertTrue(UserInfo.getInstance().isLogin());
+    }
+
+    @Test
+    public void thePayPasswordIsSetThenRetrievedWithSmsCodes() throws Exception {
+        Activity security = openAccountAndSecurity();
+        assertEquals(security.getString(R.string.set_paypassword), text(security, R.id.set_paypassword_bt));
+        assertEquals(View.GONE, security.findViewById(R.id.retrieve_paypassword_ll).getVisibility());
+        AppDriver.click(security, R.id.set_paypassword_ll);
+        Activity set = AppDriver.follow(TerminalActivity.class);
+        AppDriver.click(set, R.id.get_verifycode_countdown_tv);
+        AppDriver.type(set, R.id.pay_password_set_verifycode, smsCode("13800000000"));
+        AppDriver.type(set, R.id.pay_password_set_input_edittext_up, "135790");
+        AppDriver.type(set, R.id.pay_password_set_input_edittext_down, "135790");
+        clickText(set, set.getString(R.string.confirm));
+        waitForFinish(set);
+        assertEquals(md5("135790"), driver.server.account.payCode(teacher));
+
+        // Back on account and security once the pay-password screen has closed.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(security);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(security);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(security.getString(R.string.change_paypassword), text(security, R.id.set_paypassword_bt));
+        AppDriver.click(security, R.id.retrieve_paypassword_ll);
+        Activity retrieve = AppDriver.follow(TerminalActivity.class);
+        AppDriver.click(retrieve, R.id.get_verifycode_countdown_tv);
+        AppDriver.type(retrieve, R.id.pay_password_set_verifycode, smsCode("13800000000"));
+        AppDriver.type(retrieve, R.id.pay_password_set_input_edittext_up, "112233");
+        AppDriver.type(retrieve, R.id.pay_password_set_input_edittext_down, "112233");
+        clickText(retrieve, retrieve.getString(R.string.confirm));
+        waitForFinish(retrieve);
+        assertEquals(md5("112233"), driver.server.account.payCode(teacher));
+    }
+
+    /** Opens the screen that modifies the pay password, with one set on the server. */
+    private Activity openModifyPayPassword() throws Exception {
+        driver.server.account.setPayPassword(teacher, "135790");
+        final Activity security = openAccountAndSecurity();
+        AppDriver.waitUntil("the pay password's state", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(security, R.id.set_paypassword_bt).equals(security.getString(R.string.change_paypassword));
+            }
+        });
+        AppDriver.click(security, R.id.set_paypassword_ll);
+        return AppDriver.follow(TerminalActivity.class);
+    }
+
+    @Test
+    public void thePayPasswordIsModifiedAfterTheOldOneAndTheSmsCode() throws Exception {
+        Activity modify = openModifyPayPassword();
+        AppDriver.type(modify, R.id.input_edittext_up, "135790");
+        AppDriver.type(modify, R.id.input_edittext_down, "246800");
+        clickText(modify, modify.getString(R.string.next_step));
+        String code = smsCode("13800000000");
+        AppDriver.waitUntil("the code step", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return modify.findViewById(R.id.input_verify_code_layout).getVisibility() == View.VISIBLE;
+            }
+        });
+        AppDriver.type(modify, R.id.verify_code, code);
+        clickText(modify, modify.getString(R.string.m_usersetting_security_title));
+        waitForFinish(modify);
+        assertEquals(md5("246800"), driver.server.account.payCode(teacher));
+    }
+
+    @Test
+    public void aWrongOldPayPasswordIsRefused() throws Exception {
+        Activity modify = openModifyPayPassword();
+        AppDriver.type(modify, R.id.input_edittext_up, "135791");
+        AppDriver.type(modify, R.id.input_edittext_down, "246800");
+        clickText(modify, modify.getString(R.string.next_step));
+        waitForToast("wrong pay password");
+        AppDriver.idleFor(1000);
+        assertEquals(View.GONE, modify.findViewById(R.id.input_verify_code_layout).getVisibility());
+        assertNull(driver.server.account.smsCode("13800000000"));
+        assertEquals(md5("135790"), driver.server.account.payCode(teacher));
+    }
+
+    @Test
+    public void theBoundPhoneIsChangedAfterBothSmsCodes() throws Exception {
+        Activity security = openAccountAndSecurity();
+        AppDriver.click(security, R.id.bind_phone_ll);
+        final Activity bind = AppDriver.follow(TerminalActivity.class);
+        AppDriver.click(bind, R.id.get_verify_code_btn);
+        AppDriver.type(bind, R.id.verify_code, smsCode("13800000000"));
+        clickText(bind, bind.getString(R.string.string_7f0b02b0));
+        AppDriver.waitUntil("the new phone's field", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bind.findViewById(R.id.input_new_phone).getVisibility() == View.VISIBLE;
+            }
+        });
+        AppDriver.type(bind, R.id.input_new_phone, "13900000002");
+        AppDriver.click(bind, R.id.get_verify_code_btn);
+        AppDriver.type(bind, R.id.verify_code, smsCode("13900000002"));
+        clickText(bind, bind.getString(R.string.string_7f0b028d));
+        waitForFinish(bind);
+        assertEquals(teacher, driver.server.userByPhone("13900000002"));
+        assertNull(driver.server.userByPhone("13800000000"));
+        assertEquals("13900000002", UserInfo.getInstance().getTicket());
+    }
+
+    @Test
+    public void checkingForANewVersionAsksTheServer() throws Exception {
+        Activity security = openAccountAndSecurity();
+        AppDriver.click(security, R.id.check_version_ll);
+        waitForToast("已经是最新版本啦");
+        driver.server.setVersions("9.9", "0");
+        AppDriver.idleFor(2000);
+        AppDriver.click(security, R.id.check_version_ll);
+        AppDriver.waitUntil("the new version's dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Version 9.9 is out") != null;
+            }
+        });
+    }
+
+    @Test
+    public void logOutReturnsToSignIn() throws Exception {
+        Activity security = openAccountAndSecurity();
+        AppDriver.click(security, R.id.logout_bt);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        AppDriver.follow(SignInActivity.class);
+        assertFalse(UserInfo.getInstance().isLogin());
+        assertTrue(security.isFinishing());
     }
 }
