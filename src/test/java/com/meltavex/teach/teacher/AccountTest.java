@@ -29,6 +29,9 @@ import com.meltavex.teach.teacher.utils.UserInfo;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.renn.rennsdk.RennClient;
+import com.tencent.tauth.Tencent;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -169,6 +172,25 @@ public class AccountTest {
         return com.meltavex.sdk.talk.utils.Md5.toMD5(text);
     }
 
+    /** Fills in the profile: name, female, the invitation code and the photo picked and cropped. */
+    private void completeProfile(Activity complete, Uri photo, String name, String invitationCode) throws Exception {
+        AppDriver.type(complete, R.id.user_name_et, name);
+        AppDriver.click(complete, R.id.sex_ll);
+        choose(1);
+        AppDriver.type(complete, R.id.invite_code_et, invitationCode);
+        AppDriver.click(complete, R.id.user_head_ll);
+        choose(1);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(complete).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        CropImageActivity crop = followFrom(complete, CropImageActivity.class);
+        // The crop frame is laid out once the window has focus.
+        crop.onWindowFocusChanged(true);
+        AppDriver.click(crop, R.id.crop_image_widget_confirm);
+        returnResult(crop, complete);
+        clickText(complete, "完成");
+    }
+
     // ---- register ----
 
     @Test
@@ -187,21 +209,7 @@ public class AccountTest {
         clickText(verify, "完成");
 
         Activity complete = followFrom(verify, TerminalActivity.class);
-        AppDriver.type(complete, R.id.user_name_et, "Wang Fang");
-        AppDriver.click(complete, R.id.sex_ll);
-        choose(1);
-        AppDriver.type(complete, R.id.invite_code_et, "LILEI1");
-        AppDriver.click(complete, R.id.user_head_ll);
-        choose(1);
-        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(complete).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
-        CropImageActivity crop = followFrom(complete, CropImageActivity.class);
-        crop.onWindowFocusChanged(true);
-        AppDriver.click(crop, R.id.crop_image_widget_confirm);
-        returnResult(crop, complete);
-        clickText(complete, "完成");
-
+        completeProfile(complete, photo, "Wang Fang", "LILEI1");
         waitForFinish(complete);
         returnResult(complete, verify);
         returnResult(verify, register);
@@ -474,5 +482,75 @@ public class AccountTest {
         AppDriver.follow(SignInActivity.class);
         assertFalse(UserInfo.getInstance().isLogin());
         assertTrue(security.isFinishing());
+    }
+
+    // ---- sign-in through another app ----
+
+    @Test
+    public void aNewQqAccountBindsARegisteredPhoneAndSignsIn() throws Exception {
+        Activity signIn = SignInTest.openSignIn(driver);
+        AppDriver.click(signIn, R.id.qq_auth);
+        Activity bind = followFrom(signIn, TerminalActivity.class);
+        AppDriver.type(bind, R.id.input_new_phone, "13800000000");
+        AppDriver.click(bind, R.id.get_verify_code_btn);
+        waitForToast("this phone number is registered: enter the code to bind it");
+        String code = smsCode("13800000000");
+        assertEquals(View.GONE, bind.findViewById(R.id.set_login_password_layout).getVisibility());
+        AppDriver.type(bind, R.id.verify_code, code.equals("000000") ? "111111" : "000000");
+        clickText(bind, bind.getString(R.string.complete));
+        waitForToast("wrong verification code");
+        assertFalse(UserInfo.getInstance().isLogin());
+
+        AppDriver.type(bind, R.id.verify_code, code);
+        clickText(bind, bind.getString(R.string.complete));
+        AppDriver.follow(HomeActivity.class);
+        assertEquals(teacher.userId, UserInfo.getInstance().getUserId2());
+        assertEquals(teacher, driver.server.account.boundUser(2, Tencent.openId));
+    }
+
+    @Test
+    public void aBoundQqAccountSignsIn() throws Exception {
+        driver.server.account.bind(2, Tencent.openId, teacher);
+        Activity signIn = SignInTest.openSignIn(driver);
+        AppDriver.click(signIn, R.id.qq_auth);
+        AppDriver.follow(HomeActivity.class);
+        assertTrue(UserInfo.getInstance().isLogin());
+        assertEquals(teacher.userId, UserInfo.getInstance().getUserId2());
+    }
+
+    @Test
+    public void aNewRenrenAccountRegistersAPhoneCompletesTheProfileAndSignsIn() throws Exception {
+        Uri photo = galleryWithOnePhoto();
+        Activity signIn = SignInTest.openSignIn(driver);
+        AppDriver.click(signIn, R.id.renren_auth);
+        Activity bind = followFrom(signIn, TerminalActivity.class);
+        AppDriver.type(bind, R.id.input_new_phone, "13900000003");
+        AppDriver.click(bind, R.id.get_verify_code_btn);
+        AppDriver.type(bind, R.id.verify_code, smsCode("13900000003"));
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.set_login_password_layout).getVisibility());
+        AppDriver.type(bind, R.id.login_password, "zhaolei99");
+        clickText(bind, bind.getString(R.string.complete));
+
+        Activity complete = followFrom(bind, TerminalActivity.class);
+        completeProfile(complete, photo, "Zhao Lei", "");
+        waitForFinish(complete);
+        returnResult(complete, bind);
+        returnResult(bind, signIn);
+        AppDriver.follow(HomeActivity.class);
+
+        ApiServer.User created = driver.server.userByPhone("13900000003");
+        assertEquals(created.userId, UserInfo.getInstance().getUserId2());
+        assertEquals(created, driver.server.account.boundUser(1, String.valueOf(RennClient.deviceUid)));
+        assertEquals("Zhao Lei", created.profile.getString("name"));
+        assertTrue(driver.server.account.checkPassword(created, "zhaolei99"));
+    }
+
+    @Test
+    public void weChatSignInSaysTheAppIsNotInstalled() throws Exception {
+        Activity signIn = SignInTest.openSignIn(driver);
+        AppDriver.click(signIn, R.id.wx_auth);
+        assertEquals(signIn.getString(R.string.string_7f0b028b), ShadowToast.getTextOfLatestToast());
+        AppDriver.idleFor(1000);
+        assertNull(AppDriver.next());
     }
 }
