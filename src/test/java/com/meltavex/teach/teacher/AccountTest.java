@@ -553,4 +553,19 @@ public class AccountTest {
         AppDriver.idleFor(1000);
         assertNull(AppDriver.next());
     }
+
+    // ---- contact us ----
+
+    @Test
+    public void contactUsDialsTheComplaintsLine() throws Exception {
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        AppDriver.click(home, R.id.tab_list);
+        AppDriver.click(home, R.id.contactlayout);
+        Activity contact = AppDriver.follow(TerminalActivity.class);
+        AppDriver.click(contact, R.id.contact);
+        choose(0);
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+    }
 }
