@@ -153,6 +153,7 @@ public class ApiServer {
         });
         registerStartEndpoints();
         account = AccountApi.register(this);
+        VideoApi.register(this);
     }
 
     /** Starts a server on a free loopback port. */
