@@ -13,8 +13,8 @@ import java.util.WeakHashMap;
 
 /**
  * Stand-in for the wallet part of the app's HTTP API server: each teacher's balance and its
- * history, bank cards, withdrawals (checked against the pay password the server keeps in
- * ApiServer.User.payCode), red packets with their usage records, packet codes and invitation codes.
+ * history, bank cards, withdrawals (checked against the pay password the account part keeps),
+ * red packets with their usage records, packet codes and invitation codes.
  * State lives in memory; answers are computed from the request and that state.
  */
 public class WalletApi {
@@ -448,15 +448,18 @@ public class WalletApi {
         return sum;
     }
 
-    /** The pay password as the app sends it at the withdraw and add-card steps. */
-    private static String keyOf(ApiServer.User user) {
-        return ApiServer.md5(user.payCode + "&" + user.userId);
-    }
-
-    private static void requirePayCode(ApiServer.User user) throws ApiServer.ApiException {
-        if (user.payCode == null) {
+    /** The pay password the account part keeps: MD5 of the typed one, as the app sends it. */
+    private String payCode(ApiServer.User user) throws ApiServer.ApiException {
+        String payCode = server.account.payCode(user);
+        if (payCode == null) {
             throw new ApiServer.ApiException(ERR_PAY_CODE, "请先设置支付密码");
         }
+        return payCode;
+    }
+
+    /** The pay password as the app sends it at the withdraw and add-card steps. */
+    private String keyOf(ApiServer.User user) throws ApiServer.ApiException {
+        return ApiServer.md5(payCode(user) + "&" + user.userId);
     }
 
     private static ApiServer.ApiException wrongPayCode() {
@@ -530,28 +533,10 @@ public class WalletApi {
                 return ApiServer.data(cards);
             }
         });
-        server.register("/hasSetPayCode", new ApiServer.Endpoint() {
-            @Override
-            public JSONObject handle(ApiServer.Call call) throws Exception {
-                return ApiServer.data(new JSONObject().put("hasSet", call.requireUser().payCode == null ? 0 : 1));
-            }
-        });
-        server.register("/verifyPayCode", new ApiServer.Endpoint() {
-            @Override
-            public JSONObject handle(ApiServer.Call call) throws Exception {
-                ApiServer.User user = call.requireUser();
-                requirePayCode(user);
-                if (!user.payCode.equals(call.str("payCode"))) {
-                    throw wrongPayCode();
-                }
-                return ApiServer.data(new JSONObject());
-            }
-        });
         server.register("/createCardInfo", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 ApiServer.User user = call.requireUser();
-                requirePayCode(user);
                 if (!keyOf(user).equals(call.str("payCode"))) {
                     throw wrongPayCode();
                 }
@@ -605,7 +590,6 @@ public class WalletApi {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 ApiServer.User user = call.requireUser();
-                requirePayCode(user);
                 if (!keyOf(user).equals(call.str("encPayCode"))) {
                     throw wrongPayCode();
                 }
@@ -627,7 +611,7 @@ public class WalletApi {
                 if (pending == null) {
                     throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "提现已失效，请重新提交");
                 }
-                String encPayCode = ApiServer.md5(user.payCode + pending.random);
+                String encPayCode = ApiServer.md5(payCode(user) + pending.random);
                 if (!encPayCode.equals(call.str("encPayCode"))) {
                     throw wrongPayCode();
                 }

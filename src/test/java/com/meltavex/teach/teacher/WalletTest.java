@@ -81,12 +81,14 @@ public class WalletTest {
     private Activity openFromMe(int rowId) throws Exception {
         if (home == null) {
             home = SignInTest.signIn(driver, "13800000000", "teacher123");
-            // Lets the home screen's own requests answer first.
-            for (int i = 0; i < 40 && ShadowToast.shownToastCount() == 0; i++) {
+            AppDriver.click(home, R.id.tab_list);
+            // Lets the home screen's own requests answer first (and show what they show).
+            for (int i = 0, quiet = 0, shown = -1; i < 100 && quiet < 30; i++) {
+                quiet = ShadowToast.shownToastCount() == shown ? quiet + 1 : 0;
+                shown = ShadowToast.shownToastCount();
                 AppDriver.idleFor(100);
                 Thread.sleep(25);
             }
-            AppDriver.click(home, R.id.tab_list);
         }
         AppDriver.click(home, rowId);
         return AppDriver.follow(TerminalActivity.class);
@@ -224,7 +226,7 @@ public class WalletTest {
 
     @Test
     public void addPickDeleteBankCard() throws Exception {
-        teacher.setPayPassword("pay123456");
+        driver.server.account.setPayPassword(teacher, "pay123456");
         Activity[] screens = openAddCard();
         Activity cards = screens[1];
         Activity addCard = screens[2];
@@ -257,7 +259,7 @@ public class WalletTest {
 
     @Test
     public void badCardNumberOrWrongPayPasswordAddsNoCard() throws Exception {
-        teacher.setPayPassword("pay123456");
+        driver.server.account.setPayPassword(teacher, "pay123456");
         Activity addCard = openAddCard()[2];
         fillCard(addCard, "6222020200112231");
         AppDriver.click(addCard, R.id.add_card_bank_name);
@@ -272,7 +274,7 @@ public class WalletTest {
         clickTitleRight(addCard, R.id.fragment_tb);
         waitForDialog(addCard.getString(R.string.please_enter_pay_password));
         answerDialog("pay654321");
-        waitForToast("支付密码错误");
+        waitForToast("wrong pay password");
         assertEquals(0, wallet.cardCount(teacher));
         assertTrue(!addCard.isFinishing());
     }
@@ -291,7 +293,7 @@ public class WalletTest {
 
     @Test
     public void withdrawToAPickedCard() throws Exception {
-        teacher.setPayPassword("pay123456");
+        driver.server.account.setPayPassword(teacher, "pay123456");
         wallet.addIncome(teacher, 650.8, "课时费");
         wallet.addCard(teacher, "6222020200112230", "建设银行");
         wallet.addCard(teacher, "6217001234567893", "招商银行");
@@ -321,7 +323,7 @@ public class WalletTest {
 
     @Test
     public void wrongPayPasswordWithdrawsNothing() throws Exception {
-        teacher.setPayPassword("pay123456");
+        driver.server.account.setPayPassword(teacher, "pay123456");
         wallet.addIncome(teacher, 300, "课时费");
         wallet.addCard(teacher, "6222020200112230", "建设银行");
         Activity myWallet = openWallet();
@@ -341,7 +343,8 @@ public class WalletTest {
     public void withdrawNeedsMoneyAndNothingFrozen() throws Exception {
         Activity myWallet = openWallet();
         waitForText(myWallet, "0元");
-        AppDriver.click(myWallet, R.id.wallet_balance_withdraw_layout);
+        AppDriver.idleFor(500);
+        myWallet.findViewById(R.id.wallet_balance_withdraw_layout).performClick();
         assertEquals("没有可以提现的金额~", ShadowToast.getTextOfLatestToast());
         AppDriver.idleFor(1000);
         assertNull(AppDriver.next());
