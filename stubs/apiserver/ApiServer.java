@@ -129,6 +129,7 @@ public class ApiServer {
     }
 
     private final HttpServer http;
+    public final MessageApi messages;
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     private final Map<String, User> usersByPhone = new HashMap<String, User>();
     private final Map<Long, User> usersById = new HashMap<Long, User>();
@@ -150,6 +151,7 @@ public class ApiServer {
             }
         });
         registerStartEndpoints();
+        messages = new MessageApi(this);
     }
 
     /** Starts a server on a free loopback port. */

@@ -1,0 +1,95 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+import com.meltavex.teach.teacher.fragment.message.MessagesNotificationManager;
+import com.meltavex.teach.teacher.fragment.wallet.MyWalletFragment;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageCenterTest {
+
+    private AppDriver driver;
+    private ApiServer.User teacher;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /** Taps the message-centre notification and returns the screen it opens. */
+    static Activity tapNotification(int id) {
+        AppDriver.idleFor(0);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(id);
+        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+        return Robolectric.buildActivity(TerminalActivity.class, intent).setup().get();
+    }
+
+    private Activity openMessageCentre() throws Exception {
+        SignInTest.signIn(driver, "13800000000", "teacher123");
+        MessagesNotificationManager.getInstance().showMessageCenterNotification("new message");
+        return tapNotification(7001);
+    }
+
+    @Test
+    public void listsMarksReadDeletesAndOpensARowsScreen() throws Exception {
+        driver.server.messages.addMessage(teacher, 7598, "wallet credited", null);
+        driver.server.messages.addMessage(teacher, 7595, "course approved", null);
+        final Activity centre = openMessageCentre();
+        AppDriver.waitUntil("both messages, marked read", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return driver.server.messages.unreadCount(teacher) == 0
+                        && AppDriver.screenText(centre).contains("[course approved]");
+            }
+        });
+        String text = AppDriver.screenText(centre);
+        assertTrue(text, text.indexOf("[course approved]") < text.indexOf("[wallet credited]"));
+
+        final ListView list = (ListView) ((RenrenPullToRefreshListView) centre.findViewById(R.id.message_center_rrptrlv)).getRefreshableView();
+        View newest = list.getChildAt(list.getHeaderViewsCount());
+        newest.findViewById(R.id.delete_iv).performClick();
+        AppDriver.waitUntil("the deleted row gone", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !AppDriver.screenText(centre).contains("[course approved]");
+            }
+        });
+        assertEquals(1, driver.server.messages.count(teacher));
+
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.content_fl).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyWalletFragment.class.getName(), opened.getStringExtra(TerminalActivity.ARG_FRAGMENT_CLASS_NAME));
+    }
+}

@@ -1,0 +1,138 @@
+package apiserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Part of the replacement API server (stand-in, see ApiServer): the message centre. Keeps each
+ * user's push messages with their read state, answers the list a page at a time, marks read and
+ * deletes them.
+ */
+public class MessageApi {
+
+    private final ApiServer server;
+    /** All users' messages, oldest first; each carries its owner and the fields the app parses. */
+    private final List<JSONObject> messages = new ArrayList<JSONObject>();
+    private long nextNotifyId = 1;
+
+    MessageApi(ApiServer server) {
+        this.server = server;
+        server.register("/getMessageList", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                return list(call.requireUser(), call);
+            }
+        });
+        server.register("/setReadStatus", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                for (JSONObject message : find(call.requireUser(), call.str("notifyIds"))) {
+                    message.put("unread", "0");
+                }
+                return null;
+            }
+        });
+        server.register("/deleteMsgs", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                messages.removeAll(find(call.requireUser(), call.str("notifyIds")));
+                return null;
+            }
+        });
+        server.register("/getTHomeInfo", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                return ApiServer.data(new JSONObject().put("unreadMsgCount", unreadCount(call.requireUser())));
+            }
+        });
+    }
+
+    /**
+     * Adds an unread message-centre message of the given type for the user, with the extra fields
+     * the app reads (appointment_id, extend_info ...); returns its notify id.
+     */
+    public long addMessage(ApiServer.User to, int type, String content, JSONObject extra) {
+        synchronized (server) {
+            try {
+                long id = nextNotifyId++;
+                JSONObject message = extra == null ? new JSONObject() : new JSONObject(extra.toString());
+                message.put("owner", String.valueOf(to.userId)).put("notify_id", String.valueOf(id))
+                        .put("type", String.valueOf(type)).put("templateContent", content).put("unread", "1")
+                        .put("time", String.valueOf(System.currentTimeMillis() / 1000));
+                messages.add(message);
+                return id;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public int unreadCount(ApiServer.User user) {
+        synchronized (server) {
+            int count = 0;
+            for (JSONObject message : mine(user)) {
+                count += "1".equals(message.optString("unread")) ? 1 : 0;
+            }
+            return count;
+        }
+    }
+
+    public int count(ApiServer.User user) {
+        synchronized (server) {
+            return mine(user).size();
+        }
+    }
+
+    /**
+     * dataType 1: the newest page; 3: the page older than lastMaxNotifyId. Only the asked push
+     * types, newest first.
+     */
+    private JSONObject list(ApiServer.User user, ApiServer.Call call) throws Exception {
+        Set<String> types = new HashSet<String>();
+        for (String type : call.str("pushTypes").split(",")) {
+            types.add(type.trim());
+        }
+        boolean older = call.num("dataType") == 3;
+        long cursor = call.num("lastMaxNotifyId");
+        long limit = call.num("limit");
+        JSONArray page = new JSONArray();
+        List<JSONObject> mine = mine(user);
+        for (int i = mine.size() - 1; i >= 0 && page.length() < limit; i--) {
+            JSONObject message = mine.get(i);
+            if (types.contains(message.getString("type"))
+                    && (!older || Long.parseLong(message.getString("notify_id")) < cursor)) {
+                page.put(message);
+            }
+        }
+        return ApiServer.data(new JSONObject().put("messageList", page));
+    }
+
+    private List<JSONObject> mine(ApiServer.User user) {
+        List<JSONObject> mine = new ArrayList<JSONObject>();
+        for (JSONObject message : messages) {
+            if (message.optString("owner").equals(String.valueOf(user.userId))) {
+                mine.add(message);
+            }
+        }
+        return mine;
+    }
+
+    private List<JSONObject> find(ApiServer.User user, String notifyIds) {
+        Set<String> ids = new HashSet<String>();
+        for (String id : notifyIds.split(",")) {
+            ids.add(id.trim());
+        }
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject message : mine(user)) {
+            if (ids.contains(message.optString("notify_id"))) {
+                found.add(message);
+            }
+        }
+        return found;
+    }
+}
