@@ -19,6 +19,8 @@ public class MessageApi {
     /** All users' messages, oldest first; each carries its owner and the fields the app parses. */
     private final List<JSONObject> messages = new ArrayList<JSONObject>();
     private long nextNotifyId = 1;
+    /** The promotion offered to signed-out users, or null. */
+    private JSONObject promo;
 
     MessageApi(ApiServer server) {
         this.server = server;
@@ -50,6 +52,24 @@ public class MessageApi {
                 return ApiServer.data(new JSONObject().put("unreadMsgCount", unreadCount(call.requireUser())));
             }
         });
+        server.register("/getQuxueActivitys", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                // The promotion's type and text stand at the answer's top level, as the app reads them.
+                return promo == null ? null : new JSONObject(promo.toString());
+            }
+        });
+    }
+
+    /** Offers a promotion (its type and text) to signed-out users. */
+    public void setPromo(String type, String text) {
+        synchronized (server) {
+            try {
+                promo = new JSONObject().put("type", type).put("text", text);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.meltavex.teach.teacher.app;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -53,6 +54,20 @@ public class TeachApplication extends Application {
         return instance;
     }
 
+    /**
+     * AppConfig and AppInfo are ready once the base context is attached, before the receivers
+     * declared in the manifest are created (PullUnloginNotificationReceiver reads AppInfo's
+     * context when its class loads).
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Must come before AppInfo and TalkConfig, which read debug mode, app id and fromId from
+        // it.
+        AppConfig.init(this);
+        AppInfo.init(this, AppConfig.isDebugMode());
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -65,10 +80,6 @@ public class TeachApplication extends Application {
             mainHandler = new Handler(Looper.getMainLooper());
         }
 
-        // Must come before AppInfo and TalkConfig, which read debug mode, app id and fromId from
-        // it.
-        AppConfig.init(this);
-        AppInfo.init(this, AppConfig.isDebugMode());
         AppInfo.setCrashInfo(createCrashInfo());
 
         HttpManager.init(this);

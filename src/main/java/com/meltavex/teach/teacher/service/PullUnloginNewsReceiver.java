@@ -27,7 +27,7 @@ public class PullUnloginNewsReceiver extends BroadcastReceiver {
 		mIsLogin = UserInfo.getInstance().isLogin();
 		if (!mIsLogin) {
 			Log.d("PullUnloginNewsReceiver", "onReceive !isLogin");
-			new PullUnloginNewsReceiver$1(this, paramContext);
+			ServiceProvider.getQuxueActivities(new PullUnloginNewsReceiver$1(this, paramContext));
 		} else {
 			Log.d("PullUnloginNewsReceiver", "onReceive isLogin");
 			// Logged in: stop the repeating alarm.

@@ -1,0 +1,120 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.meltavex.mobile.android.utils.AppInfo;
+import com.meltavex.mobile.android.utils.AppMethods;
+import com.meltavex.teach.teacher.service.NewsPushService;
+import com.meltavex.teach.teacher.service.PackageReplacedReceiver;
+import com.meltavex.teach.teacher.service.PullUnloginNewsService;
+import com.meltavex.teach.teacher.service.PullUnloginNotificationReceiver;
+import com.meltavex.teach.teacher.service.UploadCrashLogService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+/** The services and receivers that run in the background: after an update, for signed-in and signed-out users. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundTest {
+
+    private AppDriver driver;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        driver.server.addUser("13800000000", "teacher123", "Li Lei");
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /** What the system does when the app is updated: PACKAGE_REPLACED to the app's receiver. */
+    private void packageReplaced() {
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:" + app.getPackageName()))
+                .setComponent(new ComponentName(app, PackageReplacedReceiver.class)));
+        AppDriver.idleFor(0);
+    }
+
+    /** Creates the next service of this app that was started, skipping other apps' services. */
+    @SuppressWarnings("unchecked")
+    private <T extends Service> T startedService(Class<T> type) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(type.getName())) {
+                return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    @Test
+    public void signedOutUpdateArmsThePromoAlarmWhoseNotificationTapReachesItsReceiver() throws Exception {
+        driver.launch();
+        driver.server.messages.setPromo("1", "Spring offer");
+        packageReplaced();
+        startedService(PullUnloginNewsService.class);
+
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(12 * 60 * 60 * 1000L, alarm.getIntervalMs());
+        alarm.operation.send();
+        final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppDriver.waitUntil("the promo notification", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(notifications).size() == 1;
+            }
+        });
+        Notification promo = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Spring offer", promo.tickerText.toString());
+        Intent tap = shadowOf(promo.contentIntent).getSavedIntent();
+        assertEquals(PullUnloginNotificationReceiver.class.getName(), tap.getComponent().getClassName());
+        promo.contentIntent.send();
+        AppDriver.idleFor(0);
+        assertEquals("onReceive", ShadowLog.getLogsForTag("PullUnloginNotificationReceiver").get(0).msg);
+    }
+
+    @Test
+    public void signedInUpdateStartsThePushServiceWhichPicksUpCrashFiles() throws Exception {
+        SignInTest.signIn(driver, "13800000000", "teacher123");
+        AppMethods.saveCrashInfo(app, new IllegalStateException("boom"), AppMethods.getDirPath("crash"), null);
+        final File crash = new File((String) AppInfo.getCrashLogs().get(0));
+
+        packageReplaced();
+        startedService(NewsPushService.class);
+        assertTrue(NewsPushService.mIsInitialzied);
+        startedService(UploadCrashLogService.class);
+        AppDriver.waitUntil("the crash file read and removed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !crash.exists();
+            }
+        });
+        assertEquals(0, AppInfo.getCrashLogs().size());
+    }
+}
