@@ -130,6 +130,7 @@ public class ApiServer {
 
     private final HttpServer http;
     public final MessageApi messages;
+    public final OrganizationApi organizations;
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     private final Map<String, User> usersByPhone = new HashMap<String, User>();
     private final Map<Long, User> usersById = new HashMap<Long, User>();
@@ -152,6 +153,7 @@ public class ApiServer {
         });
         registerStartEndpoints();
         messages = new MessageApi(this);
+        organizations = new OrganizationApi(this);
     }
 
     /** Starts a server on a free loopback port. */

@@ -24,6 +24,14 @@ public class BDLocation {
         this.locType = locType;
     }
 
+    /** A fix of the given type at a position, accurate to radius metres. */
+    BDLocation(int locType, double latitude, double longitude, float radius) {
+        this.locType = locType;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+    }
+
     public int getLocType() {
         return locType;
     }

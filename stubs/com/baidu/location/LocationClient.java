@@ -1,9 +1,12 @@
 // Stands in for the Baidu location SDK (com.baidu.location), which no registry serves.
-// The SDK located through the maker's positioning service, which cannot be reached here, so every
-// request this stand-in answers reports no fix (BDLocation.TypeNetWorkException).
+// The SDK located through the maker's positioning service, which cannot be reached here; this
+// stand-in answers with the device's last known position (GPS, else network) from the platform's
+// LocationManager, or reports no fix (BDLocation.TypeNetWorkException) when the device has none.
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,6 +18,7 @@ import java.util.List;
  * ms on) until stop().
  */
 public class LocationClient {
+    private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private LocationClientOption option = new LocationClientOption();
@@ -30,12 +34,26 @@ public class LocationClient {
                 mainHandler.postDelayed(this, option.scanSpan);
             }
             for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
-                listener.onReceiveLocation(new BDLocation(BDLocation.TypeNetWorkException));
+                listener.onReceiveLocation(locate());
             }
         }
     };
 
     public LocationClient(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    private BDLocation locate() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        String[] providers = {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER};
+        int[] types = {BDLocation.TypeGpsLocation, BDLocation.TypeNetWorkLocation};
+        for (int i = 0; i < providers.length; i++) {
+            Location last = manager == null ? null : manager.getLastKnownLocation(providers[i]);
+            if (last != null) {
+                return new BDLocation(types[i], last.getLatitude(), last.getLongitude(), last.getAccuracy());
+            }
+        }
+        return new BDLocation(BDLocation.TypeNetWorkException);
     }
 
     public void registerLocationListener(BDLocationListener listener) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.activeandroid.ActiveAndroid;
 import com.meltavex.mobile.android.utils.ActivityStack;
 import com.meltavex.sdk.talk.utils.Config;
+import com.meltavex.teach.teacher.fragment.message.MessageCenterFragment;
 import com.meltavex.teach.teacher.service.ServiceProvider;
 import com.meltavex.teach.teacher.utils.ClickUtil;
 import com.meltavex.teach.teacher.utils.RSA;
@@ -71,6 +72,7 @@ public final class AppDriver {
         UserInfoManager.getInstance().init(RuntimeEnvironment.getApplication());
         UserInfo.getInstance().clear();
         RSA.rKey = null;
+        MessageCenterFragment.isForeground = false;
         ActivityStack.getInstance().finishAll();
     }
 

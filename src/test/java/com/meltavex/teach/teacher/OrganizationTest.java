@@ -1,0 +1,129 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.ListView;
+
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+import com.meltavex.teach.teacher.fragment.message.MessagesNotificationManager;
+import com.meltavex.teach.teacher.fragment.teacher.detail.TeacherDetailInformationFragment;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+import apiserver.OrganizationApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrganizationTest {
+
+    private AppDriver driver;
+    private ApiServer.User teacher;
+    private OrganizationApi.Organization school;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
+        school = driver.server.organizations.add("Sunrise School", "Maths and music since 1999");
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    static void waitForText(final Activity activity, final String text) throws Exception {
+        AppDriver.waitUntil(text + " in " + AppDriver.screenText(activity), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.screenText(activity).contains(text);
+            }
+        });
+    }
+
+    /** The message centre's row about the organization opens its profile. */
+    private TerminalActivity openProfile(long organizationId) throws Exception {
+        driver.server.messages.addMessage(teacher, 7642, "you joined an organization",
+                new JSONObject().put("extend_info", new JSONObject().put("internal_msg_id", 1021).put("org_id", organizationId)));
+        SignInTest.signIn(driver, "13800000000", "teacher123");
+        MessagesNotificationManager.getInstance().showMessageCenterNotification("new message");
+        Activity centre = MessageCenterTest.tapNotification(7001);
+        waitForText(centre, "[you joined an organization]");
+        ListView list = (ListView) ((RenrenPullToRefreshListView) centre.findViewById(R.id.message_center_rrptrlv)).getRefreshableView();
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.content_fl).performClick();
+        return AppDriver.follow(TerminalActivity.class);
+    }
+
+    @Test
+    public void profileShowsTheOrganizationAndOpensItsCoursesSchoolsAndPhotos() throws Exception {
+        school.addCourse("Piano", teacher, 200);
+        school.addSchool("East campus", "1 East Road");
+        for (int i = 0; i < 5; i++) {
+            school.addPhoto(driver.server.storeFile(new byte[] {1, 2, 3}, ".jpg"));
+        }
+        TerminalActivity profile = openProfile(school.id);
+        waitForText(profile, "[Sunrise School]");
+        String text = AppDriver.screenText(profile);
+        assertTrue(text, text.contains("[Maths and music since 1999]"));
+        assertTrue(text, text.contains("[Piano]"));
+
+        AppDriver.click(profile, R.id.agency_course_count_iv);
+        waitForText(AppDriver.follow(TerminalActivity.class), "Piano");
+        AppDriver.click(profile, R.id.agency_district_count_iv);
+        waitForText(AppDriver.follow(TerminalActivity.class), "[East campus]");
+        AppDriver.click(profile, R.id.look_more_photo_iv);
+        TerminalActivity photos = AppDriver.follow(TerminalActivity.class);
+        waitForText(photos, "[5 photos]");
+    }
+
+    @Test
+    public void teachersNearMeAreListedNearestFirstAndOpenTheirPage() throws Exception {
+        ApiServer.User far = driver.server.addUser("13800000001", "teacher123", "Far Teacher");
+        ApiServer.User near = driver.server.addUser("13800000002", "teacher123", "Near Teacher");
+        school.addTeacher(far, 31.0, 121.0);
+        school.addTeacher(near, 39.91, 116.40);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.90);
+        here.setLongitude(116.40);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(here);
+
+        TerminalActivity profile = openProfile(school.id);
+        waitForText(profile, "[Sunrise School]");
+        AppDriver.click(profile, R.id.agency_teacher_count_iv);
+        TerminalActivity teachers = AppDriver.follow(TerminalActivity.class);
+        waitForText(teachers, "[Far Teacher]");
+        String text = AppDriver.screenText(teachers);
+        assertTrue(text, text.indexOf("[Near Teacher]") < text.indexOf("[Far Teacher]"));
+        assertTrue(text, text.contains("[1.1 km]"));
+
+        ListView list = (ListView) ((RenrenPullToRefreshListView) teachers.findViewById(R.id.pull_listview)).getRefreshableView();
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.teacher_home_item_teacher_ll).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TeacherDetailInformationFragment.class.getName(), page.getStringExtra(TerminalActivity.ARG_FRAGMENT_CLASS_NAME));
+    }
+
+    @Test
+    public void anUnknownOrganizationShowsNoProfile() throws Exception {
+        TerminalActivity profile = openProfile(999);
+        AppDriver.idleFor(1000);
+        assertFalse(AppDriver.screenText(profile).contains("Sunrise School"));
+    }
+}

@@ -1,0 +1,167 @@
+package apiserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the replacement API server (stand-in, see ApiServer): organizations with their courses,
+ * franchise schools, teachers (each at a position) and photos, answered a page at a time.
+ */
+public class OrganizationApi {
+
+    /** One organization and what it offers. */
+    public static class Organization {
+        public final long id;
+        final String name;
+        final String introduction;
+        final List<JSONObject> courses = new ArrayList<JSONObject>();
+        final List<JSONObject> schools = new ArrayList<JSONObject>();
+        final List<JSONObject> teachers = new ArrayList<JSONObject>();
+        final List<JSONObject> photos = new ArrayList<JSONObject>();
+
+        Organization(long id, String name, String introduction) {
+            this.id = id;
+            this.name = name;
+            this.introduction = introduction;
+        }
+
+        public void addCourse(String courseName, ApiServer.User teacher, long price) throws Exception {
+            courses.add(new JSONObject().put("courseId", courses.size() + 1).put("courseName", courseName)
+                    .put("teacherId", teacher.userId).put("teacherName", teacher.profile.optString("name"))
+                    .put("price", price).put("courseType", 1));
+        }
+
+        public void addSchool(String schoolName, String address) throws Exception {
+            schools.add(new JSONObject().put("schoolAreaId", schools.size() + 1).put("schoolAreaName", schoolName)
+                    .put("schoolAreaAddress", address));
+        }
+
+        /** A teacher of the organization, teaching at the given position. */
+        public void addTeacher(ApiServer.User teacher, double latitude, double longitude) throws Exception {
+            teachers.add(new JSONObject().put("teacherId", teacher.userId)
+                    .put("teacherName", teacher.profile.optString("name")).put("organizationId", id)
+                    .put("latitude", latitude).put("longitude", longitude));
+        }
+
+        public void addPhoto(String url) throws Exception {
+            photos.add(new JSONObject().put("photoId", photos.size() + 1).put("tinyUrl", url).put("headUrl", url)
+                    .put("largeUrl", url).put("mainUrl", url).put("xlargeUrl", url));
+        }
+    }
+
+    private final ApiServer server;
+    private final Map<Long, Organization> organizations = new HashMap<Long, Organization>();
+    private long nextId = 501;
+
+    OrganizationApi(ApiServer server) {
+        this.server = server;
+        server.register("/getOrganization", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                return ApiServer.data(profile(find(call)));
+            }
+        });
+        server.register("/getOrganizationCourses", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                return page(find(call).courses, call);
+            }
+        });
+        server.register("/getDetailedOrganizationInfo", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                Organization organization = find(call);
+                long dataType = call.num("dataType");
+                // 1 photos, 2 videos (none kept here), 3 franchise schools.
+                return page(dataType == 1 ? organization.photos : dataType == 3 ? organization.schools
+                        : new ArrayList<JSONObject>(), call);
+            }
+        });
+        server.register("/getOrganizationTeachers", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                return page(nearest(find(call).teachers, call), call);
+            }
+        });
+    }
+
+    public Organization add(String name, String introduction) {
+        synchronized (server) {
+            Organization organization = new Organization(nextId++, name, introduction);
+            organizations.put(organization.id, organization);
+            return organization;
+        }
+    }
+
+    private Organization find(ApiServer.Call call) throws ApiServer.ApiException {
+        Organization organization = organizations.get(call.num("organizationId"));
+        if (organization == null) {
+            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such organization");
+        }
+        return organization;
+    }
+
+    private static JSONObject profile(Organization organization) throws Exception {
+        JSONArray courseNames = new JSONArray();
+        for (JSONObject course : organization.courses) {
+            courseNames.put(course.getString("courseName"));
+        }
+        JSONArray photos = new JSONArray();
+        for (int i = 0; i < organization.photos.size() && i < 4; i++) {
+            photos.put(organization.photos.get(i));
+        }
+        return new JSONObject().put("organizationId", organization.id).put("organizationName", organization.name)
+                .put("introduction", organization.introduction).put("detailIntroduction", organization.introduction)
+                .put("teacherCount", organization.teachers.size()).put("teachingCourseCount", organization.courses.size())
+                .put("schoolAreaCount", organization.schools.size()).put("photosCount", organization.photos.size())
+                .put("teacherCourses", courseNames).put("photos", photos);
+    }
+
+    /** The teachers with their distance in km from the asker's position, nearest first. */
+    private static List<JSONObject> nearest(List<JSONObject> teachers, ApiServer.Call call) throws Exception {
+        List<JSONObject> near = new ArrayList<JSONObject>();
+        if (call.params.get("latitude") == null) {
+            return teachers;
+        }
+        double latitude = Double.parseDouble(call.str("latitude"));
+        double longitude = Double.parseDouble(call.str("longitude"));
+        for (JSONObject teacher : teachers) {
+            near.add(new JSONObject(teacher.toString()).put("distance",
+                    distanceKm(latitude, longitude, teacher.getDouble("latitude"), teacher.getDouble("longitude"))));
+        }
+        Collections.sort(near, new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                return Double.compare(a.optDouble("distance"), b.optDouble("distance"));
+            }
+        });
+        return near;
+    }
+
+    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return Math.round(6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)) * 10) / 10.0;
+    }
+
+    /** One page (page from 0) of the list, with hasMore 1 when more follow. */
+    private static JSONObject page(List<JSONObject> all, ApiServer.Call call) throws Exception {
+        long page = call.num("page");
+        long size = call.num("size");
+        JSONArray items = new JSONArray();
+        long start = page * size;
+        for (long i = start; i < all.size() && i < start + size; i++) {
+            items.put(all.get((int) i));
+        }
+        return new JSONObject().put("data", items).put("hasMore", start + size < all.size() ? 1 : 0);
+    }
+}
