@@ -19,8 +19,10 @@ public class OrganizationApi {
     /** One organization and what it offers. */
     public static class Organization {
         public final long id;
-        final String name;
+        String name;
         final String introduction;
+        /** The logo, served back by the server, and its full-size form. */
+        public String headUrl = "";
         final List<JSONObject> courses = new ArrayList<JSONObject>();
         final List<JSONObject> schools = new ArrayList<JSONObject>();
         final List<JSONObject> teachers = new ArrayList<JSONObject>();
@@ -48,6 +50,10 @@ public class OrganizationApi {
             teachers.add(new JSONObject().put("teacherId", teacher.userId)
                     .put("teacherName", teacher.profile.optString("name")).put("organizationId", id)
                     .put("latitude", latitude).put("longitude", longitude));
+        }
+
+        public void rename(String newName) {
+            name = newName;
         }
 
         public void addPhoto(String url) throws Exception {
@@ -121,6 +127,7 @@ public class OrganizationApi {
                 .put("introduction", organization.introduction).put("detailIntroduction", organization.introduction)
                 .put("teacherCount", organization.teachers.size()).put("teachingCourseCount", organization.courses.size())
                 .put("schoolAreaCount", organization.schools.size()).put("photosCount", organization.photos.size())
+                .put("headUrl", new JSONObject().put("headUrl", organization.headUrl).put("mainUrl", organization.headUrl))
                 .put("teacherCourses", courseNames).put("photos", photos);
     }
 

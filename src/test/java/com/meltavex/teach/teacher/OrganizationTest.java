@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.fragment.message.MessagesNotificationManager;
 import com.meltavex.teach.teacher.fragment.teacher.detail.TeacherDetailInformationFragment;
+import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
 
 import org.json.JSONObject;
@@ -78,11 +79,20 @@ public class OrganizationTest {
         for (int i = 0; i < 5; i++) {
             school.addPhoto(driver.server.storeFile(new byte[] {1, 2, 3}, ".jpg"));
         }
+        school.headUrl = driver.server.storeFile(new byte[] {1, 2, 3}, ".jpg");
         TerminalActivity profile = openProfile(school.id);
         waitForText(profile, "[Sunrise School]");
         String text = AppDriver.screenText(profile);
         assertTrue(text, text.contains("[Maths and music since 1999]"));
         assertTrue(text, text.contains("[Piano]"));
+
+        AppDriver.click(profile, R.id.agency_head_img_riv);
+        Intent logo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(school.headUrl, logo.getStringExtra("image_url"));
+
+        school.rename("Sunrise Academy");
+        ((PullToRefreshBase) profile.findViewById(R.id.agency_profile_ptrsv)).autoRefresh();
+        waitForText(profile, "[Sunrise Academy]");
 
         AppDriver.click(profile, R.id.agency_course_count_iv);
         waitForText(AppDriver.follow(TerminalActivity.class), "Piano");
