@@ -154,6 +154,7 @@ public class ApiServer {
         registerStartEndpoints();
         messages = new MessageApi(this);
         organizations = new OrganizationApi(this);
+        VideoApi.register(this);
     }
 
     /** Starts a server on a free loopback port. */
