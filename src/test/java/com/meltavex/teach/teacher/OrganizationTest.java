@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.ListView;
 
+import com.meltavex.teach.android.share.ShareActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.fragment.message.MessagesNotificationManager;
 import com.meltavex.teach.teacher.fragment.teacher.detail.TeacherDetailInformationFragment;
@@ -135,5 +138,28 @@ public class OrganizationTest {
         TerminalActivity profile = openProfile(999);
         AppDriver.idleFor(1000);
         assertFalse(AppDriver.screenText(profile).contains("Sunrise School"));
+    }
+
+    @Test
+    public void shareHandsTheOrganizationToAnInstalledAppAndDisablesMissingOnes() throws Exception {
+        PackageInfo renren = new PackageInfo();
+        renren.packageName = "com.meltavex.mobile.android";
+        renren.applicationInfo = new ApplicationInfo();
+        renren.applicationInfo.packageName = renren.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(renren);
+        TerminalActivity profile = openProfile(school.id);
+        waitForText(profile, "[Sunrise School]");
+        AppDriver.click(profile, R.id.share_iv);
+        Activity sheet = AppDriver.follow(ShareActivity.class);
+
+        assertFalse(sheet.findViewById(R.id.wx_layout).isEnabled());
+        assertFalse(sheet.findViewById(R.id.sina_layout).isEnabled());
+        AppDriver.click(sheet, R.id.renren_layout);
+        Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals(renren.packageName, shared.getPackage());
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT)
+                .endsWith("?organizationId=" + school.id));
+        assertTrue(sheet.isFinishing());
     }
 }
