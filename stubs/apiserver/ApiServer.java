@@ -138,6 +138,10 @@ public class ApiServer {
     private final Set<String> activations = new HashSet<String>();
     private final SecureRandom random = new SecureRandom();
     private long nextUserId = 10001;
+    /** The chat server the gateway endpoints hand out (ChatServer.start sets it). */
+    public chatserver.ChatServer chatServer;
+    /** An endpoint's answer with this key is sent as plain text, without status. */
+    public static final String PLAIN_TEXT = "text/plain";
     private String latestVersion = "1.0";
     private String minimumVersion = "0";
 
@@ -150,6 +154,7 @@ public class ApiServer {
             }
         });
         registerStartEndpoints();
+        ChatApi.register(this);
     }
 
     /** Starts a server on a free loopback port. */
@@ -183,6 +188,12 @@ public class ApiServer {
         usersByPhone.put(phone, user);
         usersById.put(user.userId, user);
         return user;
+    }
+
+    /** The ticket of the user's session, or null when signed out or unknown. */
+    public synchronized String ticketOf(long userId) {
+        User user = usersById.get(userId);
+        return user == null ? null : user.ticket;
     }
 
     /** Ends the user's session, as signing in on another device does. */
@@ -219,6 +230,10 @@ public class ApiServer {
         synchronized (this) {
             answer = answer(path, exchange.getRequestHeaders().getFirst("Content-Type"), body,
                     exchange.getRequestURI().getRawQuery());
+        }
+        if (answer.has(PLAIN_TEXT)) {
+            reply(exchange, 200, "text/plain; charset=UTF-8", answer.optString(PLAIN_TEXT).getBytes("UTF-8"));
+            return;
         }
         reply(exchange, 200, "application/json; charset=UTF-8", answer.toString().getBytes("UTF-8"));
     }

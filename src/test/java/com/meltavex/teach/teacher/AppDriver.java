@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import com.activeandroid.ActiveAndroid;
 import com.meltavex.mobile.android.utils.ActivityStack;
+import com.meltavex.sdk.talk.TalkManager;
+import com.meltavex.sdk.talk.messagecenter.Connection;
+import com.meltavex.sdk.talk.messagecenter.ConnectionManager;
+import com.meltavex.sdk.talk.messagecenter.IReconnectStrategy;
 import com.meltavex.sdk.talk.utils.Config;
 import com.meltavex.teach.teacher.service.ServiceProvider;
 import com.meltavex.teach.teacher.utils.ClickUtil;
@@ -21,14 +25,15 @@ import com.meltavex.teach.teacher.utils.SettingManager;
 import com.meltavex.teach.teacher.utils.UserInfoManager;
 import com.meltavex.teach.teacher.utils.UserInfo;
 
+import client.net.ProtocolFactory;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
+import chatserver.ChatServer;
 
 /**
  * Runs the app under Robolectric the way a person would: from the launcher activity, following
@@ -37,16 +42,17 @@ import apiserver.ApiServer;
 public final class AppDriver {
 
     public final ApiServer server;
+    public final ChatServer chat;
 
     public AppDriver() throws Exception {
         server = ApiServer.start();
+        chat = ChatServer.start(server);
         // What the server-change settings do: point the app at this machine, the API and the chat
-        // gateway at this server, the chat socket at a loopback port where nothing listens yet.
+        // gateway at this server (whose /router/dns hands out the chat server), the chat socket at
+        // the chat server.
         ServiceProvider.baseUrl = server.getBaseUrl();
         ServiceProvider.accessBaseUrl = server.getBaseUrl();
-        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        Config.switchTalkURL("127.0.0.1", closed.getLocalPort(), closed.getLocalPort());
-        closed.close();
+        Config.switchTalkURL(chat.getHost(), chat.getPort(), chat.getPort());
         newProcess();
         // An installed APK is signed; FirstActivity builds its activation code from the signature.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -71,10 +77,23 @@ public final class AppDriver {
         UserInfoManager.getInstance().init(RuntimeEnvironment.getApplication());
         UserInfo.getInstance().clear();
         RSA.rKey = null;
+        TalkManager.INSTANCE.stopTalkConnection();
+        ProtocolFactory.getInstance().init("", 0);
+        ProtocolFactory.getInstance().setmSid("");
+        try {
+            // A new process registers the chat reconnect receiver afresh, with its own context.
+            java.lang.reflect.Constructor<?> strategy = Class.forName(
+                    ConnectionManager.class.getName() + "$AlarmReconnectStrategy").getDeclaredConstructor();
+            strategy.setAccessible(true);
+            Connection.setReconnectStrategy((IReconnectStrategy) strategy.newInstance());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         ActivityStack.getInstance().finishAll();
     }
 
     public void stop() {
+        chat.stop();
         server.stop();
     }
 

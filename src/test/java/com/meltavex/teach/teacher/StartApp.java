@@ -9,18 +9,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+
 /**
  * The start command (README): starts the replacement server and the app from its launcher
  * activity, and prints what each screen shows: welcome, sign-in, and home after signing in as the
- * demo teacher the server knows (phone 13800000000, password teacher123).
+ * demo teacher the server knows (phone 13800000000, password teacher123), and its chat connection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        AppDriver driver = new AppDriver();
-        driver.server.addUser("13800000000", "teacher123", "Demo Teacher");
+        final AppDriver driver = new AppDriver();
+        final ApiServer.User teacher = driver.server.addUser("13800000000", "teacher123", "Demo Teacher");
         try {
             driver.launch();
             Activity welcome = AppDriver.next();
@@ -34,6 +38,13 @@ public class StartApp {
             System.out.println("signing in as 13800000000 ...");
             Activity home = AppDriver.follow(HomeActivity.class);
             show("home", home);
+            AppDriver.waitUntil("the chat connection", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return driver.chat.isOnline(teacher.userId);
+                }
+            });
+            System.out.println("== chat: connected to the chat server at " + driver.chat.getHost() + ":" + driver.chat.getPort());
         } finally {
             driver.stop();
         }

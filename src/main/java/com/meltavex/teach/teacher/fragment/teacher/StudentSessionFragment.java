@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -67,14 +68,15 @@ public class StudentSessionFragment extends Fragment {
 			emptyWidth = AppInfo.shortSide;
 		}
 		AbsListView.LayoutParams p = new AbsListView.LayoutParams(emptyWidth,
-				emptyHeight);
+				emptyHeight, AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER);
 		headerView.setLayoutParams(p);
 		emptyView.setVisibility(View.VISIBLE);
 	}
 
 	final void hideEmptyView() {
-		// Zero-size params collapse the header so only session rows take space.
-		AbsListView.LayoutParams p = new AbsListView.LayoutParams(0, 0);
+		// Zero-size params collapse the header so only session rows take space. They keep the
+		// header's view type, or the list recycles the header as a session row.
+		AbsListView.LayoutParams p = new AbsListView.LayoutParams(0, 0, AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER);
 		headerView.setLayoutParams(p);
 		emptyView.setVisibility(View.GONE);
 	}
