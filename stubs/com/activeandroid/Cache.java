@@ -1,84 +1,64 @@
 // Stands in for the ActiveAndroid library (com.activeandroid), which no registry serves.
 package com.activeandroid;
 
-import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.activeandroid.query.Tables;
+
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Holds the open database and the table layout of each Model class.
  */
 public final class Cache {
 
-    private static Configuration sConfiguration;
-    private static SQLiteDatabase sDatabase;
-    /** Classes whose table exists in the open database. */
-    private static final Set<Class<?>> sCreatedTables = new HashSet<Class<?>>();
+    private static final Database sDatabase = new Database();
     private static final Map<Class<?>, TableInfo> sTableInfos = new HashMap<Class<?>, TableInfo>();
+
+    /** Where the queries find the tables of the Model classes. */
+    @SuppressWarnings("unchecked")
+    public static final Tables TABLES = new Tables() {
+        @Override
+        public String getTableName(Class<?> type) {
+            return getTableInfo((Class<? extends Model>) type).getTableName();
+        }
+
+        @Override
+        public SQLiteDatabase openDatabase(Class<?> type) {
+            return Cache.openDatabase((Class<? extends Model>) type);
+        }
+
+        @Override
+        public void loadFromCursor(Object entity, Cursor cursor) {
+            ((Model) entity).loadFromCursor(cursor);
+        }
+    };
 
     private Cache() {
     }
 
-    static synchronized void initialize(Configuration configuration) {
-        if (sConfiguration != null) {
-            return;
-        }
-        sConfiguration = configuration;
+    static void initialize(Configuration configuration) {
+        sDatabase.initialize(configuration.getContext(), configuration.getDatabaseName());
     }
 
-    static synchronized void dispose() {
-        if (sDatabase != null) {
-            sDatabase.close();
-        }
-        sDatabase = null;
-        sConfiguration = null;
-        sCreatedTables.clear();
+    static void dispose() {
+        sDatabase.dispose();
     }
 
-    public static synchronized boolean isInitialized() {
-        return sConfiguration != null;
+    public static boolean isInitialized() {
+        return sDatabase.isInitialized();
     }
 
     /** The open database; throws when ActiveAndroid is not initialized. */
-    public static synchronized SQLiteDatabase openDatabase() {
-        if (sConfiguration == null) {
-            throw new IllegalStateException("ActiveAndroid is not initialized");
-        }
-        if (sDatabase == null || !sDatabase.isOpen()) {
-            Context context = sConfiguration.getContext();
-            sDatabase = context.openOrCreateDatabase(sConfiguration.getDatabaseName(),
-                    Context.MODE_PRIVATE, null);
-            sCreatedTables.clear();
-        }
-        return sDatabase;
+    public static SQLiteDatabase openDatabase() {
+        return sDatabase.open();
     }
 
-    /**
-     * The open database, with the table of this class created if it is not there yet. The table
-     * is created outside the lock (another thread's transaction may hold the connection), and is
-     * only remembered as created outside a transaction, which could still roll it back.
-     */
+    /** The open database, with the table of this class created if it is not there yet. */
     public static SQLiteDatabase openDatabase(Class<? extends Model> type) {
-        SQLiteDatabase db;
-        synchronized (Cache.class) {
-            db = openDatabase();
-            if (sCreatedTables.contains(type)) {
-                return db;
-            }
-        }
-        db.execSQL(getTableInfo(type).getCreateSql());
-        if (!db.inTransaction()) {
-            synchronized (Cache.class) {
-                if (db == sDatabase) {
-                    sCreatedTables.add(type);
-                }
-            }
-        }
-        return db;
+        return sDatabase.open(type, getTableInfo(type).getCreateSql());
     }
 
     /** The table layout read from the class's annotations (needs no database). */

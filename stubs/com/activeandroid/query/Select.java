@@ -4,26 +4,34 @@ package com.activeandroid.query;
 import android.database.Cursor;
 
 import com.activeandroid.Cache;
-import com.activeandroid.Model;
 import com.activeandroid.util.SQLiteUtils;
 
 import java.util.List;
 
 /**
- * new Select().from(X.class).where("col = ?", args).orderBy("col DESC").limit(n).execute().
- * The arguments are bound as SQL parameters (booleans as 1/0, enums by name, Models by id).
+ * new Select().from(X.class).where("col = ?", args).orderBy("col DESC").limit(n).offset(m)
+ * .execute(). The arguments are bound as SQL parameters (booleans as 1/0, enums by name, Models by
+ * id).
  */
-public final class Select {
+public class Select {
 
-    private Class<? extends Model> mType;
+    private final Tables mTables;
+    private Class<?> mType;
     private final WhereClause mWhere = new WhereClause();
     private String mOrderBy;
     private String mLimit;
+    private String mOffset;
 
     public Select() {
+        this(Cache.TABLES);
     }
 
-    public Select from(Class<? extends Model> table) {
+    /** A query over the tables of another set of model classes. */
+    protected Select(Tables tables) {
+        mTables = tables;
+    }
+
+    public Select from(Class<?> table) {
         mType = table;
         return this;
     }
@@ -43,14 +51,20 @@ public final class Select {
         return this;
     }
 
+    /** Rows to skip before the first one returned; needs limit(). */
+    public Select offset(int offset) {
+        mOffset = String.valueOf(offset);
+        return this;
+    }
+
     /** Every matching row, in orderBy order; an empty list when none match. */
-    public <T extends Model> List<T> execute() {
-        return SQLiteUtils.processCursor(mType, query("*", mLimit));
+    public <T> List<T> execute() {
+        return SQLiteUtils.processCursor(mType, query("*", mLimit), mTables);
     }
 
     /** The first matching row, or null. */
-    public <T extends Model> T executeSingle() {
-        List<T> list = SQLiteUtils.processCursor(mType, query("*", "1"));
+    public <T> T executeSingle() {
+        List<T> list = SQLiteUtils.processCursor(mType, query("*", "1"), mTables);
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -66,15 +80,18 @@ public final class Select {
 
     private Cursor query(String columns, String limit) {
         StringBuilder sql = new StringBuilder("SELECT ").append(columns).append(" FROM ")
-                .append(Cache.getTableInfo(mType).getTableName());
+                .append(mTables.getTableName(mType));
         mWhere.appendTo(sql);
         if (mOrderBy != null) {
             sql.append(" ORDER BY ").append(mOrderBy);
         }
         if (limit != null) {
             sql.append(" LIMIT ").append(limit);
+            if (mOffset != null) {
+                sql.append(" OFFSET ").append(mOffset);
+            }
         }
-        return SQLiteUtils.rawQuery(Cache.openDatabase(mType), sql.toString(),
+        return SQLiteUtils.rawQuery(mTables.openDatabase(mType), sql.toString(),
                 mWhere.getArguments().toArray());
     }
 }

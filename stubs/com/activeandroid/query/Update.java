@@ -2,7 +2,6 @@
 package com.activeandroid.query;
 
 import com.activeandroid.Cache;
-import com.activeandroid.Model;
 import com.activeandroid.util.SQLiteUtils;
 
 import java.util.ArrayList;
@@ -13,14 +12,21 @@ import java.util.List;
  * new Update(X.class).set("col = ?", value).where("other = ?", args).execute(); the set
  * arguments are bound before the where arguments.
  */
-public final class Update {
+public class Update {
 
-    private final Class<? extends Model> mType;
+    private final Tables mTables;
+    private final Class<?> mType;
     private String mSet;
     private final List<Object> mSetArguments = new ArrayList<Object>();
     private final WhereClause mWhere = new WhereClause();
 
-    public Update(Class<? extends Model> table) {
+    public Update(Class<?> table) {
+        this(Cache.TABLES, table);
+    }
+
+    /** An update of a table of another set of model classes. */
+    protected Update(Tables tables, Class<?> table) {
+        mTables = tables;
         mType = table;
     }
 
@@ -41,10 +47,10 @@ public final class Update {
     /** Returns the number of rows changed. */
     public int execute() {
         StringBuilder sql = new StringBuilder("UPDATE ")
-                .append(Cache.getTableInfo(mType).getTableName()).append(" SET ").append(mSet);
+                .append(mTables.getTableName(mType)).append(" SET ").append(mSet);
         mWhere.appendTo(sql);
         List<Object> args = new ArrayList<Object>(mSetArguments);
         args.addAll(mWhere.getArguments());
-        return SQLiteUtils.execute(Cache.openDatabase(mType), sql.toString(), args.toArray());
+        return SQLiteUtils.execute(mTables.openDatabase(mType), sql.toString(), args.toArray());
     }
 }

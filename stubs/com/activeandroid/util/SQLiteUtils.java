@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteQuery;
 import android.database.sqlite.SQLiteStatement;
 
 import com.activeandroid.Model;
+import com.activeandroid.query.Tables;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -99,17 +100,19 @@ public final class SQLiteUtils {
         }
     }
 
-    /** One new object of the type per row, filled from the row; the cursor is closed. */
-    public static <T extends Model> List<T> processCursor(Class<? extends Model> type,
-            Cursor cursor) {
+    /**
+     * One new object of the type per row, filled from the row by the tables it belongs to; the
+     * cursor is closed.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> processCursor(Class<?> type, Cursor cursor, Tables tables) {
         List<T> entities = new ArrayList<T>();
         try {
-            Constructor<? extends Model> constructor = type.getDeclaredConstructor();
+            Constructor<?> constructor = type.getDeclaredConstructor();
             constructor.setAccessible(true);
             while (cursor.moveToNext()) {
-                @SuppressWarnings("unchecked")
                 T entity = (T) constructor.newInstance();
-                entity.loadFromCursor(cursor);
+                tables.loadFromCursor(entity, cursor);
                 entities.add(entity);
             }
         } catch (ReflectiveOperationException e) {

@@ -1,12 +1,14 @@
 package com.meltavex.sdk.talk.db.orm;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.activeandroid.Database;
+import com.activeandroid.query.Tables;
+
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Holds the talk database (a file of its own, apart from the app's com.activeandroid database) and
@@ -15,69 +17,48 @@ import java.util.Set;
  */
 public final class Cache {
 
-    private static Context sContext;
-    private static String sDatabaseName;
-    private static SQLiteDatabase sDatabase;
-    /** Classes whose table exists in the open database. */
-    private static final Set<Class<?>> sCreatedTables = new HashSet<Class<?>>();
+    private static final Database sDatabase = new Database();
     private static final Map<Class<?>, TableInfo> sTableInfos = new HashMap<Class<?>, TableInfo>();
+
+    /** Where the talk queries find the tables of the talk Model classes. */
+    @SuppressWarnings("unchecked")
+    public static final Tables TABLES = new Tables() {
+        @Override
+        public String getTableName(Class<?> type) {
+            return getTableInfo((Class<? extends Model>) type).getTableName();
+        }
+
+        @Override
+        public SQLiteDatabase openDatabase(Class<?> type) {
+            return Cache.openDatabase((Class<? extends Model>) type);
+        }
+
+        @Override
+        public void loadFromCursor(Object entity, Cursor cursor) {
+            ((Model) entity).loadFromCursor(cursor);
+        }
+    };
 
     private Cache() {
     }
 
     /** Does nothing while a database is already set; dispose() first to switch to another one. */
-    static synchronized void initialize(Context context, String databaseName) {
-        if (sContext != null) {
-            return;
-        }
-        Context app = context.getApplicationContext();
-        sContext = app != null ? app : context;
-        sDatabaseName = databaseName;
+    static void initialize(Context context, String databaseName) {
+        sDatabase.initialize(context, databaseName);
     }
 
-    static synchronized void dispose() {
-        if (sDatabase != null) {
-            sDatabase.close();
-        }
-        sDatabase = null;
-        sContext = null;
-        sDatabaseName = null;
-        sCreatedTables.clear();
+    static void dispose() {
+        sDatabase.dispose();
     }
 
     /** The open database; throws when ActiveAndroid is not initialized. */
-    public static synchronized SQLiteDatabase openDatabase() {
-        if (sContext == null) {
-            throw new IllegalStateException("talk database is not initialized");
-        }
-        if (sDatabase == null || !sDatabase.isOpen()) {
-            sDatabase = sContext.openOrCreateDatabase(sDatabaseName, Context.MODE_PRIVATE, null);
-            sCreatedTables.clear();
-        }
-        return sDatabase;
+    public static SQLiteDatabase openDatabase() {
+        return sDatabase.open();
     }
 
-    /**
-     * The open database, with the table of this class created if it is not there yet. As in
-     * com.activeandroid.Cache, the table is only remembered as created outside a transaction.
-     */
+    /** The open database, with the table of this class created if it is not there yet. */
     public static SQLiteDatabase openDatabase(Class<? extends Model> type) {
-        SQLiteDatabase db;
-        synchronized (Cache.class) {
-            db = openDatabase();
-            if (sCreatedTables.contains(type)) {
-                return db;
-            }
-        }
-        db.execSQL(getTableInfo(type).getCreateSql());
-        if (!db.inTransaction()) {
-            synchronized (Cache.class) {
-                if (db == sDatabase) {
-                    sCreatedTables.add(type);
-                }
-            }
-        }
-        return db;
+        return sDatabase.open(type, getTableInfo(type).getCreateSql());
     }
 
     /** The table layout read from the class's annotations (needs no database). */
