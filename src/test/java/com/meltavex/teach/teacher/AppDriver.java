@@ -18,6 +18,7 @@ import com.meltavex.sdk.talk.messagecenter.Connection;
 import com.meltavex.sdk.talk.messagecenter.ConnectionManager;
 import com.meltavex.sdk.talk.messagecenter.IReconnectStrategy;
 import com.meltavex.sdk.talk.utils.Config;
+import com.meltavex.sdk.talk.utils.SystemService;
 import com.meltavex.teach.teacher.service.ServiceProvider;
 import com.meltavex.teach.teacher.utils.ClickUtil;
 import com.meltavex.teach.teacher.utils.RSA;
@@ -81,11 +82,17 @@ public final class AppDriver {
         ProtocolFactory.getInstance().init("", 0);
         ProtocolFactory.getInstance().setmSid("");
         try {
-            // A new process registers the chat reconnect receiver afresh, with its own context.
+            // A new process registers the chat reconnect receiver afresh and looks up the system
+            // services the chat SDK keeps, with its own context.
             java.lang.reflect.Constructor<?> strategy = Class.forName(
                     ConnectionManager.class.getName() + "$AlarmReconnectStrategy").getDeclaredConstructor();
             strategy.setAccessible(true);
             Connection.setReconnectStrategy((IReconnectStrategy) strategy.newInstance());
+            for (String cached : new String[] {"sAlarmManager", "sConnectivityManager"}) {
+                java.lang.reflect.Field service = SystemService.class.getDeclaredField(cached);
+                service.setAccessible(true);
+                service.set(null, null);
+            }
         } catch (Exception e) {
             throw new AssertionError(e);
         }

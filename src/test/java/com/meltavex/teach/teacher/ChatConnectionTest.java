@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import client.net.ProtocolFactory;
 import client.net.chat.Chat;
@@ -30,8 +35,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,6 +200,21 @@ public class ChatConnectionTest {
     }
 
     @Test
+    public void linkLostWithoutNetworkIsMadeAgainWhenTheNetworkComesBack() throws Exception {
+        signInAndConnect();
+        setNetwork(false);
+
+        assertTrue(driver.chat.dropLink(teacher.userId));
+        runClock("the link given up", 200, linkLost());
+        AppDriver.idleFor(60000);
+        assertEquals(1, driver.chat.getLoginCount(teacher.userId));
+
+        setNetwork(true);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppDriver.waitUntil("the second login", loggedIn(2));
+    }
+
+    @Test
     public void authWithAStaleTicketIsRefusedAndTriedAgain() throws Exception {
         signInAndConnect();
         // Signed in elsewhere: the ticket this client signs its auth with is no longer valid.
@@ -231,6 +253,14 @@ public class ChatConnectionTest {
             }
         });
         assertNull(ConnectionManager.sConnection);
+    }
+
+    private static void setNetwork(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, connected));
     }
 
     /**
