@@ -161,6 +161,7 @@ public class ApiServer {
         messages = new MessageApi(this);
         organizations = new OrganizationApi(this);
         account = AccountApi.register(this);
+        PhotoApi.register(this);
         VideoApi.register(this);
         ChatApi.register(this);
     }
