@@ -74,7 +74,8 @@ public class MessageApi {
 
     /**
      * Adds an unread message-centre message of the given type for the user, with the extra fields
-     * the app reads (appointment_id, extend_info ...); returns its notify id.
+     * the app reads (appointment_id, extend_info ...), and pushes its notice to the user; returns
+     * its notify id.
      */
     public long addMessage(ApiServer.User to, int type, String content, JSONObject extra) {
         synchronized (server) {
@@ -85,11 +86,22 @@ public class MessageApi {
                         .put("type", String.valueOf(type)).put("templateContent", content).put("unread", "1")
                         .put("time", String.valueOf(System.currentTimeMillis() / 1000));
                 messages.add(message);
+                pushTo(to, new JSONObject().put("type", String.valueOf(type)).put("notify_content", content));
                 return id;
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Pushes a payload (type, notify_content ...) to the user over the chat connection, as the
+     * server does for each new message; false when the user is not connected.
+     */
+    public boolean pushTo(ApiServer.User to, JSONObject payload) {
+        return server.chatServer != null && server.chatServer.push(to.userId,
+                "<pushMessage><pushMsg>" + payload.toString().replace("&", "&amp;").replace("<", "&lt;")
+                        .replace(">", "&gt;") + "</pushMsg></pushMessage>");
     }
 
     public int unreadCount(ApiServer.User user) {

@@ -13,10 +13,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.meltavex.teach.teacher.activity.TerminalActivity;
-import com.meltavex.teach.teacher.fragment.message.MessagesNotificationManager;
 import com.meltavex.teach.teacher.fragment.wallet.MyWalletFragment;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,26 +47,42 @@ public class MessageCenterTest {
     }
 
     /** Taps the message-centre notification and returns the screen it opens. */
-    static Activity tapNotification(int id) {
-        AppDriver.idleFor(0);
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+    static Activity tapNotification(final int id) throws Exception {
+        final NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
+        AppDriver.waitUntil("notification " + id, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(manager).getNotification(id) != null;
+            }
+        });
         Notification notification = shadowOf(manager).getNotification(id);
         Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
         return Robolectric.buildActivity(TerminalActivity.class, intent).setup().get();
     }
 
-    private Activity openMessageCentre() throws Exception {
-        SignInTest.signIn(driver, "13800000000", "teacher123");
-        MessagesNotificationManager.getInstance().showMessageCenterNotification("new message");
+    /** Signs in and waits for the chat connection that pushes come over. */
+    static void signInAndConnect(final AppDriver driver, final ApiServer.User user) throws Exception {
+        SignInTest.signIn(driver, user.phone, "teacher123");
+        AppDriver.waitUntil("the chat connection", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return driver.chat.isOnline(user.userId);
+            }
+        });
+    }
+
+    /** A new message is pushed to the signed-in teacher; its notification opens the message centre. */
+    static Activity openMessageCentre(AppDriver driver, ApiServer.User user, int type, String content, JSONObject extra) throws Exception {
+        signInAndConnect(driver, user);
+        driver.server.messages.addMessage(user, type, content, extra);
         return tapNotification(7001);
     }
 
     @Test
     public void listsMarksReadDeletesAndOpensARowsScreen() throws Exception {
         driver.server.messages.addMessage(teacher, 7598, "wallet credited", null);
-        driver.server.messages.addMessage(teacher, 7595, "course approved", null);
-        final Activity centre = openMessageCentre();
+        final Activity centre = openMessageCentre(driver, teacher, 7595, "course approved", null);
         AppDriver.waitUntil("both messages, marked read", new Callable<Boolean>() {
             @Override
             public Boolean call() {

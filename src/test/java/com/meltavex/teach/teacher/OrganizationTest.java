@@ -16,7 +16,6 @@ import android.widget.ListView;
 
 import com.meltavex.teach.android.share.ShareActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
-import com.meltavex.teach.teacher.fragment.message.MessagesNotificationManager;
 import com.meltavex.teach.teacher.fragment.teacher.detail.TeacherDetailInformationFragment;
 import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
@@ -64,11 +63,8 @@ public class OrganizationTest {
 
     /** The message centre's row about the organization opens its profile. */
     private TerminalActivity openProfile(long organizationId) throws Exception {
-        driver.server.messages.addMessage(teacher, 7642, "you joined an organization",
+        Activity centre = MessageCenterTest.openMessageCentre(driver, teacher, 7642, "you joined an organization",
                 new JSONObject().put("extend_info", new JSONObject().put("internal_msg_id", 1021).put("org_id", organizationId)));
-        SignInTest.signIn(driver, "13800000000", "teacher123");
-        MessagesNotificationManager.getInstance().showMessageCenterNotification("new message");
-        Activity centre = MessageCenterTest.tapNotification(7001);
         waitForText(centre, "[you joined an organization]");
         ListView list = (ListView) ((RenrenPullToRefreshListView) centre.findViewById(R.id.message_center_rrptrlv)).getRefreshableView();
         list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.content_fl).performClick();
