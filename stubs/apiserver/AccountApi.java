@@ -200,6 +200,15 @@ public class AccountApi {
                     throw new ApiServer.ApiException(ERR_OLD_PASSWORD, "the old password is wrong");
                 }
                 user.password = call.str("newPassword");
+                // The user's devices are told to sign out, but for the one whose check code this is.
+                final long userId = user.userId;
+                final String checkCode = call.opt("checkCode", "");
+                server.messages.toChat(new Runnable() {
+                    @Override
+                    public void run() {
+                        server.chatServer.forceLogout(userId, checkCode, "your password was changed");
+                    }
+                });
                 return ApiServer.data(new JSONObject().put("ticket", user.ticket));
             }
         });

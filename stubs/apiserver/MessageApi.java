@@ -96,12 +96,30 @@ public class MessageApi {
 
     /**
      * Pushes a payload (type, notify_content ...) to the user over the chat connection, as the
-     * server does for each new message; false when the user is not connected.
+     * server does for each new message; nothing reaches a user who is not connected.
      */
-    public boolean pushTo(ApiServer.User to, JSONObject payload) {
-        return server.chatServer != null && server.chatServer.push(to.userId,
-                "<pushMessage><pushMsg>" + payload.toString().replace("&", "&amp;").replace("<", "&lt;")
-                        .replace(">", "&gt;") + "</pushMsg></pushMessage>");
+    public void pushTo(ApiServer.User to, JSONObject payload) {
+        final long userId = to.userId;
+        final String xml = "<pushMessage><pushMsg>" + payload.toString().replace("&", "&amp;")
+                .replace("<", "&lt;").replace(">", "&gt;") + "</pushMsg></pushMessage>";
+        toChat(new Runnable() {
+            @Override
+            public void run() {
+                server.chatServer.push(userId, xml);
+            }
+        });
+    }
+
+    /**
+     * Runs a call to the chat server on its own thread, outside the API server's lock: the chat
+     * server asks the API server for tickets while it holds its own lock.
+     */
+    void toChat(Runnable call) {
+        if (server.chatServer != null) {
+            Thread thread = new Thread(call, "api-to-chat");
+            thread.setDaemon(true);
+            thread.start();
+        }
     }
 
     public int unreadCount(ApiServer.User user) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -13,6 +14,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.meltavex.teach.teacher.activity.TerminalActivity;
+import com.meltavex.teach.teacher.fragment.WebFragment;
+import com.meltavex.teach.teacher.fragment.chat.ChatContentFragment;
+import com.meltavex.teach.teacher.service.ServiceProvider;
+import com.meltavex.sdk.talk.utils.Md5;
+import com.meltavex.teach.teacher.utils.SettingManager;
+import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.teach.teacher.fragment.wallet.MyWalletFragment;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
 
@@ -24,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -107,5 +115,72 @@ public class MessageCenterTest {
         list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.content_fl).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyWalletFragment.class.getName(), opened.getStringExtra(TerminalActivity.ARG_FRAGMENT_CLASS_NAME));
+    }
+
+    private static Intent notificationTap(final int id) throws Exception {
+        final NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        AppDriver.waitUntil("notification " + id, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(manager).getNotification(id) != null;
+            }
+        });
+        return shadowOf(shadowOf(manager).getNotification(id).contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void chatAndWebPushesOpenTheirScreensAndANoticeRefreshesTheUnreadCount() throws Exception {
+        signInAndConnect(driver, teacher);
+        driver.server.messages.pushTo(teacher, new JSONObject().put("type", "62003").put("notify_content", "Hello")
+                .put("fromUserId", 20001));
+        Intent chat = notificationTap(10 * 20001 + 5);
+        assertEquals(ChatContentFragment.class.getName(), chat.getStringExtra(TerminalActivity.ARG_FRAGMENT_CLASS_NAME));
+        assertEquals("20001", chat.getBundleExtra(TerminalActivity.ARG_FRAGMENT_ARGS).getString("chat_id"));
+
+        driver.server.messages.pushTo(teacher, new JSONObject().put("type", "63006").put("notify_content", "News")
+                .put("operation_url", driver.server.getBaseUrl() + "/files/news"));
+        Intent web = notificationTap(7006);
+        assertEquals(WebFragment.class.getName(), web.getStringExtra(TerminalActivity.ARG_FRAGMENT_CLASS_NAME));
+        assertEquals(driver.server.getBaseUrl() + "/files/news",
+                web.getBundleExtra(TerminalActivity.ARG_FRAGMENT_ARGS).getString("args_string_url"));
+
+        driver.server.messages.addMessage(teacher, 7552, "a student wrote", null);
+        driver.server.messages.addMessage(teacher, 7552, "another student wrote", null);
+        SettingManager.getInstance().setHomeInfo("{}");
+        driver.chat.push(teacher.userId, "<messageNotify><type>7552</type></messageNotify>");
+        AppDriver.waitUntil("the unread count", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SettingManager.getInstance().getHomeInfo().getNum("unreadMsgCount") == 2;
+            }
+        });
+    }
+
+    @Test
+    public void aPasswordChangeSignsOutOtherDevicesButNotTheOneThatMadeIt() throws Exception {
+        signInAndConnect(driver, teacher);
+        ServiceProvider.updatePassword(Md5.toMD5("teacher123"), Md5.toMD5("teacher456"), null);
+        AppDriver.waitUntil("the new password", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return driver.server.account.checkPassword(teacher, "teacher456");
+            }
+        });
+        AppDriver.idleFor(1000);
+        Thread.sleep(500);
+        AppDriver.idleFor(0);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || !latest.isShowing() || latest.findViewById(R.id.confirm_button) == null);
+        assertTrue(UserInfo.getInstance().isLogin());
+
+        driver.chat.forceLogout(teacher.userId, "an-older-change", "your password was changed");
+        AppDriver.waitUntil("the kick-out dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.confirm_button) != null;
+            }
+        });
     }
 }
