@@ -16,11 +16,14 @@ import android.net.Uri;
 
 import com.meltavex.mobile.android.utils.AppInfo;
 import com.meltavex.mobile.android.utils.AppMethods;
+import com.meltavex.teach.teacher.service.AutoStarter;
 import com.meltavex.teach.teacher.service.NewsPushService;
 import com.meltavex.teach.teacher.service.PackageReplacedReceiver;
 import com.meltavex.teach.teacher.service.PullUnloginNewsService;
 import com.meltavex.teach.teacher.service.PullUnloginNotificationReceiver;
 import com.meltavex.teach.teacher.service.UploadCrashLogService;
+import com.meltavex.teach.teacher.utils.UserInfo;
+import com.meltavex.sdk.talk.TalkManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 
@@ -61,12 +65,11 @@ public class BackgroundTest {
     }
 
     /** Creates the next service of this app that was started, skipping other apps' services. */
-    @SuppressWarnings("unchecked")
-    private <T extends Service> T startedService(Class<T> type) {
+    private <T extends Service> ServiceController<T> startedService(Class<T> type) {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             if (intent.getComponent().getClassName().equals(type.getName())) {
-                return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+                return Robolectric.buildService(type, intent).create().startCommand(0, 1);
             }
         }
         throw new AssertionError(type.getSimpleName() + " was not started");
@@ -100,14 +103,15 @@ public class BackgroundTest {
     }
 
     @Test
-    public void signedInUpdateStartsThePushServiceWhichPicksUpCrashFiles() throws Exception {
+    public void signedInUpdateStartsThePushServiceWhichReconnectsPicksUpCrashFilesAndIsReArmed() throws Exception {
         SignInTest.signIn(driver, "13800000000", "teacher123");
+        final long userId = UserInfo.getInstance().getUserId2();
+        AppDriver.waitUntil("the chat connection", loggedIn(userId, 1));
         AppMethods.saveCrashInfo(app, new IllegalStateException("boom"), AppMethods.getDirPath("crash"), null);
         final File crash = new File((String) AppInfo.getCrashLogs().get(0));
 
         packageReplaced();
-        startedService(NewsPushService.class);
-        assertTrue(NewsPushService.mIsInitialzied);
+        ServiceController<NewsPushService> push = startedService(NewsPushService.class);
         startedService(UploadCrashLogService.class);
         AppDriver.waitUntil("the crash file read and removed", new Callable<Boolean>() {
             @Override
@@ -115,6 +119,28 @@ public class BackgroundTest {
                 return !crash.exists();
             }
         });
-        assertEquals(0, AppInfo.getCrashLogs().size());
+
+        TalkManager.INSTANCE.stopTalkConnection();
+        app.sendBroadcast(new Intent("com.meltavex.teach.teacher.manual_reconnect_server"));
+        AppDriver.waitUntil("the second login", loggedIn(userId, 2));
+
+        push.destroy();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+                .getScheduledAlarms()) {
+            if (AutoStarter.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                alarm.operation.send();
+            }
+        }
+        AppDriver.idleFor(0);
+        startedService(NewsPushService.class);
+    }
+
+    private Callable<Boolean> loggedIn(final long userId, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return driver.chat.getLoginCount(userId) == count && driver.chat.isOnline(userId);
+            }
+        };
     }
 }
