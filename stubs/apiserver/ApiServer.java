@@ -130,6 +130,8 @@ public class ApiServer {
     }
 
     private final HttpServer http;
+    public final MessageApi messages;
+    public final OrganizationApi organizations;
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     private final Map<String, User> usersByPhone = new HashMap<String, User>();
     private final Map<Long, User> usersById = new HashMap<Long, User>();
@@ -139,6 +141,10 @@ public class ApiServer {
     private final Set<String> activations = new HashSet<String>();
     private final SecureRandom random = new SecureRandom();
     private long nextUserId = 10001;
+    /** The chat server the gateway endpoints hand out (ChatServer.start sets it). */
+    public chatserver.ChatServer chatServer;
+    /** An endpoint's answer with this key is sent as plain text, without status. */
+    public static final String PLAIN_TEXT = "text/plain";
     private String latestVersion = "1.0";
     private String minimumVersion = "0";
     public final AccountApi account;
@@ -152,10 +158,13 @@ public class ApiServer {
             }
         });
         registerStartEndpoints();
+        messages = new MessageApi(this);
+        organizations = new OrganizationApi(this);
         account = AccountApi.register(this);
         PhotoApi.register(this);
         VideoApi.register(this);
         WalletApi.register(this);
+        ChatApi.register(this);
     }
 
     /** Starts a server on a free loopback port. */
@@ -213,6 +222,12 @@ public class ApiServer {
         usersByTicket.put(user.ticket, user);
     }
 
+    /** The ticket of the user's session, or null when signed out or unknown. */
+    public synchronized String ticketOf(long userId) {
+        User user = usersById.get(userId);
+        return user == null ? null : user.ticket;
+    }
+
     /** Ends the user's session, as signing in on another device does. */
     public synchronized void endSession(String phone) {
         User user = usersByPhone.get(phone);
@@ -247,6 +262,10 @@ public class ApiServer {
         synchronized (this) {
             answer = answer(path, exchange.getRequestHeaders().getFirst("Content-Type"), body,
                     exchange.getRequestURI().getRawQuery());
+        }
+        if (answer.has(PLAIN_TEXT)) {
+            reply(exchange, 200, "text/plain; charset=UTF-8", answer.optString(PLAIN_TEXT).getBytes("UTF-8"));
+            return;
         }
         reply(exchange, 200, "application/json; charset=UTF-8", answer.toString().getBytes("UTF-8"));
     }

@@ -15,7 +15,14 @@ import com.activeandroid.ActiveAndroid;
 import com.garreno.letvupload.LetvUploadService;
 import com.letv.android.sdk.utp.PlayUtils;
 import com.meltavex.mobile.android.utils.ActivityStack;
+import com.meltavex.mobile.android.utils.AppInfo;
+import com.meltavex.sdk.talk.TalkManager;
+import com.meltavex.sdk.talk.messagecenter.Connection;
+import com.meltavex.sdk.talk.messagecenter.ConnectionManager;
+import com.meltavex.sdk.talk.messagecenter.IReconnectStrategy;
 import com.meltavex.sdk.talk.utils.Config;
+import com.meltavex.teach.teacher.fragment.message.MessageCenterFragment;
+import com.meltavex.sdk.talk.utils.SystemService;
 import com.meltavex.teach.teacher.service.ServiceProvider;
 import com.meltavex.teach.teacher.utils.ClickUtil;
 import com.meltavex.teach.teacher.utils.RSA;
@@ -23,14 +30,15 @@ import com.meltavex.teach.teacher.utils.SettingManager;
 import com.meltavex.teach.teacher.utils.UserInfoManager;
 import com.meltavex.teach.teacher.utils.UserInfo;
 
+import client.net.ProtocolFactory;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
+import chatserver.ChatServer;
 
 /**
  * Runs the app under Robolectric the way a person would: from the launcher activity, following
@@ -39,19 +47,20 @@ import apiserver.ApiServer;
 public final class AppDriver {
 
     public final ApiServer server;
+    public final ChatServer chat;
 
     public AppDriver() throws Exception {
         server = ApiServer.start();
+        chat = ChatServer.start(server);
         // What the server-change settings do: point the app at this machine, the API and the chat
-        // gateway at this server, the chat socket at a loopback port where nothing listens yet.
+        // gateway at this server (whose /router/dns hands out the chat server), the chat socket at
+        // the chat server.
         ServiceProvider.baseUrl = server.getBaseUrl();
         ServiceProvider.accessBaseUrl = server.getBaseUrl();
         // The video SDK's cloud: its play-address service and the upload stand-in's address.
         PlayUtils.URL = server.getBaseUrl() + "/gpc.php?";
         LetvUploadService.cloudUrl = server.getBaseUrl();
-        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        Config.switchTalkURL("127.0.0.1", closed.getLocalPort(), closed.getLocalPort());
-        closed.close();
+        Config.switchTalkURL(chat.getHost(), chat.getPort(), chat.getPort());
         newProcess();
         // An installed APK is signed; FirstActivity builds its activation code from the signature.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -68,6 +77,11 @@ public final class AppDriver {
             java.lang.reflect.Field lastClick = ClickUtil.class.getDeclaredField("sLastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0L);
+            // The app's context, as the new process's application sets it up.
+            java.lang.reflect.Field appInfo = AppInfo.class.getDeclaredField("instance");
+            appInfo.setAccessible(true);
+            appInfo.set(null, null);
+            AppInfo.init(RuntimeEnvironment.getApplication(), false);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -76,10 +90,30 @@ public final class AppDriver {
         UserInfoManager.getInstance().init(RuntimeEnvironment.getApplication());
         UserInfo.getInstance().clear();
         RSA.rKey = null;
+        MessageCenterFragment.isForeground = false;
+        TalkManager.INSTANCE.stopTalkConnection();
+        ProtocolFactory.getInstance().init("", 0);
+        ProtocolFactory.getInstance().setmSid("");
+        try {
+            // A new process registers the chat reconnect receiver afresh and looks up the system
+            // services the chat SDK keeps, with its own context.
+            java.lang.reflect.Constructor<?> strategy = Class.forName(
+                    ConnectionManager.class.getName() + "$AlarmReconnectStrategy").getDeclaredConstructor();
+            strategy.setAccessible(true);
+            Connection.setReconnectStrategy((IReconnectStrategy) strategy.newInstance());
+            for (String cached : new String[] {"sAlarmManager", "sConnectivityManager"}) {
+                java.lang.reflect.Field service = SystemService.class.getDeclaredField(cached);
+                service.setAccessible(true);
+                service.set(null, null);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         ActivityStack.getInstance().finishAll();
     }
 
     public void stop() {
+        chat.stop();
         server.stop();
     }
 
