@@ -15,7 +15,6 @@ import com.activeandroid.ActiveAndroid;
 import com.garreno.letvupload.LetvUploadService;
 import com.letv.android.sdk.utp.PlayUtils;
 import com.meltavex.mobile.android.utils.ActivityStack;
-import com.meltavex.mobile.android.utils.AppInfo;
 import com.meltavex.sdk.talk.TalkManager;
 import com.meltavex.sdk.talk.messagecenter.Connection;
 import com.meltavex.sdk.talk.messagecenter.ConnectionManager;
@@ -77,11 +76,6 @@ public final class AppDriver {
             java.lang.reflect.Field lastClick = ClickUtil.class.getDeclaredField("sLastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0L);
-            // The app's context, as the new process's application sets it up.
-            java.lang.reflect.Field appInfo = AppInfo.class.getDeclaredField("instance");
-            appInfo.setAccessible(true);
-            appInfo.set(null, null);
-            AppInfo.init(RuntimeEnvironment.getApplication(), false);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
