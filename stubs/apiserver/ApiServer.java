@@ -150,6 +150,7 @@ public class ApiServer {
             }
         });
         registerStartEndpoints();
+        AppointmentApi.register(this);
     }
 
     /** Starts a server on a free loopback port. */
@@ -183,6 +184,10 @@ public class ApiServer {
         usersByPhone.put(phone, user);
         usersById.put(user.userId, user);
         return user;
+    }
+
+    public synchronized User getUser(long userId) {
+        return usersById.get(userId);
     }
 
     /** Ends the user's session, as signing in on another device does. */

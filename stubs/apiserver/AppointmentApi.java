@@ -1,0 +1,366 @@
+package apiserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Stand-in for the appointment and student part of the app's HTTP API server, kept in memory
+ * beside the replacement ApiServer: one-to-one appointments (version 0, and version 4 booked from
+ * a bought course package) with their status, group class appointments with their participants,
+ * each teacher's bought packages and "my students". Statuses are the app's AppointmentStatus
+ * ordinals + 1; an operation code (ChangeAppointmentOperation) moves an appointment from one
+ * status to the next, or is refused when it does not apply to the current status.
+ */
+public class AppointmentApi {
+
+    public static final int WAIT_ACCEPT = 1, WAIT_STUDENT_ACCEPT = 2, WAIT_FOR_CLASS = 3, REFUSED = 4,
+            CANCEL = 5, CLASS_OVER_WAIT_PAY = 6, STUDENT_APPLY_CANCEL = 7, TEACHER_APPLY_CANCEL = 8,
+            CONFLICT_TEACHER_APPLY_CANCEL = 9, CONFLICT_STUDENT_APPLY_CANCEL = 10, PAY_ONLINE_NOT_FINISH = 11,
+            WAIT_CONFIRM_PAY_SUCCESS = 12, FINISH = 13, FINISH_V4 = 14;
+
+    static final String[] STATUS_DESC = {"", "Waiting for you to accept", "Waiting for the student to accept",
+            "Waiting for class", "Refused", "Cancelled", "Class over, waiting for payment",
+            "Student asks to cancel", "You asked to cancel", "You asked to cancel (conflict)",
+            "Student asks to cancel (conflict)", "Online payment not finished", "Waiting for you to confirm payment",
+            "Finished", "Finished"};
+
+    static final String[] TEACH_MODE_DESC = {"", "At the student's", "At the teacher's", "Online"};
+
+    /** A group appointment waiting for class, and one that is over. */
+    public static final int GROUP_WAIT_FOR_CLASS = 1, GROUP_CLASS_OVER = 2;
+
+    /** One lesson of a teacher with a student. */
+    public static class Appointment {
+        public final long id;
+        public final long teacherId;
+        public final long studentId;
+        public final int courseId;
+        public final String courseName;
+        public final String thirdCourseName;
+        public final int teachMode;
+        public final long beginTime;
+        /** Hours. */
+        public final int during;
+        public final int version;
+        public final long purchaseId;
+        public final String location;
+        public final String additional;
+        public final double cost;
+        public int status;
+
+        Appointment(long id, long teacherId, long studentId, int courseId, String courseName, String thirdCourseName,
+                int teachMode, long beginTime, int during, int version, long purchaseId, String location,
+                String additional, double cost, int status) {
+            this.id = id;
+            this.teacherId = teacherId;
+            this.studentId = studentId;
+            this.courseId = courseId;
+            this.courseName = courseName;
+            this.thirdCourseName = thirdCourseName;
+            this.teachMode = teachMode;
+            this.beginTime = beginTime;
+            this.during = during;
+            this.version = version;
+            this.purchaseId = purchaseId;
+            this.location = location;
+            this.additional = additional;
+            this.cost = cost;
+            this.status = status;
+        }
+
+        boolean active() {
+            return status != REFUSED && status != CANCEL && status < FINISH && status != PAY_ONLINE_NOT_FINISH
+                    && status != CLASS_OVER_WAIT_PAY && status != WAIT_CONFIRM_PAY_SUCCESS;
+        }
+
+        boolean covers(long time) {
+            return time >= beginTime && time < beginTime + during * 3600000L;
+        }
+    }
+
+    /** A course package a student bought from a teacher, in hours. */
+    public static class Package {
+        public final long purchaseId;
+        public final long teacherId;
+        public final long studentId;
+        public final int courseId;
+        public final String courseName;
+        public final int teachMode;
+        public final int hours;
+        public final double price;
+
+        Package(long purchaseId, long teacherId, long studentId, int courseId, String courseName, int teachMode,
+                int hours, double price) {
+            this.purchaseId = purchaseId;
+            this.teacherId = teacherId;
+            this.studentId = studentId;
+            this.courseId = courseId;
+            this.courseName = courseName;
+            this.teachMode = teachMode;
+            this.hours = hours;
+            this.price = price;
+        }
+    }
+
+    private static final Map<ApiServer, AppointmentApi> BY_SERVER = new WeakHashMap<ApiServer, AppointmentApi>();
+
+    private final ApiServer server;
+    private final List<Appointment> appointments = new ArrayList<Appointment>();
+    private final List<Package> packages = new ArrayList<Package>();
+    private final Map<Long, Set<Long>> myStudents = new HashMap<Long, Set<Long>>();
+    private long nextId = 1;
+
+    private AppointmentApi(ApiServer server) {
+        this.server = server;
+    }
+
+    public static void register(final ApiServer server) {
+        final AppointmentApi api = new AppointmentApi(server);
+        synchronized (BY_SERVER) {
+            BY_SERVER.put(server, api);
+        }
+        // The lists of the appointments tab: type 2 is "to confirm", type 5 is "to teach".
+        server.register("/getTAppointWithStatusV5", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                ApiServer.User me = call.requireUser();
+                int[] statuses = statusesOfTab((int) call.num("type"));
+                List<Appointment> list = api.select(me.userId, statuses, null);
+                long page = call.num("page");
+                long size = call.num("size");
+                JSONArray data = new JSONArray();
+                for (long i = page * size; i < list.size() && i < (page + 1) * size; i++) {
+                    data.put(api.toJson(list.get((int) i)));
+                }
+                return ApiServer.data(data);
+            }
+        });
+        server.register("/getCountTAppointV5", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                ApiServer.User me = call.requireUser();
+                JSONArray data = new JSONArray();
+                for (int type : new int[] {2, 5}) {
+                    data.put(new JSONObject().put("courseTypeId", type)
+                            .put("count", api.select(me.userId, statusesOfTab(type), null).size()));
+                }
+                return ApiServer.data(data);
+            }
+        });
+        // The calendar: today, and for each day of the month that has appointments, 1 when one of
+        // them waits for an answer and 0 otherwise.
+        server.register("/getTAppointmentstatusWithMonth", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                ApiServer.User me = call.requireUser();
+                Calendar month = Calendar.getInstance();
+                String asked = call.opt("month", "");
+                if (asked.length() > 0) {
+                    String[] parts = asked.split("\\.");
+                    month.clear();
+                    month.set(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()) - 1, 1);
+                }
+                JSONObject data = new JSONObject().put("currenttime", day(System.currentTimeMillis()));
+                Calendar at = Calendar.getInstance();
+                for (Appointment a : api.select(me.userId, null, null)) {
+                    at.setTimeInMillis(a.beginTime);
+                    if (at.get(Calendar.YEAR) == month.get(Calendar.YEAR) && at.get(Calendar.MONTH) == month.get(Calendar.MONTH)) {
+                        String day = day(a.beginTime);
+                        int waiting = a.status == WAIT_ACCEPT || a.status == STUDENT_APPLY_CANCEL
+                                || a.status == CONFLICT_STUDENT_APPLY_CANCEL ? 1 : 0;
+                        data.put(day, Math.max(waiting, data.optInt(day, 0)));
+                    }
+                }
+                return ApiServer.data(data);
+            }
+        });
+        server.register("/getTAppointmentsWithDate", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                ApiServer.User me = call.requireUser();
+                JSONArray data = new JSONArray();
+                for (Appointment a : api.select(me.userId, null, call.str("date"))) {
+                    data.put(api.toJson(a));
+                }
+                return ApiServer.data(data);
+            }
+        });
+        ApiServer.Endpoint detail = new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                Appointment a = api.mine(call);
+                JSONObject data = api.toJson(a).put("location", a.location).put("additional", a.additional)
+                        .put("appointmentCost", a.cost)
+                        .put("payDesc", a.status >= CLASS_OVER_WAIT_PAY ? "To pay: " + a.cost : "");
+                return ApiServer.data(data);
+            }
+        };
+        server.register("/getTAppointment", detail);
+        server.register("/getTAppointmentV4", detail);
+        ApiServer.Endpoint change = new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                Appointment a = api.mine(call);
+                a.status = next(a.status, call.str("opType"));
+                return ApiServer.data(api.toJson(a));
+            }
+        };
+        server.register("/changeTAppointment", change);
+        server.register("/changeTAppointmentV4", change);
+    }
+
+    // ---- helpers for tests and for what the student's app would do ----
+
+    static AppointmentApi of(ApiServer server) {
+        synchronized (BY_SERVER) {
+            return BY_SERVER.get(server);
+        }
+    }
+
+    /** A student asks the teacher for a lesson, as the student's app does: it waits for the teacher. */
+    public static Appointment studentBooks(ApiServer server, ApiServer.User student, ApiServer.User teacher,
+            String courseName, String thirdCourseName, long beginTime, int hours) {
+        synchronized (server) {
+            AppointmentApi api = of(server);
+            Appointment a = new Appointment(api.nextId++, teacher.userId, student.userId, 1, courseName,
+                    thirdCourseName, 1, beginTime, hours, 0, 0, "", "", 100.0 * hours, WAIT_ACCEPT);
+            api.appointments.add(a);
+            return a;
+        }
+    }
+
+    /** What the student's app does to an appointment: accept it, ask to cancel it ... */
+    public static void studentActs(ApiServer server, long appointmentId, int newStatus) {
+        synchronized (server) {
+            of(server).byId(appointmentId).status = newStatus;
+        }
+    }
+
+    public static Appointment appointment(ApiServer server, long appointmentId) {
+        synchronized (server) {
+            return of(server).byId(appointmentId);
+        }
+    }
+
+    /** The teacher's appointments, in time order. */
+    public static List<Appointment> appointmentsOf(ApiServer server, ApiServer.User teacher) {
+        synchronized (server) {
+            return of(server).select(teacher.userId, null, null);
+        }
+    }
+
+    // ---- state ----
+
+    static int[] statusesOfTab(int type) throws ApiServer.ApiException {
+        if (type == 2) {
+            return new int[] {WAIT_ACCEPT, WAIT_STUDENT_ACCEPT};
+        }
+        if (type == 5) {
+            return new int[] {WAIT_FOR_CLASS, STUDENT_APPLY_CANCEL, TEACHER_APPLY_CANCEL,
+                    CONFLICT_TEACHER_APPLY_CANCEL, CONFLICT_STUDENT_APPLY_CANCEL};
+        }
+        throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "unknown list type " + type);
+    }
+
+    /** The status an operation leads to from this one. */
+    static int next(int status, String op) throws ApiServer.ApiException {
+        int to = -1;
+        if ("004".equals(op) && status == WAIT_ACCEPT) {
+            to = WAIT_FOR_CLASS;
+        } else if ("006".equals(op) && status == WAIT_ACCEPT) {
+            to = CANCEL;
+        } else if ("018".equals(op) && status == WAIT_STUDENT_ACCEPT) {
+            to = CANCEL;
+        } else if ("018".equals(op) && status == WAIT_FOR_CLASS) {
+            to = TEACHER_APPLY_CANCEL;
+        } else if ("024".equals(op) && (status == TEACHER_APPLY_CANCEL || status == CONFLICT_TEACHER_APPLY_CANCEL)) {
+            to = WAIT_FOR_CLASS;
+        } else if ("008".equals(op) && (status == STUDENT_APPLY_CANCEL || status == CONFLICT_STUDENT_APPLY_CANCEL)) {
+            to = CANCEL;
+        } else if ("010".equals(op) && status == STUDENT_APPLY_CANCEL) {
+            to = CONFLICT_STUDENT_APPLY_CANCEL;
+        } else if ("012".equals(op) && status == WAIT_FOR_CLASS) {
+            to = CLASS_OVER_WAIT_PAY;
+        } else if ("014".equals(op) && (status == CLASS_OVER_WAIT_PAY || status == PAY_ONLINE_NOT_FINISH)) {
+            to = FINISH;
+        } else if ("016".equals(op) && status == WAIT_CONFIRM_PAY_SUCCESS) {
+            to = FINISH;
+        }
+        if (to < 0) {
+            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "the appointment can't do that now");
+        }
+        return to;
+    }
+
+    Appointment byId(long id) {
+        for (Appointment a : appointments) {
+            if (a.id == id) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The appointment the call names, when it is the signed-in teacher's. */
+    Appointment mine(ApiServer.Call call) throws ApiServer.ApiException {
+        ApiServer.User me = call.requireUser();
+        Appointment a = byId(call.num("appointmentId"));
+        if (a == null || a.teacherId != me.userId) {
+            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such appointment");
+        }
+        return a;
+    }
+
+    /** The teacher's appointments with one of these statuses (all when null), on this day (any when null). */
+    List<Appointment> select(long teacherId, int[] statuses, String day) {
+        List<Appointment> list = new ArrayList<Appointment>();
+        for (Appointment a : appointments) {
+            if (a.teacherId != teacherId || (day != null && !day.equals(day(a.beginTime)))) {
+                continue;
+            }
+            boolean match = statuses == null;
+            for (int i = 0; statuses != null && i < statuses.length; i++) {
+                match |= statuses[i] == a.status;
+            }
+            if (match) {
+                list.add(a);
+            }
+        }
+        Collections.sort(list, new Comparator<Appointment>() {
+            @Override
+            public int compare(Appointment x, Appointment y) {
+                return x.beginTime < y.beginTime ? -1 : x.beginTime == y.beginTime ? 0 : 1;
+            }
+        });
+        return list;
+    }
+
+    /** "yyyy.M.d", the app's day format. */
+    static String day(long time) {
+        return new SimpleDateFormat("yyyy.M.d").format(new Date(time));
+    }
+
+    JSONObject toJson(Appointment a) throws Exception {
+        ApiServer.User student = server.getUser(a.studentId);
+        return new JSONObject().put("type", 0).put("id", a.id).put("version", a.version)
+                .put("courseId", a.courseId).put("courseName", a.courseName).put("thirdCourseName", a.thirdCourseName)
+                .put("teachMode", a.teachMode).put("teachModeDesc", TEACH_MODE_DESC[a.teachMode])
+                .put("studentId", a.studentId).put("studentName", student.profile.optString("name"))
+                .put("studentHeadUrl", student.profile.optString("headUrl"))
+                .put("beginTime", a.beginTime).put("during", a.during).put("status", a.status)
+                .put("appointStatusDesc", STATUS_DESC[a.status]);
+    }
+}
