@@ -1,22 +1,29 @@
 package com.meltavex.teach.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.meltavex.teach.teacher.activity.HomeActivity;
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+import com.meltavex.teach.teacher.view.calendarGridView.CalendarAdapter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -84,6 +91,82 @@ public class AppointmentTest {
         assertEquals("", ((TextView) home.findViewById(R.id.count_first)).getText().toString());
         assertEquals("1", ((TextView) home.findViewById(R.id.count_second)).getText().toString());
         assertEquals(AppointmentApi.WAIT_FOR_CLASS, AppointmentApi.appointment(driver.server, a.id).status);
+    }
+
+    @Test
+    public void refuseFromTheDetail() throws Exception {
+        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
+                tomorrowAt(10), 2);
+        HomeActivity home = openTab(driver);
+        waitForText(home, "Han Meimei");
+        tap(home, R.id.item_content_layout);
+        final Activity detail = AppDriver.follow(TerminalActivity.class);
+        waitForText(detail, "Waiting for you to accept");
+        tap(detail, R.id.fragment_courses_detail_button_down);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        waitForText(detail, "Cancelled");
+        assertEquals(AppointmentApi.CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
+        assertEquals(View.GONE, detail.findViewById(R.id.fragment_courses_detail_button_down).getVisibility());
+    }
+
+    @Test
+    public void calendarMarksTheDayAndListsItsLessons() throws Exception {
+        AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra", tomorrowAt(10), 2);
+        final HomeActivity home = openTab(driver);
+        waitForText(home, "Han Meimei");
+        tapText(home, home.getString(R.string.edu_title_my_appointment));
+        waitForText(home, home.getString(R.string.edu_title_appointment_calendar));
+        final GridView grid = (GridView) home.findViewById(R.id.gridview);
+        final CalendarAdapter calendar = (CalendarAdapter) grid.getAdapter();
+        final String day = new SimpleDateFormat("yyyy.M.d").format(new Date(tomorrowAt(10)));
+        AppDriver.waitUntil("the marked day", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cell(calendar, day) >= 0 && calendar.getDataItem(cell(calendar, day)).status == 1;
+            }
+        });
+        waitForText(home, home.getString(R.string.str_appointment_no_course_today));
+        int position = cell(calendar, day);
+        grid.performItemClick(calendar.getView(position, null, grid), position, position);
+        AppDriver.idleFor(500);
+        waitForText(home, "Algebra");
+        assertTrue(AppDriver.screenText(home).contains("Han Meimei"));
+        assertFalse(AppDriver.screenText(home).contains(home.getString(R.string.str_appointment_no_course_today)));
+    }
+
+    static int cell(CalendarAdapter calendar, String day) {
+        for (int i = 0; i < calendar.getCount(); i++) {
+            if (calendar.getDataItem(i).date.equals(day)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static void tapText(Activity activity, String text) {
+        AppDriver.idleFor(500);
+        View view = shownText(activity.getWindow().getDecorView(), text);
+        assertTrue("nothing shows " + text, view != null);
+        view.performClick();
+        AppDriver.idleFor(0);
+    }
+
+    static View shownText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps the first shown view with this id. */
