@@ -220,6 +220,103 @@ public class AppointmentApi {
         };
         server.register("/changeTAppointment", change);
         server.register("/changeTAppointmentV4", change);
+        api.registerStudents();
+    }
+
+    // ---- students ----
+
+    private void registerStudents() {
+        server.register("/getMyStudents", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                ApiServer.User me = call.requireUser();
+                JSONArray data = new JSONArray();
+                for (long id : studentsOf(me.userId)) {
+                    data.put(studentJson(me.userId, server.getUser(id)));
+                }
+                return ApiServer.data(data);
+            }
+        });
+        server.register("/getSProfile", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                call.requireUser();
+                ApiServer.User student = student(call.num("oppoUserId"));
+                JSONObject data = new JSONObject(student.profile.toString());
+                data.remove("ticket");
+                return ApiServer.data(data);
+            }
+        });
+        // "2" when the user is one of my students, "0" when not.
+        server.register("/getUserRelation", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                ApiServer.User me = call.requireUser();
+                ApiServer.User other = student(call.num("oppoUserId"));
+                return ApiServer.data(studentsOf(me.userId).contains(other.userId) ? "2" : "0");
+            }
+        });
+        server.register("/addMyStudents", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                ApiServer.User me = call.requireUser();
+                for (String id : call.str("studentIds").split(",")) {
+                    studentsOf(me.userId).add(student(Long.parseLong(id.trim())).userId);
+                }
+                return ApiServer.data(new JSONObject());
+            }
+        });
+        server.register("/delMyStudents", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                ApiServer.User me = call.requireUser();
+                for (String id : call.str("studentIds").split(",")) {
+                    if (!studentsOf(me.userId).remove(Long.parseLong(id.trim()))) {
+                        throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "not one of your students");
+                    }
+                }
+                return ApiServer.data(new JSONObject());
+            }
+        });
+    }
+
+    Set<Long> studentsOf(long teacherId) {
+        Set<Long> set = myStudents.get(teacherId);
+        if (set == null) {
+            set = new LinkedHashSet<Long>();
+            myStudents.put(teacherId, set);
+        }
+        return set;
+    }
+
+    ApiServer.User student(long id) throws ApiServer.ApiException {
+        ApiServer.User user = server.getUser(id);
+        if (user == null) {
+            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such user");
+        }
+        return user;
+    }
+
+    /** A row of "my students": the student, hours taught, and the next lesson. */
+    JSONObject studentJson(long teacherId, ApiServer.User student) throws Exception {
+        int used = 0;
+        Appointment next = null;
+        for (Appointment a : select(teacherId, null, null)) {
+            if (a.studentId != student.userId) {
+                continue;
+            }
+            if (a.status == FINISH || a.status == FINISH_V4) {
+                used += a.during;
+            } else if (next == null && a.active() && a.beginTime > System.currentTimeMillis()) {
+                next = a;
+            }
+        }
+        String head = student.profile.optString("headUrl");
+        return new JSONObject().put("studentId", student.userId).put("name", student.profile.optString("name"))
+                .put("classBeginTime", next == null ? 0 : next.beginTime)
+                .put("model", next == null ? "" : TEACH_MODE_DESC[next.teachMode])
+                .put("address", next == null ? "" : next.location).put("headUrl", head).put("largeUrl", head)
+                .put("xlarge", head).put("tinyUrl", head).put("mainUrl", head).put("usedTime", used);
     }
 
     // ---- helpers for tests and for what the student's app would do ----
@@ -246,6 +343,19 @@ public class AppointmentApi {
     public static void studentActs(ApiServer server, long appointmentId, int newStatus) {
         synchronized (server) {
             of(server).byId(appointmentId).status = newStatus;
+        }
+    }
+
+    /** Makes the student one of the teacher's students. */
+    public static void addMyStudent(ApiServer server, ApiServer.User teacher, ApiServer.User student) {
+        synchronized (server) {
+            of(server).studentsOf(teacher.userId).add(student.userId);
+        }
+    }
+
+    public static boolean isMyStudent(ApiServer server, ApiServer.User teacher, ApiServer.User student) {
+        synchronized (server) {
+            return of(server).studentsOf(teacher.userId).contains(student.userId);
         }
     }
 

@@ -65,12 +65,16 @@ public class AppointmentTest {
     }
 
     static void waitForText(final Activity activity, final String text) throws Exception {
-        AppDriver.waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppDriver.screenText(activity).contains(text);
-            }
-        });
+        try {
+            AppDriver.waitUntil(text, new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return AppDriver.screenText(activity).contains(text);
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " on " + AppDriver.screenText(activity));
+        }
     }
 
     @Test

@@ -238,7 +238,9 @@ public class StudentFragment extends Fragment implements
 
 			ViewHolder viewHolder;
 
-			if (null != convertView) {
+			// The list header's layout params are replaced by show/hideEmptyView, which makes the
+			// list hand it back here as a recycled row; it has no holder.
+			if (null != convertView && convertView.getTag() != null) {
 				// A recycled row reuses the holder stored in its tag.
 				viewHolder = (ViewHolder) convertView.getTag();
 			} else {

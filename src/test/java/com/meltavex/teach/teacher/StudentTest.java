@@ -1,0 +1,70 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.meltavex.teach.teacher.activity.HomeActivity;
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ApiServer;
+import apiserver.AppointmentApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudentTest {
+
+    private AppDriver driver;
+    private ApiServer.User teacher;
+    private ApiServer.User student;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
+        student = driver.server.addUser("13900000001", "student123", "Han Meimei");
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    @Test
+    public void addTheStudentOfAnAppointment() throws Exception {
+        AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra", AppointmentTest.tomorrowAt(10), 2);
+        HomeActivity home = AppointmentTest.openTab(driver);
+        AppointmentTest.waitForText(home, "Han Meimei");
+        AppointmentTest.tap(home, R.id.student_headimg);
+        Activity page = AppDriver.follow(TerminalActivity.class);
+        AppointmentTest.waitForText(page, "添加学生");
+        assertTrue(AppDriver.screenText(page).contains("Han Meimei"));
+        AppointmentTest.tap(page, R.id.addstu);
+        AppointmentTest.waitForText(page, "删除学生");
+        assertTrue(AppointmentApi.isMyStudent(driver.server, teacher, student));
+    }
+
+    @Test
+    public void removeOneOfMyStudents() throws Exception {
+        AppointmentApi.addMyStudent(driver.server, teacher, student);
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        AppointmentTest.tap(home, R.id.tab_right);
+        AppointmentTest.waitForText(home, "Han Meimei");
+        // The row, around the name, opens the student's page.
+        ((View) AppointmentTest.shownText(home.getWindow().getDecorView(), "Han Meimei").getParent()).performClick();
+        Activity page = AppDriver.follow(TerminalActivity.class);
+        AppointmentTest.waitForText(page, "删除学生");
+        AppointmentTest.tap(page, R.id.addstu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        AppointmentTest.waitForText(page, "添加学生");
+        assertFalse(AppointmentApi.isMyStudent(driver.server, teacher, student));
+    }
+}
