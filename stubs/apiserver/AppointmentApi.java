@@ -40,45 +40,134 @@ public class AppointmentApi {
     static final String[] TEACH_MODE_DESC = {"", "At the student's", "At the teacher's", "Online"};
 
     /** A group appointment waiting for class, and one that is over. */
-    public static final int GROUP_WAIT_FOR_CLASS = 1, GROUP_CLASS_OVER = 2;
+    public static final int GROUP_WAIT_FOR_CLASS = 0, GROUP_CLASS_OVER = 1;
 
-    /** One lesson of a teacher with a student. */
-    public static class Appointment {
+    /** What the lists hold: a one-to-one appointment or one lesson of a group class. */
+    public abstract static class Lesson {
         public final long id;
         public final long teacherId;
+        public final long beginTime;
+        /** Hours. */
+        public final int during;
+        public int status;
+
+        Lesson(long id, long teacherId, long beginTime, int during, int status) {
+            this.id = id;
+            this.teacherId = teacherId;
+            this.beginTime = beginTime;
+            this.during = during;
+            this.status = status;
+        }
+
+        abstract boolean inTab(int type);
+
+        /** 1 when the teacher has to answer something about it, 0 otherwise. */
+        abstract int calendarMark();
+
+        abstract JSONObject toJson(AppointmentApi api) throws Exception;
+    }
+
+    /** One lesson of a group class, with the students who signed up for the class. */
+    public static class GroupAppointment extends Lesson {
+        public final long groupClassId;
+        public final String courseName;
+        public final String courseForthName;
+        public final int teachMode;
+        public final String location;
+        public final long beginTimeId;
+        /** Student id to 0 (took part) or 1 (did not). */
+        public final Map<Long, Integer> students = new java.util.LinkedHashMap<Long, Integer>();
+
+        GroupAppointment(long id, long teacherId, long groupClassId, String courseName, String courseForthName,
+                int teachMode, long beginTime, int during, String location) {
+            super(id, teacherId, beginTime, during, GROUP_WAIT_FOR_CLASS);
+            this.groupClassId = groupClassId;
+            this.courseName = courseName;
+            this.courseForthName = courseForthName;
+            this.teachMode = teachMode;
+            this.location = location;
+            this.beginTimeId = id;
+        }
+
+        @Override
+        boolean inTab(int type) {
+            return type == 5 && status == GROUP_WAIT_FOR_CLASS;
+        }
+
+        @Override
+        int calendarMark() {
+            return 0;
+        }
+
+        @Override
+        JSONObject toJson(AppointmentApi api) throws Exception {
+            return new JSONObject().put("type", 1).put("id", id).put("groupClassId", groupClassId)
+                    .put("courseId", groupClassId).put("courseName", courseName).put("courseForthName", courseForthName)
+                    .put("typeDesc", TEACH_MODE_DESC[teachMode]).put("teachModeDesc", TEACH_MODE_DESC[teachMode])
+                    .put("beginTimeId", beginTimeId).put("enrollNum", students.size())
+                    .put("statusDesc", status == GROUP_WAIT_FOR_CLASS ? "Waiting for class" : "Class over")
+                    .put("button", status == GROUP_WAIT_FOR_CLASS ? 1 : 0).put("location", location)
+                    .put("beginTime", beginTime).put("during", during).put("status", status);
+        }
+    }
+
+    /** One lesson of a teacher with a student. */
+    public static class Appointment extends Lesson {
         public final long studentId;
         public final int courseId;
         public final String courseName;
         public final String thirdCourseName;
         public final int teachMode;
-        public final long beginTime;
-        /** Hours. */
-        public final int during;
         public final int version;
         public final long purchaseId;
         public final String location;
         public final String additional;
         public final double cost;
-        public int status;
 
         Appointment(long id, long teacherId, long studentId, int courseId, String courseName, String thirdCourseName,
                 int teachMode, long beginTime, int during, int version, long purchaseId, String location,
                 String additional, double cost, int status) {
-            this.id = id;
-            this.teacherId = teacherId;
+            super(id, teacherId, beginTime, during, status);
             this.studentId = studentId;
             this.courseId = courseId;
             this.courseName = courseName;
             this.thirdCourseName = thirdCourseName;
             this.teachMode = teachMode;
-            this.beginTime = beginTime;
-            this.during = during;
             this.version = version;
             this.purchaseId = purchaseId;
             this.location = location;
             this.additional = additional;
             this.cost = cost;
-            this.status = status;
+        }
+
+        @Override
+        boolean inTab(int type) {
+            int[] statuses = type == 2 ? new int[] {WAIT_ACCEPT, WAIT_STUDENT_ACCEPT}
+                    : new int[] {WAIT_FOR_CLASS, STUDENT_APPLY_CANCEL, TEACHER_APPLY_CANCEL,
+                            CONFLICT_TEACHER_APPLY_CANCEL, CONFLICT_STUDENT_APPLY_CANCEL};
+            for (int s : statuses) {
+                if (s == status) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @Override
+        int calendarMark() {
+            return status == WAIT_ACCEPT || status == STUDENT_APPLY_CANCEL || status == CONFLICT_STUDENT_APPLY_CANCEL ? 1 : 0;
+        }
+
+        @Override
+        JSONObject toJson(AppointmentApi api) throws Exception {
+            ApiServer.User student = api.server.getUser(studentId);
+            return new JSONObject().put("type", 0).put("id", id).put("version", version)
+                    .put("courseId", courseId).put("courseName", courseName).put("thirdCourseName", thirdCourseName)
+                    .put("teachMode", teachMode).put("teachModeDesc", TEACH_MODE_DESC[teachMode])
+                    .put("studentId", studentId).put("studentName", student.profile.optString("name"))
+                    .put("studentHeadUrl", student.profile.optString("headUrl"))
+                    .put("beginTime", beginTime).put("during", during).put("status", status)
+                    .put("appointStatusDesc", STATUS_DESC[status]);
         }
 
         boolean active() {
@@ -118,7 +207,7 @@ public class AppointmentApi {
     private static final Map<ApiServer, AppointmentApi> BY_SERVER = new WeakHashMap<ApiServer, AppointmentApi>();
 
     private final ApiServer server;
-    private final List<Appointment> appointments = new ArrayList<Appointment>();
+    private final List<Lesson> lessons = new ArrayList<Lesson>();
     private final List<Package> packages = new ArrayList<Package>();
     private final Map<Long, Set<Long>> myStudents = new HashMap<Long, Set<Long>>();
     private long nextId = 1;
@@ -137,13 +226,12 @@ public class AppointmentApi {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 ApiServer.User me = call.requireUser();
-                int[] statuses = statusesOfTab((int) call.num("type"));
-                List<Appointment> list = api.select(me.userId, statuses, null);
+                List<Lesson> list = api.select(me.userId, tab((int) call.num("type")), null);
                 long page = call.num("page");
                 long size = call.num("size");
                 JSONArray data = new JSONArray();
                 for (long i = page * size; i < list.size() && i < (page + 1) * size; i++) {
-                    data.put(api.toJson(list.get((int) i)));
+                    data.put(list.get((int) i).toJson(api));
                 }
                 return ApiServer.data(data);
             }
@@ -155,7 +243,7 @@ public class AppointmentApi {
                 JSONArray data = new JSONArray();
                 for (int type : new int[] {2, 5}) {
                     data.put(new JSONObject().put("courseTypeId", type)
-                            .put("count", api.select(me.userId, statusesOfTab(type), null).size()));
+                            .put("count", api.select(me.userId, type, null).size()));
                 }
                 return ApiServer.data(data);
             }
@@ -175,13 +263,11 @@ public class AppointmentApi {
                 }
                 JSONObject data = new JSONObject().put("currenttime", day(System.currentTimeMillis()));
                 Calendar at = Calendar.getInstance();
-                for (Appointment a : api.select(me.userId, null, null)) {
+                for (Lesson a : api.select(me.userId, 0, null)) {
                     at.setTimeInMillis(a.beginTime);
                     if (at.get(Calendar.YEAR) == month.get(Calendar.YEAR) && at.get(Calendar.MONTH) == month.get(Calendar.MONTH)) {
                         String day = day(a.beginTime);
-                        int waiting = a.status == WAIT_ACCEPT || a.status == STUDENT_APPLY_CANCEL
-                                || a.status == CONFLICT_STUDENT_APPLY_CANCEL ? 1 : 0;
-                        data.put(day, Math.max(waiting, data.optInt(day, 0)));
+                        data.put(day, Math.max(a.calendarMark(), data.optInt(day, 0)));
                     }
                 }
                 return ApiServer.data(data);
@@ -192,8 +278,8 @@ public class AppointmentApi {
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 ApiServer.User me = call.requireUser();
                 JSONArray data = new JSONArray();
-                for (Appointment a : api.select(me.userId, null, call.str("date"))) {
-                    data.put(api.toJson(a));
+                for (Lesson a : api.select(me.userId, 0, call.str("date"))) {
+                    data.put(a.toJson(api));
                 }
                 return ApiServer.data(data);
             }
@@ -202,7 +288,7 @@ public class AppointmentApi {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 Appointment a = api.mine(call);
-                JSONObject data = api.toJson(a).put("location", a.location).put("additional", a.additional)
+                JSONObject data = a.toJson(api).put("location", a.location).put("additional", a.additional)
                         .put("appointmentCost", a.cost)
                         .put("payDesc", a.status >= CLASS_OVER_WAIT_PAY ? "To pay: " + a.cost : "");
                 return ApiServer.data(data);
@@ -215,12 +301,47 @@ public class AppointmentApi {
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 Appointment a = api.mine(call);
                 a.status = next(a.status, call.str("opType"));
-                return ApiServer.data(api.toJson(a));
+                return ApiServer.data(a.toJson(api));
             }
         };
         server.register("/changeTAppointment", change);
         server.register("/changeTAppointmentV4", change);
         api.registerStudents();
+        server.register("/group/getTGroupApDetail", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                return ApiServer.data(api.myGroup(call).toJson(api));
+            }
+        });
+        // "002": the class is over.
+        server.register("/group/changeTGroupStatus", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                GroupAppointment g = api.myGroup(call);
+                if (!"002".equals(call.str("opType")) || g.status != GROUP_WAIT_FOR_CLASS) {
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "the class can't do that now");
+                }
+                g.status = GROUP_CLASS_OVER;
+                return ApiServer.data(g.toJson(api));
+            }
+        });
+        server.register("/group/getComfirmStatusList", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                GroupAppointment g = api.myGroup(call);
+                if (call.num("beginTimeId") != g.beginTimeId) {
+                    throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such lesson time");
+                }
+                JSONArray data = new JSONArray();
+                for (Map.Entry<Long, Integer> e : g.students.entrySet()) {
+                    ApiServer.User student = server.getUser(e.getKey());
+                    data.put(new JSONObject().put("studentId", student.userId)
+                            .put("name", student.profile.optString("name"))
+                            .put("headUrl", student.profile.optString("headUrl")).put("status", e.getValue()));
+                }
+                return ApiServer.data(data);
+            }
+        });
     }
 
     // ---- students ----
@@ -301,10 +422,11 @@ public class AppointmentApi {
     JSONObject studentJson(long teacherId, ApiServer.User student) throws Exception {
         int used = 0;
         Appointment next = null;
-        for (Appointment a : select(teacherId, null, null)) {
-            if (a.studentId != student.userId) {
+        for (Lesson lesson : select(teacherId, 0, null)) {
+            if (!(lesson instanceof Appointment) || ((Appointment) lesson).studentId != student.userId) {
                 continue;
             }
+            Appointment a = (Appointment) lesson;
             if (a.status == FINISH || a.status == FINISH_V4) {
                 used += a.during;
             } else if (next == null && a.active() && a.beginTime > System.currentTimeMillis()) {
@@ -334,7 +456,7 @@ public class AppointmentApi {
             AppointmentApi api = of(server);
             Appointment a = new Appointment(api.nextId++, teacher.userId, student.userId, 1, courseName,
                     thirdCourseName, 1, beginTime, hours, 0, 0, "", "", 100.0 * hours, WAIT_ACCEPT);
-            api.appointments.add(a);
+            api.lessons.add(a);
             return a;
         }
     }
@@ -342,7 +464,7 @@ public class AppointmentApi {
     /** What the student's app does to an appointment: accept it, ask to cancel it ... */
     public static void studentActs(ApiServer server, long appointmentId, int newStatus) {
         synchronized (server) {
-            of(server).byId(appointmentId).status = newStatus;
+            of(server).lesson(appointmentId).status = newStatus;
         }
     }
 
@@ -361,28 +483,45 @@ public class AppointmentApi {
 
     public static Appointment appointment(ApiServer server, long appointmentId) {
         synchronized (server) {
-            return of(server).byId(appointmentId);
+            return (Appointment) of(server).lesson(appointmentId);
         }
     }
 
-    /** The teacher's appointments, in time order. */
-    public static List<Appointment> appointmentsOf(ApiServer server, ApiServer.User teacher) {
+    /** The teacher's lessons, in time order. */
+    public static List<Lesson> lessonsOf(ApiServer server, ApiServer.User teacher) {
         synchronized (server) {
-            return of(server).select(teacher.userId, null, null);
+            return of(server).select(teacher.userId, 0, null);
+        }
+    }
+
+    /** A lesson of one of the teacher's group classes, with the students who signed up. */
+    public static GroupAppointment addGroupLesson(ApiServer server, ApiServer.User teacher, String courseName,
+            String courseForthName, long beginTime, int hours, String location, ApiServer.User... students) {
+        synchronized (server) {
+            AppointmentApi api = of(server);
+            GroupAppointment g = new GroupAppointment(api.nextId++, teacher.userId, 9000 + api.nextId, courseName,
+                    courseForthName, 3, beginTime, hours, location);
+            for (ApiServer.User student : students) {
+                g.students.put(student.userId, 0);
+            }
+            api.lessons.add(g);
+            return g;
+        }
+    }
+
+    public static GroupAppointment groupLesson(ApiServer server, long id) {
+        synchronized (server) {
+            return (GroupAppointment) of(server).lesson(id);
         }
     }
 
     // ---- state ----
 
-    static int[] statusesOfTab(int type) throws ApiServer.ApiException {
-        if (type == 2) {
-            return new int[] {WAIT_ACCEPT, WAIT_STUDENT_ACCEPT};
+    static int tab(int type) throws ApiServer.ApiException {
+        if (type != 2 && type != 5) {
+            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "unknown list type " + type);
         }
-        if (type == 5) {
-            return new int[] {WAIT_FOR_CLASS, STUDENT_APPLY_CANCEL, TEACHER_APPLY_CANCEL,
-                    CONFLICT_TEACHER_APPLY_CANCEL, CONFLICT_STUDENT_APPLY_CANCEL};
-        }
-        throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "unknown list type " + type);
+        return type;
     }
 
     /** The status an operation leads to from this one. */
@@ -415,8 +554,8 @@ public class AppointmentApi {
         return to;
     }
 
-    Appointment byId(long id) {
-        for (Appointment a : appointments) {
+    Lesson lesson(long id) {
+        for (Lesson a : lessons) {
             if (a.id == id) {
                 return a;
             }
@@ -424,34 +563,37 @@ public class AppointmentApi {
         return null;
     }
 
-    /** The appointment the call names, when it is the signed-in teacher's. */
+    /** The one-to-one appointment the call names, when it is the signed-in teacher's. */
     Appointment mine(ApiServer.Call call) throws ApiServer.ApiException {
         ApiServer.User me = call.requireUser();
-        Appointment a = byId(call.num("appointmentId"));
-        if (a == null || a.teacherId != me.userId) {
+        Lesson a = lesson(call.num("appointmentId"));
+        if (!(a instanceof Appointment) || a.teacherId != me.userId) {
             throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such appointment");
         }
-        return a;
+        return (Appointment) a;
     }
 
-    /** The teacher's appointments with one of these statuses (all when null), on this day (any when null). */
-    List<Appointment> select(long teacherId, int[] statuses, String day) {
-        List<Appointment> list = new ArrayList<Appointment>();
-        for (Appointment a : appointments) {
-            if (a.teacherId != teacherId || (day != null && !day.equals(day(a.beginTime)))) {
-                continue;
-            }
-            boolean match = statuses == null;
-            for (int i = 0; statuses != null && i < statuses.length; i++) {
-                match |= statuses[i] == a.status;
-            }
-            if (match) {
+    /** The group lesson the call names, when it is the signed-in teacher's. */
+    GroupAppointment myGroup(ApiServer.Call call) throws ApiServer.ApiException {
+        ApiServer.User me = call.requireUser();
+        Lesson a = lesson(call.num("groupAppointId"));
+        if (!(a instanceof GroupAppointment) || a.teacherId != me.userId) {
+            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such group appointment");
+        }
+        return (GroupAppointment) a;
+    }
+
+    /** The teacher's lessons in this tab (all when 0), on this day (any when null), in time order. */
+    List<Lesson> select(long teacherId, int tab, String day) {
+        List<Lesson> list = new ArrayList<Lesson>();
+        for (Lesson a : lessons) {
+            if (a.teacherId == teacherId && (day == null || day.equals(day(a.beginTime))) && (tab == 0 || a.inTab(tab))) {
                 list.add(a);
             }
         }
-        Collections.sort(list, new Comparator<Appointment>() {
+        Collections.sort(list, new Comparator<Lesson>() {
             @Override
-            public int compare(Appointment x, Appointment y) {
+            public int compare(Lesson x, Lesson y) {
                 return x.beginTime < y.beginTime ? -1 : x.beginTime == y.beginTime ? 0 : 1;
             }
         });
@@ -463,14 +605,4 @@ public class AppointmentApi {
         return new SimpleDateFormat("yyyy.M.d").format(new Date(time));
     }
 
-    JSONObject toJson(Appointment a) throws Exception {
-        ApiServer.User student = server.getUser(a.studentId);
-        return new JSONObject().put("type", 0).put("id", a.id).put("version", a.version)
-                .put("courseId", a.courseId).put("courseName", a.courseName).put("thirdCourseName", a.thirdCourseName)
-                .put("teachMode", a.teachMode).put("teachModeDesc", TEACH_MODE_DESC[a.teachMode])
-                .put("studentId", a.studentId).put("studentName", student.profile.optString("name"))
-                .put("studentHeadUrl", student.profile.optString("headUrl"))
-                .put("beginTime", a.beginTime).put("during", a.during).put("status", a.status)
-                .put("appointStatusDesc", STATUS_DESC[a.status]);
-    }
 }

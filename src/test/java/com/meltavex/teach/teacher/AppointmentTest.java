@@ -138,6 +138,28 @@ public class AppointmentTest {
         assertFalse(AppDriver.screenText(home).contains(home.getString(R.string.str_appointment_no_course_today)));
     }
 
+    @Test
+    public void groupLessonParticipantsAndClassOver() throws Exception {
+        ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
+        AppointmentApi.GroupAppointment g = AppointmentApi.addGroupLesson(driver.server, teacher, "Chess", "Openings",
+                tomorrowAt(15), 2, "Room 5", student, other);
+        HomeActivity home = openTab(driver);
+        waitForText(home, "Chess-Openings");
+        tap(home, R.id.item_content_layout);
+        Activity detail = AppDriver.follow(TerminalActivity.class);
+        waitForText(detail, "Room 5");
+        assertTrue(AppDriver.screenText(detail).contains("Waiting for class"));
+        tap(detail, R.id.participate_lv);
+        Activity participants = AppDriver.follow(TerminalActivity.class);
+        waitForText(participants, "Lin Tao");
+        assertTrue(AppDriver.screenText(participants).contains("Han Meimei"));
+        tap(detail, R.id.class_over_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        waitForText(detail, "Class over");
+        assertEquals(View.GONE, detail.findViewById(R.id.class_over_btn).getVisibility());
+        assertEquals(AppointmentApi.GROUP_CLASS_OVER, AppointmentApi.groupLesson(driver.server, g.id).status);
+    }
+
     static int cell(CalendarAdapter calendar, String day) {
         for (int i = 0; i < calendar.getCount(); i++) {
             if (calendar.getDataItem(i).date.equals(day)) {
