@@ -307,6 +307,7 @@ public class AppointmentApi {
         server.register("/changeTAppointment", change);
         server.register("/changeTAppointmentV4", change);
         api.registerStudents();
+        api.registerBooking();
         server.register("/group/getTGroupApDetail", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
@@ -342,6 +343,97 @@ public class AppointmentApi {
                 return ApiServer.data(data);
             }
         });
+    }
+
+    // ---- booking a lesson for a student ----
+
+    private void registerBooking() {
+        // The student's bought packages from me that still have hours left.
+        server.register("/favoriteCourse/get", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                ApiServer.User me = call.requireUser();
+                ApiServer.User student = student(call.num("oppoUserId"));
+                List<Package> list = new ArrayList<Package>();
+                for (Package p : packages) {
+                    if (p.teacherId == me.userId && p.studentId == student.userId && hoursLeft(p) > 0) {
+                        list.add(p);
+                    }
+                }
+                long page = call.num("page");
+                long size = call.num("pageSize");
+                JSONArray data = new JSONArray();
+                for (long i = page * size; i < list.size() && i < (page + 1) * size; i++) {
+                    Package p = list.get((int) i);
+                    data.put(new JSONObject().put("perchaseId", p.purchaseId).put("packageId", p.purchaseId)
+                            .put("packageName", p.courseName + " " + p.hours + "h").put("courseId", p.courseId)
+                            .put("courseName", p.courseName).put("fullName", p.courseName).put("modelId", p.teachMode)
+                            .put("modelName", TEACH_MODE_DESC[p.teachMode]).put("timeLong", hoursLeft(p))
+                            .put("totalMoney", p.price).put("discount", 0).put("status", 1).put("isNew", 1)
+                            .put("ownerId", me.userId).put("name", student.profile.optString("name"))
+                            .put("headUrl", student.profile.optString("headUrl")));
+                }
+                return ApiServer.data(data).put("hasMore", (page + 1) * size < list.size() ? 1 : 0);
+            }
+        });
+        // result 1 when the teacher or the student already has a lesson at that time.
+        server.register("/checkTTimeConflictV4", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                ApiServer.User me = call.requireUser();
+                long student = student(call.num("studentId")).userId;
+                long time = call.num("beginTime");
+                int result = 0;
+                for (Lesson lesson : lessons) {
+                    boolean ours = lesson.teacherId == me.userId
+                            || (lesson instanceof Appointment && ((Appointment) lesson).studentId == student);
+                    boolean taking = lesson instanceof Appointment ? ((Appointment) lesson).active()
+                            : lesson.status == GROUP_WAIT_FOR_CLASS;
+                    if (ours && taking && time >= lesson.beginTime && time < lesson.beginTime + lesson.during * 3600000L) {
+                        result = 1;
+                    }
+                }
+                return ApiServer.data(new JSONObject().put("result", result));
+            }
+        });
+        // A lesson from a package: it waits for the student to accept.
+        server.register("/applyTAppointmentV4", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                ApiServer.User me = call.requireUser();
+                Package p = null;
+                for (Package each : packages) {
+                    if (each.purchaseId == call.num("perchaseId") && each.teacherId == me.userId
+                            && each.studentId == call.num("studentId")) {
+                        p = each;
+                    }
+                }
+                if (p == null) {
+                    throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such package");
+                }
+                int hours = (int) call.num("during");
+                if (hours <= 0 || hours > hoursLeft(p)) {
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "the package has " + hoursLeft(p) + " hours left");
+                }
+                Appointment a = new Appointment(nextId++, me.userId, p.studentId, p.courseId, p.courseName, p.courseName,
+                        (int) call.num("teachMode"), call.num("beginTime"), hours, 4, p.purchaseId, "",
+                        call.opt("additional", ""), p.price / p.hours * hours, WAIT_STUDENT_ACCEPT);
+                lessons.add(a);
+                return ApiServer.data(new JSONObject().put("appointmentId", a.id));
+            }
+        });
+    }
+
+    /** The package's hours not taken by its lessons (cancelled ones give theirs back). */
+    int hoursLeft(Package p) {
+        int left = p.hours;
+        for (Lesson lesson : lessons) {
+            if (lesson instanceof Appointment && ((Appointment) lesson).purchaseId == p.purchaseId
+                    && lesson.status != CANCEL && lesson.status != REFUSED) {
+                left -= lesson.during;
+            }
+        }
+        return left;
     }
 
     // ---- students ----
@@ -465,6 +557,18 @@ public class AppointmentApi {
     public static void studentActs(ApiServer server, long appointmentId, int newStatus) {
         synchronized (server) {
             of(server).lesson(appointmentId).status = newStatus;
+        }
+    }
+
+    /** The student buys a package of lessons of one of the teacher's courses, in hours. */
+    public static Package buyPackage(ApiServer server, ApiServer.User student, ApiServer.User teacher, int courseId,
+            String courseName, int teachMode, int hours, double price) {
+        synchronized (server) {
+            AppointmentApi api = of(server);
+            Package p = new Package(api.nextId++, teacher.userId, student.userId, courseId, courseName, teachMode, hours,
+                    price);
+            api.packages.add(p);
+            return p;
         }
     }
 

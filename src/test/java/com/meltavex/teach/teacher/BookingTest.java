@@ -1,0 +1,160 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+
+import com.meltavex.teach.teacher.activity.ChatContentActivity;
+import com.meltavex.teach.teacher.activity.HomeActivity;
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+import apiserver.AppointmentApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookingTest {
+
+    private AppDriver driver;
+    private ApiServer.User teacher;
+    private ApiServer.User student;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
+        student = driver.server.addUser("13900000001", "student123", "Han Meimei");
+        AppointmentApi.addMyStudent(driver.server, teacher, student);
+        AppointmentApi.buyPackage(driver.server, student, teacher, 7, "Piano", 2, 10, 1000);
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /** Home, Students, the student's page, chat with her, book a lesson, pick a package: the booking screen. */
+    static Activity openBooking(AppDriver driver) throws Exception {
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        AppointmentTest.tap(home, R.id.tab_right);
+        AppointmentTest.waitForText(home, "Han Meimei");
+        ((View) AppointmentTest.shownText(home.getWindow().getDecorView(), "Han Meimei").getParent()).performClick();
+        Activity page = AppDriver.follow(TerminalActivity.class);
+        AppointmentTest.waitForText(page, "删除学生");
+        AppointmentTest.tap(page, R.id.callstu);
+        Activity chat = AppDriver.follow(ChatContentActivity.class);
+        AppointmentTest.tap(chat, R.id.chat_yueke_btn);
+        Activity courses = AppDriver.follow(TerminalActivity.class);
+        AppointmentTest.waitForText(courses, "Piano");
+        AppointmentTest.tap(courses, R.id.course_item_start_order);
+        Activity booking = AppDriver.follow(TerminalActivity.class);
+        AppointmentTest.waitForText(booking, "Piano");
+        return booking;
+    }
+
+    /** Picks the day after tomorrow at this hour, and the hours, through the screen's pickers. */
+    static long pick(Activity booking, int hour, int hours) throws Exception {
+        Calendar when = Calendar.getInstance();
+        when.add(Calendar.DAY_OF_MONTH, 2);
+        when.set(Calendar.HOUR_OF_DAY, hour);
+        when.set(Calendar.MINUTE, 0);
+        when.set(Calendar.SECOND, 0);
+        when.set(Calendar.MILLISECOND, 0);
+        AppointmentTest.tap(booking, R.id.order_date_arrow);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idleFor(0);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppointmentTest.tap(booking, R.id.order_duration_arrow);
+        Dialog durations = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) durations.findViewById(R.id.listview);
+        list.performItemClick(list.getChildAt(hours - 1), hours - 1, hours - 1);
+        return when.getTimeInMillis();
+    }
+
+    @Test
+    public void nothingPickedIsNotSent() throws Exception {
+        Activity booking = openBooking(driver);
+        AppDriver.idleFor(500);
+        // Read before the looper runs again: the app shows every message on one reused toast.
+        booking.findViewById(R.id.button_order_start).performClick();
+        assertEquals(booking.getString(R.string.tooltip_timeselect), ShadowToast.getTextOfLatestToast());
+        AppDriver.idleFor(1000);
+        assertTrue(AppointmentApi.lessonsOf(driver.server, teacher).isEmpty());
+    }
+
+    @Test
+    public void aTimeConflictAsksFirst() throws Exception {
+        ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        day.set(Calendar.HOUR_OF_DAY, 9);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        AppointmentApi.Appointment taken = AppointmentApi.studentBooks(driver.server, other, teacher, "Piano", "Scales",
+                day.getTimeInMillis(), 2);
+        Activity booking = openBooking(driver);
+        pick(booking, 10, 1);
+        AppointmentTest.tap(booking, R.id.button_order_start);
+        final String conflict = booking.getString(R.string.new_order_course_conflict);
+        AppDriver.waitUntil("the conflict", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppointmentTest.dialogText().contains(conflict);
+            }
+        });
+        // "OK" keeps the screen and books nothing.
+        ShadowDialog.getLatestDialog().findViewById(R.id.left_button).performClick();
+        AppDriver.idleFor(1000);
+        assertEquals(1, AppointmentApi.lessonsOf(driver.server, teacher).size());
+        assertEquals(taken.id, AppointmentApi.lessonsOf(driver.server, teacher).get(0).id);
+        assertTrue(booking.findViewById(R.id.button_order_start).isEnabled());
+    }
+
+    @Test
+    public void bookALessonFromAPackage() throws Exception {
+        Activity booking = openBooking(driver);
+        long when = pick(booking, 10, 2);
+        AppointmentTest.tap(booking, R.id.button_order_start);
+        final String success = booking.getString(R.string.new_order_course_success_tooltip);
+        AppDriver.waitUntil("the booked dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppointmentTest.dialogText().contains(success);
+            }
+        });
+        // "Appointments": the home's appointments tab lists the new lesson, waiting for the student.
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        HomeActivity home = AppDriver.follow(HomeActivity.class);
+        assertEquals(1, home.getCurrentTab());
+        AppointmentTest.waitForText(home, "Waiting for the student to accept");
+        assertTrue(AppDriver.screenText(home).contains("Piano"));
+        List<AppointmentApi.Lesson> lessons = AppointmentApi.lessonsOf(driver.server, teacher);
+        assertEquals(1, lessons.size());
+        assertEquals(when, lessons.get(0).beginTime);
+        assertEquals(2, lessons.get(0).during);
+        assertEquals(AppointmentApi.WAIT_STUDENT_ACCEPT, lessons.get(0).status);
+    }
+}
