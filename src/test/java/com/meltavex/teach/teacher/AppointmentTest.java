@@ -114,6 +114,67 @@ public class AppointmentTest {
     }
 
     @Test
+    public void applyCancelAndUndoFromTheDetail() throws Exception {
+        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
+                tomorrowAt(10), 2);
+        AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.WAIT_FOR_CLASS);
+        HomeActivity home = openTab(driver);
+        waitForText(home, "Han Meimei");
+        tap(home, R.id.item_content_layout);
+        Activity detail = AppDriver.follow(TerminalActivity.class);
+        waitForText(detail, "Waiting for class");
+        confirm(detail, R.id.fragment_courses_detail_button_down);
+        waitForText(detail, "You asked to cancel");
+        assertEquals(AppointmentApi.TEACHER_APPLY_CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
+        confirm(detail, R.id.fragment_courses_detail_button_down);
+        waitForText(detail, "Waiting for class");
+        assertEquals(AppointmentApi.WAIT_FOR_CLASS, AppointmentApi.appointment(driver.server, a.id).status);
+    }
+
+    @Test
+    public void classOverThenPaymentFromTheDetail() throws Exception {
+        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
+                tomorrowAt(10), 2);
+        AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.WAIT_FOR_CLASS);
+        HomeActivity home = openTab(driver);
+        waitForText(home, "Han Meimei");
+        tap(home, R.id.item_content_layout);
+        Activity detail = AppDriver.follow(TerminalActivity.class);
+        waitForText(detail, "Waiting for class");
+        confirm(detail, R.id.fragment_courses_detail_button_up);
+        waitForText(detail, "Class over, waiting for payment");
+        confirm(detail, R.id.fragment_courses_detail_button_up);
+        waitForText(detail, "Finished");
+        assertEquals(AppointmentApi.FINISH, AppointmentApi.appointment(driver.server, a.id).status);
+        assertEquals(View.GONE, detail.findViewById(R.id.fragment_courses_detail_button_up).getVisibility());
+    }
+
+    @Test
+    public void agreeToTheStudentsCancelFromTheRow() throws Exception {
+        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
+                tomorrowAt(10), 2);
+        AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.STUDENT_APPLY_CANCEL);
+        final HomeActivity home = openTab(driver);
+        waitForText(home, "Student asks to cancel");
+        assertEquals("1", ((TextView) home.findViewById(R.id.count_second)).getText().toString());
+        confirm(home, R.id.order_appointment);
+        AppDriver.waitUntil("the lesson to leave the list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !AppDriver.screenText(home).contains("Han Meimei");
+            }
+        });
+        assertEquals(AppointmentApi.CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
+        assertEquals("", ((TextView) home.findViewById(R.id.count_second)).getText().toString());
+    }
+
+    /** Taps a button that asks first, and confirms. */
+    static void confirm(Activity activity, int id) {
+        tap(activity, id);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+    }
+
+    @Test
     public void calendarMarksTheDayAndListsItsLessons() throws Exception {
         AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra", tomorrowAt(10), 2);
         final HomeActivity home = openTab(driver);

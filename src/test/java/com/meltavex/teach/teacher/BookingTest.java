@@ -156,5 +156,12 @@ public class BookingTest {
         assertEquals(when, lessons.get(0).beginTime);
         assertEquals(2, lessons.get(0).during);
         assertEquals(AppointmentApi.WAIT_STUDENT_ACCEPT, lessons.get(0).status);
+        // Its detail (a package lesson's) takes it back.
+        AppointmentTest.tap(home, R.id.item_content_layout);
+        Activity detail = AppDriver.follow(TerminalActivity.class);
+        AppointmentTest.waitForText(detail, "Waiting for the student to accept");
+        AppointmentTest.confirm(detail, R.id.fragment_courses_detail_button_down);
+        AppointmentTest.waitForText(detail, "Cancelled");
+        assertEquals(AppointmentApi.CANCEL, AppointmentApi.lessonsOf(driver.server, teacher).get(0).status);
     }
 }
