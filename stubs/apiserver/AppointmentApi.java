@@ -377,7 +377,7 @@ public class AppointmentApi {
             }
         });
         // result 1 when the teacher or the student already has a lesson at that time.
-        server.register("/checkTTimeConflictV4", new ApiServer.Endpoint() {
+        ApiServer.Endpoint conflict = new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 ApiServer.User me = call.requireUser();
@@ -395,7 +395,9 @@ public class AppointmentApi {
                 }
                 return ApiServer.data(new JSONObject().put("result", result));
             }
-        });
+        };
+        server.register("/checkTTimeConflictV4", conflict);
+        server.register("/checkTTimeConflict", conflict);
         // A lesson from a package: it waits for the student to accept.
         server.register("/applyTAppointmentV4", new ApiServer.Endpoint() {
             @Override
@@ -418,6 +420,24 @@ public class AppointmentApi {
                 Appointment a = new Appointment(nextId++, me.userId, p.studentId, p.courseId, p.courseName, p.courseName,
                         (int) call.num("teachMode"), call.num("beginTime"), hours, 4, p.purchaseId, "",
                         call.opt("additional", ""), p.price / p.hours * hours, WAIT_STUDENT_ACCEPT);
+                lessons.add(a);
+                return ApiServer.data(new JSONObject().put("appointmentId", a.id));
+            }
+        });
+        // The older booking, of one of my courses at a place, outside any package.
+        server.register("/applyTAppointment", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                ApiServer.User me = call.requireUser();
+                ApiServer.User student = student(call.num("studentId"));
+                int hours = (int) call.num("during");
+                int mode = (int) call.num("teachMode");
+                if (hours <= 0 || mode < 1 || mode >= TEACH_MODE_DESC.length) {
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "bad duration or teaching method");
+                }
+                Appointment a = new Appointment(nextId++, me.userId, student.userId, (int) call.num("courseId"),
+                        "", "", mode, call.num("beginTime"), hours,
+                        0, 0, call.opt("location", ""), call.opt("additional", ""), 100.0 * hours, WAIT_STUDENT_ACCEPT);
                 lessons.add(a);
                 return ApiServer.data(new JSONObject().put("appointmentId", a.id));
             }

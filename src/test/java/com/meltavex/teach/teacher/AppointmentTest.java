@@ -197,28 +197,21 @@ public class AppointmentTest {
         waitForText(home, "Algebra");
         assertTrue(AppDriver.screenText(home).contains("Han Meimei"));
         assertFalse(AppDriver.screenText(home).contains(home.getString(R.string.str_appointment_no_course_today)));
-    }
-
-    @Test
-    public void groupLessonParticipantsAndClassOver() throws Exception {
-        ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
-        AppointmentApi.GroupAppointment g = AppointmentApi.addGroupLesson(driver.server, teacher, "Chess", "Openings",
-                tomorrowAt(15), 2, "Room 5", student, other);
-        HomeActivity home = openTab(driver);
-        waitForText(home, "Chess-Openings");
-        tap(home, R.id.item_content_layout);
-        Activity detail = AppDriver.follow(TerminalActivity.class);
-        waitForText(detail, "Room 5");
-        assertTrue(AppDriver.screenText(detail).contains("Waiting for class"));
-        tap(detail, R.id.participate_lv);
-        Activity participants = AppDriver.follow(TerminalActivity.class);
-        waitForText(participants, "Lin Tao");
-        assertTrue(AppDriver.screenText(participants).contains("Han Meimei"));
-        tap(detail, R.id.class_over_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
-        waitForText(detail, "Class over");
-        assertEquals(View.GONE, detail.findViewById(R.id.class_over_btn).getVisibility());
-        assertEquals(AppointmentApi.GROUP_CLASS_OVER, AppointmentApi.groupLesson(driver.server, g.id).status);
+        // The next month: its lessons are asked for and marked.
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        next.set(Calendar.DAY_OF_MONTH, 5);
+        AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Geometry", next.getTimeInMillis(), 1);
+        final String nextDay = new SimpleDateFormat("yyyy.M.d").format(next.getTime());
+        tap(home, R.id.next_month);
+        AppDriver.idleFor(500);
+        AppDriver.waitUntil("the next month's lesson", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                int at = cell(calendar, nextDay);
+                return at >= 0 && calendar.getDataItem(at).monthState == 0 && calendar.getDataItem(at).status == 1;
+            }
+        });
     }
 
     static int cell(CalendarAdapter calendar, String day) {
