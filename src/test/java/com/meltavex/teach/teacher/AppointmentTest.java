@@ -106,8 +106,7 @@ public class AppointmentTest {
         tap(home, R.id.item_content_layout);
         final Activity detail = AppDriver.follow(TerminalActivity.class);
         waitForText(detail, "Waiting for you to accept");
-        tap(detail, R.id.fragment_courses_detail_button_down);
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        confirm(detail, R.id.fragment_courses_detail_button_down);
         waitForText(detail, "Cancelled");
         assertEquals(AppointmentApi.CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
         assertEquals(View.GONE, detail.findViewById(R.id.fragment_courses_detail_button_down).getVisibility());
@@ -212,6 +211,27 @@ public class AppointmentTest {
                 return at >= 0 && calendar.getDataItem(at).monthState == 0 && calendar.getDataItem(at).status == 1;
             }
         });
+    }
+
+    @Test
+    public void groupLessonParticipantsAndClassOver() throws Exception {
+        ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
+        AppointmentApi.GroupAppointment g = AppointmentApi.addGroupLesson(driver.server, teacher, "Chess", "Openings",
+                tomorrowAt(15), 2, "Room 5", student, other);
+        HomeActivity home = openTab(driver);
+        waitForText(home, "Chess-Openings");
+        tap(home, R.id.item_content_layout);
+        Activity detail = AppDriver.follow(TerminalActivity.class);
+        waitForText(detail, "Room 5");
+        assertTrue(AppDriver.screenText(detail).contains("Waiting for class"));
+        tap(detail, R.id.participate_lv);
+        Activity participants = AppDriver.follow(TerminalActivity.class);
+        waitForText(participants, "Lin Tao");
+        assertTrue(AppDriver.screenText(participants).contains("Han Meimei"));
+        confirm(detail, R.id.class_over_btn);
+        waitForText(detail, "Class over");
+        assertEquals(View.GONE, detail.findViewById(R.id.class_over_btn).getVisibility());
+        assertEquals(AppointmentApi.GROUP_CLASS_OVER, AppointmentApi.groupLesson(driver.server, g.id).status);
     }
 
     static int cell(CalendarAdapter calendar, String day) {
