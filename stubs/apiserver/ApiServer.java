@@ -153,6 +153,7 @@ public class ApiServer {
         });
         registerStartEndpoints();
         account = AccountApi.register(this);
+        PhotoApi.register(this);
         VideoApi.register(this);
         AppointmentApi.register(this);
     }
