@@ -46,7 +46,7 @@ public class StudentTest {
         AppointmentTest.tap(home, R.id.student_headimg);
         Activity page = AppDriver.follow(TerminalActivity.class);
         AppointmentTest.waitForText(page, "添加学生");
-        assertTrue(AppDriver.screenText(page).contains("Han Meimei"));
+        AppointmentTest.waitForText(page, "Han Meimei");
         AppointmentTest.tap(page, R.id.addstu);
         AppointmentTest.waitForText(page, "删除学生");
         assertTrue(AppointmentApi.isMyStudent(driver.server, teacher, student));
