@@ -92,8 +92,7 @@ public class AppointmentTest {
                 return AppDriver.screenText(home).contains("Waiting for class");
             }
         });
-        assertEquals("", ((TextView) home.findViewById(R.id.count_first)).getText().toString());
-        assertEquals("1", ((TextView) home.findViewById(R.id.count_second)).getText().toString());
+        waitForCounts(home, "", "1");
         assertEquals(AppointmentApi.WAIT_FOR_CLASS, AppointmentApi.appointment(driver.server, a.id).status);
     }
 
@@ -155,7 +154,7 @@ public class AppointmentTest {
         AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.STUDENT_APPLY_CANCEL);
         final HomeActivity home = openTab(driver);
         waitForText(home, "Student asks to cancel");
-        assertEquals("1", ((TextView) home.findViewById(R.id.count_second)).getText().toString());
+        waitForCounts(home, "", "1");
         confirm(home, R.id.order_appointment);
         AppDriver.waitUntil("the lesson to leave the list", new Callable<Boolean>() {
             @Override
@@ -164,7 +163,18 @@ public class AppointmentTest {
             }
         });
         assertEquals(AppointmentApi.CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
-        assertEquals("", ((TextView) home.findViewById(R.id.count_second)).getText().toString());
+        waitForCounts(home, "", "");
+    }
+
+    /** Waits for the counts of the to-confirm and to-teach tabs. */
+    static void waitForCounts(final Activity home, final String first, final String second) throws Exception {
+        AppDriver.waitUntil("counts " + first + "/" + second, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) home.findViewById(R.id.count_first)).getText().toString().equals(first)
+                        && ((TextView) home.findViewById(R.id.count_second)).getText().toString().equals(second);
+            }
+        });
     }
 
     /** Taps a button that asks first, and confirms. */
