@@ -165,6 +165,7 @@ public class ApiServer {
         VideoApi.register(this);
         WalletApi.register(this);
         ChatApi.register(this);
+        AppointmentApi.register(this);
     }
 
     /** Starts a server on a free loopback port. */
@@ -198,6 +199,10 @@ public class ApiServer {
         usersByPhone.put(phone, user);
         usersById.put(user.userId, user);
         return user;
+    }
+
+    public synchronized User getUser(long userId) {
+        return usersById.get(userId);
     }
 
     public synchronized User userByPhone(String phone) {

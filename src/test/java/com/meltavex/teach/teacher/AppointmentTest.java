@@ -1,0 +1,327 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.meltavex.teach.teacher.activity.HomeActivity;
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+import com.meltavex.teach.teacher.view.calendarGridView.CalendarAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+import apiserver.AppointmentApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentTest {
+
+    private AppDriver driver;
+    private ApiServer.User teacher;
+    private ApiServer.User student;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
+        student = driver.server.addUser("13900000001", "student123", "Han Meimei");
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    static long tomorrowAt(int hour) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    static HomeActivity openTab(AppDriver driver) throws Exception {
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        AppDriver.click(home, R.id.tab_message);
+        return home;
+    }
+
+    static void waitForText(final Activity activity, final String text) throws Exception {
+        try {
+            AppDriver.waitUntil(text, new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return AppDriver.screenText(activity).contains(text);
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " on " + AppDriver.screenText(activity));
+        }
+    }
+
+    @Test
+    public void acceptFromTheToConfirmList() throws Exception {
+        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
+                tomorrowAt(10), 2);
+        final HomeActivity home = openTab(driver);
+        assertEquals(1, home.getCurrentTab());
+        waitForText(home, "Han Meimei");
+        tap(home, R.id.order_appointment);
+        waitForText(home, "To teach");
+        AppDriver.waitUntil("the accepted lesson", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.screenText(home).contains("Waiting for class");
+            }
+        });
+        waitForCounts(home, "", "1");
+        assertEquals(AppointmentApi.WAIT_FOR_CLASS, AppointmentApi.appointment(driver.server, a.id).status);
+    }
+
+    @Test
+    public void refuseFromTheDetail() throws Exception {
+        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
+                tomorrowAt(10), 2);
+        HomeActivity home = openTab(driver);
+        waitForText(home, "Han Meimei");
+        tap(home, R.id.item_content_layout);
+        final Activity detail = AppDriver.follow(TerminalActivity.class);
+        waitForText(detail, "Waiting for you to accept");
+        confirm(detail, R.id.fragment_courses_detail_button_down);
+        waitForText(detail, "Cancelled");
+        assertEquals(AppointmentApi.CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
+        assertEquals(View.GONE, detail.findViewById(R.id.fragment_courses_detail_button_down).getVisibility());
+    }
+
+    @Test
+    public void applyCancelAndUndoFromTheDetail() throws Exception {
+        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
+                tomorrowAt(10), 2);
+        AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.WAIT_FOR_CLASS);
+        HomeActivity home = openTab(driver);
+        waitForText(home, "Han Meimei");
+        tap(home, R.id.item_content_layout);
+        Activity detail = AppDriver.follow(TerminalActivity.class);
+        waitForText(detail, "Waiting for class");
+        confirm(detail, R.id.fragment_courses_detail_button_down);
+        waitForText(detail, "You asked to cancel");
+        assertEquals(AppointmentApi.TEACHER_APPLY_CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
+        confirm(detail, R.id.fragment_courses_detail_button_down);
+        waitForText(detail, "Waiting for class");
+        assertEquals(AppointmentApi.WAIT_FOR_CLASS, AppointmentApi.appointment(driver.server, a.id).status);
+    }
+
+    @Test
+    public void classOverThenPaymentFromTheDetail() throws Exception {
+        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
+                tomorrowAt(10), 2);
+        AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.WAIT_FOR_CLASS);
+        HomeActivity home = openTab(driver);
+        waitForText(home, "Han Meimei");
+        tap(home, R.id.item_content_layout);
+        Activity detail = AppDriver.follow(TerminalActivity.class);
+        waitForText(detail, "Waiting for class");
+        confirm(detail, R.id.fragment_courses_detail_button_up);
+        waitForText(detail, "Class over, waiting for payment");
+        confirm(detail, R.id.fragment_courses_detail_button_up);
+        waitForText(detail, "Finished");
+        assertEquals(AppointmentApi.FINISH, AppointmentApi.appointment(driver.server, a.id).status);
+        assertEquals(View.GONE, detail.findViewById(R.id.fragment_courses_detail_button_up).getVisibility());
+    }
+
+    @Test
+    public void agreeToTheStudentsCancelFromTheRow() throws Exception {
+        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
+                tomorrowAt(10), 2);
+        AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.STUDENT_APPLY_CANCEL);
+        final HomeActivity home = openTab(driver);
+        waitForText(home, "Student asks to cancel");
+        waitForCounts(home, "", "1");
+        confirm(home, R.id.order_appointment);
+        AppDriver.waitUntil("the lesson to leave the list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !AppDriver.screenText(home).contains("Han Meimei");
+            }
+        });
+        assertEquals(AppointmentApi.CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
+        waitForCounts(home, "", "");
+    }
+
+    /** Waits for the counts of the to-confirm and to-teach tabs. */
+    static void waitForCounts(final Activity home, final String first, final String second) throws Exception {
+        AppDriver.waitUntil("counts " + first + "/" + second, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) home.findViewById(R.id.count_first)).getText().toString().equals(first)
+                        && ((TextView) home.findViewById(R.id.count_second)).getText().toString().equals(second);
+            }
+        });
+    }
+
+    /** Taps a button that asks first, and confirms. */
+    static void confirm(Activity activity, int id) {
+        tap(activity, id);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+    }
+
+    @Test
+    public void calendarMarksTheDayAndListsItsLessons() throws Exception {
+        AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra", tomorrowAt(10), 2);
+        final HomeActivity home = openTab(driver);
+        waitForText(home, "Han Meimei");
+        tapText(home, home.getString(R.string.edu_title_my_appointment));
+        waitForText(home, home.getString(R.string.edu_title_appointment_calendar));
+        final GridView grid = (GridView) home.findViewById(R.id.gridview);
+        final CalendarAdapter calendar = (CalendarAdapter) grid.getAdapter();
+        final String day = new SimpleDateFormat("yyyy.M.d").format(new Date(tomorrowAt(10)));
+        AppDriver.waitUntil("the marked day", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cell(calendar, day) >= 0 && calendar.getDataItem(cell(calendar, day)).status == 1;
+            }
+        });
+        waitForText(home, home.getString(R.string.str_appointment_no_course_today));
+        int position = cell(calendar, day);
+        grid.performItemClick(calendar.getView(position, null, grid), position, position);
+        AppDriver.idleFor(500);
+        waitForText(home, "Algebra");
+        assertTrue(AppDriver.screenText(home).contains("Han Meimei"));
+        assertFalse(AppDriver.screenText(home).contains(home.getString(R.string.str_appointment_no_course_today)));
+        // The next month: its lessons are asked for and marked.
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        next.set(Calendar.DAY_OF_MONTH, 5);
+        AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Geometry", next.getTimeInMillis(), 1);
+        final String nextDay = new SimpleDateFormat("yyyy.M.d").format(next.getTime());
+        tap(home, R.id.next_month);
+        AppDriver.idleFor(500);
+        AppDriver.waitUntil("the next month's lesson", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                int at = cell(calendar, nextDay);
+                return at >= 0 && calendar.getDataItem(at).monthState == 0 && calendar.getDataItem(at).status == 1;
+            }
+        });
+    }
+
+    @Test
+    public void groupLessonParticipantsAndClassOver() throws Exception {
+        ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
+        AppointmentApi.GroupAppointment g = AppointmentApi.addGroupLesson(driver.server, teacher, "Chess", "Openings",
+                tomorrowAt(15), 2, "Room 5", student, other);
+        HomeActivity home = openTab(driver);
+        waitForText(home, "Chess-Openings");
+        tap(home, R.id.item_content_layout);
+        Activity detail = AppDriver.follow(TerminalActivity.class);
+        waitForText(detail, "Room 5");
+        assertTrue(AppDriver.screenText(detail).contains("Waiting for class"));
+        tap(detail, R.id.participate_lv);
+        Activity participants = AppDriver.follow(TerminalActivity.class);
+        waitForText(participants, "Lin Tao");
+        assertTrue(AppDriver.screenText(participants).contains("Han Meimei"));
+        confirm(detail, R.id.class_over_btn);
+        waitForText(detail, "Class over");
+        assertEquals(View.GONE, detail.findViewById(R.id.class_over_btn).getVisibility());
+        assertEquals(AppointmentApi.GROUP_CLASS_OVER, AppointmentApi.groupLesson(driver.server, g.id).status);
+    }
+
+    static int cell(CalendarAdapter calendar, String day) {
+        for (int i = 0; i < calendar.getCount(); i++) {
+            if (calendar.getDataItem(i).date.equals(day)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static void tapText(Activity activity, String text) {
+        AppDriver.idleFor(500);
+        View view = shownText(activity.getWindow().getDecorView(), text);
+        assertTrue("nothing shows " + text, view != null);
+        view.performClick();
+        AppDriver.idleFor(0);
+    }
+
+    static View shownText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What the latest dialog shows: the text of each visible text view. */
+    static String dialogText() {
+        StringBuilder text = new StringBuilder();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append('[').append(((TextView) view).getText()).append("] ");
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    /** Taps the first shown view with this id. */
+    static void tap(Activity activity, int id) {
+        AppDriver.idleFor(500);
+        View view = shown(activity.getWindow().getDecorView(), id);
+        assertTrue("no view shown with id " + id, view != null);
+        view.performClick();
+        AppDriver.idleFor(0);
+    }
+
+    static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
