@@ -150,6 +150,7 @@ public class ApiServer {
             }
         });
         registerStartEndpoints();
+        TeacherPageApi.register(this);
     }
 
     /** Starts a server on a free loopback port. */
@@ -169,6 +170,14 @@ public class ApiServer {
 
     public synchronized void register(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    public synchronized Endpoint endpoint(String path) {
+        return endpoints.get(path);
+    }
+
+    public synchronized User userById(long userId) {
+        return usersById.get(userId);
     }
 
     /** Adds a user who can sign in with this phone number and password. */

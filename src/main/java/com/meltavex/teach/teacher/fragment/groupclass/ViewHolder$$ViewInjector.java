@@ -11,7 +11,7 @@ import butterknife.ButterKnife.Finder;
  * Assigns each ViewHolder field from the view with the matching id. A field's declared type must
  * agree with the view type in the layout, or the cast fails at inject time.
  */
-public class ViewHolderViewInjector {
+public class ViewHolder$$ViewInjector {
     public static void inject(Finder finder, final ViewHolder target, Object source) {
         target.mClassPriceTv = (TextView) finder.findRequiredView(source, R.id.class_price_tv, "field 'mClassPriceTv'");
         target.mClassNameTv = (TextView) finder.findRequiredView(source, R.id.class_name_tv, "field 'mClassNameTv'");

@@ -1,0 +1,90 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.meltavex.teach.teacher.activity.HomeActivity;
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+import apiserver.TeacherPageApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeacherPageTest {
+
+    private AppDriver driver;
+    private ApiServer.User teacher;
+    private TeacherPageApi api;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
+        api = TeacherPageApi.of(driver.server);
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    static void waitForText(final Activity activity, final String text) throws Exception {
+        AppDriver.waitUntil("'" + text + "' on screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.screenText(activity).contains(text);
+            }
+        });
+    }
+
+    /** A class the teacher published and the platform passed: open for enrollment. */
+    static long openClass(TeacherPageApi api, ApiServer.User teacher, String name) throws Exception {
+        api.addCourse("Music", "Instruments", 7, "Piano");
+        Map<String, String> fields = new HashMap<String, String>();
+        long day = 24L * 3600 * 1000;
+        fields.put("courseId", "7");
+        fields.put("courseForthName", name);
+        fields.put("totalTime", "12");
+        fields.put("totalMoney", "600");
+        fields.put("openTime", String.valueOf(System.currentTimeMillis() + 10 * day));
+        fields.put("deadline", String.valueOf(System.currentTimeMillis() + 5 * day));
+        fields.put("period", "{\"type\":1,\"detail\":[{\"day\":6,\"beginTime\":\"09:00\",\"during\":2}]}");
+        fields.put("location", "Music Hall");
+        fields.put("classDesc", "Scales first");
+        fields.put("maximum", "8");
+        fields.put("minimum", "2");
+        long id = api.addGroupClass(teacher, fields);
+        api.review(id, true);
+        return id;
+    }
+
+    @Test
+    public void avatarOpensThePublicPageWithItsTabs() throws Exception {
+        teacher.profile.put("introduction", "Twenty years at the piano");
+        api.addGlory(teacher.userId, System.currentTimeMillis(), "Conservatory prize", "First place");
+        api.addComment(teacher.userId, "Han Meimei", "Piano", 5, "Patient and clear", 10);
+        openClass(api, teacher, "Beginners");
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+
+        AppDriver.click(home, R.id.header);
+        TerminalActivity page = AppDriver.follow(TerminalActivity.class);
+        waitForText(page, "Conservatory prize");
+        waitForText(page, "Twenty years at the piano");
+        System.out.println("SCREEN: " + AppDriver.screenText(page));
+        AppDriver.click(page, R.id.ceiling_comment_fl);
+        waitForText(page, "Patient and clear");
+        System.out.println("SCREEN: " + AppDriver.screenText(page));
+    }
+}

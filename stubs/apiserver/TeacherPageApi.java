@@ -1,0 +1,494 @@
+package apiserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Stand-in for the teacher-page and group-class part of the app's HTTP API server, kept in memory
+ * beside the replacement ApiServer: each teacher's introduction (in the profile), glories and
+ * students' comments, the course catalogue, and the group classes teachers publish with their
+ * times, review state and participants. The public profile (/getTProfileV4) gains the teacher's
+ * latest open group class and comment count. What the platform and students do in their own apps
+ * (review a class, enroll in it, comment) the tests do through the methods below.
+ */
+public class TeacherPageApi {
+
+    public static final int AUDITING = 0;
+    public static final int AUDIT_FAILED = 1;
+    public static final int WAIT_OPEN_WITH_ENROLL = 2;
+    public static final int WAIT_OPEN_WITHOUT_ENROLL = 3;
+    public static final int CLASSING = 4;
+    public static final int COMPLETED = 5;
+    public static final int CANCELED = 6;
+    private static final String[] STATUS_DESC = {"审核中", "审核失败", "待开班", "待开班", "进行中", "已完成", "已取消"};
+    private static final String[] CLASS_FIELDS = {"courseForthName", "location", "classDesc"};
+    private static final String[] CLASS_NUMBERS = {"totalTime", "totalMoney", "openTime", "maximum", "minimum", "deadline"};
+    private static final Map<ApiServer, TeacherPageApi> BY_SERVER = new WeakHashMap<ApiServer, TeacherPageApi>();
+
+    /** A group class: its fields as the app sends and reads them, its participants. */
+    static class GroupClass {
+        final JSONObject json;
+        final List<JSONObject> participants = new ArrayList<JSONObject>();
+
+        GroupClass(JSONObject json) {
+            this.json = json;
+        }
+
+        long teacherId() {
+            return json.optLong("teacherId");
+        }
+
+        int status() {
+            return json.optInt("status");
+        }
+
+        void setStatus(int status) throws Exception {
+            json.put("status", status).put("statusDesc", STATUS_DESC[status]);
+        }
+    }
+
+    private final ApiServer server;
+    private final Map<Long, List<JSONObject>> glories = new HashMap<Long, List<JSONObject>>();
+    private final Map<Long, List<JSONObject>> comments = new HashMap<Long, List<JSONObject>>();
+    private final Map<Long, GroupClass> classes = new LinkedHashMap<Long, GroupClass>();
+    private final JSONArray classifications = new JSONArray();
+    private final Map<Long, String> courseNames = new HashMap<Long, String>();
+    private int catalogueVersion = 0;
+    private long nextId = 1;
+    /** The server's clock runs this far ahead of the machine's (tests move it on). */
+    private long clockOffset = 0;
+
+    private TeacherPageApi(ApiServer server) {
+        this.server = server;
+    }
+
+    public static TeacherPageApi of(ApiServer server) {
+        synchronized (BY_SERVER) {
+            return BY_SERVER.get(server);
+        }
+    }
+
+    // ---- what other apps and the platform do ----
+
+    /** Adds a course to the catalogue the app downloads, under the given classification and type. */
+    public void addCourse(String classification, String courseType, long courseId, String courseName) throws Exception {
+        synchronized (server) {
+            JSONObject found = null;
+            for (int i = 0; i < classifications.length(); i++) {
+                if (classifications.getJSONObject(i).getString("classification").equals(classification)) {
+                    found = classifications.getJSONObject(i);
+                }
+            }
+            if (found == null) {
+                found = new JSONObject().put("classificationId", classifications.length() + 1)
+                        .put("classification", classification).put("courseTypes", new JSONArray());
+                classifications.put(found);
+            }
+            JSONArray types = found.getJSONArray("courseTypes");
+            JSONObject type = null;
+            for (int i = 0; i < types.length(); i++) {
+                if (types.getJSONObject(i).getString("courseTypeName").equals(courseType)) {
+                    type = types.getJSONObject(i);
+                }
+            }
+            if (type == null) {
+                type = new JSONObject().put("courseTypeId", nextId++).put("courseTypeName", courseType)
+                        .put("courseTypeUrl", "").put("courses", new JSONArray());
+                types.put(type);
+            }
+            type.getJSONArray("courses").put(new JSONObject().put("courseId", courseId).put("courseName", courseName));
+            courseNames.put(courseId, courseName);
+            catalogueVersion++;
+        }
+    }
+
+    public void addGlory(long teacherId, long date, String title, String description) throws Exception {
+        synchronized (server) {
+            listOf(glories, teacherId).add(new JSONObject().put("gloryId", nextId++).put("gloryDate", date)
+                    .put("gloryTitle", title).put("gloryDescription", description));
+        }
+    }
+
+    /** A student's comment on a finished course (type 10), on an invitation (20) or a group class (30). */
+    public void addComment(long teacherId, String studentName, String courseName, int stars, String text, int type)
+            throws Exception {
+        synchronized (server) {
+            JSONObject comment = new JSONObject().put("commentId", nextId++).put("comment", text)
+                    .put("updateTime", now()).put("starOfTotal", stars).put("starOfKnowledgeLevel", stars)
+                    .put("starOfTeachSkils", stars).put("starOfAttitude", stars).put("type", type);
+            listOf(comments, teacherId).add(0, new JSONObject().put("studentName", studentName)
+                    .put("courseName", courseName).put("courseCategory", courseName).put("courseFinishTime", 1)
+                    .put("courseTotalTime", 1).put("teachComment", comment));
+        }
+    }
+
+    /** The platform's review of a new or edited class: it opens for enrollment or comes back failed. */
+    public void review(long groupClassId, boolean pass) throws Exception {
+        synchronized (server) {
+            GroupClass gc = find(groupClassId);
+            if (gc.status() != AUDITING) {
+                throw new IllegalStateException("class " + groupClassId + " is not under review");
+            }
+            gc.setStatus(pass ? WAIT_OPEN_WITHOUT_ENROLL : AUDIT_FAILED);
+        }
+    }
+
+    /** A student signs up for an open class. */
+    public void enroll(long groupClassId, ApiServer.User student, String name) throws Exception {
+        synchronized (server) {
+            GroupClass gc = find(groupClassId);
+            if (gc.status() != WAIT_OPEN_WITH_ENROLL && gc.status() != WAIT_OPEN_WITHOUT_ENROLL
+                    || gc.participants.size() >= gc.json.getInt("maximum")) {
+                throw new IllegalStateException("class " + groupClassId + " takes no enrollment");
+            }
+            gc.participants.add(new JSONObject().put("studentId", student.userId).put("studentName", name)
+                    .put("studentHeadUrl", "").put("sPurchaseId", nextId++).put("status", 1).put("statusDesc", "已报名"));
+            gc.json.put("enrollNum", gc.participants.size());
+            gc.setStatus(WAIT_OPEN_WITH_ENROLL);
+        }
+    }
+
+    /**
+     * Publishes a class as the teacher's app does (the same fields and checks as
+     * /group/createGroupClass) and returns its id; it starts under review.
+     */
+    public long addGroupClass(ApiServer.User teacher, Map<String, String> fields) throws Exception {
+        synchronized (server) {
+            return server.endpoint("/group/createGroupClass").handle(server.new Call(fields, null, teacher))
+                    .getJSONObject("data").getLong("groupClassId");
+        }
+    }
+
+    /** Moves the server's clock on, e.g. past a class's enrollment deadline. */
+    public void advanceClock(long millis) {
+        synchronized (server) {
+            clockOffset += millis;
+        }
+    }
+
+    /** A copy of the class as the server keeps it, or null once it is deleted. */
+    public JSONObject groupClass(long groupClassId) throws Exception {
+        synchronized (server) {
+            GroupClass gc = classes.get(groupClassId);
+            return gc == null ? null : new JSONObject(gc.json.toString());
+        }
+    }
+
+    /** The ids of a teacher's classes, newest first. */
+    public List<Long> groupClassIds(long teacherId) {
+        synchronized (server) {
+            List<Long> ids = new ArrayList<Long>();
+            for (GroupClass gc : classes.values()) {
+                if (gc.teacherId() == teacherId) {
+                    ids.add(0, gc.json.optLong("groupClassId"));
+                }
+            }
+            return ids;
+        }
+    }
+
+    // ---- endpoints ----
+
+    public static void register(final ApiServer server) {
+        final TeacherPageApi api = new TeacherPageApi(server);
+        synchronized (BY_SERVER) {
+            BY_SERVER.put(server, api);
+        }
+        // The public profile of the start path, with this area's parts added.
+        final ApiServer.Endpoint profile = server.endpoint("/getTProfileV4");
+        server.register("/getTProfileV4", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                JSONObject answer = profile.handle(call);
+                JSONObject data = answer.getJSONObject("data");
+                long teacherId = data.getLong("userId");
+                List<GroupClass> open = api.publicClasses(teacherId);
+                if (!open.isEmpty()) {
+                    data.put("groupClass", api.withTime(open.get(0))).put("groupClassHasMore", open.size() > 1 ? 1 : 0);
+                }
+                return answer.put("data", data.put("teacherComments", listOf(api.comments, teacherId).size()));
+            }
+        });
+        server.register("/getTIntroduction", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                ApiServer.User user = api.teacher(call, "oppoUserId");
+                return ApiServer.data(new JSONObject().put("introduction", user.profile.optString("introduction")));
+            }
+        });
+        server.register("/getTGlories", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                ApiServer.User user = api.teacher(call, "oppoUserId");
+                return ApiServer.data(new JSONArray(listOf(api.glories, user.userId)));
+            }
+        });
+        server.register("/getTComments", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                ApiServer.User user = api.teacher(call, "teacherId");
+                List<String> types = java.util.Arrays.asList(call.opt("types", "").split(","));
+                List<JSONObject> matching = new ArrayList<JSONObject>();
+                for (JSONObject comment : listOf(api.comments, user.userId)) {
+                    if (types.contains(String.valueOf(comment.getJSONObject("teachComment").getInt("type")))) {
+                        matching.add(comment);
+                    }
+                }
+                long page = call.num("page");
+                long size = call.num("size");
+                JSONArray list = new JSONArray();
+                for (long i = page * size; i < matching.size() && i < (page + 1) * size; i++) {
+                    list.put(matching.get((int) i));
+                }
+                return ApiServer.data(new JSONObject().put("comments", list).put("commentCount", matching.size())
+                        .put("hasMore", (page + 1) * size < matching.size() ? 1 : 0)
+                        .put("couldComment", false).put("hasBoughtPackage", 0).put("teacherAddMe", 0));
+            }
+        });
+        server.register("/getDataVersion", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                int version = "course".equals(call.str("typeId")) ? api.catalogueVersion : 0;
+                return ApiServer.data(new JSONObject().put("version", version)
+                        .put("code", call.num("version") == version ? 0 : 1));
+            }
+        });
+        server.register("/getAllCourses", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                return ApiServer.data(new JSONObject().put("dataType", "course").put("version", api.catalogueVersion)
+                        .put("classifications", api.classifications));
+            }
+        });
+        api.registerGroupClasses();
+    }
+
+    private void registerGroupClasses() {
+        server.register("/group/getGroupClassList", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                List<GroupClass> mine = new ArrayList<GroupClass>();
+                for (GroupClass gc : classes.values()) {
+                    if (gc.teacherId() == call.requireUser().userId) {
+                        mine.add(0, gc);
+                    }
+                }
+                return page(mine, call, "gGroupClassList");
+            }
+        });
+        server.register("/group/getTGCDetail", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                return ApiServer.data(withTime(mine(call)));
+            }
+        });
+        server.register("/group/createGroupClass", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                ApiServer.User user = call.requireUser();
+                String course = courseNames.get(call.num("courseId"));
+                if (course == null) {
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "no such course");
+                }
+                long id = nextId++;
+                JSONObject json = new JSONObject().put("groupClassId", id).put("courseId", call.num("courseId"))
+                        .put("courseName", course).put("teacherId", user.userId)
+                        .put("teacherName", user.profile.optString("name"))
+                        .put("teacherHeadUrl", user.profile.optString("headUrl")).put("enrollNum", 0);
+                GroupClass gc = new GroupClass(json);
+                fill(gc, call);
+                gc.setStatus(AUDITING);
+                classes.put(id, gc);
+                return ApiServer.data(new JSONObject().put("groupClassId", id));
+            }
+        });
+        server.register("/group/updateTGroupClass", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                GroupClass gc = mine(call);
+                requireStatus(gc, "only a class that failed review can be edited", AUDIT_FAILED);
+                fill(gc, call);
+                gc.setStatus(AUDITING);
+                return ApiServer.data(new JSONObject());
+            }
+        });
+        server.register("/group/confirmOpenGC", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                GroupClass gc = mine(call);
+                requireStatus(gc, "only a class with participants can open", WAIT_OPEN_WITH_ENROLL);
+                gc.setStatus(CLASSING);
+                return ApiServer.data(new JSONObject());
+            }
+        });
+        server.register("/group/cancelGC", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                GroupClass gc = mine(call);
+                requireStatus(gc, "this class can no longer be canceled", WAIT_OPEN_WITHOUT_ENROLL, WAIT_OPEN_WITH_ENROLL);
+                if (!gc.participants.isEmpty() && (now() < gc.json.getLong("deadline")
+                        || gc.participants.size() >= gc.json.getInt("minimum"))) {
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "students have enrolled in this class");
+                }
+                gc.setStatus(CANCELED);
+                return ApiServer.data(new JSONObject());
+            }
+        });
+        server.register("/group/deleteTGroupClass", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                GroupClass gc = mine(call);
+                requireStatus(gc, "only a class that failed review can be deleted", AUDIT_FAILED);
+                classes.remove(gc.json.getLong("groupClassId"));
+                return ApiServer.data(new JSONObject());
+            }
+        });
+        server.register("/group/getSApplyList", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                return ApiServer.data(new JSONArray(mine(call).participants));
+            }
+        });
+        server.register("/group/getAllGroupClasses", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                return page(publicClasses(call.num("teacherId")), call, "classes");
+            }
+        });
+        server.register("/group/getGroupClassesDetail", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                GroupClass gc = classes.get(call.num("groupClassId"));
+                if (gc == null || gc.teacherId() != call.num("teacherId") || !publicClasses(gc.teacherId()).contains(gc)) {
+                    throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such group class");
+                }
+                return ApiServer.data(withTime(gc));
+            }
+        });
+    }
+
+    // ---- rules ----
+
+    /**
+     * Takes the class's fields from the request, as the app's form checks them: a period with at
+     * least one weekly or daily time, a first class and an enrollment deadline not before today,
+     * a positive length and a minimum no larger than the maximum.
+     */
+    private void fill(GroupClass gc, ApiServer.Call call) throws Exception {
+        JSONObject period;
+        try {
+            period = new JSONObject(call.str("period"));
+        } catch (org.json.JSONException e) {
+            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "bad period");
+        }
+        int type = period.optInt("type", -1);
+        JSONArray times = period.optJSONArray("detail");
+        if (type != 0 && type != 1 || times == null || times.length() == 0) {
+            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "choose the class times");
+        }
+        if (call.num("openTime") < startOfToday() || call.num("deadline") < startOfToday()) {
+            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "the first class and the deadline can't be in the past");
+        }
+        if (call.num("totalTime") <= 0 || call.num("minimum") <= 0 || call.num("minimum") > call.num("maximum")) {
+            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "check the length and the number of students");
+        }
+        for (String name : CLASS_FIELDS) {
+            gc.json.put(name, call.str(name));
+        }
+        for (String name : CLASS_NUMBERS) {
+            gc.json.put(name, call.num(name));
+        }
+        gc.json.put("period", period);
+    }
+
+    private static void requireStatus(GroupClass gc, String refusal, int... allowed) throws ApiServer.ApiException {
+        for (int status : allowed) {
+            if (gc.status() == status) {
+                return;
+            }
+        }
+        throw new ApiServer.ApiException(ApiServer.ERR_PARAM, refusal);
+    }
+
+    /** The signed-in teacher's class named by groupClassId. */
+    private GroupClass mine(ApiServer.Call call) throws Exception {
+        GroupClass gc = classes.get(call.num("groupClassId"));
+        if (gc == null || gc.teacherId() != call.requireUser().userId) {
+            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such group class");
+        }
+        return gc;
+    }
+
+    private GroupClass find(long groupClassId) {
+        GroupClass gc = classes.get(groupClassId);
+        if (gc == null) {
+            throw new IllegalArgumentException("no class " + groupClassId);
+        }
+        return gc;
+    }
+
+    /** What students see of a teacher: classes that passed review and are not canceled, newest first. */
+    private List<GroupClass> publicClasses(long teacherId) {
+        List<GroupClass> list = new ArrayList<GroupClass>();
+        for (GroupClass gc : classes.values()) {
+            if (gc.teacherId() == teacherId && gc.status() >= WAIT_OPEN_WITH_ENROLL && gc.status() <= COMPLETED) {
+                list.add(0, gc);
+            }
+        }
+        return list;
+    }
+
+    private ApiServer.User teacher(ApiServer.Call call, String param) throws Exception {
+        call.requireUser();
+        ApiServer.User user = server.userById(call.num(param));
+        if (user == null) {
+            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such teacher");
+        }
+        return user;
+    }
+
+    private JSONObject page(List<GroupClass> list, ApiServer.Call call, String key) throws Exception {
+        long page = call.num("page");
+        long size = call.num("size");
+        JSONArray items = new JSONArray();
+        for (long i = page * size; i < list.size() && i < (page + 1) * size; i++) {
+            items.put(withTime(list.get((int) i)));
+        }
+        return ApiServer.data(new JSONObject().put(key, items).put("hasMore", (page + 1) * size < list.size() ? 1 : 0));
+    }
+
+    private JSONObject withTime(GroupClass gc) throws Exception {
+        return new JSONObject(gc.json.toString()).put("sysTime", now());
+    }
+
+    private long now() {
+        return System.currentTimeMillis() + clockOffset;
+    }
+
+    private long startOfToday() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(now());
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    private static List<JSONObject> listOf(Map<Long, List<JSONObject>> map, long teacherId) {
+        List<JSONObject> list = map.get(teacherId);
+        if (list == null) {
+            list = new ArrayList<JSONObject>();
+            map.put(teacherId, list);
+        }
+        return list;
+    }
+}
