@@ -29,7 +29,7 @@ public class TeacherPageApi {
     public static final int COMPLETED = 5;
     public static final int CANCELED = 6;
     private static final String[] STATUS_DESC = {"审核中", "审核失败", "待开班", "待开班", "进行中", "已完成", "已取消"};
-    private static final String[] CLASS_FIELDS = {"courseForthName", "location", "classDesc"};
+    private static final String[] CLASS_FIELDS = {"location", "classDesc"};
     private static final String[] CLASS_NUMBERS = {"totalTime", "totalMoney", "openTime", "maximum", "minimum", "deadline"};
     private static final Map<ApiServer, TeacherPageApi> BY_SERVER = new WeakHashMap<ApiServer, TeacherPageApi>();
 
@@ -78,9 +78,12 @@ public class TeacherPageApi {
 
     // ---- what other apps and the platform do ----
 
-    /** Adds a course to the catalogue the app downloads, under the given classification and type. */
+    /** Adds a course (once) to the catalogue the app downloads, under the given classification and type. */
     public void addCourse(String classification, String courseType, long courseId, String courseName) throws Exception {
         synchronized (server) {
+            if (courseNames.containsKey(courseId)) {
+                return;
+            }
             JSONObject found = null;
             for (int i = 0; i < classifications.length(); i++) {
                 if (classifications.getJSONObject(i).getString("classification").equals(classification)) {
@@ -300,7 +303,7 @@ public class TeacherPageApi {
                 }
                 long id = nextId++;
                 JSONObject json = new JSONObject().put("groupClassId", id).put("courseId", call.num("courseId"))
-                        .put("courseName", course).put("teacherId", user.userId)
+                        .put("courseName", course).put("courseForthName", call.str("courseForthName")).put("teacherId", user.userId)
                         .put("teacherName", user.profile.optString("name"))
                         .put("teacherHeadUrl", user.profile.optString("headUrl")).put("enrollNum", 0);
                 GroupClass gc = new GroupClass(json);

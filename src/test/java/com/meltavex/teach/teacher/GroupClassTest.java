@@ -1,6 +1,8 @@
 package com.meltavex.teach.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,9 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.json.JSONObject;
 
 import java.util.Calendar;
 import java.util.concurrent.Callable;
@@ -49,27 +55,108 @@ public class GroupClassTest {
         driver.stop();
     }
 
-    @Test
-    public void myClassesListsWhatIPublished() throws Exception {
-        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+    /** Signs in and opens my group classes from the Me tab. */
+    private TerminalActivity openMyClasses() throws Exception {
         HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
         AppDriver.click(home, R.id.class_ll);
-        TerminalActivity list = AppDriver.follow(TerminalActivity.class);
-        TeacherPageTest.waitForText(list, "Beginners");
-        System.out.println("SCREEN: " + AppDriver.screenText(list));
+        return AppDriver.follow(TerminalActivity.class);
+    }
+
+    /** Opens the first class of my list and waits for its details. */
+    private TerminalActivity openDetail(TerminalActivity list, String name) throws Exception {
+        TeacherPageTest.waitForText(list, name);
         AppDriver.click(list, R.id.class_content_rl);
         TerminalActivity detail = AppDriver.follow(TerminalActivity.class);
-        TeacherPageTest.waitForText(detail, "Beginners");
-        System.out.println("SCREEN: " + AppDriver.screenText(detail));
-        AppDriver.click(detail, R.id.cancel_group_class_btn);
-        AppDriver.idleFor(500);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
-        AppDriver.waitUntil("finish", new java.util.concurrent.Callable<Boolean>() {
-            public Boolean call() { return detail.isFinishing(); }
+        TeacherPageTest.waitForText(detail, name);
+        return detail;
+    }
+
+    private static void waitForFinish(final Activity activity) throws Exception {
+        AppDriver.waitUntil("the screen to close", new Callable<Boolean>() {
+            public Boolean call() { return activity.isFinishing(); }
         });
-        System.out.println("SERVER: " + api.groupClass(id));
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void myClassShowsItsDetailsAndParticipants() throws Exception {
+        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+        api.enroll(id, driver.server.addUser("13900000000", "student123", "Han Meimei"), "Han Meimei");
+        TerminalActivity list = openMyClasses();
+        TeacherPageTest.waitForText(list, "待开班");
+        TerminalActivity detail = openDetail(list, "Beginners");
+        assertTrue(AppDriver.screenText(detail).contains("[1 / 8]"));
+        AppDriver.click(detail, R.id.look_more_info_tv);
+        assertTrue(AppDriver.screenText(detail).contains("[每周六 09:00 2课时] [Music Hall] [Scales first]"));
+        assertFalse(shown(detail, R.id.cancel_group_class_btn));
+
+        AppDriver.click(detail, R.id.class_enroll_state_ll);
+        TerminalActivity participants = AppDriver.follow(TerminalActivity.class);
+        TeacherPageTest.waitForText(participants, "Han Meimei");
+    }
+
+    @Test
+    public void cancelAnOpenClassNobodyJoined() throws Exception {
+        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+        TerminalActivity list = openMyClasses();
+        TerminalActivity detail = openDetail(list, "Beginners");
+        AppDriver.click(detail, R.id.cancel_group_class_btn);
+        confirmDialog();
+        waitForFinish(detail);
+        assertEquals(TeacherPageApi.CANCELED, api.groupClass(id).getInt("status"));
         TeacherPageTest.waitForText(list, "已取消");
-        System.out.println("SCREEN: " + AppDriver.screenText(list));
+    }
+
+    @Test
+    public void confirmOpenWhenTheDeadlinePassedShortOfTheMinimum() throws Exception {
+        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+        api.enroll(id, driver.server.addUser("13900000000", "student123", "Han Meimei"), "Han Meimei");
+        api.advanceClock(6L * 24 * 3600 * 1000);
+        TerminalActivity list = openMyClasses();
+        TerminalActivity detail = openDetail(list, "Beginners");
+        AppDriver.click(detail, R.id.confirm_open_group_class_btn);
+        TeacherPageTest.waitForText(detail, "进行中");
+        assertEquals(TeacherPageApi.CLASSING, api.groupClass(id).getInt("status"));
+        assertTrue(shown(detail, R.id.browse_group_class_order_btn));
+        assertFalse(shown(detail, R.id.confirm_open_group_class_btn));
+        TeacherPageTest.waitForText(list, "进行中");
+    }
+
+    @Test
+    public void editAClassThatFailedReview() throws Exception {
+        long failed = TeacherPageTest.publishClass(api, teacher, "Advanced");
+        api.review(failed, false);
+        TerminalActivity list = openMyClasses();
+        TerminalActivity detail = openDetail(list, "Advanced");
+        assertTrue(shown(detail, R.id.delete_group_class_btn));
+        AppDriver.click(detail, R.id.edit_group_class_btn);
+        TerminalActivity form = AppDriver.follow(TerminalActivity.class);
+        assertEquals("Advanced", ((TextView) form.findViewById(R.id.class_name_et)).getText().toString());
+        AppDriver.type(form, R.id.class_price_et, "900");
+        clickTitleRight(form, R.id.set_group_class_tb);
+        confirmDialog();
+        waitForFinish(form);
+        assertEquals(900, api.groupClass(failed).getInt("totalMoney"));
+        assertEquals(TeacherPageApi.AUDITING, api.groupClass(failed).getInt("status"));
+        TeacherPageTest.waitForText(detail, "审核中");
+    }
+
+    @Test
+    public void deleteAClassThatFailedReview() throws Exception {
+        long failed = TeacherPageTest.publishClass(api, teacher, "Advanced");
+        api.review(failed, false);
+        TerminalActivity list = openMyClasses();
+        TerminalActivity detail = openDetail(list, "Advanced");
+        AppDriver.click(detail, R.id.delete_group_class_btn);
+        confirmDialog();
+        waitForFinish(detail);
+        assertNull(api.groupClass(failed));
+        AppDriver.waitUntil("the row to go", new Callable<Boolean>() {
+            public Boolean call() { return !AppDriver.screenText(list).contains("Advanced"); }
+        });
     }
 
     /** Taps the view the title bar shows on its right (a save or confirm button). */
@@ -100,12 +187,11 @@ public class GroupClassTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void createAClassFromMyClasses() throws Exception {
-        api.addCourse("Music", "Instruments", 7, "Piano");
-        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
-        AppDriver.click(home, R.id.class_ll);
-        TerminalActivity list = AppDriver.follow(TerminalActivity.class);
+    /**
+     * From my classes' search bar to the form of a new piano class. The course screen shows the
+     * catalogue it has stored; on the first visit it downloads it, so the teacher comes back.
+     */
+    private TerminalActivity openNewClassForm(TerminalActivity list) throws Exception {
         AppDriver.click(list, R.id.search_header_rl);
         TerminalActivity courses = AppDriver.follow(TerminalActivity.class);
         AppDriver.waitUntil("the course catalogue", new Callable<Boolean>() {
@@ -114,21 +200,31 @@ public class GroupClassTest {
         courses.finish();
         AppDriver.click(list, R.id.search_header_rl);
         courses = AppDriver.follow(TerminalActivity.class);
-        System.out.println("SCREEN: " + AppDriver.screenText(courses));
+        TeacherPageTest.waitForText(courses, "Piano");
         AppDriver.click(courses, R.id.item_tv);
         TerminalActivity form = AppDriver.follow(TerminalActivity.class);
-        System.out.println("SCREEN: " + AppDriver.screenText(form));
         AppDriver.type(form, R.id.class_name_et, "Beginners");
         AppDriver.type(form, R.id.class_total_time_et, "12");
         AppDriver.type(form, R.id.class_price_et, "600");
+        return form;
+    }
+
+    private static Calendar daysFromNow(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return day;
+    }
+
+    @Test
+    public void createAClassWithItsTimesAndIntroduction() throws Exception {
+        api.addCourse("Music", "Instruments", 7, "Piano");
+        TerminalActivity list = openMyClasses();
+        TerminalActivity form = openNewClassForm(list);
         AppDriver.click(form, R.id.class_open_time_ll);
-        Calendar open = Calendar.getInstance();
-        open.add(Calendar.DAY_OF_MONTH, 10);
-        pickDate(open);
+        pickDate(daysFromNow(10));
         AppDriver.click(form, R.id.class_period_time_ll);
         TerminalActivity times = AppDriver.follow(TerminalActivity.class);
         AppDriver.click(times, R.id.weekly_rl);
-        System.out.println("SCREEN: " + AppDriver.screenText(times));
         AppDriver.click(times, R.id.day_rl);
         AppDriver.click(times, R.id.time_rl);
         TimePickerDialog timeDialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
@@ -137,10 +233,8 @@ public class GroupClassTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView lengths = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         lengths.performItemClick(lengths.getChildAt(1), 1, 1);
-        System.out.println("SCREEN: " + AppDriver.screenText(times));
         clickTitleRight(times, R.id.group_class_time_title_bar);
         returnResult(form, times);
-        System.out.println("SCREEN: " + AppDriver.screenText(form));
         AppDriver.type(form, R.id.class_position_et, "Music Hall");
         AppDriver.click(form, R.id.class_introduction_ll);
         TerminalActivity intro = AppDriver.follow(TerminalActivity.class);
@@ -150,17 +244,41 @@ public class GroupClassTest {
         AppDriver.type(form, R.id.class_max_student_num_et, "8");
         AppDriver.type(form, R.id.class_min_student_num_et, "2");
         AppDriver.click(form, R.id.class_enroll_end_time_ll);
-        Calendar deadline = Calendar.getInstance();
-        deadline.add(Calendar.DAY_OF_MONTH, 5);
-        pickDate(deadline);
-        System.out.println("SCREEN: " + AppDriver.screenText(form));
+        pickDate(daysFromNow(5));
+        assertTrue(AppDriver.screenText(form).contains("[每周一 09:30 2课时] [Music Hall] [Scales first] [8] [2]"));
         clickTitleRight(form, R.id.set_group_class_tb);
         confirmDialog();
-        AppDriver.waitUntil("the form to close", new Callable<Boolean>() {
-            public Boolean call() { return form.isFinishing(); }
-        });
-        System.out.println("SERVER: " + api.groupClassIds(teacher.userId));
-        TeacherPageTest.waitForText(list, "Beginners");
-        System.out.println("SCREEN: " + AppDriver.screenText(list));
+        waitForFinish(form);
+
+        JSONObject created = api.groupClass(api.groupClassIds(teacher.userId).get(0));
+        assertEquals("Beginners", created.getString("courseForthName"));
+        assertEquals("Scales first", created.getString("classDesc"));
+        assertEquals("{\"type\":1,\"detail\":[{\"day\":1,\"beginTime\":\"09:30\",\"during\":2}]}", created.get("period").toString());
+        assertEquals(TeacherPageApi.AUDITING, created.getInt("status"));
+        TeacherPageTest.waitForText(list, "审核中");
+    }
+
+    @Test
+    public void aClassNeedsItsTimesAndAStartNotInThePast() throws Exception {
+        api.addCourse("Music", "Instruments", 7, "Piano");
+        TerminalActivity list = openMyClasses();
+        TerminalActivity form = openNewClassForm(list);
+        AppDriver.click(form, R.id.class_open_time_ll);
+        pickDate(daysFromNow(-1));
+        assertEquals("开课日期不能早于今天", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) form.findViewById(R.id.class_open_time_tv)).getText().toString());
+        AppDriver.click(form, R.id.class_open_time_ll);
+        pickDate(daysFromNow(10));
+
+        AppDriver.click(form, R.id.class_period_time_ll);
+        TerminalActivity times = AppDriver.follow(TerminalActivity.class);
+        clickTitleRight(times, R.id.group_class_time_title_bar);
+        assertEquals("请选择上课开始时间和单次时长", ShadowToast.getTextOfLatestToast());
+        assertFalse(times.isFinishing());
+        times.finish();
+        clickTitleRight(form, R.id.set_group_class_tb);
+        assertEquals("请选择您的每周上课时间", ShadowToast.getTextOfLatestToast());
+        AppDriver.idleFor(1000);
+        assertTrue(api.groupClassIds(teacher.userId).isEmpty());
     }
 }

@@ -51,6 +51,13 @@ public class TeacherPageTest {
 
     /** A class the teacher published and the platform passed: open for enrollment. */
     static long openClass(TeacherPageApi api, ApiServer.User teacher, String name) throws Exception {
+        long id = publishClass(api, teacher, name);
+        api.review(id, true);
+        return id;
+    }
+
+    /** A piano class the teacher published, under review: weekly on Saturdays, starting in 10 days. */
+    static long publishClass(TeacherPageApi api, ApiServer.User teacher, String name) throws Exception {
         api.addCourse("Music", "Instruments", 7, "Piano");
         Map<String, String> fields = new HashMap<String, String>();
         long day = 24L * 3600 * 1000;
@@ -65,9 +72,7 @@ public class TeacherPageTest {
         fields.put("classDesc", "Scales first");
         fields.put("maximum", "8");
         fields.put("minimum", "2");
-        long id = api.addGroupClass(teacher, fields);
-        api.review(id, true);
-        return id;
+        return api.addGroupClass(teacher, fields);
     }
 
     @Test

@@ -50,15 +50,16 @@ public class AppMethods {
 
 	/**
 	 * Shows text on the one reusable toast of AppInfo, so a new message replaces the one on screen.
-	 * While the app is in the background nothing is shown unless showInBackground is true. Empty
-	 * text is dropped. Callable from any thread: off the main thread it is posted to the main
+	 * While the app is in the background nothing is shown unless showInBackground is true; the
+	 * flag AppInfo.isForeground() is true then (BaseFragmentActivity sets it when the app leaves the
+	 * screen and clears it on return). Empty text is dropped. Callable from any thread: off the main thread it is posted to the main
 	 * handler.
 	 */
 	public static void showToast(final String text, final boolean isLong, boolean showInBackground) {
 		if (TextUtils.isEmpty(text)) {
 			return;
 		}
-		if (!showInBackground && !AppInfo.isForeground()) {
+		if (!showInBackground && AppInfo.isForeground()) {
 			return;
 		}
 		Runnable show = new Runnable() {
