@@ -1,9 +1,12 @@
 package com.meltavex.teach.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
@@ -87,9 +90,35 @@ public class TeacherPageTest {
         TerminalActivity page = AppDriver.follow(TerminalActivity.class);
         waitForText(page, "Conservatory prize");
         waitForText(page, "Twenty years at the piano");
-        System.out.println("SCREEN: " + AppDriver.screenText(page));
+        assertTrue(AppDriver.screenText(page).contains("[Li Lei]"));
         AppDriver.click(page, R.id.ceiling_comment_fl);
         waitForText(page, "Patient and clear");
-        System.out.println("SCREEN: " + AppDriver.screenText(page));
+        assertTrue(AppDriver.screenText(page).contains("[Han Meimei] [5分]"));
+        assertEquals("1", ((TextView) page.findViewById(R.id.student_comment_num_tv)).getText().toString());
+        AppDriver.click(page, R.id.ceiling_photo_fl);
+        View photos = (View) page.findViewById(R.id.teacher_image_gv).getParent().getParent();
+        assertTrue(photos.findViewById(R.id.empty_ll).isShown());
+        assertFalse(AppDriver.screenText(page).contains("Patient and clear"));
+    }
+
+    @Test
+    public void groupClassesOnThePageOpenTheirDetailAndTheFullList() throws Exception {
+        openClass(api, teacher, "Beginners");
+        openClass(api, teacher, "Advanced");
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        AppDriver.click(home, R.id.header);
+        TerminalActivity page = AppDriver.follow(TerminalActivity.class);
+        waitForText(page, "Piano - Advanced");
+
+        AppDriver.click(page, R.id.group_class_content_rl);
+        TerminalActivity detail = AppDriver.follow(TerminalActivity.class);
+        waitForText(detail, "[每周六 09:00 2课时] [Music Hall]");
+        assertTrue(AppDriver.screenText(detail).contains("[Li Lei] [600] [Piano - Advanced]"));
+        detail.finish();
+
+        AppDriver.click(page, R.id.look_more_group_class_ll);
+        TerminalActivity all = AppDriver.follow(TerminalActivity.class);
+        waitForText(all, "Piano - Beginners");
+        assertTrue(AppDriver.screenText(all).contains("Piano - Advanced"));
     }
 }
