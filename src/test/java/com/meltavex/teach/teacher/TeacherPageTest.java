@@ -3,11 +3,13 @@ package com.meltavex.teach.teacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meltavex.teach.android.share.ShareActivity;
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 
@@ -16,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -99,6 +102,11 @@ public class TeacherPageTest {
         View photos = (View) page.findViewById(R.id.teacher_image_gv).getParent().getParent();
         assertTrue(photos.findViewById(R.id.empty_ll).isShown());
         assertFalse(AppDriver.screenText(page).contains("Patient and clear"));
+
+        // Sharing runs as far as the share sheet's start (ShareActivity itself is the share SDK's).
+        AppDriver.click(page, R.id.share_iv);
+        assertEquals(ShareActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
