@@ -151,6 +151,7 @@ public class ApiServer {
         });
         registerStartEndpoints();
         TeacherPageApi.register(this);
+        OrganizationApi.register(this);
     }
 
     /** Starts a server on a free loopback port. */
