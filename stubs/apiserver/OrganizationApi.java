@@ -14,8 +14,8 @@ import java.util.WeakHashMap;
 /**
  * Stand-in for the organization part of the app's HTTP API server, kept in memory beside the
  * replacement ApiServer: organizations (training schools teachers belong to) with their
- * introduction, courses, franchise schools, teachers with the position each teaches from, and
- * photos. A member teacher's public profile (/getTProfileV4) names the organization. Organizations
+ * introduction, courses, franchise schools, teachers with the position each teaches from, photos
+ * and videos. A member teacher's public profile (/getTProfileV4) names the organization. Organizations
  * are run from another app, so tests set them up through the methods below.
  */
 public class OrganizationApi {
@@ -32,6 +32,7 @@ public class OrganizationApi {
         final List<JSONObject> courses = new ArrayList<JSONObject>();
         final List<JSONObject> schools = new ArrayList<JSONObject>();
         final List<JSONObject> photos = new ArrayList<JSONObject>();
+        final List<JSONObject> videos = new ArrayList<JSONObject>();
         final List<ApiServer.User> teachers = new ArrayList<ApiServer.User>();
         final Map<Long, double[]> positions = new LinkedHashMap<Long, double[]>();
 
@@ -116,6 +117,16 @@ public class OrganizationApi {
         }
     }
 
+    /** A video the video cloud has transcoded (letvStatus 10), with its cover image's address. */
+    public void addVideo(long organizationId, String type, String name, String pictureUrl, String letvVideoUnique)
+            throws Exception {
+        synchronized (server) {
+            organizations.get(organizationId).videos.add(new JSONObject().put("teacherVideoId", nextId++)
+                    .put("videoType", type).put("videoName", name).put("pictureUrl", pictureUrl).put("videoUrl", "")
+                    .put("letvVideoUnique", letvVideoUnique).put("letvStatus", 10).put("letvImage", pictureUrl));
+        }
+    }
+
     // ---- endpoints ----
 
     public static void register(final ApiServer server) {
@@ -155,9 +166,10 @@ public class OrganizationApi {
                         .put("detailIntroduction", org.detailIntroduction).put("applauseRate", 5)
                         .put("teacherCount", org.teachers.size()).put("teachingCourseCount", org.courses.size())
                         .put("schoolAreaCount", org.schools.size()).put("photosCount", org.photos.size())
-                        .put("videosCount", 0).put("teacherCourses", new JSONArray(courseNames))
+                        .put("videosCount", org.videos.size()).put("teacherCourses", new JSONArray(courseNames))
                         .put("photos", new JSONArray(org.photos.subList(0, Math.min(4, org.photos.size()))))
-                        .put("videos", new JSONArray()).put("topVideo", new JSONArray()).put("reputation", new JSONArray())
+                        .put("videos", new JSONArray(org.videos.subList(0, Math.min(3, org.videos.size()))))
+                        .put("topVideo", new JSONArray()).put("reputation", new JSONArray())
                         .put("headUrl", new JSONObject().put("headUrl", org.headUrl).put("mainUrl", org.headUrl))
                         .put("coverUrl", new JSONObject().put("xlargeUrl", "")));
             }
@@ -176,7 +188,7 @@ public class OrganizationApi {
                     case 1:
                         return page(org.photos, call);
                     case 2:
-                        return page(new ArrayList<JSONObject>(), call);
+                        return page(org.videos, call);
                     case 3:
                         return page(org.schools, call);
                     default:

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltavex.teach.teacher.activity.HomeActivity;
@@ -13,6 +14,7 @@ import com.meltavex.teach.teacher.activity.SingleIMGViewer;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.fragment.photo.PhotoActivity;
 import com.meltavex.teach.teacher.view.PullToRefreshScrollView;
+import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +126,21 @@ public class OrganizationTest {
         // A tap opens the photo viewer of the photos area.
         all.performItemClick(null, 2, 2);
         assertEquals(PhotoActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void videosOfTheOrganization() throws Exception {
+        for (int i = 1; i <= 4; i++) {
+            api.addVideo(org, "Recital", "Spring concert " + i, driver.server.storeFile(new byte[] {(byte) i}, ".jpg"), "u" + i);
+        }
+        TerminalActivity profile = openOrganization();
+        assertTrue(profile.findViewById(R.id.video_container_ll).isShown());
+        assertEquals(3, ((AdapterView<?>) profile.findViewById(R.id.teacher_video_igv)).getAdapter().getCount());
+        AppDriver.click(profile, R.id.look_more_video_iv);
+        TerminalActivity videos = AppDriver.follow(TerminalActivity.class);
+        final ListView list = ((RenrenPullToRefreshListView) videos.findViewById(R.id.teacher_video_rrptrlv)).getRefreshableView();
+        AppDriver.waitUntil("four videos", () -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 4);
+        TeacherPageTest.waitForText(videos, "[Recital] [Spring concert 4]");
     }
 
     @Test
