@@ -16,8 +16,9 @@ import java.util.WeakHashMap;
  * beside the replacement ApiServer: each teacher's introduction (in the profile), glories and
  * students' comments, the course catalogue, and the group classes teachers publish with their
  * times, review state and participants. The public profile (/getTProfileV4) gains the teacher's
- * latest open group class and comment count. What the platform and students do in their own apps
- * (review a class, enroll in it, comment) the tests do through the methods below.
+ * latest open group class, comment count and videos (those VideoApi keeps). What the platform and
+ * students do in their own apps (review a class, enroll in it, comment) the tests do through the
+ * methods below.
  */
 public class TeacherPageApi {
 
@@ -217,7 +218,12 @@ public class TeacherPageApi {
                 if (!open.isEmpty()) {
                     data.put("groupClass", api.withTime(open.get(0))).put("groupClassHasMore", open.size() > 1 ? 1 : 0);
                 }
-                return answer.put("data", data.put("teacherComments", listOf(api.comments, teacherId).size()));
+                JSONArray videos = new JSONArray();
+                for (VideoApi.TeacherVideo video : VideoApi.videosOf(server, server.userById(teacherId))) {
+                    videos.put(video.toJson());
+                }
+                return answer.put("data", data.put("teacherComments", listOf(api.comments, teacherId).size())
+                        .put("teacherVideos", videos));
             }
         });
         server.register("/getTIntroduction", new ApiServer.Endpoint() {

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.meltavex.teach.android.share.ShareActivity;
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
+import com.meltavex.teach.teacher.fragment.photo.PhotoActivity;
+import com.meltavex.teach.teacher.fragment.teacher.detail.SlideGallery;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +28,9 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
+import apiserver.PhotoApi;
 import apiserver.TeacherPageApi;
+import apiserver.VideoApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeacherPageTest {
@@ -106,6 +111,34 @@ public class TeacherPageTest {
         // Sharing runs as far as the share sheet's start (ShareActivity itself is the share SDK's).
         AppDriver.click(page, R.id.share_iv);
         assertEquals(ShareActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void photosAndVideosOfThePage() throws Exception {
+        PhotoApi.addPhoto(driver.server, teacher, new byte[] {1});
+        PhotoApi.addPhoto(driver.server, teacher, new byte[] {2});
+        VideoApi.TeacherVideo video = VideoApi.addVideo(driver.server, teacher, "Scales", "Lesson", new byte[] {3});
+        VideoApi.review(driver.server, video.cloud, VideoApi.NORMAL);
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        AppDriver.click(home, R.id.header);
+        final TerminalActivity page = AppDriver.follow(TerminalActivity.class);
+
+        // The base information tab shows the video and, after it, the way to all of them.
+        final AdapterView<?> grid = (AdapterView<?>) page.findViewById(R.id.teacherVideoIgv);
+        AppDriver.waitUntil("the video grid", () -> grid.isShown() && grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 1, 1);
+        TerminalActivity videos = AppDriver.follow(TerminalActivity.class);
+        waitForText(videos, "[Lesson] [Scales]");
+        videos.finish();
+
+        AppDriver.click(page, R.id.ceiling_photo_fl);
+        waitForText(page, "共2张");
+        AppDriver.click(page, R.id.switch_browse_mode_iv);
+        assertTrue(page.findViewById(R.id.slide_ll).isShown());
+        assertEquals(2, ((SlideGallery) page.findViewById(R.id.teacher_image_sg)).getAdapter().getCount());
+        ((AdapterView<?>) page.findViewById(R.id.teacher_image_sg)).performItemClick(null, 1, 1);
+        assertEquals(PhotoActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
     }
 
