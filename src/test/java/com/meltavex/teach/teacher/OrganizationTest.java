@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.meltavex.teach.android.share.ShareActivity;
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.SingleIMGViewer;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
@@ -87,6 +88,9 @@ public class OrganizationTest {
         // The logo opens full screen.
         AppDriver.click(profile, R.id.agency_head_img_riv);
         assertEquals(SingleIMGViewer.class.getName(), nextStarted());
+        // Sharing runs as far as the share sheet's start, as on the teacher page.
+        AppDriver.click(profile, R.id.share_iv);
+        assertEquals(ShareActivity.class.getName(), nextStarted());
     }
 
     @Test
