@@ -135,6 +135,8 @@ public class GroupClassTest {
         AppDriver.click(detail, R.id.edit_group_class_btn);
         TerminalActivity form = AppDriver.follow(TerminalActivity.class);
         assertEquals("Advanced", ((TextView) form.findViewById(R.id.class_name_et)).getText().toString());
+        clickTitleRight(form, R.id.set_group_class_tb);
+        assertEquals("请修改您的班课信息后再保存", ShadowToast.getTextOfLatestToast());
         AppDriver.type(form, R.id.class_price_et, "900");
         clickTitleRight(form, R.id.set_group_class_tb);
         confirmDialog();
