@@ -15,6 +15,7 @@ import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.fragment.photo.PhotoActivity;
 import com.meltavex.teach.teacher.fragment.teacher.detail.SlideGallery;
+import com.meltavex.teach.teacher.view.PullToRefreshScrollView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +100,11 @@ public class TeacherPageTest {
         waitForText(page, "Conservatory prize");
         waitForText(page, "Twenty years at the piano");
         assertTrue(AppDriver.screenText(page).contains("[Li Lei]"));
+        // Pulling the page down reloads the tab on show.
+        api.addGlory(teacher.userId, System.currentTimeMillis(), "Festival jury", "Guest judge");
+        ((PullToRefreshScrollView) page.findViewById(R.id.teacher_profile_ptrsv)).autoRefresh();
+        waitForText(page, "Festival jury");
+
         AppDriver.click(page, R.id.ceiling_comment_fl);
         waitForText(page, "Patient and clear");
         assertTrue(AppDriver.screenText(page).contains("[Han Meimei] [5分]"));
