@@ -155,6 +155,7 @@ public class ApiServer {
         account = AccountApi.register(this);
         PhotoApi.register(this);
         VideoApi.register(this);
+        WalletApi.register(this);
         TeacherPageApi.register(this);
         OrganizationApi.register(this);
     }
