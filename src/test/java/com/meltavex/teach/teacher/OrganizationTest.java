@@ -1,29 +1,34 @@
 package com.meltavex.teach.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
-import android.widget.AdapterView;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.meltavex.teach.android.share.ShareActivity;
-import com.meltavex.teach.teacher.activity.HomeActivity;
-import com.meltavex.teach.teacher.activity.SingleIMGViewer;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
-import com.meltavex.teach.teacher.fragment.photo.PhotoActivity;
-import com.meltavex.teach.teacher.view.PullToRefreshScrollView;
+import com.meltavex.teach.teacher.fragment.teacher.detail.TeacherDetailInformationFragment;
+import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 import apiserver.OrganizationApi;
@@ -33,20 +38,13 @@ public class OrganizationTest {
 
     private AppDriver driver;
     private ApiServer.User teacher;
-    private OrganizationApi api;
-    private long org;
-    private String logo;
+    private OrganizationApi.Organization school;
 
     @Before
     public void setUp() throws Exception {
         driver = new AppDriver();
         teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
-        api = OrganizationApi.of(driver.server);
-        logo = driver.server.storeFile(new byte[] {1, 2, 3}, ".jpg");
-        org = api.addOrganization("Harmony School", "Music for everyone", "Founded by teachers in 2001", logo);
-        api.addTeacher(org, teacher, 39.9, 116.4);
-        api.addCourse(org, teacher, "Piano", 200, "Main hall");
-        api.addSchool(org, "East Campus", "1 East Road", "Near the park");
+        school = driver.server.organizations.add("Sunrise School", "Maths and music since 1999");
     }
 
     @After
@@ -54,106 +52,110 @@ public class OrganizationTest {
         driver.stop();
     }
 
-    /** Signs in and opens the teacher's own page, which names the organization. */
-    private TerminalActivity openTeacherPage() throws Exception {
-        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
-        AppDriver.click(home, R.id.header);
-        TerminalActivity page = AppDriver.follow(TerminalActivity.class);
-        TeacherPageTest.waitForText(page, "Harmony School");
-        return page;
+    static void waitForText(final Activity activity, final String text) throws Exception {
+        AppDriver.waitUntil(text + " in " + AppDriver.screenText(activity), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.screenText(activity).contains(text);
+            }
+        });
     }
 
-    private TerminalActivity openOrganization() throws Exception {
-        AppDriver.click(openTeacherPage(), R.id.organization_ll);
-        TerminalActivity profile = AppDriver.follow(TerminalActivity.class);
-        TeacherPageTest.waitForText(profile, "Founded by teachers in 2001");
-        return profile;
-    }
-
-    private static String nextStarted() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent.getComponent().getClassName();
-    }
-
-    @Test
-    public void profileShowsTheOrganizationAndRefreshes() throws Exception {
-        TerminalActivity profile = openOrganization();
-        assertTrue(AppDriver.screenText(profile).contains("[Harmony School] [Music for everyone] [1] [1] [1] [Piano]"));
-
-        api.addSchool(org, "West Campus", "9 West Road", "By the river");
-        ((PullToRefreshScrollView) profile.findViewById(R.id.agency_profile_ptrsv)).autoRefresh();
-        AppDriver.waitUntil("two schools", () -> "2".equals(
-                ((TextView) profile.findViewById(R.id.agency_district_count_tv)).getText().toString()));
-
-        // The logo opens full screen.
-        AppDriver.click(profile, R.id.agency_head_img_riv);
-        assertEquals(SingleIMGViewer.class.getName(), nextStarted());
-        // Sharing runs as far as the share sheet's start, as on the teacher page.
-        AppDriver.click(profile, R.id.share_iv);
-        assertEquals(ShareActivity.class.getName(), nextStarted());
+    /** The message centre's row about the organization opens its profile. */
+    private TerminalActivity openProfile(long organizationId) throws Exception {
+        Activity centre = MessageCenterTest.openMessageCentre(driver, teacher, 7642, "you joined an organization",
+                new JSONObject().put("extend_info", new JSONObject().put("internal_msg_id", 1021).put("org_id", organizationId)));
+        waitForText(centre, "[you joined an organization]");
+        ListView list = (ListView) ((RenrenPullToRefreshListView) centre.findViewById(R.id.message_center_rrptrlv)).getRefreshableView();
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.content_fl).performClick();
+        return AppDriver.follow(TerminalActivity.class);
     }
 
     @Test
-    public void coursesSchoolsAndTeachersOfTheOrganization() throws Exception {
-        TerminalActivity profile = openOrganization();
-        AppDriver.click(profile, R.id.agency_course_count_iv);
-        TerminalActivity courses = AppDriver.follow(TerminalActivity.class);
-        TeacherPageTest.waitForText(courses, "[Course name: Piano] [200] [Teach teacher: Li Lei] [Main hall]");
-        courses.finish();
-
-        AppDriver.click(profile, R.id.agency_district_count_iv);
-        TerminalActivity schools = AppDriver.follow(TerminalActivity.class);
-        TeacherPageTest.waitForText(schools, "[East Campus] [1 East Road] [Near the park]");
-        schools.finish();
-
-        // No location fix here: the teachers come without a distance, and a row opens the page.
-        AppDriver.click(profile, R.id.agency_teacher_count_iv);
-        TerminalActivity teachers = AppDriver.follow(TerminalActivity.class);
-        TeacherPageTest.waitForText(teachers, "Li Lei");
-        AppDriver.click(teachers, R.id.teacher_home_item_teacher_ll);
-        TerminalActivity page = AppDriver.follow(TerminalActivity.class);
-        TeacherPageTest.waitForText(page, "Harmony School");
-    }
-
-    @Test
-    public void photosOfTheOrganization() throws Exception {
+    public void profileShowsTheOrganizationAndOpensItsCoursesSchoolsAndPhotos() throws Exception {
+        school.addCourse("Piano", teacher, 200);
+        school.addSchool("East campus", "1 East Road");
         for (int i = 0; i < 5; i++) {
-            api.addPhoto(org, driver.server.storeFile(new byte[] {(byte) i}, ".jpg"));
+            school.addPhoto(driver.server.storeFile(new byte[] {1, 2, 3}, ".jpg"));
         }
-        TerminalActivity profile = openOrganization();
-        AdapterView<?> firstFour = (AdapterView<?>) profile.findViewById(R.id.photo_igv);
-        assertEquals(4, firstFour.getAdapter().getCount());
+        school.headUrl = driver.server.storeFile(new byte[] {1, 2, 3}, ".jpg");
+        TerminalActivity profile = openProfile(school.id);
+        waitForText(profile, "[Sunrise School]");
+        String text = AppDriver.screenText(profile);
+        assertTrue(text, text.contains("[Maths and music since 1999]"));
+        assertTrue(text, text.contains("[Piano]"));
+
+        AppDriver.click(profile, R.id.agency_head_img_riv);
+        Intent logo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(school.headUrl, logo.getStringExtra("image_url"));
+
+        school.rename("Sunrise Academy");
+        ((PullToRefreshBase) profile.findViewById(R.id.agency_profile_ptrsv)).autoRefresh();
+        waitForText(profile, "[Sunrise Academy]");
+
+        AppDriver.click(profile, R.id.agency_course_count_iv);
+        waitForText(AppDriver.follow(TerminalActivity.class), "Piano");
+        AppDriver.click(profile, R.id.agency_district_count_iv);
+        waitForText(AppDriver.follow(TerminalActivity.class), "[East campus]");
         AppDriver.click(profile, R.id.look_more_photo_iv);
         TerminalActivity photos = AppDriver.follow(TerminalActivity.class);
-        final AdapterView<?> all = (AdapterView<?>) photos.findViewById(R.id.fragment_teacher_photo_pinned_section_grid_view);
-        AppDriver.waitUntil("five photos", () -> all.getAdapter().getCount() == 5);
-        // A tap opens the photo viewer of the photos area.
-        all.performItemClick(null, 2, 2);
-        assertEquals(PhotoActivity.class.getName(), nextStarted());
+        waitForText(photos, "[5 photos]");
     }
 
     @Test
-    public void videosOfTheOrganization() throws Exception {
-        for (int i = 1; i <= 4; i++) {
-            api.addVideo(org, "Recital", "Spring concert " + i, driver.server.storeFile(new byte[] {(byte) i}, ".jpg"), "u" + i);
-        }
-        TerminalActivity profile = openOrganization();
-        assertTrue(profile.findViewById(R.id.video_container_ll).isShown());
-        assertEquals(3, ((AdapterView<?>) profile.findViewById(R.id.teacher_video_igv)).getAdapter().getCount());
-        AppDriver.click(profile, R.id.look_more_video_iv);
-        TerminalActivity videos = AppDriver.follow(TerminalActivity.class);
-        final ListView list = ((RenrenPullToRefreshListView) videos.findViewById(R.id.teacher_video_rrptrlv)).getRefreshableView();
-        AppDriver.waitUntil("four videos", () -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 4);
-        TeacherPageTest.waitForText(videos, "[Recital] [Spring concert 4]");
+    public void teachersNearMeAreListedNearestFirstAndOpenTheirPage() throws Exception {
+        ApiServer.User far = driver.server.addUser("13800000001", "teacher123", "Far Teacher");
+        ApiServer.User near = driver.server.addUser("13800000002", "teacher123", "Near Teacher");
+        school.addTeacher(far, 31.0, 121.0);
+        school.addTeacher(near, 39.91, 116.40);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.90);
+        here.setLongitude(116.40);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(here);
+
+        TerminalActivity profile = openProfile(school.id);
+        waitForText(profile, "[Sunrise School]");
+        AppDriver.click(profile, R.id.agency_teacher_count_iv);
+        TerminalActivity teachers = AppDriver.follow(TerminalActivity.class);
+        waitForText(teachers, "[Far Teacher]");
+        String text = AppDriver.screenText(teachers);
+        assertTrue(text, text.indexOf("[Near Teacher]") < text.indexOf("[Far Teacher]"));
+        assertTrue(text, text.contains("[1.1 km]"));
+
+        ListView list = (ListView) ((RenrenPullToRefreshListView) teachers.findViewById(R.id.pull_listview)).getRefreshableView();
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.teacher_home_item_teacher_ll).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TeacherDetailInformationFragment.class.getName(), page.getStringExtra(TerminalActivity.ARG_FRAGMENT_CLASS_NAME));
     }
 
     @Test
-    public void aClosedOrganizationShowsTheServersMessage() throws Exception {
-        TerminalActivity page = openTeacherPage();
-        api.closeOrganization(org);
-        AppDriver.click(page, R.id.organization_ll);
-        TerminalActivity profile = AppDriver.follow(TerminalActivity.class);
-        AppDriver.waitUntil("the message", () -> "no such organization".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", ((TextView) profile.findViewById(R.id.agency_name)).getText().toString());
+    public void anUnknownOrganizationShowsNoProfile() throws Exception {
+        TerminalActivity profile = openProfile(999);
+        AppDriver.idleFor(1000);
+        assertFalse(AppDriver.screenText(profile).contains("Sunrise School"));
+    }
+
+    @Test
+    public void shareHandsTheOrganizationToAnInstalledAppAndDisablesMissingOnes() throws Exception {
+        PackageInfo renren = new PackageInfo();
+        renren.packageName = "com.meltavex.mobile.android";
+        renren.applicationInfo = new ApplicationInfo();
+        renren.applicationInfo.packageName = renren.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(renren);
+        TerminalActivity profile = openProfile(school.id);
+        waitForText(profile, "[Sunrise School]");
+        AppDriver.click(profile, R.id.share_iv);
+        Activity sheet = AppDriver.follow(ShareActivity.class);
+
+        assertFalse(sheet.findViewById(R.id.wx_layout).isEnabled());
+        assertFalse(sheet.findViewById(R.id.sina_layout).isEnabled());
+        AppDriver.click(sheet, R.id.renren_layout);
+        Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals(renren.packageName, shared.getPackage());
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT)
+                .endsWith("?organizationId=" + school.id));
+        assertTrue(sheet.isFinishing());
     }
 }

@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
+import apiserver.OrganizationApi;
 import apiserver.PhotoApi;
 import apiserver.TeacherPageApi;
 import apiserver.VideoApi;
@@ -146,6 +147,21 @@ public class TeacherPageTest {
         ((AdapterView<?>) page.findViewById(R.id.teacher_image_sg)).performItemClick(null, 1, 1);
         assertEquals(PhotoActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMemberTeachersPageOpensTheOrganization() throws Exception {
+        OrganizationApi.Organization school = driver.server.organizations.add("Harmony School", "Music for everyone");
+        school.addTeacher(teacher, 39.9, 116.4);
+        school.addCourse("Piano", teacher, 200);
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        AppDriver.click(home, R.id.header);
+        TerminalActivity page = AppDriver.follow(TerminalActivity.class);
+        waitForText(page, "[Harmony School] [1名专业教师，1种专业课程]");
+
+        AppDriver.click(page, R.id.organization_ll);
+        TerminalActivity profile = AppDriver.follow(TerminalActivity.class);
+        waitForText(profile, "[Harmony School] [Music for everyone]");
     }
 
     @Test
