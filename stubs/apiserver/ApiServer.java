@@ -166,6 +166,7 @@ public class ApiServer {
         WalletApi.register(this);
         ChatApi.register(this);
         AppointmentApi.register(this);
+        TeacherPageApi.register(this);
     }
 
     /** Starts a server on a free loopback port. */
@@ -185,6 +186,14 @@ public class ApiServer {
 
     public synchronized void register(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    public synchronized Endpoint endpoint(String path) {
+        return endpoints.get(path);
+    }
+
+    public synchronized User userById(long userId) {
+        return usersById.get(userId);
     }
 
     /** Adds a user who can sign in with this phone number and password. */

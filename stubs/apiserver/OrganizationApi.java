@@ -12,7 +12,8 @@ import java.util.Map;
 
 /**
  * Part of the replacement API server (stand-in, see ApiServer): organizations with their courses,
- * franchise schools, teachers (each at a position) and photos, answered a page at a time.
+ * franchise schools, teachers (each at a position) and photos, answered a page at a time; a member
+ * teacher's public profile names the organization.
  */
 public class OrganizationApi {
 
@@ -68,6 +69,26 @@ public class OrganizationApi {
 
     OrganizationApi(ApiServer server) {
         this.server = server;
+        // A member teacher's public profile names the organization (the teacher page's row).
+        final ApiServer.Endpoint teacherProfile = server.endpoint("/getTProfileV4");
+        server.register("/getTProfileV4", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                JSONObject answer = teacherProfile.handle(call);
+                JSONObject data = answer.getJSONObject("data");
+                for (Organization organization : organizations.values()) {
+                    for (JSONObject teacher : organization.teachers) {
+                        if (teacher.getLong("teacherId") == data.getLong("userId")) {
+                            data.put("org", new JSONObject().put("organizationId", organization.id)
+                                    .put("orgName", organization.name).put("orgHeadUrl", organization.headUrl)
+                                    .put("orgCourseCount", organization.courses.size())
+                                    .put("orgTeacherCount", organization.teachers.size()));
+                        }
+                    }
+                }
+                return answer;
+            }
+        });
         server.register("/getOrganization", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
