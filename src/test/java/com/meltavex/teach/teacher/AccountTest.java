@@ -172,8 +172,18 @@ public class AccountTest {
         return com.meltavex.sdk.talk.utils.Md5.toMD5(text);
     }
 
-    /** Fills in the profile: name, female, the invitation code and the photo picked and cropped. */
+    /**
+     * Fills in the profile: name, female, the invitation code and the photo picked and cropped,
+     * once the screen has loaded the profile it shows (its loading dialog is gone), as a person
+     * waits; typed before that, the loaded name overwrites the one typed.
+     */
     private void completeProfile(Activity complete, Uri photo, String name, String invitationCode) throws Exception {
+        AppDriver.waitUntil("the profile to load", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
         AppDriver.type(complete, R.id.user_name_et, name);
         AppDriver.click(complete, R.id.sex_ll);
         choose(1);
