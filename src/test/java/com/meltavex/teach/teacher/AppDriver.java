@@ -3,6 +3,8 @@ package com.meltavex.teach.teacher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import com.activeandroid.ActiveAndroid;
 import com.garreno.letvupload.LetvUploadService;
 import com.letv.android.sdk.utp.PlayUtils;
 import com.meltavex.mobile.android.utils.ActivityStack;
+import com.meltavex.mobile.android.utils.AppInfo;
 import com.meltavex.sdk.talk.TalkManager;
 import com.meltavex.sdk.talk.messagecenter.Connection;
 import com.meltavex.sdk.talk.messagecenter.ConnectionManager;
@@ -61,6 +64,13 @@ public final class AppDriver {
         LetvUploadService.cloudUrl = server.getBaseUrl();
         Config.switchTalkURL(chat.getHost(), chat.getPort(), chat.getPort());
         newProcess();
+        // A person is using the app: its process is in front (BaseFragmentActivity asks, 3 s after a
+        // screen stops, whether the app went to the background).
+        ActivityManager.RunningAppProcessInfo front = new ActivityManager.RunningAppProcessInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.os.Process.myPid(), null);
+        front.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(java.util.Collections.singletonList(front));
         // An installed APK is signed; FirstActivity builds its activation code from the signature.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
@@ -76,6 +86,17 @@ public final class AppDriver {
             java.lang.reflect.Field lastClick = ClickUtil.class.getDeclaredField("sLastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0L);
+            // ButterKnife's click guard is on again once the click's frame is over; a process that
+            // ended inside that frame starts anew with it on.
+            java.lang.reflect.Field clickGuard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clickGuard.setAccessible(true);
+            clickGuard.setBoolean(null, true);
+            // A new process sets AppInfo up afresh with its own application (foreground flag, toast,
+            // context).
+            java.lang.reflect.Field appInfo = AppInfo.class.getDeclaredField("instance");
+            appInfo.setAccessible(true);
+            appInfo.set(null, null);
+            AppInfo.init(RuntimeEnvironment.getApplication(), false);
         } catch (Exception e) {
             throw new AssertionError(e);
         }

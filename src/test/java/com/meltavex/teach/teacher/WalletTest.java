@@ -327,7 +327,7 @@ public class WalletTest {
         wallet.addIncome(teacher, 300, "课时费");
         wallet.addCard(teacher, "6222020200112230", "建设银行");
         Activity myWallet = openWallet();
-        waitForText(myWallet, "300元");
+        waitForText(myWallet, "[300元]");
         AppDriver.click(myWallet, R.id.wallet_balance_withdraw_layout);
         Activity withdraw = AppDriver.follow(TerminalActivity.class);
         AppDriver.waitUntil("the card", () -> withdraw.findViewById(R.id.base_withdraw_cash_layout).getVisibility() == View.VISIBLE);
@@ -342,7 +342,7 @@ public class WalletTest {
     @Test
     public void withdrawNeedsMoneyAndNothingFrozen() throws Exception {
         Activity myWallet = openWallet();
-        waitForText(myWallet, "0元");
+        waitForText(myWallet, "[0元]");
         AppDriver.idleFor(500);
         myWallet.findViewById(R.id.wallet_balance_withdraw_layout).performClick();
         assertEquals("没有可以提现的金额~", ShadowToast.getTextOfLatestToast());
@@ -354,7 +354,7 @@ public class WalletTest {
         wallet.addCard(teacher, "6222020200112230", "建设银行");
         myWallet.finish();
         myWallet = openWallet();
-        waitForText(myWallet, "50元");
+        waitForText(myWallet, "[50元]");
         AppDriver.click(myWallet, R.id.wallet_balance_withdraw_layout);
         Activity withdraw = AppDriver.follow(TerminalActivity.class);
         TitleBar bar = (TitleBar) withdraw.findViewById(R.id.bar_wallet);
@@ -396,7 +396,7 @@ public class WalletTest {
         // All that can be withdrawn goes into the wallet; each packet keeps a record of it.
         AppDriver.click(hub, R.id.withdraw_red_packet);
         waitForToast("红包已提现到钱包余额");
-        waitForText(hub, "0元");
+        waitForText(hub, "[0元]");
         assertEquals(42.5, wallet.balance(teacher), 1e-9);
         assertEquals("红包提现  42.5", wallet.lastEntry(teacher));
 
