@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.activeandroid.ActiveAndroid;
+import com.garreno.letvupload.LetvUploadService;
+import com.letv.android.sdk.utp.PlayUtils;
 import com.meltavex.mobile.android.utils.ActivityStack;
 import com.meltavex.sdk.talk.TalkManager;
 import com.meltavex.sdk.talk.messagecenter.Connection;
@@ -54,6 +56,9 @@ public final class AppDriver {
         ServiceProvider.baseUrl = server.getBaseUrl();
         ServiceProvider.accessBaseUrl = server.getBaseUrl();
         Config.switchTalkURL(chat.getHost(), chat.getPort(), chat.getPort());
+        // The video SDK's cloud: its play-address service and the upload stand-in's address.
+        PlayUtils.URL = server.getBaseUrl() + "/gpc.php?";
+        LetvUploadService.cloudUrl = server.getBaseUrl();
         newProcess();
         // An installed APK is signed; FirstActivity builds its activation code from the signature.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
