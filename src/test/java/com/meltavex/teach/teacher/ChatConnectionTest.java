@@ -239,7 +239,7 @@ public class ChatConnectionTest {
             @Override
             public Boolean call() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.isShowing();
+                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.confirm_button) != null;
             }
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
