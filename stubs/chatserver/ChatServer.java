@@ -55,6 +55,8 @@ public class ChatServer {
     private final Set<String> tokens = new HashSet<String>();
     /** The authenticated link of each user. */
     private final Map<Long, Link> links = new HashMap<Long, Link>();
+    /** Every open link, authenticated or not. */
+    private final Set<Link> open = new HashSet<Link>();
     /** Every stored message, in msgkey order. */
     private final List<Chat.Msg> messages = new ArrayList<Chat.Msg>();
     /** Messages kept for users who were not online when they came. */
@@ -106,12 +108,12 @@ public class ChatServer {
         } catch (IOException e) {
             // closing anyway
         }
-        List<Link> open;
+        List<Link> closing;
         synchronized (this) {
-            open = new ArrayList<Link>(links.values());
+            closing = new ArrayList<Link>(open);
             links.clear();
         }
-        for (Link link : open) {
+        for (Link link : closing) {
             link.close();
         }
     }
@@ -251,6 +253,9 @@ public class ChatServer {
         while (!server.isClosed()) {
             try {
                 final Link link = new Link(server.accept());
+                synchronized (this) {
+                    open.add(link);
+                }
                 Thread reader = new Thread("chat-server-link") {
                     @Override
                     public void run() {
@@ -302,6 +307,7 @@ public class ChatServer {
             }
             close();
             synchronized (ChatServer.this) {
+                open.remove(this);
                 if (links.get(userId) == this) {
                     links.remove(userId);
                 }
