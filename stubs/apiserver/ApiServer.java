@@ -158,6 +158,7 @@ public class ApiServer {
         registerStartEndpoints();
         ChatApi.register(this);
         account = AccountApi.register(this);
+        PhotoApi.register(this);
         VideoApi.register(this);
     }
 
