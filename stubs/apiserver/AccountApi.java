@@ -189,9 +189,6 @@ public class AccountApi {
                 ApiServer.User user = api.existing(phone);
                 api.useSmsCode(phone, call.str("verifyCode"));
                 user.password = call.str("digestStr");
-                if (server.chatServer != null) {
-                    server.chatServer.passwordChanged(user.userId, call.opt("checkCode", ""));
-                }
                 return ApiServer.data(new JSONObject());
             }
         });
@@ -203,9 +200,6 @@ public class AccountApi {
                     throw new ApiServer.ApiException(ERR_OLD_PASSWORD, "the old password is wrong");
                 }
                 user.password = call.str("newPassword");
-                if (server.chatServer != null) {
-                    server.chatServer.passwordChanged(user.userId, call.opt("checkCode", ""));
-                }
                 return ApiServer.data(new JSONObject().put("ticket", user.ticket));
             }
         });

@@ -12,7 +12,6 @@ import client.net.chat.Chat;
 
 import com.google.protobuf.ByteString;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.DataInputStream;
@@ -67,7 +66,6 @@ public class ChatServer {
     private final Map<Long, String> orderedSids = new HashMap<Long, String>();
     private final Map<Long, Integer> logins = new HashMap<Long, Integer>();
     private final Map<Long, Integer> heartbeats = new HashMap<Long, Integer>();
-    private final Map<Long, Integer> forcedLogouts = new HashMap<Long, Integer>();
     private int refusedAuths = 0;
     private long nextMsgKey = 1;
 
@@ -142,12 +140,6 @@ public class ChatServer {
         return n == null ? 0 : n;
     }
 
-    /** How many forced logouts reached the user's client. */
-    public synchronized int getForcedLogoutCount(long userId) {
-        Integer n = forcedLogouts.get(userId);
-        return n == null ? 0 : n;
-    }
-
     public synchronized int getRefusedAuthCount() {
         return refusedAuths;
     }
@@ -209,24 +201,10 @@ public class ChatServer {
         try {
             String json = new JSONObject().put("messageType", 1).put("checkCode", checkCode)
                     .put("message", message).toString();
-            if (!send(userId, packet(userId, "json", ByteString.copyFromUtf8(json)))) {
-                return false;
-            }
-            synchronized (this) {
-                forcedLogouts.put(userId, getForcedLogoutCount(userId) + 1);
-            }
-            return true;
-        } catch (JSONException e) {
+            return send(userId, packet(userId, "json", ByteString.copyFromUtf8(json)));
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /**
-     * The user's password was changed with this check code: every client of the user is told it
-     * was logged out; the client that made the change holds the same check code and stays.
-     */
-    public boolean passwordChanged(long userId, String checkCode) {
-        return forceLogout(userId, checkCode, "Your password was changed, please sign in again");
     }
 
     /** Pushes an "xml" packet (a push message or message notice) to the user. */
