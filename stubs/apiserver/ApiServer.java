@@ -155,6 +155,7 @@ public class ApiServer {
         });
         registerStartEndpoints();
         ChatApi.register(this);
+        ChatScreenApi.register(this);
     }
 
     /** Starts a server on a free loopback port. */
@@ -174,6 +175,10 @@ public class ApiServer {
 
     public synchronized void register(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    public synchronized User userById(long userId) {
+        return usersById.get(userId);
     }
 
     /** Adds a user who can sign in with this phone number and password. */

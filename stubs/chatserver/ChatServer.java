@@ -179,6 +179,15 @@ public class ChatServer {
                 .setText(ByteString.copyFromUtf8(text)).build());
     }
 
+    /** A voice message (a file the API server serves) from one user to another, as the sender's client would send it. */
+    public Chat.Msg sendVoice(long from, long to, String voiceUrl, int seconds) {
+        return relay(Chat.Msg.newBuilder().setMsgType(Chat.MsgType.T_CHAT)
+                .setContentType(Chat.ContentType.C_VOICE).setFrom(from).setTo(to)
+                .setTime(System.currentTimeMillis()).setLocalid(System.nanoTime())
+                .setText(ByteString.copyFromUtf8("[voice]")).setVoiceUrl(ByteString.copyFromUtf8(voiceUrl))
+                .setVoiceDuration(seconds).build());
+    }
+
     /**
      * Orders the user's client to reconnect (ptype 7) with a new sid, which its next login carries.
      * false when the user is offline.
