@@ -77,6 +77,7 @@ public final class AppDriver {
         UserInfoManager.getInstance().init(RuntimeEnvironment.getApplication());
         UserInfo.getInstance().clear();
         RSA.rKey = null;
+        com.meltavex.teach.teacher.fragment.chat.ChatContentFragment.currentChatId = "";
         TalkManager.INSTANCE.stopTalkConnection();
         ProtocolFactory.getInstance().init("", 0);
         ProtocolFactory.getInstance().setmSid("");

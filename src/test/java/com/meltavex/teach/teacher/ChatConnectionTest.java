@@ -116,8 +116,8 @@ public class ChatConnectionTest {
             }
         });
         List<String> expected = new ArrayList<String>();
-        expected.add("are you there?");
         expected.add("see you at three");
+        expected.add("are you there?");
         assertEquals(expected, texts(SingleDao.getLastMessageByUid(student.userId, 20)));
         assertTrue(driver.chat.getUnread(teacher.userId).isEmpty());
         Contact contact = Model.load(Contact.class, "userid = ?", String.valueOf(student.userId));
@@ -166,8 +166,8 @@ public class ChatConnectionTest {
             }
         });
         List<String> expected = new ArrayList<String>();
-        expected.add("homework is page 12");
         expected.add("and page 13");
+        expected.add("homework is page 12");
         assertEquals(expected, texts(answers.get(0)));
     }
 

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
+import android.media.AudioTrack;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -21,6 +22,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import client.net.chat.Chat;
@@ -32,6 +34,7 @@ import com.meltavex.teach.teacher.activity.ChatContentActivity;
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.SingleIMGViewer;
 import com.meltavex.teach.teacher.sound.PCMPlayerSetting;
+import com.meltavex.teach.teacher.sound.VoiceManager;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
 
 import org.junit.After;
@@ -40,12 +43,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,7 +82,6 @@ public class ChatScreensTest {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                SystemClock.sleep(0);
                 try {
                     Thread.sleep(size / 8);
                 } catch (InterruptedException e) {
@@ -182,7 +188,7 @@ public class ChatScreensTest {
         driver.chat.sendMessage(student.userId, teacher.userId, "see you at three");
         waitForText(home, "[Han Meimei] [see you at three]");
         View row = sessions(home).getChildAt(sessions(home).getHeaderViewsCount());
-        assertEquals("2", ((android.widget.TextView) row.findViewById(R.id.unread_count)).getText().toString());
+        assertEquals(AppDriver.screenText(home), "2", ((android.widget.TextView) row.findViewById(R.id.unread_count)).getText().toString());
 
         row.performLongClick();
         AppDriver.idleFor(100);
@@ -196,5 +202,224 @@ public class ChatScreensTest {
         });
         assertEquals(0, sessions(home).getAdapter().getCount() - sessions(home).getHeaderViewsCount()
                 - sessions(home).getFooterViewsCount());
+    }
+
+    @Test
+    public void twoUsersTalkInTheConversation() throws Exception {
+        final ChatContentActivity chat = openChatWithStudent();
+        waitForText(chat, "[hello teacher]");
+        final long hello = lastAtServer().getMsgkey();
+        waitFor("the read report", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return driver.chat.getReadUpTo(teacher.userId, student.userId) == hello;
+            }
+        });
+
+        AppDriver.type(chat, R.id.chat_edit_view, "yes, I am here");
+        AppDriver.click(chat, R.id.chat_send_btn);
+        waitFor("the message at the server", serverHas(2));
+        assertEquals(teacher.userId, lastAtServer().getFrom());
+        assertEquals("yes, I am here", lastAtServer().getText().toStringUtf8());
+        assertEquals("", ((android.widget.EditText) chat.findViewById(R.id.chat_edit_view)).getText().toString());
+
+        // What arrives while the conversation is open shows at once and is reported read.
+        driver.chat.sendMessage(student.userId, teacher.userId, "then see you at three");
+        waitForText(chat, "[hello teacher]");
+        waitForText(chat, "[yes, I am here]");
+        waitForText(chat, "[then see you at three]");
+        final long last = lastAtServer().getMsgkey();
+        waitFor("the second read report", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return driver.chat.getReadUpTo(teacher.userId, student.userId) == last;
+            }
+        });
+    }
+
+    @Test
+    public void olderMessagesComeFromTheServerWhenPulledDown() throws Exception {
+        // Said on the teacher's other phone: the server has them, this one doesn't.
+        driver.chat.sendMessage(teacher.userId, student.userId, "homework is page 12");
+        driver.chat.sendMessage(teacher.userId, student.userId, "and page 13");
+        final ChatContentActivity chat = openChatWithStudent();
+        waitForText(chat, "[hello teacher]");
+        assertFalse(AppDriver.screenText(chat).contains("page 12"));
+
+        ((RenrenPullToRefreshListView) chat.findViewById(R.id.chat_list)).autoRefresh();
+        waitForText(chat, "[and page 13]");
+        String shown = AppDriver.screenText(chat);
+        assertTrue(shown, shown.indexOf("[homework is page 12]") < shown.indexOf("[and page 13]")
+                && shown.indexOf("[and page 13]") < shown.indexOf("[hello teacher]"));
+    }
+
+    @Test
+    public void photoIsSentAndOpensFullScreen() throws Exception {
+        Uri photo = galleryWithOnePhoto();
+        ChatContentActivity chat = openChatWithStudent();
+        pickPhoto(chat, photo);
+
+        waitFor("the photo at the server", serverHas(2));
+        Chat.Msg sent = lastAtServer();
+        assertEquals(Chat.ContentType.C_IMG, sent.getContentType());
+        assertEquals(40, sent.getImgLargeWidth());
+        assertEquals(30, sent.getImgLargeHeight());
+        assertTrue(sent.getImgMainUrl().toStringUtf8().startsWith(driver.server.getBaseUrl() + "/files/"));
+
+        AppDriver.idleFor(500);
+        lastRowWith(messages(chat), R.id.chat_image_layout).performClick();
+        SingleIMGViewer viewer = AppDriver.follow(SingleIMGViewer.class);
+        assertEquals(sent.getImgLargeUrl().toStringUtf8(), viewer.getIntent().getStringExtra("image_url"));
+        assertTrue(viewer.findViewById(R.id.single_img_viewer_rpbv).isShown());
+    }
+
+    @Test
+    @Config(shadows = ChatScreensTest.Speaker.class)
+    public void voiceIsRecordedSentReceivedAndPlayed() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
+        final Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(sensors).addSensor(proximity);
+        final ChatContentActivity chat = openChatWithStudent();
+        AppDriver.click(chat, R.id.chat_audio_btn);
+        holdToTalk(chat, 2000);
+
+        waitFor("the voice at the server", serverHas(2));
+        Chat.Msg voice = lastAtServer();
+        assertEquals(Chat.ContentType.C_VOICE, voice.getContentType());
+        assertEquals(2, voice.getVoiceDuration());
+
+        // The student sends it back; the teacher holds the phone to the ear and plays it.
+        driver.chat.sendVoice(student.userId, teacher.userId, voice.getVoiceUrl().toStringUtf8(), 2);
+        waitFor("the voice from the student", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowsWith(messages(chat), R.id.chat_voice_layout) == 2;
+            }
+        });
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(proximity).setValues(new float[] {0f}).build());
+        lastRowWith(messages(chat), R.id.chat_voice_layout).performClick();
+        waitFor("the voice played", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Speaker.played.get() > 0 && !VoiceManager.getInstance().isPlaying();
+            }
+        });
+        System.out.println("PLAYED " + Speaker.played.get() + " recorded " + recorded.get());
+        assertEquals(AudioManager.STREAM_VOICE_CALL, PCMPlayerSetting.format);
+    }
+
+    @Test
+    public void voiceUnderOneSecondIsNotSent() throws Exception {
+        ChatContentActivity chat = openChatWithStudent();
+        AppDriver.click(chat, R.id.chat_audio_btn);
+        holdToTalk(chat, 500);
+        AppDriver.idleFor(2000);
+        Thread.sleep(500);
+        AppDriver.idleFor(2000);
+        assertEquals(1, driver.chat.getMessages(teacher.userId, student.userId).size());
+        assertEquals(0, rowsWith(messages(chat), R.id.chat_voice_layout));
+    }
+
+    @Test
+    public void photoThatFailedToSendIsResent() throws Exception {
+        Uri photo = galleryWithOnePhoto();
+        final ChatContentActivity chat = openChatWithStudent();
+        ConnectivityManager connectivity = (ConnectivityManager) chat.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        pickPhoto(chat, photo);
+        waitFor("the send to fail", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View fail = lastRowWith(messages(chat), R.id.chat_send_fail);
+                return fail != null && fail.isShown();
+            }
+        });
+        assertEquals(1, driver.chat.getMessages(teacher.userId, student.userId).size());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        AppDriver.idleFor(500);
+        lastRowWith(messages(chat), R.id.chat_send_fail).performClick();
+        waitFor("the photo at the server", serverHas(2));
+        assertEquals(Chat.ContentType.C_IMG, lastAtServer().getContentType());
+        waitFor("the fail mark gone", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !lastRowWith(messages(chat), R.id.chat_send_fail).isShown();
+            }
+        });
+    }
+
+    /** Picks the photo from the gallery through the panel's album cell. */
+    private static void pickPhoto(Activity chat, Uri photo) {
+        AppDriver.click(chat, R.id.chat_plus_btn);
+        GridView cells = (GridView) chat.findViewById(R.id.chat_publisher_item_gridview);
+        cells.getChildAt(1).findViewById(R.id.chat_publisher_item_view).performClick();
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+    }
+
+    /** Presses the hold-to-talk button for the given time of the phone's clock (and as long really). */
+    private static void holdToTalk(Activity chat, long millis) throws Exception {
+        View record = chat.findViewById(R.id.chat_record_btn);
+        long down = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        for (long held = 0; held < millis; held += 100) {
+            AppDriver.idleFor(100);
+            Thread.sleep(100);
+        }
+        record.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    /** The last row of the list that holds a view with this id, or null. */
+    private static View lastRowWith(ListView list, int id) {
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static int rowsWith(ListView list, int id) {
+        int count = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** A gallery app on the phone that hands back a 40 x 30 photo. */
+    private static Uri galleryWithOnePhoto() throws Exception {
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Pick";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "board.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff336699);
+        FileOutputStream out = new FileOutputStream(photo);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return Uri.fromFile(photo);
+    }
+
+    /** The phone's speaker: counts the 16-bit samples the app plays. */
+    @Implements(AudioTrack.class)
+    public static class Speaker extends ShadowAudioTrack {
+        static final AtomicInteger played = new AtomicInteger();
+
+        @Implementation
+        protected int native_write_short(short[] data, int offset, int size, int format, boolean blocking) {
+            played.addAndGet(size);
+            return size;
+        }
     }
 }

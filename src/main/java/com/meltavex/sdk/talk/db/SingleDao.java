@@ -5,7 +5,6 @@ import com.meltavex.sdk.talk.db.orm.query.Select;
 import com.meltavex.sdk.talk.models.MessageModel;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -25,15 +24,14 @@ public class SingleDao extends BaseTalkDao {
 
     /**
      * The count newest messages of the session with uid, skipping the offset newest ones (for
-     * paging back), as MessageModels oldest first. Messages of a session removed from the list
-     * are left out.
+     * paging back), as MessageModels newest first (the chat adapter's setMessages and
+     * prependMessages turn them round). Messages of a session removed from the list are left out.
      */
     public static List getLastMessageByUid(long uid, int count, int offset) {
         List<MessageHistory> rows = new Select().from(MessageHistory.class)
                 .where("to_id = ? and msg_source = ? and removed = ?", String.valueOf(uid),
                         MessageSource.SINGLE, false)
                 .orderBy(ORDER_NEWEST_FIRST).limit(count).offset(offset).execute();
-        Collections.reverse(rows);
         List<MessageModel> models = new ArrayList<MessageModel>(rows.size());
         for (MessageHistory row : rows) {
             models.add(new MessageModel(row));
