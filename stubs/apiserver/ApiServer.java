@@ -532,7 +532,12 @@ public class ApiServer {
                     throw new ApiException(ERR_PARAM, "no image");
                 }
                 String url = storeFile(call.file, ".jpg");
-                java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(call.file));
+                java.awt.image.BufferedImage image = null;
+                try {
+                    image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(call.file));
+                } catch (IOException e) {
+                    // Not a picture the server can read: its size stays unknown (0).
+                }
                 return data(new JSONObject().put("mainUrl", url).put("xlargeUrl", url).put("largeUrl", url)
                         .put("headUrl", url).put("tinyUrl", url).put("width", image == null ? 0 : image.getWidth())
                         .put("height", image == null ? 0 : image.getHeight()));

@@ -277,6 +277,7 @@ public class ChatScreensTest {
     @Config(shadows = ChatScreensTest.Speaker.class)
     public void voiceIsRecordedSentReceivedAndPlayed() throws Exception {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
+        Speaker.played.set(0);
         final Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
         shadowOf(sensors).addSensor(proximity);
         final ChatContentActivity chat = openChatWithStudent();
@@ -305,8 +306,10 @@ public class ChatScreensTest {
                 return Speaker.played.get() > 0 && !VoiceManager.getInstance().isPlaying();
             }
         });
-        System.out.println("PLAYED " + Speaker.played.get() + " recorded " + recorded.get());
         assertEquals(AudioManager.STREAM_VOICE_CALL, PCMPlayerSetting.format);
+        // What the microphone heard comes out again: the recorder encodes whole buffers of 1600
+        // samples, so the last one is filled up.
+        assertEquals((recorded.get() + 1599) / 1600 * 1600, Speaker.played.get());
     }
 
     @Test

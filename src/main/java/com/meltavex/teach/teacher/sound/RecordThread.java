@@ -141,7 +141,9 @@ public final class RecordThread extends Thread {
         cancelled.set(true);
     }
 
-    public synchronized boolean isRecording() {
+    // Not synchronized: the record thread asks this while holding lock, which startRecord (holding
+    // this) waits for to signal it; the flag is volatile.
+    public boolean isRecording() {
         return recording;
     }
 
