@@ -12,12 +12,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.activeandroid.ActiveAndroid;
+import com.garreno.letvupload.LetvUploadService;
+import com.letv.android.sdk.utp.PlayUtils;
 import com.meltavex.mobile.android.utils.ActivityStack;
 import com.meltavex.sdk.talk.TalkManager;
 import com.meltavex.sdk.talk.messagecenter.Connection;
 import com.meltavex.sdk.talk.messagecenter.ConnectionManager;
 import com.meltavex.sdk.talk.messagecenter.IReconnectStrategy;
 import com.meltavex.sdk.talk.utils.Config;
+import com.meltavex.sdk.talk.utils.SystemService;
 import com.meltavex.teach.teacher.service.ServiceProvider;
 import com.meltavex.teach.teacher.utils.ClickUtil;
 import com.meltavex.teach.teacher.utils.RSA;
@@ -53,6 +56,9 @@ public final class AppDriver {
         ServiceProvider.baseUrl = server.getBaseUrl();
         ServiceProvider.accessBaseUrl = server.getBaseUrl();
         Config.switchTalkURL(chat.getHost(), chat.getPort(), chat.getPort());
+        // The video SDK's cloud: its play-address service and the upload stand-in's address.
+        PlayUtils.URL = server.getBaseUrl() + "/gpc.php?";
+        LetvUploadService.cloudUrl = server.getBaseUrl();
         newProcess();
         // An installed APK is signed; FirstActivity builds its activation code from the signature.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -82,11 +88,17 @@ public final class AppDriver {
         ProtocolFactory.getInstance().init("", 0);
         ProtocolFactory.getInstance().setmSid("");
         try {
-            // A new process registers the chat reconnect receiver afresh, with its own context.
+            // A new process registers the chat reconnect receiver afresh and looks up the system
+            // services the chat SDK keeps, with its own context.
             java.lang.reflect.Constructor<?> strategy = Class.forName(
                     ConnectionManager.class.getName() + "$AlarmReconnectStrategy").getDeclaredConstructor();
             strategy.setAccessible(true);
             Connection.setReconnectStrategy((IReconnectStrategy) strategy.newInstance());
+            for (String cached : new String[] {"sAlarmManager", "sConnectivityManager"}) {
+                java.lang.reflect.Field service = SystemService.class.getDeclaredField(cached);
+                service.setAccessible(true);
+                service.set(null, null);
+            }
         } catch (Exception e) {
             throw new AssertionError(e);
         }
