@@ -84,6 +84,7 @@ public final class AppDriver {
         UserInfo.getInstance().clear();
         RSA.rKey = null;
         com.meltavex.teach.teacher.fragment.chat.ChatContentFragment.currentChatId = "";
+        com.meltavex.teach.teacher.chat.TalkUnknownUserReceiver.pendingUserIds.clear();
         TalkManager.INSTANCE.stopTalkConnection();
         ProtocolFactory.getInstance().init("", 0);
         ProtocolFactory.getInstance().setmSid("");

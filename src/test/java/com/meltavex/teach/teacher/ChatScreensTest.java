@@ -50,11 +50,9 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -165,11 +163,6 @@ public class ChatScreensTest {
     private Chat.Msg lastAtServer() {
         List<Chat.Msg> all = driver.chat.getMessages(teacher.userId, student.userId);
         return all.get(all.size() - 1);
-    }
-
-    /** The row of the list showing the given message, counted from the end. */
-    private static View rowFromEnd(ListView list, int fromEnd) {
-        return list.getChildAt(list.getChildCount() - 1 - fromEnd);
     }
 
     @Test
