@@ -554,15 +554,24 @@ public class ApiServer {
                     throw new ApiException(ERR_PARAM, "no image");
                 }
                 String url = storeFile(call.file, ".jpg");
-                java.awt.image.BufferedImage image = null;
+                // The picture's size from its header; 0 for bytes the server can't read as a picture.
+                int width = 0;
+                int height = 0;
                 try {
-                    image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(call.file));
+                    javax.imageio.stream.ImageInputStream in = javax.imageio.ImageIO.createImageInputStream(
+                            new java.io.ByteArrayInputStream(call.file));
+                    java.util.Iterator<javax.imageio.ImageReader> readers = javax.imageio.ImageIO.getImageReaders(in);
+                    if (readers.hasNext()) {
+                        javax.imageio.ImageReader reader = readers.next();
+                        reader.setInput(in);
+                        width = reader.getWidth(0);
+                        height = reader.getHeight(0);
+                    }
                 } catch (IOException e) {
-                    // Not a picture the server can read: its size stays unknown (0).
+                    width = height = 0;
                 }
                 return data(new JSONObject().put("mainUrl", url).put("xlargeUrl", url).put("largeUrl", url)
-                        .put("headUrl", url).put("tinyUrl", url).put("width", image == null ? 0 : image.getWidth())
-                        .put("height", image == null ? 0 : image.getHeight()));
+                        .put("headUrl", url).put("tinyUrl", url).put("width", width).put("height", height));
             }
         });
         register("/addToken", new Endpoint() {
