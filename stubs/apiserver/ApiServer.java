@@ -140,6 +140,7 @@ public class ApiServer {
     private long nextUserId = 10001;
     private String latestVersion = "1.0";
     private String minimumVersion = "0";
+    public final ProfileApi profileApi;
 
     private ApiServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -150,6 +151,7 @@ public class ApiServer {
             }
         });
         registerStartEndpoints();
+        profileApi = ProfileApi.register(this);
     }
 
     /** Starts a server on a free loopback port. */
@@ -169,6 +171,10 @@ public class ApiServer {
 
     public synchronized void register(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    public synchronized User userById(long userId) {
+        return usersById.get(userId);
     }
 
     /** Adds a user who can sign in with this phone number and password. */
@@ -490,7 +496,9 @@ public class ApiServer {
                 if (user == null) {
                     throw new ApiException(ERR_NOT_FOUND, "no such teacher");
                 }
-                return data(new JSONObject(user.profile.toString()).put("ticket", user == me ? me.ticket : ""));
+                JSONObject profile = new JSONObject(user.profile.toString()).put("ticket", user == me ? me.ticket : "");
+                profileApi.fill(user, profile);
+                return data(profile);
             }
         });
         register("/upgrade", new Endpoint() {

@@ -58,7 +58,9 @@ public class AppMethods {
 		if (TextUtils.isEmpty(text)) {
 			return;
 		}
-		if (!showInBackground && !AppInfo.isForeground()) {
+		// AppInfo's flag is set while the app is in the background (BaseFragmentActivity's
+		// hideRunnable sets it, the next onStart clears it).
+		if (!showInBackground && AppInfo.isForeground()) {
 			return;
 		}
 		Runnable show = new Runnable() {

@@ -1,0 +1,193 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.meltavex.teach.teacher.activity.HomeActivity;
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+import com.meltavex.teach.teacher.fragment.personal.SchoolChooserFragment;
+import com.meltavex.teach.teacher.fragment.teacher.TeacherProfileEditFragment;
+import com.meltavex.teach.teacher.titlebar.TitleBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+
+/** The Me tab: the teacher it shows, the rows that open screens, and the profile edit job. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+    private AppDriver driver;
+    private ApiServer.User teacher;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
+        driver.server.profileApi.addSchool(7, "Peking University");
+        driver.server.profileApi.addSchool(8, "Fudan University");
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /** Signs in and opens the Me tab. */
+    static HomeActivity openMe(AppDriver driver) throws Exception {
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        AppDriver.click(home, R.id.tab_list);
+        return home;
+    }
+
+    /** Taps a row and returns the screen it opens, once that screen's fragment is up. */
+    static TerminalActivity open(Activity from, int row) throws Exception {
+        AppDriver.click(from, row);
+        return AppDriver.follow(TerminalActivity.class);
+    }
+
+    static Fragment fragmentOf(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.activity_content);
+    }
+
+    /** Waits until the screen shows the text. */
+    static void waitForText(final Activity activity, final String text) throws Exception {
+        AppDriver.waitUntil("\"" + text + "\" on " + activity, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.screenText(activity).contains(text);
+            }
+        });
+    }
+
+    static void waitForToast(final String text) throws Exception {
+        AppDriver.waitUntil("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    static void waitUntilFinished(final Activity activity) throws Exception {
+        AppDriver.waitUntil(activity + " to finish", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    /** Hands the result a finished screen set back to the screen that opened it. */
+    static void returnResult(Activity child, Activity parent) throws Exception {
+        waitUntilFinished(child);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppDriver.idleFor(100);
+    }
+
+    /** Taps the right-hand button of the screen's title bar. */
+    static void tapTitleRight(Activity activity) {
+        AppDriver.idleFor(500);
+        TitleBar bar = find(activity.getWindow().getDecorView(), TitleBar.class);
+        bar.getRightContainer().getChildAt(0).performClick();
+        AppDriver.idleFor(100);
+    }
+
+    /** Picks an item of the list dialog showing last. */
+    static void pickInDialog(int position) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
+        shadowOf(list).performItemClick(position);
+        AppDriver.idleFor(100);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void meTabShowsTheTeacherAndEachRowOpensItsScreen() throws Exception {
+        HomeActivity home = openMe(driver);
+        assertEquals("Li Lei  男", ((TextView) home.findViewById(R.id.firstline)).getText().toString());
+        int[] rows = {R.id.wallet, R.id.redpackage, R.id.orders, R.id.courses, R.id.photo_video_layout,
+                R.id.accountlayout, R.id.contactlayout, R.id.class_ll, R.id.packages, R.id.header, R.id.infolayout,
+                R.id.authlayout};
+        String[] screens = {"MyWalletFragment", "MyRedPacketFragment", "SoldCourseDetailFragment", "TeacherCourseFragment",
+                "TeacherPhotoVideoFragment", "PasswordManageFragment", "ContactUsFragment", "MyAllGroupClassFragment",
+                "TeacherCoursePackageFragment", "TeacherDetailInformationFragment", "TeacherProfileEditFragment",
+                "InfoIdentificationFragment"};
+        for (int i = 0; i < rows.length; i++) {
+            AppDriver.click(home, rows[i]);
+            android.content.Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals(TerminalActivity.class.getName(), started.getComponent().getClassName());
+            assertTrue(started.getStringExtra(TerminalActivity.ARG_FRAGMENT_CLASS_NAME).endsWith("." + screens[i]));
+        }
+    }
+
+    @Test
+    public void editProfileSavesAndTheMeTabShowsIt() throws Exception {
+        HomeActivity home = openMe(driver);
+        TerminalActivity edit = open(home, R.id.infolayout);
+        waitForText(edit, "Li Lei");
+
+        AppDriver.type(edit, R.id.name, "Han Meimei");
+        AppDriver.type(edit, R.id.brief, "Maths for everyone");
+        AppDriver.type(edit, R.id.age, "6");
+        AppDriver.click(edit, R.id.gender);
+        pickInDialog(1);
+        AppDriver.click(edit, R.id.school);
+        TerminalActivity chooser = AppDriver.follow(TerminalActivity.class);
+        assertTrue(fragmentOf(chooser) instanceof SchoolChooserFragment);
+        AppDriver.type(chooser, R.id.school_editor, "Fudan");
+        waitForText(chooser, "Fudan University");
+        ListView schools = (ListView) chooser.findViewById(R.id.school_list);
+        shadowOf(schools).performItemClick(0);
+        returnResult(chooser, edit);
+        assertTrue(AppDriver.screenText(edit).contains("Fudan University"));
+
+        tapTitleRight(edit);
+        waitForToast("更新资料成功");
+        waitUntilFinished(edit);
+        assertEquals("Han Meimei", teacher.profile.getString("name"));
+        assertEquals(1, teacher.profile.getInt("gender"));
+        assertEquals(6, teacher.profile.getInt("ofSchoolAge"));
+        assertEquals("Fudan University", teacher.profile.getString("schoolName"));
+        assertEquals(8, teacher.profile.getInt("schoolId"));
+
+        // The next start signs in again and reads the profile back from the server.
+        AppDriver.newProcess();
+        home = openMe(driver);
+        assertEquals("Han Meimei  女", ((TextView) home.findViewById(R.id.firstline)).getText().toString());
+        assertEquals("Maths for everyone", ((TextView) home.findViewById(R.id.secondline)).getText().toString());
+    }
+}
