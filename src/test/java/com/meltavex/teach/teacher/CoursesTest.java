@@ -1,0 +1,125 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.meltavex.teach.teacher.activity.HomeActivity;
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+
+/** My one-to-one courses and my course packages, from the Me tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CoursesTest {
+
+    private AppDriver driver;
+    private ApiServer.User teacher;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
+        driver.server.profileApi.addCourse(31, "Algebra", "Primary", "Maths");
+        driver.server.profileApi.addCourse(32, "Geometry", "Primary", "Maths");
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /**
+     * Opens the course catalogue. The app ships no catalogue: the first opening downloads it and
+     * shows it from the next opening on, so a teacher goes back and opens it again.
+     */
+    static TerminalActivity openCatalogue(TerminalActivity courses) throws Exception {
+        TerminalActivity search = MeTabTest.open(courses, R.id.uniform_pull_add_headerlayout);
+        AppDriver.waitUntil("the catalogue download", new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return com.meltavex.teach.teacher.utils.CoursesDataHelper.getInstance().loadCourses() != null;
+            }
+        });
+        search.finish();
+        return MeTabTest.open(courses, R.id.uniform_pull_add_headerlayout);
+    }
+
+    @Test
+    public void addEditAndDeleteACourse() throws Exception {
+        HomeActivity home = MeTabTest.openMe(driver);
+        TerminalActivity courses = MeTabTest.open(home, R.id.courses);
+        TerminalActivity search = openCatalogue(courses);
+        MeTabTest.waitForText(search, "Geometry");
+        GridView grid = MeTabTest.find(search.getWindow().getDecorView(), GridView.class);
+        shadowOf(grid).populateItems();
+        grid.getChildAt(1).findViewById(R.id.item_tv).performClick();
+        TerminalActivity edit = AppDriver.follow(TerminalActivity.class);
+        AppDriver.type(edit, R.id.student_come_price, "120");
+        AppDriver.type(edit, R.id.place_price, "150");
+        MeTabTest.tapTitleRight(edit);
+        MeTabTest.waitUntilFinished(edit);
+        MeTabTest.waitUntilFinished(search);
+        JSONObject saved = driver.server.profileApi.courses(teacher.userId).get(0);
+        assertEquals(32, saved.getLong("courseId"));
+        assertEquals(2, saved.getJSONArray("models").length());
+        MeTabTest.waitForText(courses, "Geometry");
+        assertTrue(AppDriver.screenText(courses).contains("7f0b01c0 150"));
+
+        // Edit: tap the row, change a price.
+        ListView list = MeTabTest.find(courses.getWindow().getDecorView(), ListView.class);
+        shadowOf(list).populateItems();
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        row.findViewById(R.id.layout).performClick();
+        edit = AppDriver.follow(TerminalActivity.class);
+        AppDriver.type(edit, R.id.place_price, "180");
+        MeTabTest.tapTitleRight(edit);
+        MeTabTest.waitUntilFinished(edit);
+        assertEquals(180, driver.server.profileApi.courses(teacher.userId).get(0).getJSONArray("models")
+                .getJSONObject(1).getInt("price"));
+
+        // Delete: long-press the row, first menu item.
+        row.findViewById(R.id.layout).performLongClick();
+        MeTabTest.pickInDialog(0);
+        AppDriver.waitUntil("the course to go", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return driver.server.profileApi.courses(teacher.userId).isEmpty();
+            }
+        });
+        assertFalse(AppDriver.screenText(courses).contains("Geometry"));
+    }
+
+    @Test
+    public void aCourseWithoutAPriceIsNotSent() throws Exception {
+        HomeActivity home = MeTabTest.openMe(driver);
+        TerminalActivity courses = MeTabTest.open(home, R.id.courses);
+        TerminalActivity search = openCatalogue(courses);
+        MeTabTest.waitForText(search, "Algebra");
+        GridView grid = MeTabTest.find(search.getWindow().getDecorView(), GridView.class);
+        shadowOf(grid).populateItems();
+        grid.getChildAt(0).findViewById(R.id.item_tv).performClick();
+        TerminalActivity edit = AppDriver.follow(TerminalActivity.class);
+        MeTabTest.tapTitleRight(edit);
+        MeTabTest.waitForToast("请完善课程价格后再提交哦~");
+        AppDriver.type(edit, R.id.teacher_go_price, "0");
+        MeTabTest.tapTitleRight(edit);
+        MeTabTest.waitForToast("价格请输入大于0，最高5000的整数");
+        assertFalse(edit.isFinishing());
+        assertTrue(driver.server.profileApi.courses(teacher.userId).isEmpty());
+    }
+}
