@@ -529,8 +529,8 @@ public class ProfileApi {
     }
 
     JSONObject pack(JSONObject pack, String name, int hours, int discount) throws Exception {
-        if (hours <= 0 || discount <= 0) {
-            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "hours and price must be above 0");
+        if (hours <= 0 || hours > 100 || discount < 10 || discount > 100) {
+            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "hours must be 1 to 100 and the discount 10 to 100");
         }
         return pack.put("packageName", name).put("timeLong", hours).put("discount", discount);
     }

@@ -43,6 +43,11 @@ public class CoursesTest {
         driver.stop();
     }
 
+    /** The list's own rows, without its header and footer. */
+    static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
     /**
      * Opens the course catalogue. The app ships no catalogue: the first opening downloads it and
      * shows it from the next opening on, so a teacher goes back and opens it again.
@@ -101,7 +106,8 @@ public class CoursesTest {
                 return driver.server.profileApi.courses(teacher.userId).isEmpty();
             }
         });
-        assertFalse(AppDriver.screenText(courses).contains("Geometry"));
+        AppDriver.idleFor(500);
+        assertEquals(0, rows(list));
     }
 
     @Test
@@ -121,5 +127,63 @@ public class CoursesTest {
         MeTabTest.waitForToast("价格请输入大于0，最高5000的整数");
         assertFalse(edit.isFinishing());
         assertTrue(driver.server.profileApi.courses(teacher.userId).isEmpty());
+    }
+
+    @Test
+    public void addEditAndDeleteAPackage() throws Exception {
+        HomeActivity home = MeTabTest.openMe(driver);
+        TerminalActivity packages = MeTabTest.open(home, R.id.packages);
+        TerminalActivity edit = MeTabTest.open(packages, R.id.memo_edit_layout);
+        AppDriver.type(edit, R.id.hours, "10");
+        AppDriver.type(edit, R.id.discount, "8.5");
+        AppDriver.type(edit, R.id.name, "Ten lessons");
+        MeTabTest.tapTitleRight(edit);
+        MeTabTest.waitForToast("添加优惠包成功");
+        JSONObject saved = driver.server.profileApi.packages(teacher.userId).get(0);
+        assertEquals(10, saved.getInt("timeLong"));
+        assertEquals(85, saved.getInt("discount"));
+        MeTabTest.waitForText(packages, "Ten lessons");
+
+        ListView list = MeTabTest.find(packages.getWindow().getDecorView(), ListView.class);
+        shadowOf(list).populateItems();
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        row.findViewById(R.id.layout).performClick();
+        edit = AppDriver.follow(TerminalActivity.class);
+        MeTabTest.waitForText(edit, "Ten lessons");
+        AppDriver.type(edit, R.id.hours, "12");
+        MeTabTest.tapTitleRight(edit);
+        MeTabTest.waitForToast("修改优惠包成功");
+        assertEquals(12, driver.server.profileApi.packages(teacher.userId).get(0).getInt("timeLong"));
+
+        row.findViewById(R.id.layout).performLongClick();
+        MeTabTest.pickInDialog(0);
+        AppDriver.waitUntil("the package to go", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return driver.server.profileApi.packages(teacher.userId).isEmpty();
+            }
+        });
+        AppDriver.idleFor(500);
+        assertEquals(0, rows(list));
+    }
+
+    @Test
+    public void aPackageWithoutHoursOrNameIsNotSent() throws Exception {
+        HomeActivity home = MeTabTest.openMe(driver);
+        TerminalActivity packages = MeTabTest.open(home, R.id.packages);
+        TerminalActivity edit = MeTabTest.open(packages, R.id.memo_edit_layout);
+        AppDriver.type(edit, R.id.name, "Ten lessons");
+        MeTabTest.tapTitleRight(edit);
+        MeTabTest.waitForToast(edit.getString(R.string.string_7f0b03fc));
+        AppDriver.type(edit, R.id.hours, "10");
+        AppDriver.type(edit, R.id.discount, "11");
+        MeTabTest.tapTitleRight(edit);
+        MeTabTest.waitForToast(edit.getString(R.string.string_7f0b03fb));
+        AppDriver.type(edit, R.id.discount, "");
+        AppDriver.type(edit, R.id.name, "");
+        MeTabTest.tapTitleRight(edit);
+        MeTabTest.waitForToast(edit.getString(R.string.string_7f0b03fd));
+        assertFalse(edit.isFinishing());
+        assertTrue(driver.server.profileApi.packages(teacher.userId).isEmpty());
     }
 }
