@@ -1,0 +1,100 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import com.meltavex.teach.teacher.activity.HomeActivity;
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import apiserver.ApiServer;
+
+/** Verification from the Me tab: the overview, certificate photos, ID, other certificates, timelines. */
+@RunWith(RobolectricTestRunner.class)
+public class VerificationTest {
+
+    private AppDriver driver;
+    private ApiServer.User teacher;
+
+    @Before
+    public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        driver = new AppDriver();
+        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /** A gallery app on the device that hands back a photo the test made. */
+    static Uri galleryWithOnePhoto() throws Exception {
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Pick";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "certificate.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(40, 120, 200));
+        FileOutputStream out = new FileOutputStream(photo);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return Uri.fromFile(photo);
+    }
+
+    /** Picks "from the album" in the chooser dialog and hands the photo back from the gallery. */
+    static void pickPhoto(Activity screen, Uri photo) throws Exception {
+        MeTabTest.pickInDialog(1);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        AppDriver.waitUntil("the upload", new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+    }
+
+    @Test
+    public void uploadATeachingCertificate() throws Exception {
+        Uri photo = galleryWithOnePhoto();
+        HomeActivity home = MeTabTest.openMe(driver);
+        final TerminalActivity overview = MeTabTest.open(home, R.id.authlayout);
+        MeTabTest.waitForText(overview, "待上传");
+        TerminalActivity upload = MeTabTest.open(overview, R.id.teacher_identity);
+        AppDriver.click(upload, R.id.uploadlayout);
+        pickPhoto(upload, photo);
+        AppDriver.click(upload, R.id.submit);
+        MeTabTest.waitUntilFinished(upload);
+        JSONObject auth = driver.server.profileApi.auths(teacher.userId).get(0);
+        assertEquals(2, auth.getInt("authMethod"));
+        assertEquals(1, auth.getInt("authStatus"));
+        assertTrue(auth.getString("authUrls").contains("/files/"));
+        assertEquals("待认证", ((TextView) overview.findViewById(R.id.teacher_auth)).getText().toString());
+    }
+}
