@@ -39,7 +39,6 @@ public class VerificationTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         driver = new AppDriver();
         teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
     }
@@ -96,5 +95,39 @@ public class VerificationTest {
         assertEquals(1, auth.getInt("authStatus"));
         assertTrue(auth.getString("authUrls").contains("/files/"));
         assertEquals("待认证", ((TextView) overview.findViewById(R.id.teacher_auth)).getText().toString());
+    }
+
+    @Test
+    public void verifyMyIdAndFollowItsReviewOnTheTimelines() throws Exception {
+        Uri photo = galleryWithOnePhoto();
+        HomeActivity home = MeTabTest.openMe(driver);
+        TerminalActivity overview = MeTabTest.open(home, R.id.authlayout);
+        MeTabTest.waitForText(overview, "待上传");
+        TerminalActivity verify = MeTabTest.open(overview, R.id.auth_identity);
+        AppDriver.click(verify, R.id.id_verify_submit);
+        MeTabTest.waitForToast("请填写真实姓名");
+        AppDriver.type(verify, R.id.id_verify_name_et, "Li Lei");
+        AppDriver.type(verify, R.id.id_verify_card_et, "110101199001011234");
+        AppDriver.click(verify, R.id.id_verify_submit);
+        MeTabTest.waitForToast("请上传认证照片哦~");
+        AppDriver.click(verify, R.id.id_verify_photo_iv);
+        pickPhoto(verify, photo);
+        AppDriver.click(verify, R.id.id_verify_submit);
+        MeTabTest.waitUntilFinished(verify);
+        JSONObject auth = driver.server.profileApi.auths(teacher.userId).get(0);
+        assertEquals(1, auth.getInt("authMethod"));
+        assertEquals("Li Lei", auth.getString("teacherName"));
+        assertEquals("110101199001011234", auth.getString("identityCard"));
+        assertEquals("待认证", ((TextView) overview.findViewById(R.id.relation_auth)).getText().toString());
+
+        // The platform's reviewers accept it; the timelines show the result.
+        driver.server.profileApi.review(teacher.userId, auth.getLong("authId"), 2);
+        TerminalActivity platform = MeTabTest.open(overview, R.id.platform_auth);
+        MeTabTest.waitForText(platform, "已添加");
+        overview.finish();
+        overview = MeTabTest.open(home, R.id.authlayout);
+        MeTabTest.waitForText(overview, "已认证");
+        TerminalActivity timeline = MeTabTest.open(overview, R.id.auth_identity);
+        assertEquals("平台审核完成", ((TextView) timeline.findViewById(R.id.auth_time_line_review_tv)).getText().toString());
     }
 }
