@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltavex.teach.teacher.activity.HomeActivity;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 
@@ -129,5 +132,51 @@ public class VerificationTest {
         MeTabTest.waitForText(overview, "已认证");
         TerminalActivity timeline = MeTabTest.open(overview, R.id.auth_identity);
         assertEquals("平台审核完成", ((TextView) timeline.findViewById(R.id.auth_time_line_review_tv)).getText().toString());
+    }
+
+    @Test
+    public void addEditAndDeleteAnotherCertificate() throws Exception {
+        Uri photo = galleryWithOnePhoto();
+        HomeActivity home = MeTabTest.openMe(driver);
+        TerminalActivity overview = MeTabTest.open(home, R.id.authlayout);
+        MeTabTest.waitForText(overview, "待上传");
+        TerminalActivity others = MeTabTest.open(overview, R.id.other_layout);
+        TerminalActivity edit = MeTabTest.open(others, R.id.layout_add_auth);
+        AppDriver.click(edit, R.id.auth_submit);
+        MeTabTest.waitForToast("请填写认证名称哦");
+        AppDriver.type(edit, R.id.auth_name, "Piano grade 10");
+        AppDriver.click(edit, R.id.auth_submit);
+        MeTabTest.waitForToast("请上传认证照片哦~");
+        AppDriver.click(edit, R.id.auth_img_upload_layout);
+        pickPhoto(edit, photo);
+        AppDriver.click(edit, R.id.auth_submit);
+        MeTabTest.waitUntilFinished(edit);
+        JSONObject auth = driver.server.profileApi.auths(teacher.userId).get(0);
+        assertEquals(4, auth.getInt("authMethod"));
+        assertEquals("Piano grade 10", auth.getString("authName"));
+        MeTabTest.waitForText(others, "Piano grade 10");
+
+        ListView list = MeTabTest.find(others.getWindow().getDecorView(), ListView.class);
+        shadowOf(list).populateItems();
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        row.findViewById(R.id.auth_item_layout).performLongClick();
+        MeTabTest.pickInDialog(0);
+        edit = AppDriver.follow(TerminalActivity.class);
+        AppDriver.type(edit, R.id.auth_name, "Piano grade 9");
+        AppDriver.click(edit, R.id.auth_submit);
+        MeTabTest.waitUntilFinished(edit);
+        assertEquals("Piano grade 9", driver.server.profileApi.auths(teacher.userId).get(0).getString("authName"));
+
+        shadowOf(list).populateItems();
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.auth_item_layout).performLongClick();
+        MeTabTest.pickInDialog(1);
+        AppDriver.waitUntil("the certificate to go", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return driver.server.profileApi.auths(teacher.userId).isEmpty();
+            }
+        });
+        AppDriver.idleFor(500);
+        assertEquals(0, CoursesTest.rows(list));
     }
 }
