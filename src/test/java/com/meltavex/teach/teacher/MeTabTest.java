@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.meltavex.teach.teacher.activity.CropImageActivity;
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.fragment.personal.SchoolChooserFragment;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +48,8 @@ public class MeTabTest {
         teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         driver.server.profileApi.addSchool(7, "Peking University");
         driver.server.profileApi.addSchool(8, "Fudan University");
+        driver.server.profileApi.setRoles("在校生", "在职教师");
+        driver.server.profileApi.setEducations("Bachelor", "Master", "Doctor");
     }
 
     @After
@@ -175,10 +181,28 @@ public class MeTabTest {
         returnResult(chooser, edit);
         assertTrue(AppDriver.screenText(edit).contains("Fudan University"));
 
+        AppDriver.click(edit, R.id.role);
+        pickInDialog(1);
+        AppDriver.click(edit, R.id.education);
+        pickInDialog(1);
+        // A new photo: picked from the gallery, cropped, uploaded when saving.
+        Uri photo = VerificationTest.galleryWithOnePhoto();
+        AppDriver.click(edit, R.id.head_s);
+        pickInDialog(1);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        CropImageActivity crop = AppDriver.follow(CropImageActivity.class);
+        crop.onWindowFocusChanged(true);
+        AppDriver.click(crop, R.id.crop_image_widget_confirm);
+        returnResult(crop, edit);
+
         tapTitleRight(edit);
         waitForToast("更新资料成功");
         waitUntilFinished(edit);
         assertEquals("Han Meimei", teacher.profile.getString("name"));
+        assertEquals(2, teacher.profile.getInt("tIdentity"));
+        assertEquals("Master", teacher.profile.getString("educationDesc"));
+        assertTrue(teacher.profile.getString("headUrl").contains("/files/"));
         assertEquals(1, teacher.profile.getInt("gender"));
         assertEquals(6, teacher.profile.getInt("ofSchoolAge"));
         assertEquals("Fudan University", teacher.profile.getString("schoolName"));
@@ -189,5 +213,9 @@ public class MeTabTest {
         home = openMe(driver);
         assertEquals("Han Meimei  女", ((TextView) home.findViewById(R.id.firstline)).getText().toString());
         assertEquals("Maths for everyone", ((TextView) home.findViewById(R.id.secondline)).getText().toString());
+        edit = open(home, R.id.infolayout);
+        waitForText(edit, "在职教师");
+        assertEquals("Master", ((TextView) edit.findViewById(R.id.education)).getText().toString());
+        assertEquals("6", ((TextView) edit.findViewById(R.id.age)).getText().toString());
     }
 }
