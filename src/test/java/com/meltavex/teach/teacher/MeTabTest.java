@@ -218,4 +218,26 @@ public class MeTabTest {
         assertEquals("Master", ((TextView) edit.findViewById(R.id.education)).getText().toString());
         assertEquals("6", ((TextView) edit.findViewById(R.id.age)).getText().toString());
     }
+
+    @Test
+    public void writeMyIntroduction() throws Exception {
+        HomeActivity home = openMe(driver);
+        TerminalActivity edit = open(home, R.id.infolayout);
+        waitForText(edit, "Li Lei");
+        TerminalActivity intro = open(edit, R.id.indtroduction);
+        tapTitleRight(intro);
+        waitForToast("简介不能为空");
+        AppDriver.type(intro, R.id.introduction_et, "Ten years of teaching maths.");
+        tapTitleRight(intro);
+        waitUntilFinished(intro);
+        assertEquals("Ten years of teaching maths.", teacher.profile.getString("introduction"));
+        assertEquals("Ten years of teaching maths.", ((TextView) edit.findViewById(R.id.indtroduction)).getText().toString());
+
+        // A new start shows it on the profile again.
+        edit.finish();
+        AppDriver.newProcess();
+        home = openMe(driver);
+        edit = open(home, R.id.infolayout);
+        waitForText(edit, "Ten years of teaching maths.");
+    }
 }
