@@ -28,9 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -44,6 +48,7 @@ public class MeTabTest {
 
     @Before
     public void setUp() throws Exception {
+        started.clear();
         driver = new AppDriver();
         teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         driver.server.profileApi.addSchool(7, "Peking University");
@@ -59,6 +64,7 @@ public class MeTabTest {
 
     /** Signs in and opens the Me tab. */
     static HomeActivity openMe(AppDriver driver) throws Exception {
+        ShadowToast.reset();
         HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
         AppDriver.click(home, R.id.tab_list);
         return home;
@@ -102,16 +108,35 @@ public class MeTabTest {
         });
     }
 
-    /** Hands the result a finished screen set back to the screen that opened it. */
+    /** The screens started so far, with the request codes they were started for. */
+    private static final List<ShadowActivity.IntentForResult> started = new ArrayList<ShadowActivity.IntentForResult>();
+
+    /**
+     * Hands the result a finished screen set back to the screen that opened it, under the request
+     * code it was opened with, as Android does.
+     */
     static void returnResult(Activity child, Activity parent) throws Exception {
         waitUntilFinished(child);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        for (ShadowActivity.IntentForResult next = shadowOf(parent).getNextStartedActivityForResult(); next != null;
+                next = shadowOf(parent).getNextStartedActivityForResult()) {
+            started.add(next);
+        }
+        int requestCode = -1;
+        for (ShadowActivity.IntentForResult each : started) {
+            if (each.intent.toUri(0).equals(child.getIntent().toUri(0))) {
+                requestCode = each.requestCode;
+            }
+        }
+        Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        onActivityResult.setAccessible(true);
+        onActivityResult.invoke(parent, requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         AppDriver.idleFor(100);
     }
 
     /** Taps the right-hand button of the screen's title bar. */
     static void tapTitleRight(Activity activity) {
         AppDriver.idleFor(500);
+        ShadowToast.reset();
         TitleBar bar = find(activity.getWindow().getDecorView(), TitleBar.class);
         bar.getRightContainer().getChildAt(0).performClick();
         AppDriver.idleFor(100);
@@ -239,5 +264,54 @@ public class MeTabTest {
         home = openMe(driver);
         edit = open(home, R.id.infolayout);
         waitForText(edit, "Ten years of teaching maths.");
+    }
+
+    /** Taps an item of a list or grid. */
+    static void clickItem(android.widget.AdapterView<?> view, int position) {
+        view.performItemClick(view.getAdapter().getView(position, null, view), position, view.getAdapter().getItemId(position));
+        AppDriver.idleFor(100);
+    }
+
+    @Test
+    public void chooseMyTeachingDistricts() throws Exception {
+        driver.server.profileApi.addDistrict("11", "Beijing", null);
+        driver.server.profileApi.addDistrict("1101", "Beijing City", "11");
+        driver.server.profileApi.addDistrict("110105", "Chaoyang", "1101");
+        HomeActivity home = openMe(driver);
+        TerminalActivity edit = open(home, R.id.infolayout);
+        waitForText(edit, "Li Lei");
+        TerminalActivity districts = open(edit, R.id.teach_range);
+
+        // The app ships no district list: the first chooser downloads it and has nothing to choose,
+        // so confirming it adds no district.
+        TerminalActivity chooser = open(districts, R.id.ll_add_teach_district);
+        AppDriver.waitUntil("the district download", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return com.meltavex.teach.teacher.utils.DistrictsDataHelper.getInstance().loadDistricts() != null;
+            }
+        });
+        tapTitleRight(chooser);
+        returnResult(chooser, districts);
+        assertEquals(0, CoursesTest.rows((ListView) districts.findViewById(R.id.edit_list_view)));
+
+        chooser = open(districts, R.id.ll_add_teach_district);
+        clickItem((ListView) chooser.findViewById(R.id.lv_area), 0);
+        clickItem((android.widget.GridView) chooser.findViewById(R.id.gv_district), 0);
+        tapTitleRight(chooser);
+        returnResult(chooser, districts);
+        shadowOf((ListView) districts.findViewById(R.id.edit_list_view)).populateItems();
+        assertTrue(AppDriver.screenText(districts).contains("Beijing-Beijing City-Chaoyang"));
+        tapTitleRight(districts);
+        returnResult(districts, edit);
+        assertEquals("Beijing-Beijing City-Chaoyang", ((TextView) edit.findViewById(R.id.teach_range)).getText().toString());
+        tapTitleRight(edit);
+        waitForToast("更新资料成功");
+
+        // The server keeps the code and names it: a new start shows the district it holds.
+        AppDriver.newProcess();
+        home = openMe(driver);
+        edit = open(home, R.id.infolayout);
+        waitForText(edit, "Chaoyang");
     }
 }
