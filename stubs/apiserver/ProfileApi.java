@@ -91,6 +91,10 @@ public class ProfileApi {
         return teacher;
     }
 
+    public synchronized List<Long> teachLevels(long userId) {
+        return new ArrayList<Long>(teacher(userId).teachTypes);
+    }
+
     public synchronized String plan(long userId) {
         return teacher(userId).plan;
     }

@@ -314,4 +314,24 @@ public class MeTabTest {
         edit = open(home, R.id.infolayout);
         waitForText(edit, "Chaoyang");
     }
+
+    @Test
+    public void chooseMyTeachingLevels() throws Exception {
+        driver.server.profileApi.addTeachLevel(3, "Primary school");
+        driver.server.profileApi.addTeachLevel(4, "Junior high");
+        HomeActivity home = openMe(driver);
+        TerminalActivity edit = open(home, R.id.infolayout);
+        waitForText(edit, "Li Lei");
+        TerminalActivity levels = open(edit, R.id.ll_teach_level);
+        ListView list = find(levels.getWindow().getDecorView(), ListView.class);
+        shadowOf(list).populateItems();
+        assertTrue(AppDriver.screenText(levels).contains("Junior high"));
+        tapTitleRight(levels);
+        waitForToast(levels.getString(R.string.teacher_live_teach_level_cannot_empty));
+        list.getChildAt(list.getHeaderViewsCount() + 1).performClick();
+        tapTitleRight(levels);
+        returnResult(levels, edit);
+        assertEquals("Junior high", ((TextView) edit.findViewById(R.id.tv_teach_level)).getText().toString());
+        assertEquals("[4]", driver.server.profileApi.teachLevels(teacher.userId).toString());
+    }
 }

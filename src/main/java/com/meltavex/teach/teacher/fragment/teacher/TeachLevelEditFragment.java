@@ -101,14 +101,11 @@ public class TeachLevelEditFragment extends SmartFragment implements ITitleBar,
 	}
 
 	/**
-	 * Expects "teach_level" to hold an array whose first element is the array of level objects,
-	 * e.g. [[{"id":3,"description":"...","status":1}]].
+	 * Expects "teach_level" to hold the array of level objects the profile keeps and this screen
+	 * returns, e.g. [{"id":3,"description":"...","status":1}].
 	 */
 	private void loadLevels(Bundle bundle) {
 		JsonArray json = JsonArray.parse(bundle.getString("teach_level"));
-		if (json != null && json.size() > 0) {
-			json = (JsonArray) json.get(0);
-		}
 		if (json != null && json.size() > 0) {
 			// Each entry is parsed twice so levels and originalLevels hold separate objects.
 			// Editing one never moves the baseline.
