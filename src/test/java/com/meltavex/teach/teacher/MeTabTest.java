@@ -334,4 +334,27 @@ public class MeTabTest {
         assertEquals("Junior high", ((TextView) edit.findViewById(R.id.tv_teach_level)).getText().toString());
         assertEquals("[4]", driver.server.profileApi.teachLevels(teacher.userId).toString());
     }
+
+    @Test
+    public void setMyWeeklyAvailability() throws Exception {
+        HomeActivity home = openMe(driver);
+        TerminalActivity edit = open(home, R.id.infolayout);
+        waitForText(edit, "Li Lei");
+        TerminalActivity plan = open(edit, R.id.plan);
+        // Sunday morning and Monday evening.
+        ViewGroup week = (ViewGroup) ((ViewGroup) plan.findViewById(R.id.schedule_view)).getChildAt(1);
+        ((ViewGroup) week.getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) week.getChildAt(1)).getChildAt(2).performClick();
+        AppDriver.click(plan, R.id.submit);
+        waitForToast("修改可授课时间成功");
+        waitUntilFinished(plan);
+        assertEquals("011,110,111,111,111,111,111", driver.server.profileApi.plan(teacher.userId));
+
+        // Opening it again shows the saved week; saving it unchanged is refused.
+        plan = open(edit, R.id.plan);
+        waitForText(plan, "晚");
+        assertTrue(AppDriver.screenText(plan).contains("上"));
+        AppDriver.click(plan, R.id.submit);
+        waitForToast("可授课时间没有变化哦~");
+    }
 }
