@@ -357,4 +357,49 @@ public class MeTabTest {
         AppDriver.click(plan, R.id.submit);
         waitForToast("可授课时间没有变化哦~");
     }
+
+    @Test
+    public void addEditAndDeleteAGlory() throws Exception {
+        HomeActivity home = openMe(driver);
+        TerminalActivity edit = open(home, R.id.infolayout);
+        waitForText(edit, "Li Lei");
+        TerminalActivity glories = open(edit, R.id.glory);
+        TerminalActivity glory = open(glories, R.id.relation_layout);
+        tapTitleRight(glory);
+        waitForToast("请选择时间");
+        AppDriver.click(glory, R.id.glory_edit_date_tv);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2014, 5, 20);
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idleFor(100);
+        assertEquals("2014年06月", ((TextView) glory.findViewById(R.id.glory_edit_date_tv)).getText().toString());
+        tapTitleRight(glory);
+        waitForToast("请填写标题");
+        AppDriver.type(glory, R.id.glory_edit_title_et, "City piano contest, first prize");
+        tapTitleRight(glory);
+        waitUntilFinished(glory);
+        assertEquals("City piano contest, first prize", driver.server.profileApi.glories(teacher.userId).get(0).getString("gloryTitle"));
+        ListView list = find(glories.getWindow().getDecorView(), ListView.class);
+        shadowOf(list).populateItems();
+        assertTrue(AppDriver.screenText(glories).contains("City piano contest, first prize"));
+
+        list.getChildAt(list.getHeaderViewsCount()).performClick();
+        glory = AppDriver.follow(TerminalActivity.class);
+        AppDriver.type(glory, R.id.glory_edit_title_et, "City piano contest, second prize");
+        tapTitleRight(glory);
+        waitUntilFinished(glory);
+        assertEquals("City piano contest, second prize", driver.server.profileApi.glories(teacher.userId).get(0).getString("gloryTitle"));
+
+        shadowOf(list).populateItems();
+        list.getChildAt(list.getHeaderViewsCount()).performLongClick();
+        pickInDialog(1);
+        AppDriver.waitUntil("the glory to go", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return driver.server.profileApi.glories(teacher.userId).isEmpty();
+            }
+        });
+        AppDriver.idleFor(500);
+        assertEquals(0, CoursesTest.rows(list));
+    }
 }
