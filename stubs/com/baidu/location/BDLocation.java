@@ -24,6 +24,15 @@ public class BDLocation {
         this.locType = locType;
     }
 
+    /** A fix of the given kind at a point, with its accuracy and, when asked for, its address. */
+    BDLocation(int locType, double latitude, double longitude, float radius, String addrStr) {
+        this.locType = locType;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+        this.addrStr = addrStr;
+    }
+
     public int getLocType() {
         return locType;
     }

@@ -1,11 +1,14 @@
 // Stands in for the Baidu location SDK (com.baidu.location), which no registry serves.
-// The SDK located through the maker's positioning service, which cannot be reached here, so every
-// request this stand-in answers reports no fix (BDLocation.TypeNetWorkException).
+// The SDK located the device through GPS and the maker's positioning service, which cannot be
+// reached here. This stand-in answers with the device position a run sets (setDevicePosition, as a
+// GPS fix); while none is set, every answer reports no fix (BDLocation.TypeNetWorkException).
 package com.baidu.location;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +18,23 @@ import java.util.List;
  * ms on) until stop().
  */
 public class LocationClient {
+    private static LatLng devicePosition;
+    private static String deviceAddress;
+
+    /** Where the device is from now on, and its address; a null position means no fix. */
+    public static synchronized void setDevicePosition(LatLng position, String address) {
+        devicePosition = position;
+        deviceAddress = address;
+    }
+
+    private static synchronized BDLocation locate(LocationClientOption option) {
+        if (devicePosition == null) {
+            return new BDLocation(BDLocation.TypeNetWorkException);
+        }
+        return new BDLocation(BDLocation.TypeGpsLocation, devicePosition.latitude, devicePosition.longitude, 10f,
+                option.isNeedAddress ? deviceAddress : null);
+    }
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private LocationClientOption option = new LocationClientOption();
@@ -30,7 +50,7 @@ public class LocationClient {
                 mainHandler.postDelayed(this, option.scanSpan);
             }
             for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
-                listener.onReceiveLocation(new BDLocation(BDLocation.TypeNetWorkException));
+                listener.onReceiveLocation(locate(option));
             }
         }
     };

@@ -17,6 +17,9 @@ public class LocationClientOption {
         this.scanSpan = scanSpan;
     }
 
+    boolean isNeedAddress;
+
     public void setIsNeedAddress(boolean isNeedAddress) {
+        this.isNeedAddress = isNeedAddress;
     }
 }

@@ -9,14 +9,14 @@ public final class MapStatusUpdateFactory {
     }
 
     public static MapStatusUpdate zoomTo(float zoom) {
-        return new MapStatusUpdate();
+        return new MapStatusUpdate(null, zoom);
     }
 
     public static MapStatusUpdate newLatLng(LatLng target) {
-        return new MapStatusUpdate();
+        return new MapStatusUpdate(target, Float.NaN);
     }
 
     public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
-        return new MapStatusUpdate();
+        return new MapStatusUpdate(target, zoom);
     }
 }
