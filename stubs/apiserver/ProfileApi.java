@@ -139,9 +139,15 @@ public class ProfileApi {
         profile.put("teachTypes", types).put("teachScopeAddress", scope).put("teacherGlories", glories);
     }
 
+    /** The names from the top-level district down to this one, e.g. "Beijing-Beijing City-Chaoyang". */
     private String districtName(String code) {
         JSONObject district = districts.get(code);
-        return district == null ? code : district.optString("districtName");
+        if (district == null) {
+            return code;
+        }
+        String parent = district.optString("parent");
+        return parent.length() == 0 ? district.optString("districtName")
+                : districtName(parent) + "-" + district.optString("districtName");
     }
 
     // ---- endpoints ----
@@ -439,14 +445,11 @@ public class ProfileApi {
             profile.put("tIdentity", role).put("tIdentityDesc", pick(roles, role, "role"));
         }
         if (call.params.containsKey("dwellAddressStr")) {
-            String codes = call.params.get("dwellAddressStr");
-            List<String> names = new ArrayList<String>();
-            for (String code : codes.split("[,-]")) {
-                if (code.trim().length() > 0) {
-                    names.add(districtName(code.trim()));
-                }
+            String code = call.params.get("dwellAddressStr");
+            if (!districts.containsKey(code)) {
+                throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such district " + code);
             }
-            profile.put("dwellAddressStr", codes).put("dwellAddress", join(names, "-"));
+            profile.put("dwellAddressStr", code).put("dwellAddress", districtName(code));
         }
         if (call.params.containsKey("teachScopeAddress")) {
             List<String> codes = new ArrayList<String>();
@@ -473,16 +476,6 @@ public class ProfileApi {
         return names.get(index - 1);
     }
 
-    private static String join(List<String> parts, String separator) {
-        StringBuilder text = new StringBuilder();
-        for (String part : parts) {
-            if (text.length() > 0) {
-                text.append(separator);
-            }
-            text.append(part);
-        }
-        return text.toString();
-    }
 
     JSONArray subdistricts(String parent) throws Exception {
         JSONArray list = new JSONArray();

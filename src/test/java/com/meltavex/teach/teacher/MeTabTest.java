@@ -191,6 +191,9 @@ public class MeTabTest {
         TerminalActivity edit = open(home, R.id.infolayout);
         waitForText(edit, "Li Lei");
 
+        AppDriver.type(edit, R.id.name, "");
+        tapTitleRight(edit);
+        waitForToast("名字不能为空");
         AppDriver.type(edit, R.id.name, "Han Meimei");
         AppDriver.type(edit, R.id.brief, "Maths for everyone");
         AppDriver.type(edit, R.id.age, "6");
@@ -305,14 +308,24 @@ public class MeTabTest {
         tapTitleRight(districts);
         returnResult(districts, edit);
         assertEquals("Beijing-Beijing City-Chaoyang", ((TextView) edit.findViewById(R.id.teach_range)).getText().toString());
+
+        // Where I live is chosen from the same list.
+        chooser = open(edit, R.id.living_place_tv);
+        clickItem((ListView) chooser.findViewById(R.id.lv_area), 0);
+        tapTitleRight(chooser);
+        returnResult(chooser, edit);
+        assertEquals("Beijing-Beijing City", ((TextView) edit.findViewById(R.id.living_place_tv)).getText().toString());
         tapTitleRight(edit);
         waitForToast("更新资料成功");
+        assertEquals("1101", teacher.profile.getString("dwellAddressStr"));
+        assertEquals("Beijing-Beijing City", teacher.profile.getString("dwellAddress"));
 
         // The server keeps the code and names it: a new start shows the district it holds.
         AppDriver.newProcess();
         home = openMe(driver);
         edit = open(home, R.id.infolayout);
-        waitForText(edit, "Chaoyang");
+        waitForText(edit, "Beijing-Beijing City-Chaoyang");
+        assertEquals("Beijing-Beijing City", ((TextView) edit.findViewById(R.id.living_place_tv)).getText().toString());
     }
 
     @Test
