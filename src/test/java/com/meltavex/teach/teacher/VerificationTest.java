@@ -83,7 +83,7 @@ public class VerificationTest {
     }
 
     @Test
-    public void uploadATeachingCertificate() throws Exception {
+    public void uploadTeachingAndEducationCertificates() throws Exception {
         Uri photo = galleryWithOnePhoto();
         HomeActivity home = MeTabTest.openMe(driver);
         final TerminalActivity overview = MeTabTest.open(home, R.id.authlayout);
@@ -98,6 +98,17 @@ public class VerificationTest {
         assertEquals(1, auth.getInt("authStatus"));
         assertTrue(auth.getString("authUrls").contains("/files/"));
         assertEquals("待认证", ((TextView) overview.findViewById(R.id.teacher_auth)).getText().toString());
+
+        // The education certificate goes up the same way; without a photo it is refused.
+        upload = MeTabTest.open(overview, R.id.education_layout);
+        AppDriver.click(upload, R.id.submit);
+        MeTabTest.waitForToast("请上传认证照片哦~");
+        AppDriver.click(upload, R.id.uploadlayout);
+        pickPhoto(upload, photo);
+        AppDriver.click(upload, R.id.submit);
+        MeTabTest.waitUntilFinished(upload);
+        assertEquals(3, driver.server.profileApi.auths(teacher.userId).get(1).getInt("authMethod"));
+        assertEquals("待认证", ((TextView) overview.findViewById(R.id.education_text)).getText().toString());
     }
 
     @Test
