@@ -154,9 +154,14 @@ public class ProfileApi {
 
     public static ProfileApi register(final ApiServer server) {
         final ProfileApi api = new ProfileApi();
+        // The account part's profile update (sign-up fields) runs first; this part adds its fields.
+        final ApiServer.Endpoint accountUpdate = server.endpoint("/updateTProfile");
         server.register("/updateTProfile", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
+                if (accountUpdate != null) {
+                    accountUpdate.handle(call);
+                }
                 return api.updateProfile(call);
             }
         });
@@ -464,7 +469,6 @@ public class ProfileApi {
             teacher.districts.clear();
             teacher.districts.addAll(codes);
         }
-        profile.put("isComplete", profile.optString("name").length() > 0 ? 1 : 0);
         return ApiServer.data(new JSONObject());
     }
 

@@ -227,7 +227,7 @@ public class MeTabTest {
         tapTitleRight(edit);
         waitForToast("更新资料成功");
         waitUntilFinished(edit);
-        assertEquals("Han Meimei", teacher.profile.getString("name"));
+        waitForServer("Han Meimei", "name");
         assertEquals(2, teacher.profile.getInt("tIdentity"));
         assertEquals("Master", teacher.profile.getString("educationDesc"));
         assertTrue(teacher.profile.getString("headUrl").contains("/files/"));
@@ -317,7 +317,7 @@ public class MeTabTest {
         assertEquals("Beijing-Beijing City", ((TextView) edit.findViewById(R.id.living_place_tv)).getText().toString());
         tapTitleRight(edit);
         waitForToast("更新资料成功");
-        assertEquals("1101", teacher.profile.getString("dwellAddressStr"));
+        waitForServer("1101", "dwellAddressStr");
         assertEquals("Beijing-Beijing City", teacher.profile.getString("dwellAddress"));
 
         // The server keeps the code and names it: a new start shows the district it holds.

@@ -107,7 +107,12 @@ public class PositionTest {
         assertEquals("Wangfujing, gate 2", ((TextView) edit.findViewById(R.id.tv_mine_location)).getText().toString());
         MeTabTest.tapTitleRight(edit);
         MeTabTest.waitForToast("更新资料成功");
-        assertEquals("Wangfujing, gate 2", teacher.profile.getString("location"));
+        AppDriver.waitUntil("the position on the server", new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Wangfujing, gate 2".equals(teacher.profile.optString("location"));
+            }
+        });
         assertEquals(39.903, teacher.profile.getDouble("latitude"), 0.0002);
         assertEquals(116.403, teacher.profile.getDouble("longitude"), 0.0002);
     }

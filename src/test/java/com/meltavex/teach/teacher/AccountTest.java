@@ -1,0 +1,571 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.meltavex.teach.teacher.activity.CropImageActivity;
+import com.meltavex.teach.teacher.activity.HomeActivity;
+import com.meltavex.teach.teacher.activity.SignInActivity;
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+import com.meltavex.teach.teacher.utils.UserInfo;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.renn.rennsdk.RennClient;
+import com.tencent.tauth.Tencent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private AppDriver driver;
+    private ApiServer.User teacher;
+    /** The request code each followed screen was started with, to hand its result back. */
+    private final Map<Activity, Integer> requestCodes = new HashMap<Activity, Integer>();
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    // ---- helpers ----
+
+    /** Follows the screen that the given one started for a result. */
+    private <T extends Activity> T followFrom(Activity parent, Class<T> type) throws Exception {
+        T child = AppDriver.follow(type);
+        requestCodes.put(child, shadowOf(parent).getNextStartedActivityForResult().requestCode);
+        return child;
+    }
+
+    /** Hands the result of a finished screen back to the one that started it, as Android does. */
+    private void returnResult(Activity child, Activity parent) throws Exception {
+        assertTrue(child.isFinishing());
+        Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        onActivityResult.setAccessible(true);
+        onActivityResult.invoke(parent, requestCodes.get(child), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitForFinish(final Activity activity) throws Exception {
+        AppDriver.waitUntil(activity.getClass().getSimpleName() + " to finish", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    /** Taps the visible view that shows this text (title-bar buttons have no id). */
+    private static void clickText(Activity activity, String text) {
+        AppDriver.idleFor(500);
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Chooses a row of the list dialog that shows last. */
+    private static void choose(int position) {
+        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitForToast(final String text) throws Exception {
+        AppDriver.waitUntil("the message " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Waits for the SMS code the server sends to the phone. */
+    private String smsCode(final String phone) throws Exception {
+        AppDriver.waitUntil("an SMS code for " + phone, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return driver.server.account.smsCode(phone) != null;
+            }
+        });
+        return driver.server.account.smsCode(phone);
+    }
+
+    /** A gallery app on the device that hands back a photo the test made. */
+    private static Uri galleryWithOnePhoto() throws Exception {
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Pick";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 40));
+        FileOutputStream out = new FileOutputStream(photo);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return Uri.fromFile(photo);
+    }
+
+    private static String md5(String text) {
+        return com.meltavex.sdk.talk.utils.Md5.toMD5(text);
+    }
+
+    /** Fills in the profile: name, female, the invitation code and the photo picked and cropped. */
+    private void completeProfile(Activity complete, Uri photo, String name, String invitationCode) throws Exception {
+        AppDriver.type(complete, R.id.user_name_et, name);
+        AppDriver.click(complete, R.id.sex_ll);
+        choose(1);
+        AppDriver.type(complete, R.id.invite_code_et, invitationCode);
+        AppDriver.click(complete, R.id.user_head_ll);
+        choose(1);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(complete).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        CropImageActivity crop = followFrom(complete, CropImageActivity.class);
+        // The crop frame is laid out once the window has focus.
+        crop.onWindowFocusChanged(true);
+        AppDriver.click(crop, R.id.crop_image_widget_confirm);
+        returnResult(crop, complete);
+        clickText(complete, "完成");
+    }
+
+    // ---- register ----
+
+    @Test
+    public void registerVerifyAndCompleteTheProfileSignsInTheNewTeacher() throws Exception {
+        Uri photo = galleryWithOnePhoto();
+        Activity signIn = SignInTest.openSignIn(driver);
+        AppDriver.click(signIn, R.id.register_now_tv);
+        Activity register = followFrom(signIn, TerminalActivity.class);
+        AppDriver.type(register, R.id.register_phone_et, "13900000001");
+        AppDriver.type(register, R.id.register_password_et, "wangfang88");
+        clickText(register, "下一步");
+
+        Activity verify = followFrom(register, TerminalActivity.class);
+        assertEquals("13900000001", ((TextView) verify.findViewById(R.id.verify_phone_tv)).getText().toString());
+        AppDriver.type(verify, R.id.verify_et, smsCode("13900000001"));
+        clickText(verify, "完成");
+
+        Activity complete = followFrom(verify, TerminalActivity.class);
+        completeProfile(complete, photo, "Wang Fang", "LILEI1");
+        waitForFinish(complete);
+        returnResult(complete, verify);
+        returnResult(verify, register);
+        returnResult(register, signIn);
+        AppDriver.follow(HomeActivity.class);
+
+        ApiServer.User created = driver.server.userByPhone("13900000001");
+        assertEquals(created.userId, UserInfo.getInstance().getUserId2());
+        assertTrue(UserInfo.getInstance().isLogin());
+        assertEquals("Wang Fang", created.profile.getString("name"));
+        assertEquals(1, created.profile.getInt("gender"));
+        assertTrue(created.profile.getString("headUrl").startsWith(driver.server.getBaseUrl() + "/files/"));
+        assertEquals("LILEI1", driver.server.account.invitationCode(created));
+        assertTrue(driver.server.account.checkPassword(created, "wangfang88"));
+    }
+
+    @Test
+    public void aWrongSmsCodeCreatesNoAccount() throws Exception {
+        Activity signIn = SignInTest.openSignIn(driver);
+        AppDriver.click(signIn, R.id.register_now_tv);
+        Activity register = followFrom(signIn, TerminalActivity.class);
+        clickText(register, "下一步");
+        assertEquals(register.getString(R.string.login_empty_phone),
+                ((TextView) register.findViewById(R.id.register_error_tip_tv)).getText().toString());
+        AppDriver.type(register, R.id.register_phone_et, "13900000001");
+        AppDriver.type(register, R.id.register_password_et, "wangfang88");
+        clickText(register, "下一步");
+
+        Activity verify = followFrom(register, TerminalActivity.class);
+        String code = smsCode("13900000001");
+        AppDriver.type(verify, R.id.verify_et, code.equals("000000") ? "111111" : "000000");
+        clickText(verify, "完成");
+        waitForToast("wrong verification code");
+        assertFalse(verify.isFinishing());
+        assertNull(driver.server.userByPhone("13900000001"));
+        assertFalse(UserInfo.getInstance().isLogin());
+    }
+
+    // ---- forgotten password ----
+
+    /** Sign-in → forgotten password → the phone → the screen that sets the new password. */
+    private Activity[] openSetPassword(String phone) throws Exception {
+        Activity signIn = SignInTest.openSignIn(driver);
+        AppDriver.click(signIn, R.id.forget_password_tv);
+        Activity forget = followFrom(signIn, TerminalActivity.class);
+        AppDriver.type(forget, R.id.forget_password_phone_et, phone);
+        clickText(forget, "下一步");
+        Activity set = followFrom(forget, TerminalActivity.class);
+        return new Activity[] {signIn, forget, set};
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        Activity[] screens = openSetPassword("13800000000");
+        Activity signIn = screens[0];
+        Activity forget = screens[1];
+        Activity set = screens[2];
+        AppDriver.click(set, R.id.set_password_resend_verify_code_tv);
+        AppDriver.type(set, R.id.set_password_verify_code_et, smsCode("13800000000"));
+        AppDriver.type(set, R.id.set_password_password_et, "newpass456");
+        AppDriver.type(set, R.id.set_password_verify_password_et, "newpass456");
+        clickText(set, "确定");
+
+        Activity success = followFrom(set, TerminalActivity.class);
+        AppDriver.click(success, R.id.login_tv);
+        returnResult(success, set);
+        returnResult(set, forget);
+        returnResult(forget, signIn);
+        assertFalse(signIn.isFinishing());
+
+        AppDriver.type(signIn, R.id.account_et, "13800000000");
+        AppDriver.type(signIn, R.id.password_et, "teacher123");
+        AppDriver.click(signIn, R.id.login_tv);
+        waitForToast("wrong phone number or password");
+        assertFalse(UserInfo.getInstance().isLogin());
+        AppDriver.type(signIn, R.id.password_et, "newpass456");
+        AppDriver.click(signIn, R.id.login_tv);
+        AppDriver.follow(HomeActivity.class);
+        assertEquals(teacher.userId, UserInfo.getInstance().getUserId2());
+    }
+
+    @Test
+    public void forgottenPasswordChecksThePhoneTheFieldsAndTheCode() throws Exception {
+        Activity signIn = SignInTest.openSignIn(driver);
+        AppDriver.click(signIn, R.id.forget_password_tv);
+        Activity forget = followFrom(signIn, TerminalActivity.class);
+        clickText(forget, "下一步");
+        assertEquals(forget.getString(R.string.sign_in_phone_error_prompt), ShadowToast.getTextOfLatestToast());
+        AppDriver.type(forget, R.id.forget_password_phone_et, "13900000009");
+        clickText(forget, "下一步");
+        waitForToast("该号码未注册");
+
+        AppDriver.type(forget, R.id.forget_password_phone_et, "13800000000");
+        clickText(forget, "下一步");
+        Activity set = followFrom(forget, TerminalActivity.class);
+        AppDriver.click(set, R.id.set_password_resend_verify_code_tv);
+        String code = smsCode("13800000000");
+        clickText(set, "确定");
+        assertEquals(set.getString(R.string.sign_in_phone_code_prompt), ShadowToast.getTextOfLatestToast());
+        AppDriver.type(set, R.id.set_password_verify_code_et, code);
+        AppDriver.type(set, R.id.set_password_password_et, "newpass456");
+        AppDriver.type(set, R.id.set_password_verify_password_et, "newpass457");
+        clickText(set, "确定");
+        assertEquals(set.getString(R.string.reset_password_verify_password_prompt1), ShadowToast.getTextOfLatestToast());
+        AppDriver.type(set, R.id.set_password_verify_code_et, code.equals("000000") ? "111111" : "000000");
+        AppDriver.type(set, R.id.set_password_verify_password_et, "newpass456");
+        clickText(set, "确定");
+        waitForToast("wrong verification code");
+        assertFalse(set.isFinishing());
+        assertTrue(driver.server.account.checkPassword(teacher, "teacher123"));
+    }
+
+    // ---- account and security ----
+
+    /** Signs in, then Me → account and security. */
+    private Activity openAccountAndSecurity() throws Exception {
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        AppDriver.click(home, R.id.tab_list);
+        AppDriver.click(home, R.id.accountlayout);
+        return AppDriver.follow(TerminalActivity.class);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theLoginPasswordIsChanged() throws Exception {
+        Activity security = openAccountAndSecurity();
+        AppDriver.click(security, R.id.login_password_set_ll);
+        Activity change = AppDriver.follow(TerminalActivity.class);
+        AppDriver.type(change, R.id.old_login_password, "teacher123");
+        AppDriver.type(change, R.id.new_login_password, "teacher456");
+        AppDriver.type(change, R.id.new_login_password_again, "teacher457");
+        clickText(change, change.getString(R.string.string_7f0b028d));
+        assertEquals(change.getString(R.string.string_7f0b01cd), ShadowToast.getTextOfLatestToast());
+
+        AppDriver.type(change, R.id.new_login_password, "teacher456");
+        AppDriver.type(change, R.id.new_login_password_again, "teacher456");
+        clickText(change, change.getString(R.string.string_7f0b028d));
+        waitForFinish(change);
+        assertEquals(change.getString(R.string.string_7f0b0232), ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.server.account.checkPassword(teacher, "teacher456"));
+        assertTrue(UserInfo.getInstance().isLogin());
+    }
+
+    @Test
+    public void thePayPasswordIsSetThenRetrievedWithSmsCodes() throws Exception {
+        Activity security = openAccountAndSecurity();
+        assertEquals(security.getString(R.string.set_paypassword), text(security, R.id.set_paypassword_bt));
+        assertEquals(View.GONE, security.findViewById(R.id.retrieve_paypassword_ll).getVisibility());
+        AppDriver.click(security, R.id.set_paypassword_ll);
+        Activity set = AppDriver.follow(TerminalActivity.class);
+        AppDriver.click(set, R.id.get_verifycode_countdown_tv);
+        AppDriver.type(set, R.id.pay_password_set_verifycode, smsCode("13800000000"));
+        AppDriver.type(set, R.id.pay_password_set_input_edittext_up, "135790");
+        AppDriver.type(set, R.id.pay_password_set_input_edittext_down, "135790");
+        clickText(set, set.getString(R.string.confirm));
+        waitForFinish(set);
+        assertEquals(md5("135790"), driver.server.account.payCode(teacher));
+
+        // Back on account and security once the pay-password screen has closed.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(security);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(security);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(security.getString(R.string.change_paypassword), text(security, R.id.set_paypassword_bt));
+        AppDriver.click(security, R.id.retrieve_paypassword_ll);
+        Activity retrieve = AppDriver.follow(TerminalActivity.class);
+        AppDriver.click(retrieve, R.id.get_verifycode_countdown_tv);
+        AppDriver.type(retrieve, R.id.pay_password_set_verifycode, smsCode("13800000000"));
+        AppDriver.type(retrieve, R.id.pay_password_set_input_edittext_up, "112233");
+        AppDriver.type(retrieve, R.id.pay_password_set_input_edittext_down, "112233");
+        clickText(retrieve, retrieve.getString(R.string.confirm));
+        waitForFinish(retrieve);
+        assertEquals(md5("112233"), driver.server.account.payCode(teacher));
+    }
+
+    /** Opens the screen that modifies the pay password, with one set on the server. */
+    private Activity openModifyPayPassword() throws Exception {
+        driver.server.account.setPayPassword(teacher, "135790");
+        final Activity security = openAccountAndSecurity();
+        AppDriver.waitUntil("the pay password's state", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(security, R.id.set_paypassword_bt).equals(security.getString(R.string.change_paypassword));
+            }
+        });
+        AppDriver.click(security, R.id.set_paypassword_ll);
+        return AppDriver.follow(TerminalActivity.class);
+    }
+
+    @Test
+    public void thePayPasswordIsModifiedAfterTheOldOneAndTheSmsCode() throws Exception {
+        Activity modify = openModifyPayPassword();
+        AppDriver.type(modify, R.id.input_edittext_up, "135790");
+        AppDriver.type(modify, R.id.input_edittext_down, "246800");
+        clickText(modify, modify.getString(R.string.next_step));
+        String code = smsCode("13800000000");
+        AppDriver.waitUntil("the code step", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return modify.findViewById(R.id.input_verify_code_layout).getVisibility() == View.VISIBLE;
+            }
+        });
+        AppDriver.type(modify, R.id.verify_code, code);
+        clickText(modify, modify.getString(R.string.m_usersetting_security_title));
+        waitForFinish(modify);
+        assertEquals(md5("246800"), driver.server.account.payCode(teacher));
+    }
+
+    @Test
+    public void aWrongOldPayPasswordIsRefused() throws Exception {
+        Activity modify = openModifyPayPassword();
+        AppDriver.type(modify, R.id.input_edittext_up, "135791");
+        AppDriver.type(modify, R.id.input_edittext_down, "246800");
+        clickText(modify, modify.getString(R.string.next_step));
+        waitForToast("wrong pay password");
+        AppDriver.idleFor(1000);
+        assertEquals(View.GONE, modify.findViewById(R.id.input_verify_code_layout).getVisibility());
+        assertNull(driver.server.account.smsCode("13800000000"));
+        assertEquals(md5("135790"), driver.server.account.payCode(teacher));
+    }
+
+    @Test
+    public void theBoundPhoneIsChangedAfterBothSmsCodes() throws Exception {
+        Activity security = openAccountAndSecurity();
+        AppDriver.click(security, R.id.bind_phone_ll);
+        final Activity bind = AppDriver.follow(TerminalActivity.class);
+        AppDriver.click(bind, R.id.get_verify_code_btn);
+        AppDriver.type(bind, R.id.verify_code, smsCode("13800000000"));
+        clickText(bind, bind.getString(R.string.string_7f0b02b0));
+        AppDriver.waitUntil("the new phone's field", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bind.findViewById(R.id.input_new_phone).getVisibility() == View.VISIBLE;
+            }
+        });
+        AppDriver.type(bind, R.id.input_new_phone, "13900000002");
+        AppDriver.click(bind, R.id.get_verify_code_btn);
+        AppDriver.type(bind, R.id.verify_code, smsCode("13900000002"));
+        clickText(bind, bind.getString(R.string.string_7f0b028d));
+        waitForFinish(bind);
+        assertEquals(teacher, driver.server.userByPhone("13900000002"));
+        assertNull(driver.server.userByPhone("13800000000"));
+        assertEquals("13900000002", UserInfo.getInstance().getTicket());
+    }
+
+    @Test
+    public void checkingForANewVersionAsksTheServer() throws Exception {
+        Activity security = openAccountAndSecurity();
+        AppDriver.click(security, R.id.check_version_ll);
+        waitForToast("已经是最新版本啦");
+        driver.server.setVersions("9.9", "0");
+        AppDriver.idleFor(2000);
+        AppDriver.click(security, R.id.check_version_ll);
+        AppDriver.waitUntil("the new version's dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Version 9.9 is out") != null;
+            }
+        });
+    }
+
+    @Test
+    public void logOutReturnsToSignIn() throws Exception {
+        Activity security = openAccountAndSecurity();
+        AppDriver.click(security, R.id.logout_bt);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        AppDriver.follow(SignInActivity.class);
+        assertFalse(UserInfo.getInstance().isLogin());
+        assertTrue(security.isFinishing());
+    }
+
+    // ---- sign-in through another app ----
+
+    @Test
+    public void aNewQqAccountBindsARegisteredPhoneAndSignsIn() throws Exception {
+        Activity signIn = SignInTest.openSignIn(driver);
+        AppDriver.click(signIn, R.id.qq_auth);
+        Activity bind = followFrom(signIn, TerminalActivity.class);
+        AppDriver.type(bind, R.id.input_new_phone, "13800000000");
+        AppDriver.click(bind, R.id.get_verify_code_btn);
+        waitForToast("this phone number is registered: enter the code to bind it");
+        String code = smsCode("13800000000");
+        assertEquals(View.GONE, bind.findViewById(R.id.set_login_password_layout).getVisibility());
+        AppDriver.type(bind, R.id.verify_code, code.equals("000000") ? "111111" : "000000");
+        clickText(bind, bind.getString(R.string.complete));
+        waitForToast("wrong verification code");
+        assertFalse(UserInfo.getInstance().isLogin());
+
+        AppDriver.type(bind, R.id.verify_code, code);
+        clickText(bind, bind.getString(R.string.complete));
+        AppDriver.follow(HomeActivity.class);
+        assertEquals(teacher.userId, UserInfo.getInstance().getUserId2());
+        assertEquals(teacher, driver.server.account.boundUser(2, Tencent.openId));
+    }
+
+    @Test
+    public void aBoundQqAccountSignsIn() throws Exception {
+        driver.server.account.bind(2, Tencent.openId, teacher);
+        Activity signIn = SignInTest.openSignIn(driver);
+        AppDriver.click(signIn, R.id.qq_auth);
+        AppDriver.follow(HomeActivity.class);
+        assertTrue(UserInfo.getInstance().isLogin());
+        assertEquals(teacher.userId, UserInfo.getInstance().getUserId2());
+    }
+
+    @Test
+    public void aNewRenrenAccountRegistersAPhoneCompletesTheProfileAndSignsIn() throws Exception {
+        Uri photo = galleryWithOnePhoto();
+        Activity signIn = SignInTest.openSignIn(driver);
+        AppDriver.click(signIn, R.id.renren_auth);
+        Activity bind = followFrom(signIn, TerminalActivity.class);
+        AppDriver.type(bind, R.id.input_new_phone, "13900000003");
+        AppDriver.click(bind, R.id.get_verify_code_btn);
+        AppDriver.type(bind, R.id.verify_code, smsCode("13900000003"));
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.set_login_password_layout).getVisibility());
+        AppDriver.type(bind, R.id.login_password, "zhaolei99");
+        clickText(bind, bind.getString(R.string.complete));
+
+        Activity complete = followFrom(bind, TerminalActivity.class);
+        completeProfile(complete, photo, "Zhao Lei", "");
+        waitForFinish(complete);
+        returnResult(complete, bind);
+        returnResult(bind, signIn);
+        AppDriver.follow(HomeActivity.class);
+
+        ApiServer.User created = driver.server.userByPhone("13900000003");
+        assertEquals(created.userId, UserInfo.getInstance().getUserId2());
+        assertEquals(created, driver.server.account.boundUser(1, String.valueOf(RennClient.deviceUid)));
+        assertEquals("Zhao Lei", created.profile.getString("name"));
+        assertTrue(driver.server.account.checkPassword(created, "zhaolei99"));
+    }
+
+    @Test
+    public void weChatSignInSaysTheAppIsNotInstalled() throws Exception {
+        Activity signIn = SignInTest.openSignIn(driver);
+        AppDriver.click(signIn, R.id.wx_auth);
+        assertEquals(signIn.getString(R.string.string_7f0b028b), ShadowToast.getTextOfLatestToast());
+        AppDriver.idleFor(1000);
+        assertNull(AppDriver.next());
+    }
+
+    // ---- contact us ----
+
+    @Test
+    public void contactUsDialsTheComplaintsLine() throws Exception {
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        AppDriver.click(home, R.id.tab_list);
+        AppDriver.click(home, R.id.contactlayout);
+        Activity contact = AppDriver.follow(TerminalActivity.class);
+        AppDriver.click(contact, R.id.contact);
+        choose(0);
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+    }
+}
