@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -41,6 +42,16 @@ public class CoursesTest {
     @After
     public void tearDown() {
         driver.stop();
+    }
+
+    /** Waits until the list shows none of its own rows. */
+    static void waitForNoRows(final ListView list) throws Exception {
+        AppDriver.waitUntil("the row to go", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list) == 0;
+            }
+        });
     }
 
     /** The list's own rows, without its header and footer. */
@@ -97,8 +108,15 @@ public class CoursesTest {
         assertEquals(180, driver.server.profileApi.courses(teacher.userId).get(0).getJSONArray("models")
                 .getJSONObject(1).getInt("price"));
 
-        // Delete: long-press the row, first menu item.
-        row.findViewById(R.id.layout).performLongClick();
+        // Delete: once the list has reloaded, long-press the row, first menu item.
+        AppDriver.waitUntil("the list to reload", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        shadowOf(list).populateItems();
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.layout).performLongClick();
         MeTabTest.pickInDialog(0);
         AppDriver.waitUntil("the course to go", new Callable<Boolean>() {
             @Override
@@ -106,8 +124,7 @@ public class CoursesTest {
                 return driver.server.profileApi.courses(teacher.userId).isEmpty();
             }
         });
-        AppDriver.idleFor(500);
-        assertEquals(0, rows(list));
+        waitForNoRows(list);
     }
 
     @Test
@@ -163,8 +180,7 @@ public class CoursesTest {
                 return driver.server.profileApi.packages(teacher.userId).isEmpty();
             }
         });
-        AppDriver.idleFor(500);
-        assertEquals(0, rows(list));
+        waitForNoRows(list);
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.fragment.personal.SchoolChooserFragment;
 import com.meltavex.teach.teacher.fragment.teacher.TeacherProfileEditFragment;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
+import com.meltavex.teach.teacher.utils.JsonFileUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +81,23 @@ public class MeTabTest {
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.activity_content);
     }
 
+    /**
+     * Opens the profile editor and waits until it has shown the server's profile and introduction
+     * (it shows its cached copy first), as a person waits for the screen to settle.
+     */
+    static TerminalActivity openProfile(Activity home) throws Exception {
+        TerminalActivity edit = open(home, R.id.infolayout);
+        AppDriver.waitUntil("the profile and introduction", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return JsonFileUtil.loadJson("IntroductionInfo") != null;
+            }
+        });
+        Thread.sleep(100);
+        AppDriver.idleFor(100);
+        return edit;
+    }
+
     /** Waits until the screen shows the text. */
     static void waitForText(final Activity activity, final String text) throws Exception {
         AppDriver.waitUntil("\"" + text + "\" on " + activity, new Callable<Boolean>() {
@@ -104,6 +122,16 @@ public class MeTabTest {
             @Override
             public Boolean call() {
                 return activity.isFinishing();
+            }
+        });
+    }
+
+    /** Waits until the server's copy of the teacher's profile holds the value. */
+    void waitForServer(final String value, final String field) throws Exception {
+        AppDriver.waitUntil(field + " on the server", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return value.equals(teacher.profile.optString(field));
             }
         });
     }
@@ -188,8 +216,7 @@ public class MeTabTest {
     @Test
     public void editProfileSavesAndTheMeTabShowsIt() throws Exception {
         HomeActivity home = openMe(driver);
-        TerminalActivity edit = open(home, R.id.infolayout);
-        waitForText(edit, "Li Lei");
+        TerminalActivity edit = openProfile(home);
 
         AppDriver.type(edit, R.id.name, "");
         tapTitleRight(edit);
@@ -241,7 +268,7 @@ public class MeTabTest {
         home = openMe(driver);
         assertEquals("Han Meimei  女", ((TextView) home.findViewById(R.id.firstline)).getText().toString());
         assertEquals("Maths for everyone", ((TextView) home.findViewById(R.id.secondline)).getText().toString());
-        edit = open(home, R.id.infolayout);
+        edit = openProfile(home);
         waitForText(edit, "在职教师");
         assertEquals("Master", ((TextView) edit.findViewById(R.id.education)).getText().toString());
         assertEquals("6", ((TextView) edit.findViewById(R.id.age)).getText().toString());
@@ -250,8 +277,7 @@ public class MeTabTest {
     @Test
     public void writeMyIntroduction() throws Exception {
         HomeActivity home = openMe(driver);
-        TerminalActivity edit = open(home, R.id.infolayout);
-        waitForText(edit, "Li Lei");
+        TerminalActivity edit = openProfile(home);
         TerminalActivity intro = open(edit, R.id.indtroduction);
         tapTitleRight(intro);
         waitForToast("简介不能为空");
@@ -281,8 +307,7 @@ public class MeTabTest {
         driver.server.profileApi.addDistrict("1101", "Beijing City", "11");
         driver.server.profileApi.addDistrict("110105", "Chaoyang", "1101");
         HomeActivity home = openMe(driver);
-        TerminalActivity edit = open(home, R.id.infolayout);
-        waitForText(edit, "Li Lei");
+        TerminalActivity edit = openProfile(home);
         TerminalActivity districts = open(edit, R.id.teach_range);
 
         // The app ships no district list: the first chooser downloads it and has nothing to choose,
@@ -333,8 +358,7 @@ public class MeTabTest {
         driver.server.profileApi.addTeachLevel(3, "Primary school");
         driver.server.profileApi.addTeachLevel(4, "Junior high");
         HomeActivity home = openMe(driver);
-        TerminalActivity edit = open(home, R.id.infolayout);
-        waitForText(edit, "Li Lei");
+        TerminalActivity edit = openProfile(home);
         TerminalActivity levels = open(edit, R.id.ll_teach_level);
         ListView list = find(levels.getWindow().getDecorView(), ListView.class);
         shadowOf(list).populateItems();
@@ -351,8 +375,7 @@ public class MeTabTest {
     @Test
     public void setMyWeeklyAvailability() throws Exception {
         HomeActivity home = openMe(driver);
-        TerminalActivity edit = open(home, R.id.infolayout);
-        waitForText(edit, "Li Lei");
+        TerminalActivity edit = openProfile(home);
         TerminalActivity plan = open(edit, R.id.plan);
         // Sunday morning and Monday evening.
         ViewGroup week = (ViewGroup) ((ViewGroup) plan.findViewById(R.id.schedule_view)).getChildAt(1);
@@ -374,8 +397,7 @@ public class MeTabTest {
     @Test
     public void addEditAndDeleteAGlory() throws Exception {
         HomeActivity home = openMe(driver);
-        TerminalActivity edit = open(home, R.id.infolayout);
-        waitForText(edit, "Li Lei");
+        TerminalActivity edit = openProfile(home);
         TerminalActivity glories = open(edit, R.id.glory);
         TerminalActivity glory = open(glories, R.id.relation_layout);
         tapTitleRight(glory);
@@ -412,7 +434,6 @@ public class MeTabTest {
                 return driver.server.profileApi.glories(teacher.userId).isEmpty();
             }
         });
-        AppDriver.idleFor(500);
-        assertEquals(0, CoursesTest.rows(list));
+        CoursesTest.waitForNoRows(list);
     }
 }

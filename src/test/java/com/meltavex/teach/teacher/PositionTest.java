@@ -84,8 +84,7 @@ public class PositionTest {
     public void chooseMyPositionOnTheMapAndSaveItWithTheProfile() throws Exception {
         LocationClient.setDevicePosition(new LatLng(39.9000, 116.4000), "No. 1 East Chang'an Avenue");
         HomeActivity home = MeTabTest.openMe(driver);
-        TerminalActivity edit = MeTabTest.open(home, R.id.infolayout);
-        MeTabTest.waitForText(edit, "Li Lei");
+        TerminalActivity edit = MeTabTest.openProfile(home);
         TerminalActivity position = openPosition(edit);
         // The device's fix, named by the geocoder.
         MeTabTest.waitForText(position, "Tiananmen Square");
@@ -120,8 +119,7 @@ public class PositionTest {
     @Test
     public void withoutAFixThereIsNoPositionToSave() throws Exception {
         HomeActivity home = MeTabTest.openMe(driver);
-        TerminalActivity edit = MeTabTest.open(home, R.id.infolayout);
-        MeTabTest.waitForText(edit, "Li Lei");
+        TerminalActivity edit = MeTabTest.openProfile(home);
         TerminalActivity position = openPosition(edit);
         MeTabTest.waitForToast(position.getString(R.string.lbs_location_failed));
         MeTabTest.tapTitleRight(position);

@@ -187,7 +187,6 @@ public class VerificationTest {
                 return driver.server.profileApi.auths(teacher.userId).isEmpty();
             }
         });
-        AppDriver.idleFor(500);
-        assertEquals(0, CoursesTest.rows(list));
+        CoursesTest.waitForNoRows(list);
     }
 }
