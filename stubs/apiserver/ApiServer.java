@@ -148,6 +148,7 @@ public class ApiServer {
     private String latestVersion = "1.0";
     private String minimumVersion = "0";
     public final AccountApi account;
+    public final ProfileApi profileApi;
 
     private ApiServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -168,6 +169,7 @@ public class ApiServer {
         AppointmentApi.register(this);
         TeacherPageApi.register(this);
         ChatScreenApi.register(this);
+        profileApi = ProfileApi.register(this);
     }
 
     /** Starts a server on a free loopback port. */
@@ -547,7 +549,9 @@ public class ApiServer {
                 if (user == null) {
                     throw new ApiException(ERR_NOT_FOUND, "no such teacher");
                 }
-                return data(new JSONObject(user.profile.toString()).put("ticket", user == me ? me.ticket : ""));
+                JSONObject profile = new JSONObject(user.profile.toString()).put("ticket", user == me ? me.ticket : "");
+                profileApi.fill(user, profile);
+                return data(profile);
             }
         });
         register("/upgrade", new Endpoint() {

@@ -10,10 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.ListView;
 
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.model.LatLng;
 import com.meltavex.teach.android.share.ShareActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.fragment.teacher.detail.TeacherDetailInformationFragment;
@@ -108,11 +108,7 @@ public class OrganizationTest {
         ApiServer.User near = driver.server.addUser("13800000002", "teacher123", "Near Teacher");
         school.addTeacher(far, 31.0, 121.0);
         school.addTeacher(near, 39.91, 116.40);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.90);
-        here.setLongitude(116.40);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .simulateLocation(here);
+        LocationClient.setDevicePosition(new LatLng(39.90, 116.40), null);
 
         TerminalActivity profile = openProfile(school.id);
         waitForText(profile, "[Sunrise School]");

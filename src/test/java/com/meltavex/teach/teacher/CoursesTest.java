@@ -1,0 +1,205 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.meltavex.teach.teacher.activity.HomeActivity;
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+
+/** My one-to-one courses and my course packages, from the Me tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CoursesTest {
+
+    private AppDriver driver;
+    private ApiServer.User teacher;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
+        driver.server.profileApi.addCourse(31, "Algebra", "Primary", "Maths");
+        driver.server.profileApi.addCourse(32, "Geometry", "Primary", "Maths");
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /** Waits until the list shows none of its own rows. */
+    static void waitForNoRows(final ListView list) throws Exception {
+        AppDriver.waitUntil("the row to go", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list) == 0;
+            }
+        });
+    }
+
+    /** The list's own rows, without its header and footer. */
+    static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /**
+     * Opens the course catalogue. The app ships no catalogue: the first opening downloads it and
+     * shows it from the next opening on, so a teacher goes back and opens it again.
+     */
+    static TerminalActivity openCatalogue(TerminalActivity courses) throws Exception {
+        TerminalActivity search = MeTabTest.open(courses, R.id.uniform_pull_add_headerlayout);
+        AppDriver.waitUntil("the catalogue download", new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return com.meltavex.teach.teacher.utils.CoursesDataHelper.getInstance().loadCourses() != null;
+            }
+        });
+        search.finish();
+        return MeTabTest.open(courses, R.id.uniform_pull_add_headerlayout);
+    }
+
+    @Test
+    public void addEditAndDeleteACourse() throws Exception {
+        HomeActivity home = MeTabTest.openMe(driver);
+        TerminalActivity courses = MeTabTest.open(home, R.id.courses);
+        TerminalActivity search = openCatalogue(courses);
+        MeTabTest.waitForText(search, "Geometry");
+        GridView grid = MeTabTest.find(search.getWindow().getDecorView(), GridView.class);
+        shadowOf(grid).populateItems();
+        grid.getChildAt(1).findViewById(R.id.item_tv).performClick();
+        TerminalActivity edit = AppDriver.follow(TerminalActivity.class);
+        AppDriver.type(edit, R.id.student_come_price, "120");
+        AppDriver.type(edit, R.id.place_price, "150");
+        MeTabTest.tapTitleRight(edit);
+        MeTabTest.waitUntilFinished(edit);
+        MeTabTest.waitUntilFinished(search);
+        JSONObject saved = driver.server.profileApi.courses(teacher.userId).get(0);
+        assertEquals(32, saved.getLong("courseId"));
+        assertEquals(2, saved.getJSONArray("models").length());
+        MeTabTest.waitForText(courses, "Geometry");
+        assertTrue(AppDriver.screenText(courses).contains("7f0b01c0 150"));
+
+        // Edit: tap the row, change a price.
+        ListView list = MeTabTest.find(courses.getWindow().getDecorView(), ListView.class);
+        shadowOf(list).populateItems();
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        row.findViewById(R.id.layout).performClick();
+        edit = AppDriver.follow(TerminalActivity.class);
+        AppDriver.type(edit, R.id.place_price, "180");
+        MeTabTest.tapTitleRight(edit);
+        MeTabTest.waitUntilFinished(edit);
+        assertEquals(180, driver.server.profileApi.courses(teacher.userId).get(0).getJSONArray("models")
+                .getJSONObject(1).getInt("price"));
+
+        // Delete: once the list has reloaded, long-press the row, first menu item.
+        AppDriver.waitUntil("the list to reload", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        shadowOf(list).populateItems();
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.layout).performLongClick();
+        MeTabTest.pickInDialog(0);
+        AppDriver.waitUntil("the course to go", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return driver.server.profileApi.courses(teacher.userId).isEmpty();
+            }
+        });
+        waitForNoRows(list);
+    }
+
+    @Test
+    public void aCourseWithoutAPriceIsNotSent() throws Exception {
+        HomeActivity home = MeTabTest.openMe(driver);
+        TerminalActivity courses = MeTabTest.open(home, R.id.courses);
+        TerminalActivity search = openCatalogue(courses);
+        MeTabTest.waitForText(search, "Algebra");
+        GridView grid = MeTabTest.find(search.getWindow().getDecorView(), GridView.class);
+        shadowOf(grid).populateItems();
+        grid.getChildAt(0).findViewById(R.id.item_tv).performClick();
+        TerminalActivity edit = AppDriver.follow(TerminalActivity.class);
+        MeTabTest.tapTitleRight(edit);
+        MeTabTest.waitForToast("请完善课程价格后再提交哦~");
+        AppDriver.type(edit, R.id.teacher_go_price, "0");
+        MeTabTest.tapTitleRight(edit);
+        MeTabTest.waitForToast("价格请输入大于0，最高5000的整数");
+        assertFalse(edit.isFinishing());
+        assertTrue(driver.server.profileApi.courses(teacher.userId).isEmpty());
+    }
+
+    @Test
+    public void addEditAndDeleteAPackage() throws Exception {
+        HomeActivity home = MeTabTest.openMe(driver);
+        TerminalActivity packages = MeTabTest.open(home, R.id.packages);
+        TerminalActivity edit = MeTabTest.open(packages, R.id.memo_edit_layout);
+        AppDriver.type(edit, R.id.hours, "10");
+        AppDriver.type(edit, R.id.discount, "8.5");
+        AppDriver.type(edit, R.id.name, "Ten lessons");
+        MeTabTest.tapTitleRight(edit);
+        MeTabTest.waitForToast("添加优惠包成功");
+        JSONObject saved = driver.server.profileApi.packages(teacher.userId).get(0);
+        assertEquals(10, saved.getInt("timeLong"));
+        assertEquals(85, saved.getInt("discount"));
+        MeTabTest.waitForText(packages, "Ten lessons");
+
+        ListView list = MeTabTest.find(packages.getWindow().getDecorView(), ListView.class);
+        shadowOf(list).populateItems();
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        row.findViewById(R.id.layout).performClick();
+        edit = AppDriver.follow(TerminalActivity.class);
+        MeTabTest.waitForText(edit, "Ten lessons");
+        AppDriver.type(edit, R.id.hours, "12");
+        MeTabTest.tapTitleRight(edit);
+        MeTabTest.waitForToast("修改优惠包成功");
+        assertEquals(12, driver.server.profileApi.packages(teacher.userId).get(0).getInt("timeLong"));
+
+        row.findViewById(R.id.layout).performLongClick();
+        MeTabTest.pickInDialog(0);
+        AppDriver.waitUntil("the package to go", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return driver.server.profileApi.packages(teacher.userId).isEmpty();
+            }
+        });
+        waitForNoRows(list);
+    }
+
+    @Test
+    public void aPackageWithoutHoursOrNameIsNotSent() throws Exception {
+        HomeActivity home = MeTabTest.openMe(driver);
+        TerminalActivity packages = MeTabTest.open(home, R.id.packages);
+        TerminalActivity edit = MeTabTest.open(packages, R.id.memo_edit_layout);
+        AppDriver.type(edit, R.id.name, "Ten lessons");
+        MeTabTest.tapTitleRight(edit);
+        MeTabTest.waitForToast(edit.getString(R.string.string_7f0b03fc));
+        AppDriver.type(edit, R.id.hours, "10");
+        AppDriver.type(edit, R.id.discount, "11");
+        MeTabTest.tapTitleRight(edit);
+        MeTabTest.waitForToast(edit.getString(R.string.string_7f0b03fb));
+        AppDriver.type(edit, R.id.discount, "");
+        AppDriver.type(edit, R.id.name, "");
+        MeTabTest.tapTitleRight(edit);
+        MeTabTest.waitForToast(edit.getString(R.string.string_7f0b03fd));
+        assertFalse(edit.isFinishing());
+        assertTrue(driver.server.profileApi.packages(teacher.userId).isEmpty());
+    }
+}
