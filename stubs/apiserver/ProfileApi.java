@@ -65,6 +65,13 @@ public class ProfileApi {
         courseVersion++;
     }
 
+    /** A glory the teacher entered earlier. */
+    public synchronized void addGlory(long userId, long date, String title, String description) throws Exception {
+        long id = nextId++;
+        teacher(userId).glories.put(id, new JSONObject().put("id", id).put("gloryDate", date).put("gloryTitle", title)
+                .put("gloryDescription", description));
+    }
+
     public synchronized void addTeachLevel(long id, String description) {
         teachLevels.put(id, description);
     }

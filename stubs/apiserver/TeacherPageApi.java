@@ -13,9 +13,9 @@ import java.util.WeakHashMap;
 
 /**
  * Stand-in for the teacher-page and group-class part of the app's HTTP API server, kept in memory
- * beside the replacement ApiServer: each teacher's introduction (in the profile), glories and
- * students' comments, the course catalogue, and the group classes teachers publish with their
- * times, review state and participants. The public profile (/getTProfileV4) gains the teacher's
+ * beside the replacement ApiServer: students' comments on each teacher, the names of the
+ * catalogue's courses (ProfileApi serves the catalogue, introductions and glories), and the group
+ * classes teachers publish with their times, review state and participants. The public profile (/getTProfileV4) gains the teacher's
  * latest open group class, comment count and videos (those VideoApi keeps). What the platform and
  * students do in their own apps (review a class, enroll in it, comment) the tests do through the
  * methods below.
@@ -57,12 +57,9 @@ public class TeacherPageApi {
     }
 
     private final ApiServer server;
-    private final Map<Long, List<JSONObject>> glories = new HashMap<Long, List<JSONObject>>();
     private final Map<Long, List<JSONObject>> comments = new HashMap<Long, List<JSONObject>>();
     private final Map<Long, GroupClass> classes = new LinkedHashMap<Long, GroupClass>();
-    private final JSONArray classifications = new JSONArray();
     private final Map<Long, String> courseNames = new HashMap<Long, String>();
-    private int catalogueVersion = 0;
     private long nextId = 1;
     /** The server's clock runs this far ahead of the machine's (tests move it on). */
     private long clockOffset = 0;
@@ -79,45 +76,10 @@ public class TeacherPageApi {
 
     // ---- what other apps and the platform do ----
 
-    /** Adds a course (once) to the catalogue the app downloads, under the given classification and type. */
-    public void addCourse(String classification, String courseType, long courseId, String courseName) throws Exception {
+    /** A course of the catalogue (ProfileApi serves it to the app), by its id and name. */
+    public void addCourse(String classification, String courseType, long courseId, String courseName) {
         synchronized (server) {
-            if (courseNames.containsKey(courseId)) {
-                return;
-            }
-            JSONObject found = null;
-            for (int i = 0; i < classifications.length(); i++) {
-                if (classifications.getJSONObject(i).getString("classification").equals(classification)) {
-                    found = classifications.getJSONObject(i);
-                }
-            }
-            if (found == null) {
-                found = new JSONObject().put("classificationId", classifications.length() + 1)
-                        .put("classification", classification).put("courseTypes", new JSONArray());
-                classifications.put(found);
-            }
-            JSONArray types = found.getJSONArray("courseTypes");
-            JSONObject type = null;
-            for (int i = 0; i < types.length(); i++) {
-                if (types.getJSONObject(i).getString("courseTypeName").equals(courseType)) {
-                    type = types.getJSONObject(i);
-                }
-            }
-            if (type == null) {
-                type = new JSONObject().put("courseTypeId", nextId++).put("courseTypeName", courseType)
-                        .put("courseTypeUrl", "").put("courses", new JSONArray());
-                types.put(type);
-            }
-            type.getJSONArray("courses").put(new JSONObject().put("courseId", courseId).put("courseName", courseName));
             courseNames.put(courseId, courseName);
-            catalogueVersion++;
-        }
-    }
-
-    public void addGlory(long teacherId, long date, String title, String description) throws Exception {
-        synchronized (server) {
-            listOf(glories, teacherId).add(new JSONObject().put("gloryId", nextId++).put("gloryDate", date)
-                    .put("gloryTitle", title).put("gloryDescription", description));
         }
     }
 
@@ -226,20 +188,6 @@ public class TeacherPageApi {
                         .put("teacherVideos", videos));
             }
         });
-        server.register("/getTIntroduction", new ApiServer.Endpoint() {
-            @Override
-            public JSONObject handle(ApiServer.Call call) throws Exception {
-                ApiServer.User user = api.teacher(call, "oppoUserId");
-                return ApiServer.data(new JSONObject().put("introduction", user.profile.optString("introduction")));
-            }
-        });
-        server.register("/getTGlories", new ApiServer.Endpoint() {
-            @Override
-            public JSONObject handle(ApiServer.Call call) throws Exception {
-                ApiServer.User user = api.teacher(call, "oppoUserId");
-                return ApiServer.data(new JSONArray(listOf(api.glories, user.userId)));
-            }
-        });
         server.register("/getTComments", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
@@ -260,21 +208,6 @@ public class TeacherPageApi {
                 return ApiServer.data(new JSONObject().put("comments", list).put("commentCount", matching.size())
                         .put("hasMore", (page + 1) * size < matching.size() ? 1 : 0)
                         .put("couldComment", false).put("hasBoughtPackage", 0).put("teacherAddMe", 0));
-            }
-        });
-        server.register("/getDataVersion", new ApiServer.Endpoint() {
-            @Override
-            public JSONObject handle(ApiServer.Call call) throws Exception {
-                int version = "course".equals(call.str("typeId")) ? api.catalogueVersion : 0;
-                return ApiServer.data(new JSONObject().put("version", version)
-                        .put("code", call.num("version") == version ? 0 : 1));
-            }
-        });
-        server.register("/getAllCourses", new ApiServer.Endpoint() {
-            @Override
-            public JSONObject handle(ApiServer.Call call) throws Exception {
-                return ApiServer.data(new JSONObject().put("dataType", "course").put("version", api.catalogueVersion)
-                        .put("classifications", api.classifications));
             }
         });
         api.registerGroupClasses();

@@ -91,16 +91,14 @@ public final class AppDriver {
             java.lang.reflect.Field clickGuard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clickGuard.setAccessible(true);
             clickGuard.setBoolean(null, true);
-            // A new process sets AppInfo up afresh with its own application (foreground flag, toast,
-            // context).
-            java.lang.reflect.Field appInfo = AppInfo.class.getDeclaredField("instance");
-            appInfo.setAccessible(true);
-            appInfo.set(null, null);
-            AppInfo.init(RuntimeEnvironment.getApplication(), false);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
         ActiveAndroid.dispose();
+        // Each test is a fresh install: nothing the last one stored in the app's folders (the app
+        // reaches them through the context AppInfo kept from the first test).
+        deleteContents(AppInfo.getContext().getExternalFilesDir(null));
+        deleteContents(AppInfo.getContext().getFilesDir());
         SettingManager.getInstance().init(RuntimeEnvironment.getApplication());
         UserInfoManager.getInstance().init(RuntimeEnvironment.getApplication());
         UserInfo.getInstance().clear();
@@ -129,9 +127,27 @@ public final class AppDriver {
         ActivityStack.getInstance().finishAll();
     }
 
+    private static void deleteContents(java.io.File dir) {
+        java.io.File[] files = dir == null ? null : dir.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            deleteContents(files[i]);
+            files[i].delete();
+        }
+    }
+
     public void stop() {
         chat.stop();
         server.stop();
+        // What the app posts to its main thread as the last requests fail runs in this test, not
+        // in the setup of the next.
+        for (int i = 0; i < 5; i++) {
+            try {
+                Thread.sleep(60);
+            } catch (InterruptedException e) {
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Starts the launcher activity and follows the activities the app starts while it idles. */

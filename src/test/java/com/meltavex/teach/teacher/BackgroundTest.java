@@ -125,8 +125,9 @@ public class BackgroundTest {
         AppDriver.waitUntil("the second login", loggedIn(userId, 2));
 
         push.destroy();
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
-                .getScheduledAlarms()) {
+        // NewsPushService asks the context AppInfo keeps for the alarm manager.
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) AppInfo.getContext()
+                .getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
             if (AutoStarter.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
                 alarm.operation.send();
             }

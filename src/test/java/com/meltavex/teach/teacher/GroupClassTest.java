@@ -220,6 +220,7 @@ public class GroupClassTest {
     @Test
     public void createAClassWithItsTimesAndIntroduction() throws Exception {
         api.addCourse("Music", "Instruments", 7, "Piano");
+        driver.server.profileApi.addCourse(7, "Piano", "Music", "Instruments");
         TerminalActivity list = openMyClasses();
         TerminalActivity form = openNewClassForm(list);
         AppDriver.click(form, R.id.class_open_time_ll);
@@ -263,6 +264,7 @@ public class GroupClassTest {
     @Test
     public void aClassNeedsItsTimesAndAStartNotInThePast() throws Exception {
         api.addCourse("Music", "Instruments", 7, "Piano");
+        driver.server.profileApi.addCourse(7, "Piano", "Music", "Instruments");
         TerminalActivity list = openMyClasses();
         TerminalActivity form = openNewClassForm(list);
         AppDriver.click(form, R.id.class_open_time_ll);

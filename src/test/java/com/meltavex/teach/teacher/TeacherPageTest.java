@@ -91,7 +91,7 @@ public class TeacherPageTest {
     @Test
     public void avatarOpensThePublicPageWithItsTabs() throws Exception {
         teacher.profile.put("introduction", "Twenty years at the piano");
-        api.addGlory(teacher.userId, System.currentTimeMillis(), "Conservatory prize", "First place");
+        driver.server.profileApi.addGlory(teacher.userId, System.currentTimeMillis(), "Conservatory prize", "First place");
         api.addComment(teacher.userId, "Han Meimei", "Piano", 5, "Patient and clear", 10);
         openClass(api, teacher, "Beginners");
         HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
@@ -102,7 +102,7 @@ public class TeacherPageTest {
         waitForText(page, "Twenty years at the piano");
         assertTrue(AppDriver.screenText(page).contains("[Li Lei]"));
         // Pulling the page down reloads the tab on show.
-        api.addGlory(teacher.userId, System.currentTimeMillis(), "Festival jury", "Guest judge");
+        driver.server.profileApi.addGlory(teacher.userId, System.currentTimeMillis(), "Festival jury", "Guest judge");
         ((PullToRefreshScrollView) page.findViewById(R.id.teacher_profile_ptrsv)).autoRefresh();
         waitForText(page, "Festival jury");
 

@@ -489,7 +489,7 @@ public class WalletTest {
         assertTrue(fragmentOf(detail) instanceof FavoriteCourseDetailFragment);
         AppDriver.waitUntil("the comment", () -> "Clear and patient".equals(
                 ((TextView) footer(detail, R.id.fragment_listview).findViewById(R.id.comment_tv)).getText().toString()));
-        assertEquals("Xiao Ming", text(detail, R.id.teacher_name_tv));
+        AppDriver.waitUntil("the package's student", () -> "Xiao Ming".equals(text(detail, R.id.teacher_name_tv)));
         assertEquals("Math", text(detail, R.id.course_name_tv));
         assertEquals(1, rowCount(detail, R.id.fragment_listview));
         assertTrue(AppDriver.screenText(detail).contains("已上课"));
