@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -45,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -375,6 +378,24 @@ public class WalletTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theInviteScreenShowsMyCodeAndSharesItToAnInstalledApp() throws Exception {
+        PackageInfo renren = new PackageInfo();
+        renren.packageName = "com.meltavex.mobile.android";
+        renren.applicationInfo = new ApplicationInfo();
+        renren.applicationInfo.packageName = renren.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(renren);
+        Activity hub = openRedPackets();
+        AppDriver.click(hub, R.id.invite_friends);
+        Activity invite = AppDriver.follow(TerminalActivity.class);
+        String code = wallet.invitationCode(teacher);
+        waitForText(invite, "[Invite code: " + code + "]");
+        AppDriver.click(invite, R.id.shareToRenrenLv);
+        Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals(renren.packageName, shared.getPackage());
     }
 
     @Test
