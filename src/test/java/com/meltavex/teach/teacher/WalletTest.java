@@ -462,7 +462,7 @@ public class WalletTest {
     public void enterAnInvitationCodeAndTheInviterSeesTheFriend() throws Exception {
         ApiServer.User inviter = driver.server.addUser("13900000000", "teacher456", "Han Meimei");
         Activity hub = openRedPackets();
-        waitForText(hub, hub.getString(R.string.my_invited_invite_code));
+        waitForText(hub, hub.getString(R.string.my_invited_invite_code, wallet.invitationCode(teacher)));
         AppDriver.click(hub, R.id.add_invite_code);
         Activity add = followForResult(hub);
         assertTrue(fragmentOf(add) instanceof AddInviteCodeFragment);
