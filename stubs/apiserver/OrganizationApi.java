@@ -28,6 +28,7 @@ public class OrganizationApi {
         final List<JSONObject> schools = new ArrayList<JSONObject>();
         final List<JSONObject> teachers = new ArrayList<JSONObject>();
         final List<JSONObject> photos = new ArrayList<JSONObject>();
+        final List<JSONObject> videos = new ArrayList<JSONObject>();
 
         Organization(long id, String name, String introduction) {
             this.id = id;
@@ -55,6 +56,12 @@ public class OrganizationApi {
 
         public void rename(String newName) {
             name = newName;
+        }
+
+        /** A reviewed video of the organization, played by its video-cloud id. */
+        public void addVideo(String name, String videoUnique) throws Exception {
+            videos.add(new JSONObject().put("teacherVideoId", videos.size() + 1).put("videoName", name)
+                    .put("videoType", "").put("letvVideoUnique", videoUnique).put("letvStatus", 10));
         }
 
         public void addPhoto(String url) throws Exception {
@@ -106,9 +113,9 @@ public class OrganizationApi {
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 Organization organization = find(call);
                 long dataType = call.num("dataType");
-                // 1 photos, 2 videos (none kept here), 3 franchise schools.
-                return page(dataType == 1 ? organization.photos : dataType == 3 ? organization.schools
-                        : new ArrayList<JSONObject>(), call);
+                // 1 photos, 2 videos, 3 franchise schools.
+                return page(dataType == 1 ? organization.photos : dataType == 2 ? organization.videos
+                        : organization.schools, call);
             }
         });
         server.register("/getOrganizationTeachers", new ApiServer.Endpoint() {
@@ -144,10 +151,15 @@ public class OrganizationApi {
         for (int i = 0; i < organization.photos.size() && i < 4; i++) {
             photos.put(organization.photos.get(i));
         }
+        JSONArray videos = new JSONArray();
+        for (int i = 0; i < organization.videos.size() && i < 3; i++) {
+            videos.put(organization.videos.get(i));
+        }
         return new JSONObject().put("organizationId", organization.id).put("organizationName", organization.name)
                 .put("introduction", organization.introduction).put("detailIntroduction", organization.introduction)
                 .put("teacherCount", organization.teachers.size()).put("teachingCourseCount", organization.courses.size())
                 .put("schoolAreaCount", organization.schools.size()).put("photosCount", organization.photos.size())
+                .put("videosCount", organization.videos.size()).put("videos", videos)
                 .put("headUrl", new JSONObject().put("headUrl", organization.headUrl).put("mainUrl", organization.headUrl))
                 .put("teacherCourses", courseNames).put("photos", photos);
     }

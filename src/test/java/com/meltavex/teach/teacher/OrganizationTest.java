@@ -77,6 +77,7 @@ public class OrganizationTest {
         school.addSchool("East campus", "1 East Road");
         for (int i = 0; i < 5; i++) {
             school.addPhoto(driver.server.storeFile(new byte[] {1, 2, 3}, ".jpg"));
+            school.addVideo("Concert " + i, "v" + i);
         }
         school.headUrl = driver.server.storeFile(new byte[] {1, 2, 3}, ".jpg");
         TerminalActivity profile = openProfile(school.id);
@@ -84,6 +85,7 @@ public class OrganizationTest {
         String text = AppDriver.screenText(profile);
         assertTrue(text, text.contains("[Maths and music since 1999]"));
         assertTrue(text, text.contains("[Piano]"));
+        assertTrue(text, text.contains("[机构视频]"));
 
         AppDriver.click(profile, R.id.agency_head_img_riv);
         Intent logo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -97,6 +99,9 @@ public class OrganizationTest {
         waitForText(AppDriver.follow(TerminalActivity.class), "Piano");
         AppDriver.click(profile, R.id.agency_district_count_iv);
         waitForText(AppDriver.follow(TerminalActivity.class), "[East campus]");
+        AppDriver.click(profile, R.id.look_more_video_iv);
+        waitForText(AppDriver.follow(TerminalActivity.class), "[Concert 4]");
+
         AppDriver.click(profile, R.id.look_more_photo_iv);
         TerminalActivity photos = AppDriver.follow(TerminalActivity.class);
         waitForText(photos, "[5 photos]");
