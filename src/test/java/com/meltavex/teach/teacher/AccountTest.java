@@ -100,28 +100,10 @@ public class AccountTest {
     /** Taps the visible view that shows this text (title-bar buttons have no id). */
     private static void clickText(Activity activity, String text) {
         AppDriver.idleFor(500);
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = AppDriver.shownText(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Chooses a row of the list dialog that shows last. */
@@ -479,7 +461,7 @@ public class AccountTest {
             @Override
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                        && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Version 9.9 is out") != null;
+                        && AppDriver.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Version 9.9 is out") != null;
             }
         });
     }

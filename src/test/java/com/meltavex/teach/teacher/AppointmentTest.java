@@ -255,28 +255,10 @@ public class AppointmentTest {
 
     static void tapText(Activity activity, String text) {
         AppDriver.idleFor(500);
-        View view = shownText(activity.getWindow().getDecorView(), text);
+        View view = AppDriver.shownText(activity.getWindow().getDecorView(), text);
         assertTrue("nothing shows " + text, view != null);
         view.performClick();
         AppDriver.idleFor(0);
-    }
-
-    static View shownText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shownText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** What the latest dialog shows: the text of each visible text view. */

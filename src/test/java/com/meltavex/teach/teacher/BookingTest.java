@@ -56,7 +56,7 @@ public class BookingTest {
         HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
         AppointmentTest.tap(home, R.id.tab_right);
         AppointmentTest.waitForText(home, "Han Meimei");
-        ((View) AppointmentTest.shownText(home.getWindow().getDecorView(), "Han Meimei").getParent()).performClick();
+        ((View) AppDriver.shownText(home.getWindow().getDecorView(), "Han Meimei").getParent()).performClick();
         Activity page = AppDriver.follow(TerminalActivity.class);
         AppointmentTest.waitForText(page, "删除学生");
         AppointmentTest.tap(page, R.id.callstu);

@@ -81,7 +81,7 @@ public class CoursesTest {
         TerminalActivity courses = MeTabTest.open(home, R.id.courses);
         TerminalActivity search = openCatalogue(courses);
         MeTabTest.waitForText(search, "Geometry");
-        GridView grid = MeTabTest.find(search.getWindow().getDecorView(), GridView.class);
+        GridView grid = AppDriver.find(search.getWindow().getDecorView(), GridView.class);
         shadowOf(grid).populateItems();
         grid.getChildAt(1).findViewById(R.id.item_tv).performClick();
         TerminalActivity edit = AppDriver.follow(TerminalActivity.class);
@@ -97,7 +97,7 @@ public class CoursesTest {
         assertTrue(AppDriver.screenText(courses).contains("7f0b01c0 150"));
 
         // Edit: tap the row, change a price.
-        ListView list = MeTabTest.find(courses.getWindow().getDecorView(), ListView.class);
+        ListView list = AppDriver.find(courses.getWindow().getDecorView(), ListView.class);
         shadowOf(list).populateItems();
         View row = list.getChildAt(list.getHeaderViewsCount());
         row.findViewById(R.id.layout).performClick();
@@ -133,7 +133,7 @@ public class CoursesTest {
         TerminalActivity courses = MeTabTest.open(home, R.id.courses);
         TerminalActivity search = openCatalogue(courses);
         MeTabTest.waitForText(search, "Algebra");
-        GridView grid = MeTabTest.find(search.getWindow().getDecorView(), GridView.class);
+        GridView grid = AppDriver.find(search.getWindow().getDecorView(), GridView.class);
         shadowOf(grid).populateItems();
         grid.getChildAt(0).findViewById(R.id.item_tv).performClick();
         TerminalActivity edit = AppDriver.follow(TerminalActivity.class);
@@ -161,7 +161,7 @@ public class CoursesTest {
         assertEquals(85, saved.getInt("discount"));
         MeTabTest.waitForText(packages, "Ten lessons");
 
-        ListView list = MeTabTest.find(packages.getWindow().getDecorView(), ListView.class);
+        ListView list = AppDriver.find(packages.getWindow().getDecorView(), ListView.class);
         shadowOf(list).populateItems();
         View row = list.getChildAt(list.getHeaderViewsCount());
         row.findViewById(R.id.layout).performClick();

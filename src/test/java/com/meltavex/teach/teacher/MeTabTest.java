@@ -165,7 +165,7 @@ public class MeTabTest {
     static void tapTitleRight(Activity activity) {
         AppDriver.idleFor(500);
         ShadowToast.reset();
-        TitleBar bar = find(activity.getWindow().getDecorView(), TitleBar.class);
+        TitleBar bar = AppDriver.find(activity.getWindow().getDecorView(), TitleBar.class);
         bar.getRightContainer().getChildAt(0).performClick();
         AppDriver.idleFor(100);
     }
@@ -173,25 +173,9 @@ public class MeTabTest {
     /** Picks an item of the list dialog showing last. */
     static void pickInDialog(int position) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
+        ListView list = AppDriver.find(dialog.getWindow().getDecorView(), ListView.class);
         shadowOf(list).performItemClick(position);
         AppDriver.idleFor(100);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -360,7 +344,7 @@ public class MeTabTest {
         HomeActivity home = openMe(driver);
         TerminalActivity edit = openProfile(home);
         TerminalActivity levels = open(edit, R.id.ll_teach_level);
-        ListView list = find(levels.getWindow().getDecorView(), ListView.class);
+        ListView list = AppDriver.find(levels.getWindow().getDecorView(), ListView.class);
         shadowOf(list).populateItems();
         assertTrue(AppDriver.screenText(levels).contains("Junior high"));
         tapTitleRight(levels);
@@ -414,7 +398,7 @@ public class MeTabTest {
         tapTitleRight(glory);
         waitUntilFinished(glory);
         assertEquals("City piano contest, first prize", driver.server.profileApi.glories(teacher.userId).get(0).getString("gloryTitle"));
-        ListView list = find(glories.getWindow().getDecorView(), ListView.class);
+        ListView list = AppDriver.find(glories.getWindow().getDecorView(), ListView.class);
         shadowOf(list).populateItems();
         assertTrue(AppDriver.screenText(glories).contains("City piano contest, first prize"));
 

@@ -163,28 +163,10 @@ public class PhotoTest {
 
     private static void clickText(View root, String text) {
         AppDriver.idleFor(500);
-        View view = find(root, text);
+        View view = AppDriver.shownText(root, text);
         assertTrue("no view shows " + text, view != null);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** From my photos: the gallery, the given cells picked, done; returns the review screen. */
@@ -278,11 +260,12 @@ public class PhotoTest {
         AppDriver.waitUntil("the uploads", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return PhotoApi.photosOf(driver.server, teacher).size() == 2 && photoGrid(myPhotos).getAdapter().getCount() == 2;
+                return PhotoApi.photosOf(driver.server, teacher).size() == 2 && photoGrid(myPhotos).getAdapter().getCount() == 2
+                        && PhotoApi.photosOf(driver.server, teacher).get(0).photoId
+                        == ((TeacherPhotoModel) photoGrid(myPhotos).getAdapter().getItem(0)).photoId;
             }
         });
         PhotoApi.Photo uploaded = PhotoApi.photosOf(driver.server, teacher).get(0);
-        assertEquals(uploaded.photoId, ((TeacherPhotoModel) photoGrid(myPhotos).getAdapter().getItem(0)).photoId);
         assertTrue(uploaded.urls.getString("mainUrl").startsWith(driver.server.getBaseUrl() + "/files/"));
         assertEquals(0, queueRows());
         assertEquals(View.GONE, myPhotos.findViewById(R.id.upload_photo_queue_fl).getVisibility());
@@ -366,7 +349,7 @@ public class PhotoTest {
 
         AppDriver.click(viewer, R.id.title_right_iv);
         Dialog options = ShadowDialog.getLatestDialog();
-        ListView items = (ListView) find(options.getWindow().getDecorView(), ListView.class);
+        ListView items = (ListView) AppDriver.find(options.getWindow().getDecorView(), ListView.class);
         items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
         AppDriver.waitUntil("the deletion", new Callable<Boolean>() {
             @Override
@@ -399,7 +382,7 @@ public class PhotoTest {
         AppDriver.click(signIn, R.id.login_tv);
         Activity form = open(signIn, TerminalActivity.class);
         AppDriver.click(form, R.id.user_head_ll);
-        ListView sources = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView sources = (ListView) AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
         Intent picking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, picking.getAction());
@@ -424,18 +407,4 @@ public class PhotoTest {
         returnResult(crop, form);
     }
 
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -51,23 +51,9 @@ public class PositionTest {
     private TerminalActivity openPosition(TerminalActivity edit) throws Exception {
         TerminalActivity position = MeTabTest.open(edit, R.id.mine_layout);
         AppDriver.idleFor(100);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道啦~");
+        AppDriver.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道啦~").performClick();
         AppDriver.idleFor(100);
         return position;
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Taps the map dx, dy pixels from its centre. */

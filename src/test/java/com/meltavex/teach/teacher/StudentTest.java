@@ -59,7 +59,7 @@ public class StudentTest {
         AppointmentTest.tap(home, R.id.tab_right);
         AppointmentTest.waitForText(home, "Han Meimei");
         // The row, around the name, opens the student's page.
-        ((View) AppointmentTest.shownText(home.getWindow().getDecorView(), "Han Meimei").getParent()).performClick();
+        ((View) AppDriver.shownText(home.getWindow().getDecorView(), "Han Meimei").getParent()).performClick();
         Activity page = AppDriver.follow(TerminalActivity.class);
         AppointmentTest.waitForText(page, "删除学生");
         AppointmentTest.tap(page, R.id.addstu);

@@ -167,7 +167,7 @@ public class VerificationTest {
         assertEquals("Piano grade 10", auth.getString("authName"));
         MeTabTest.waitForText(others, "Piano grade 10");
 
-        ListView list = MeTabTest.find(others.getWindow().getDecorView(), ListView.class);
+        ListView list = AppDriver.find(others.getWindow().getDecorView(), ListView.class);
         shadowOf(list).populateItems();
         View row = list.getChildAt(list.getHeaderViewsCount());
         row.findViewById(R.id.auth_item_layout).performLongClick();

@@ -219,7 +219,7 @@ public class VideoTest {
         assertTrue(address, address.contains("vu=" + video.cloud.unique));
         // The tree's video view opens the address once its surface is there (the renderer knows
         // the stream's length).
-        VideoViewH264m3u8 view = find(player.getWindow().getDecorView(), VideoViewH264m3u8.class);
+        VideoViewH264m3u8 view = AppDriver.find(player.getWindow().getDecorView(), VideoViewH264m3u8.class);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(player, Uri.parse(address)), new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
@@ -350,7 +350,7 @@ public class VideoTest {
     /** Taps the title bar's confirm button. */
     private static void confirm(Activity edit) {
         AppDriver.idleFor(500);
-        findText(edit.getWindow().getDecorView(), edit.getString(R.string.yes)).performClick();
+        AppDriver.shownText(edit.getWindow().getDecorView(), edit.getString(R.string.yes)).performClick();
         AppDriver.idleFor(100);
     }
 
@@ -369,36 +369,6 @@ public class VideoTest {
                 return ((ProgressBar) row(myVideos, 0).findViewById(R.id.progress_bar)).getProgress() == percent;
             }
         });
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // ---- the device's videos ----
