@@ -260,12 +260,14 @@ public class PhotoTest {
         AppDriver.waitUntil("the uploads", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return PhotoApi.photosOf(driver.server, teacher).size() == 2 && photoGrid(myPhotos).getAdapter().getCount() == 2
-                        && PhotoApi.photosOf(driver.server, teacher).get(0).photoId
-                        == ((TeacherPhotoModel) photoGrid(myPhotos).getAdapter().getItem(0)).photoId;
+                return PhotoApi.photosOf(driver.server, teacher).size() == 2 && photoGrid(myPhotos).getAdapter().getCount() == 2;
             }
         });
         PhotoApi.Photo uploaded = PhotoApi.photosOf(driver.server, teacher).get(0);
+        long shown0 = ((TeacherPhotoModel) photoGrid(myPhotos).getAdapter().getItem(0)).photoId;
+        long shown1 = ((TeacherPhotoModel) photoGrid(myPhotos).getAdapter().getItem(1)).photoId;
+        // The two uploads run side by side, so either may be listed first.
+        assertTrue(uploaded.photoId == shown0 || uploaded.photoId == shown1);
         assertTrue(uploaded.urls.getString("mainUrl").startsWith(driver.server.getBaseUrl() + "/files/"));
         assertEquals(0, queueRows());
         assertEquals(View.GONE, myPhotos.findViewById(R.id.upload_photo_queue_fl).getVisibility());
