@@ -22,8 +22,11 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import client.net.chat.Chat;
 
@@ -33,6 +36,7 @@ import com.meltavex.sdk.talk.messagecenter.ConnectionManager;
 import com.meltavex.teach.teacher.activity.ChatContentActivity;
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.SingleIMGViewer;
+import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.sound.PCMPlayerSetting;
 import com.meltavex.teach.teacher.sound.VoiceManager;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
@@ -53,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +66,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import apiserver.ApiServer;
+import apiserver.AppointmentApi;
 
 /** The chat screens: the teacher in the app and a student talking through the chat server. */
 @RunWith(RobolectricTestRunner.class)
@@ -345,6 +351,88 @@ public class ChatScreensTest {
                 return !lastRowWith(messages(chat), R.id.chat_send_fail).isShown();
             }
         });
+    }
+
+    @Test
+    public void partnersPageOpensFromTheTitleBarAndAddsHer() throws Exception {
+        student.profile.put("dwellAddress", "Haidian, Beijing");
+        ChatContentActivity chat = openChatWithStudent();
+        waitFor("the add button", shown(chat, R.id.add_stu_btn, true));
+        AppDriver.idleFor(500);
+        ((ViewGroup) ((ViewGroup) chat.findViewById(R.id.title_bar)).getChildAt(2)).getChildAt(0).performClick();
+        Activity page = AppDriver.follow(TerminalActivity.class);
+        waitForText(page, "[Han Meimei]");
+        waitForText(page, "13900000000]");
+        waitForText(page, "Haidian, Beijing]");
+        waitForText(page, "[添加学生]");
+
+        AppointmentTest.tap(page, R.id.addstu);
+        waitForText(page, "[删除学生]");
+        assertTrue(AppointmentApi.isMyStudent(driver.server, teacher, student));
+        // Back in the conversation, she is one of mine: no add button.
+        page.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(chat);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(chat);
+        waitFor("the add button gone", shown(chat, R.id.add_stu_btn, false));
+    }
+
+    @Test
+    public void partnerIsAddedAsMyStudentFromTheConversation() throws Exception {
+        ChatContentActivity chat = openChatWithStudent();
+        waitFor("the add button", shown(chat, R.id.add_stu_btn, true));
+        AppDriver.click(chat, R.id.add_stu_btn);
+        waitFor("the add button gone", shown(chat, R.id.add_stu_btn, false));
+        assertTrue(AppointmentApi.isMyStudent(driver.server, teacher, student));
+    }
+
+    @Test
+    public void aLessonIsOfferedFromTheConversation() throws Exception {
+        AppointmentApi.buyPackage(driver.server, student, teacher, 7, "Piano", 2, 10, 1000);
+        ChatContentActivity chat = openChatWithStudent();
+        AppDriver.click(chat, R.id.chat_yueke_btn);
+        final Activity courses = AppDriver.follow(TerminalActivity.class);
+        waitForText(courses, "[Piano]");
+        AppointmentTest.tap(courses, R.id.course_item_start_order);
+        Activity booking = AppDriver.follow(TerminalActivity.class);
+        long when = BookingTest.pick(booking, 10, 2);
+        AppointmentTest.tap(booking, R.id.button_order_start);
+        waitFor("the booked dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return courses.isFinishing();
+            }
+        });
+        List<AppointmentApi.Lesson> lessons = AppointmentApi.lessonsOf(driver.server, teacher);
+        assertEquals(1, lessons.size());
+        assertEquals(student.userId, ((AppointmentApi.Appointment) lessons.get(0)).studentId);
+        assertEquals(when, lessons.get(0).beginTime);
+        assertEquals(AppointmentApi.WAIT_STUDENT_ACCEPT, lessons.get(0).status);
+        // "Back" returns to the conversation.
+        ShadowDialog.getLatestDialog().findViewById(R.id.left_button).performClick();
+        assertTrue(booking.isFinishing());
+        assertFalse(chat.isFinishing());
+    }
+
+    @Test
+    public void noPackageToOfferOpensNothing() throws Exception {
+        final ChatContentActivity chat = openChatWithStudent();
+        AppDriver.click(chat, R.id.chat_yueke_btn);
+        waitFor("the toast", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return chat.getString(R.string.string_7f0b03dd).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static Callable<Boolean> shown(final Activity activity, final int id, final boolean shown) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(id).isShown() == shown;
+            }
+        };
     }
 
     /** Picks the photo from the gallery through the panel's album cell. */
