@@ -359,7 +359,7 @@ public class ChatScreensTest {
         ChatContentActivity chat = openChatWithStudent();
         waitFor("the add button", shown(chat, R.id.add_stu_btn, true));
         AppDriver.idleFor(500);
-        ((ViewGroup) ((ViewGroup) chat.findViewById(R.id.title_bar)).getChildAt(2)).getChildAt(0).performClick();
+        titleBarView(chat, 2).performClick();
         Activity page = AppDriver.follow(TerminalActivity.class);
         waitForText(page, "[Han Meimei]");
         waitForText(page, "13900000000]");
@@ -370,7 +370,8 @@ public class ChatScreensTest {
         waitForText(page, "[删除学生]");
         assertTrue(AppointmentApi.isMyStudent(driver.server, teacher, student));
         // Back in the conversation, she is one of mine: no add button.
-        page.finish();
+        titleBarView(page, 0).performClick();
+        assertTrue(page.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(chat);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(chat);
         waitFor("the add button gone", shown(chat, R.id.add_stu_btn, false));
@@ -424,6 +425,11 @@ public class ChatScreensTest {
             }
         });
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The view in the title bar's left (0), middle (1) or right (2) part. */
+    private static View titleBarView(Activity activity, int part) {
+        return ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.title_bar)).getChildAt(part)).getChildAt(0);
     }
 
     private static Callable<Boolean> shown(final Activity activity, final int id, final boolean shown) {
