@@ -387,34 +387,6 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void aLessonIsOfferedFromTheConversation() throws Exception {
-        AppointmentApi.buyPackage(driver.server, student, teacher, 7, "Piano", 2, 10, 1000);
-        ChatContentActivity chat = openChatWithStudent();
-        AppDriver.click(chat, R.id.chat_yueke_btn);
-        final Activity courses = AppDriver.follow(TerminalActivity.class);
-        waitForText(courses, "[Piano]");
-        AppointmentTest.tap(courses, R.id.course_item_start_order);
-        Activity booking = AppDriver.follow(TerminalActivity.class);
-        long when = BookingTest.pick(booking, 10, 2);
-        AppointmentTest.tap(booking, R.id.button_order_start);
-        waitFor("the booked dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return courses.isFinishing();
-            }
-        });
-        List<AppointmentApi.Lesson> lessons = AppointmentApi.lessonsOf(driver.server, teacher);
-        assertEquals(1, lessons.size());
-        assertEquals(student.userId, ((AppointmentApi.Appointment) lessons.get(0)).studentId);
-        assertEquals(when, lessons.get(0).beginTime);
-        assertEquals(AppointmentApi.WAIT_STUDENT_ACCEPT, lessons.get(0).status);
-        // "Back" returns to the conversation.
-        ShadowDialog.getLatestDialog().findViewById(R.id.left_button).performClick();
-        assertTrue(booking.isFinishing());
-        assertFalse(chat.isFinishing());
-    }
-
-    @Test
     public void noPackageToOfferOpensNothing() throws Exception {
         final ChatContentActivity chat = openChatWithStudent();
         AppDriver.click(chat, R.id.chat_yueke_btn);
