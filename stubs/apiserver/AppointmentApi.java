@@ -190,6 +190,10 @@ public class AppointmentApi {
         public final int teachMode;
         public final int hours;
         public final double price;
+        /** 0 in use, 6 refunded, 7 closed without refund (the wallet's sold courses end it). */
+        public int purchaseStatus;
+        /** 1 for a package of the app's current kind, 0 for an older one (another detail screen). */
+        public int isNew = 1;
 
         Package(long purchaseId, long teacherId, long studentId, int courseId, String courseName, int teachMode,
                 int hours, double price) {
@@ -202,13 +206,17 @@ public class AppointmentApi {
             this.hours = hours;
             this.price = price;
         }
+
+        public String packageName() {
+            return courseName + " " + hours + "h";
+        }
     }
 
     private static final Map<ApiServer, AppointmentApi> BY_SERVER = new WeakHashMap<ApiServer, AppointmentApi>();
 
     private final ApiServer server;
     private final List<Lesson> lessons = new ArrayList<Lesson>();
-    private final List<Package> packages = new ArrayList<Package>();
+    final List<Package> packages = new ArrayList<Package>();
     private final Map<Long, Set<Long>> myStudents = new HashMap<Long, Set<Long>>();
     private long nextId = 1;
 
@@ -356,7 +364,7 @@ public class AppointmentApi {
                 ApiServer.User student = student(call.num("oppoUserId"));
                 List<Package> list = new ArrayList<Package>();
                 for (Package p : packages) {
-                    if (p.teacherId == me.userId && p.studentId == student.userId && hoursLeft(p) > 0) {
+                    if (p.teacherId == me.userId && p.studentId == student.userId && hoursLeft(p) > 0 && p.purchaseStatus == 0) {
                         list.add(p);
                     }
                 }
@@ -366,10 +374,10 @@ public class AppointmentApi {
                 for (long i = page * size; i < list.size() && i < (page + 1) * size; i++) {
                     Package p = list.get((int) i);
                     data.put(new JSONObject().put("perchaseId", p.purchaseId).put("packageId", p.purchaseId)
-                            .put("packageName", p.courseName + " " + p.hours + "h").put("courseId", p.courseId)
+                            .put("packageName", p.packageName()).put("courseId", p.courseId)
                             .put("courseName", p.courseName).put("fullName", p.courseName).put("modelId", p.teachMode)
                             .put("modelName", TEACH_MODE_DESC[p.teachMode]).put("timeLong", hoursLeft(p))
-                            .put("totalMoney", p.price).put("discount", 0).put("status", 1).put("isNew", 1)
+                            .put("totalMoney", p.price).put("discount", 0).put("status", 1).put("isNew", p.isNew)
                             .put("ownerId", me.userId).put("name", student.profile.optString("name"))
                             .put("headUrl", student.profile.optString("headUrl")));
                 }
@@ -406,7 +414,7 @@ public class AppointmentApi {
                 Package p = null;
                 for (Package each : packages) {
                     if (each.purchaseId == call.num("perchaseId") && each.teacherId == me.userId
-                            && each.studentId == call.num("studentId")) {
+                            && each.studentId == call.num("studentId") && each.purchaseStatus == 0) {
                         p = each;
                     }
                 }
@@ -622,8 +630,18 @@ public class AppointmentApi {
     public static GroupAppointment addGroupLesson(ApiServer server, ApiServer.User teacher, String courseName,
             String courseForthName, long beginTime, int hours, String location, ApiServer.User... students) {
         synchronized (server) {
+            return addGroupLesson(server, teacher, 9001 + of(server).nextId, courseName, courseForthName, beginTime,
+                    hours, location, students);
+        }
+    }
+
+    /** A lesson of the group class with this id (one TeacherPageApi keeps, say). */
+    public static GroupAppointment addGroupLesson(ApiServer server, ApiServer.User teacher, long groupClassId,
+            String courseName, String courseForthName, long beginTime, int hours, String location,
+            ApiServer.User... students) {
+        synchronized (server) {
             AppointmentApi api = of(server);
-            GroupAppointment g = new GroupAppointment(api.nextId++, teacher.userId, 9000 + api.nextId, courseName,
+            GroupAppointment g = new GroupAppointment(api.nextId++, teacher.userId, groupClassId, courseName,
                     courseForthName, 3, beginTime, hours, location);
             for (ApiServer.User student : students) {
                 g.students.put(student.userId, 0);

@@ -278,9 +278,7 @@ public class ProfileApi {
         server.register("/deleteTGlory", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                Teacher teacher = api.teacher(call.requireUser().userId);
-                api.find(teacher.glories, call.num("id"));
-                teacher.glories.remove(call.num("id"));
+                api.remove(api.teacher(call.requireUser().userId).glories, call.num("id"));
                 return ApiServer.data(new JSONObject());
             }
         });
@@ -299,9 +297,7 @@ public class ProfileApi {
         server.register("/delTeachingInfos", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                Teacher teacher = api.teacher(call.requireUser().userId);
-                api.find(teacher.courses, call.num("courseId"));
-                teacher.courses.remove(call.num("courseId"));
+                api.remove(api.teacher(call.requireUser().userId).courses, call.num("courseId"));
                 return ApiServer.data(new JSONObject());
             }
         });
@@ -421,6 +417,11 @@ public class ProfileApi {
             throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such item " + id);
         }
         return item;
+    }
+
+    void remove(Map<Long, JSONObject> items, long id) throws ApiServer.ApiException {
+        find(items, id);
+        items.remove(id);
     }
 
     JSONObject updateProfile(ApiServer.Call call) throws Exception {

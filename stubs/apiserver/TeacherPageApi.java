@@ -57,8 +57,8 @@ public class TeacherPageApi {
     }
 
     private final ApiServer server;
-    private final Map<Long, List<JSONObject>> comments = new HashMap<Long, List<JSONObject>>();
-    private final Map<Long, GroupClass> classes = new LinkedHashMap<Long, GroupClass>();
+    final Map<Long, List<JSONObject>> comments = new HashMap<Long, List<JSONObject>>();
+    final Map<Long, GroupClass> classes = new LinkedHashMap<Long, GroupClass>();
     private final Map<Long, String> courseNames = new HashMap<Long, String>();
     private long nextId = 1;
     /** The server's clock runs this far ahead of the machine's (tests move it on). */
@@ -361,7 +361,7 @@ public class TeacherPageApi {
     }
 
     /** The signed-in teacher's class named by groupClassId. */
-    private GroupClass mine(ApiServer.Call call) throws Exception {
+    GroupClass mine(ApiServer.Call call) throws Exception {
         GroupClass gc = classes.get(call.num("groupClassId"));
         if (gc == null || gc.teacherId() != call.requireUser().userId) {
             throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such group class");

@@ -14,7 +14,9 @@ import java.util.WeakHashMap;
 /**
  * Stand-in for the wallet part of the app's HTTP API server: each teacher's balance and its
  * history, bank cards, withdrawals (checked against the pay password the account part keeps),
- * red packets with their usage records, packet codes and invitation codes.
+ * red packets with their usage records, packet codes and invitation codes; and the sold courses,
+ * read from and changed in the packages AppointmentApi keeps (which booking uses) and the group
+ * classes TeacherPageApi keeps, with their lessons and students' comments.
  * State lives in memory; answers are computed from the request and that state.
  */
 public class WalletApi {
@@ -70,40 +72,6 @@ public class WalletApi {
         final List<JSONObject> records = new ArrayList<JSONObject>();
     }
 
-    /** A package of lessons a student bought from the teacher. */
-    static class Purchase {
-        long perchaseId;
-        long studentId;
-        String studentName;
-        String courseName;
-        long courseId;
-        String packageName;
-        String modelName;
-        int totalTime;
-        int runningTime;
-        double price;
-        /** 1 being used, 4 used up, 5 refunded. */
-        int status = 1;
-        /** 0 normal, 6 refunded, 7 closed without refund. */
-        int purchaseStatus;
-        final List<JSONObject> used = new ArrayList<JSONObject>();
-        final List<JSONObject> comments = new ArrayList<JSONObject>();
-    }
-
-    /** A group class the teacher sells, with the students enrolled in it. */
-    static class GroupSale {
-        long groupClassId;
-        String name;
-        String location;
-        int totalTime;
-        int usedTime;
-        /** As GroupClassStatusEnum: 2/3 waiting to open with/without students, 4 running, 5 done, 6 cancelled. */
-        int status;
-        final List<String> students = new ArrayList<String>();
-        final List<JSONObject> lessons = new ArrayList<JSONObject>();
-        final List<JSONObject> comments = new ArrayList<JSONObject>();
-    }
-
     /** What the server knows of one teacher's money. */
     static class Wallet {
         double account;
@@ -118,8 +86,6 @@ public class WalletApi {
         String invitationCode;
         ApiServer.User invitedBy;
         final List<ApiServer.User> invited = new ArrayList<ApiServer.User>();
-        final List<Purchase> sold = new ArrayList<Purchase>();
-        final List<GroupSale> groupSales = new ArrayList<GroupSale>();
     }
 
     private final ApiServer server;
@@ -166,123 +132,6 @@ public class WalletApi {
     public void addRedPacket(ApiServer.User user, double money, String type, int days) {
         synchronized (server) {
             givePacket(wallet(user), money, type, days);
-        }
-    }
-
-    /** A student buys a package of lessons of the teacher's course; returns its purchase id. */
-    public long addPurchase(ApiServer.User teacher, String student, String course, String packageName,
-                            int hours, double price) {
-        synchronized (server) {
-            Purchase purchase = new Purchase();
-            purchase.perchaseId = nextId++;
-            purchase.studentId = nextId++;
-            purchase.studentName = student;
-            purchase.courseName = course;
-            purchase.courseId = 100 + course.length();
-            purchase.packageName = packageName;
-            purchase.modelName = "老师上门";
-            purchase.totalTime = hours;
-            purchase.price = price;
-            wallet(teacher).sold.add(0, purchase);
-            return purchase.perchaseId;
-        }
-    }
-
-    /** The student takes a lesson of the package; the teacher is paid for it. */
-    public void takeLesson(ApiServer.User teacher, long perchaseId, int hours) {
-        synchronized (server) {
-            Purchase purchase = purchase(wallet(teacher), perchaseId);
-            purchase.runningTime += hours;
-            if (purchase.runningTime >= purchase.totalTime) {
-                purchase.status = 4;
-            }
-            try {
-                purchase.used.add(new JSONObject().put("appointmentId", nextId++).put("timeLong", hours)
-                        .put("createTime", System.currentTimeMillis()).put("usedStatus", "已上课"));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            Wallet wallet = wallet(teacher);
-            wallet.totalMoney += hours * purchase.price;
-            record(wallet, 1, "课时费", hours * purchase.price, 1, "课时包", 0, "");
-        }
-    }
-
-    /** The student comments on the package's lessons. */
-    public void addComment(ApiServer.User teacher, long perchaseId, String text, int stars) {
-        synchronized (server) {
-            Purchase purchase = purchase(wallet(teacher), perchaseId);
-            try {
-                purchase.comments.add(0, new JSONObject().put("studentName", purchase.studentName)
-                        .put("course", new JSONObject().put("courseName", purchase.courseName).put("courseType", ""))
-                        .put("courseFinishTime", purchase.runningTime).put("courseTotalTime", purchase.totalTime)
-                        .put("teachComment", new JSONObject().put("commentId", nextId++).put("comment", text)
-                                .put("updateTime", System.currentTimeMillis()).put("starOfTotal", stars)
-                                .put("starOfKnowledgeLevel", stars).put("starOfTeachSkils", stars)
-                                .put("starOfAttitude", stars).put("type", 10)));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    /** A group class on sale (running when it has students); returns its id. */
-    public long addGroupClass(ApiServer.User teacher, String name, String location, int hours, String... students) {
-        synchronized (server) {
-            GroupSale sale = new GroupSale();
-            sale.groupClassId = nextId++;
-            sale.name = name;
-            sale.location = location;
-            sale.totalTime = hours;
-            sale.status = students.length > 0 ? 4 : 3;
-            for (String student : students) {
-                sale.students.add(student);
-            }
-            wallet(teacher).groupSales.add(0, sale);
-            return sale.groupClassId;
-        }
-    }
-
-    /** The class holds a lesson of this many hours (so it is running); its students may then comment on it. */
-    public void holdGroupLesson(ApiServer.User teacher, long groupClassId, int hours) {
-        synchronized (server) {
-            GroupSale sale = groupSale(wallet(teacher), groupClassId);
-            sale.usedTime += hours;
-            sale.status = 4;
-            try {
-                sale.lessons.add(new JSONObject().put("appointId", nextId++).put("during", hours)
-                        .put("createTime", System.currentTimeMillis()).put("statusDesc", "已上课"));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    public void addGroupComment(ApiServer.User teacher, long groupClassId, String student, String text, int stars) {
-        synchronized (server) {
-            GroupSale sale = groupSale(wallet(teacher), groupClassId);
-            try {
-                sale.comments.add(0, new JSONObject().put("studentName", student).put("comment", text)
-                        .put("updateTime", System.currentTimeMillis()).put("courseName", sale.name)
-                        .put("totalTime", sale.totalTime).put("usedTime", sale.usedTime)
-                        .put("star", stars + "," + stars + "," + stars + "," + stars));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    public int groupClassStatus(ApiServer.User teacher, long groupClassId) {
-        synchronized (server) {
-            return groupSale(wallet(teacher), groupClassId).status;
-        }
-    }
-
-    /** The purchase's state: "status/purchase status/lessons used". */
-    public String purchaseState(ApiServer.User teacher, long perchaseId) {
-        synchronized (server) {
-            Purchase p = purchase(wallet(teacher), perchaseId);
-            return p.status + "/" + p.purchaseStatus + "/" + p.runningTime;
         }
     }
 
@@ -377,59 +226,6 @@ public class WalletApi {
         return wallet.invitationCode;
     }
 
-    private static Purchase purchase(Wallet wallet, long perchaseId) {
-        for (Purchase purchase : wallet.sold) {
-            if (purchase.perchaseId == perchaseId) {
-                return purchase;
-            }
-        }
-        return null;
-    }
-
-    private Purchase requirePurchase(ApiServer.Call call) throws Exception {
-        Purchase purchase = purchase(wallet(call.requireUser()), call.num("perchaseId"));
-        if (purchase == null) {
-            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "没有这个课时包");
-        }
-        return purchase;
-    }
-
-    private static GroupSale groupSale(Wallet wallet, long groupClassId) {
-        for (GroupSale sale : wallet.groupSales) {
-            if (sale.groupClassId == groupClassId) {
-                return sale;
-            }
-        }
-        return null;
-    }
-
-    private GroupSale requireGroupSale(ApiServer.Call call) throws Exception {
-        GroupSale sale = groupSale(wallet(call.requireUser()), call.num("groupClassId"));
-        if (sale == null) {
-            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "没有这个班课");
-        }
-        return sale;
-    }
-
-    private static final String[] GROUP_STATUS = {"审核中", "审核失败", "待开班", "待开班", "进行中", "已完成", "已取消"};
-
-    private static JSONObject write(GroupSale g) throws Exception {
-        return new JSONObject().put("type", 1).put("packageId", g.groupClassId).put("address", g.location)
-                .put("name", g.name).put("totalTime", g.totalTime).put("timeLong", g.totalTime - g.usedTime)
-                .put("runningTime", g.usedTime).put("courseName", g.name).put("courseId", 0)
-                .put("status", g.status).put("totalMoney", 0).put("price", 0).put("isNew", 1);
-    }
-
-    private static JSONObject write(Purchase p) throws Exception {
-        return new JSONObject().put("type", 0).put("perchaseId", p.perchaseId).put("packageName", p.packageName)
-                .put("discount", 100).put("ownerId", p.studentId).put("headUrl", "").put("modelName", p.modelName)
-                .put("modelId", 1).put("totalTime", p.totalTime).put("timeLong", p.totalTime - p.runningTime)
-                .put("runningTime", p.runningTime).put("name", p.studentName).put("courseName", p.courseName)
-                .put("courseId", p.courseId).put("status", p.status).put("totalMoney", p.totalTime * p.price)
-                .put("price", p.price).put("isNew", 1).put("perchasePackageStatus", p.purchaseStatus)
-                .put("packageUsed", new JSONArray(p.used));
-    }
-
     /** 1 unused, 2 used up, 3 expired. */
     private static int status(RedPacket packet) {
         if (packet.deadline < System.currentTimeMillis()) {
@@ -457,21 +253,62 @@ public class WalletApi {
         return payCode;
     }
 
-    /** The pay password as the app sends it at the withdraw and add-card steps. */
-    private String keyOf(ApiServer.User user) throws ApiServer.ApiException {
-        return ApiServer.md5(payCode(user) + "&" + user.userId);
+    /**
+     * The signed-in user, once the pay password the call gives under keyName (as the app sends it at
+     * the withdraw and add-card steps) is theirs.
+     */
+    private ApiServer.User payer(ApiServer.Call call, String keyName) throws ApiServer.ApiException {
+        ApiServer.User user = call.requireUser();
+        if (!ApiServer.md5(payCode(user) + "&" + user.userId).equals(call.str(keyName))) {
+            throw wrongPayCode();
+        }
+        return user;
     }
 
     private static ApiServer.ApiException wrongPayCode() {
         return new ApiServer.ApiException(ERR_PAY_CODE, "支付密码错误");
     }
 
-    private static JSONArray page(List<?> items, int page, int size, ItemWriter writer) throws Exception {
+    /** The page of the items the call asks for ("page", and the page size under sizeName), written out. */
+    private static JSONArray page(List<?> items, ApiServer.Call call, String sizeName, ItemWriter writer) throws Exception {
+        int size = (int) call.num(sizeName);
         JSONArray array = new JSONArray();
-        for (int i = page * size; i < Math.min(items.size(), (page + 1) * size); i++) {
+        for (int i = (int) call.num("page") * size; i < items.size() && array.length() < size; i++) {
             array.put(writer.write(items.get(i)));
         }
         return array;
+    }
+
+    /** The page of red packets or invited friends the call asks for, under this key, with hasMore beside it. */
+    private static JSONObject listed(String key, List<?> items, ApiServer.Call call) throws Exception {
+        return ApiServer.data(new JSONObject().put(key, page(items, call, "size", LIST_ROW)).put("hasMore", hasMore(items, call, "size")));
+    }
+
+    /** A row of the red-packet list or of the invited friends. */
+    private static final ItemWriter LIST_ROW = new ItemWriter() {
+        @Override
+        public JSONObject write(Object item) throws Exception {
+            if (item instanceof RedPacket) {
+                RedPacket p = (RedPacket) item;
+                int status = status(p);
+                return new JSONObject().put("redPacketId", p.redPacketId).put("deadline", p.deadline)
+                        .put("money", p.money).put("remainingSum", p.remainingSum).put("status", status)
+                        .put("statusDesc", status == 3 ? "已过期" : status == 2 ? "已用完" : "未使用")
+                        .put("redPacketType", p.redPacketType).put("additional", "")
+                        .put("description", p.description);
+            }
+            ApiServer.User friend = (ApiServer.User) item;
+            String head = friend.profile.optString("headUrl", "");
+            return new JSONObject().put("userId", friend.userId)
+                    .put("userName", friend.profile.optString("name")).put("identity", 2)
+                    .put("headUrl", head).put("largeUrl", head).put("tinyUrl", head)
+                    .put("mainUrl", head).put("xlargeUrl", head);
+        }
+    };
+
+    /** 1 when there are items after the page the call asks for. */
+    private static int hasMore(List<?> items, ApiServer.Call call, String sizeName) throws Exception {
+        return items.size() > (call.num("page") + 1) * call.num(sizeName) ? 1 : 0;
     }
 
     interface ItemWriter {
@@ -506,7 +343,7 @@ public class WalletApi {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 Wallet wallet = wallet(call.requireUser());
-                return ApiServer.data(page(wallet.history, (int) call.num("page"), (int) call.num("size"), new ItemWriter() {
+                return ApiServer.data(page(wallet.history, call, "size", new ItemWriter() {
                     @Override
                     public JSONObject write(Object item) throws Exception {
                         Entry e = (Entry) item;
@@ -536,10 +373,7 @@ public class WalletApi {
         server.register("/createCardInfo", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                ApiServer.User user = call.requireUser();
-                if (!keyOf(user).equals(call.str("payCode"))) {
-                    throw wrongPayCode();
-                }
+                ApiServer.User user = payer(call, "payCode");
                 String number = call.str("cardId");
                 if (!number.matches("[0-9]{13,19}")) {
                     throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "银行卡号不存在");
@@ -589,10 +423,7 @@ public class WalletApi {
         server.register("/prepareWithdraw", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                ApiServer.User user = call.requireUser();
-                if (!keyOf(user).equals(call.str("encPayCode"))) {
-                    throw wrongPayCode();
-                }
+                ApiServer.User user = payer(call, "encPayCode");
                 Wallet wallet = wallet(user);
                 checkWithdrawable(wallet);
                 Pending pending = new Pending();
@@ -669,23 +500,7 @@ public class WalletApi {
         server.register("/getAllRedPackets", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                Wallet wallet = wallet(call.requireUser());
-                int page = (int) call.num("page");
-                int size = (int) call.num("size");
-                JSONArray packets = page(wallet.redPackets, page, size, new ItemWriter() {
-                    @Override
-                    public JSONObject write(Object item) throws Exception {
-                        RedPacket p = (RedPacket) item;
-                        int status = status(p);
-                        return new JSONObject().put("redPacketId", p.redPacketId).put("deadline", p.deadline)
-                                .put("money", p.money).put("remainingSum", p.remainingSum).put("status", status)
-                                .put("statusDesc", status == 3 ? "已过期" : status == 2 ? "已用完" : "未使用")
-                                .put("redPacketType", p.redPacketType).put("additional", "")
-                                .put("description", p.description);
-                    }
-                });
-                return ApiServer.data(new JSONObject().put("redPackets", packets)
-                        .put("hasMore", wallet.redPackets.size() > (page + 1) * size ? 1 : 0));
+                return listed("redPackets", wallet(call.requireUser()).redPackets, call);
             }
         });
         server.register("/getRedPacketUsedInfo", new ApiServer.Endpoint() {
@@ -768,119 +583,265 @@ public class WalletApi {
         server.register("/getMyInvitations", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                Wallet wallet = wallet(call.requireUser());
-                int page = (int) call.num("page");
-                int size = (int) call.num("size");
-                JSONArray friends = page(wallet.invited, page, size, new ItemWriter() {
-                    @Override
-                    public JSONObject write(Object item) throws Exception {
-                        ApiServer.User friend = (ApiServer.User) item;
-                        String head = friend.profile.optString("headUrl", "");
-                        return new JSONObject().put("userId", friend.userId)
-                                .put("userName", friend.profile.optString("name")).put("identity", 2)
-                                .put("headUrl", head).put("largeUrl", head).put("tinyUrl", head)
-                                .put("mainUrl", head).put("xlargeUrl", head);
-                    }
-                });
-                return ApiServer.data(new JSONObject().put("invitations", friends)
-                        .put("hasMore", wallet.invited.size() > (page + 1) * size ? 1 : 0));
+                return listed("invitations", wallet(call.requireUser()).invited, call);
             }
         });
+    }
+
+    // ---- sold courses: the packages AppointmentApi keeps and the group classes TeacherPageApi keeps ----
+
+    /** A package refunded, and one closed without refund (AppointmentApi.Package.purchaseStatus). */
+    public static final int REFUNDED = 6, CLOSED = 7;
+
+    private AppointmentApi appointments() {
+        return AppointmentApi.of(server);
     }
 
     private void registerSoldCourses() {
         server.register("/favoriteCourse/getAll", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                Wallet wallet = wallet(call.requireUser());
-                int page = (int) call.num("page");
-                int size = (int) call.num("pageSize");
-                List<Object> all = new ArrayList<Object>(wallet.sold);
-                all.addAll(wallet.groupSales);
-                return ApiServer.data(page(all, page, size, new ItemWriter() {
+                long teacherId = call.requireUser().userId;
+                List<Object> all = new ArrayList<Object>();
+                for (AppointmentApi.Package p : appointments().packages) {
+                    if (p.teacherId == teacherId) {
+                        all.add(0, p);
+                    }
+                }
+                int packages = all.size();
+                // The classes that passed review, newest first after the packages.
+                for (TeacherPageApi.GroupClass gc : TeacherPageApi.of(server).classes.values()) {
+                    if (gc.teacherId() == teacherId && gc.status() >= TeacherPageApi.WAIT_OPEN_WITH_ENROLL) {
+                        all.add(packages, gc);
+                    }
+                }
+                return ApiServer.data(page(all, call, "pageSize", new ItemWriter() {
                     @Override
                     public JSONObject write(Object item) throws Exception {
-                        return item instanceof Purchase ? WalletApi.write((Purchase) item) : WalletApi.write((GroupSale) item);
+                        return item instanceof AppointmentApi.Package ? packageJson((AppointmentApi.Package) item)
+                                : classJson((TeacherPageApi.GroupClass) item);
                     }
-                })).put("hasMore", all.size() > (page + 1) * size ? 1 : 0);
+                })).put("hasMore", hasMore(all, call, "pageSize"));
             }
         });
         server.register("/favoriteCourse/detail", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                return ApiServer.data(write(requirePurchase(call)));
+                return ApiServer.data(packageJson(soldPackage(call, "perchaseId")));
             }
         });
+        // The same package as the older detail screen (CourseHourDetailFragment) reads it.
+        server.register("/getPurchasePackageByPurchaseId", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                AppointmentApi.Package p = soldPackage(call, "purchaseId");
+                int left = appointments().hoursLeft(p);
+                boolean open = p.purchaseStatus == 0 && left > 0;
+                ApiServer.User student = server.getUser(p.studentId);
+                JSONObject json = new JSONObject().put("purchasePackageId", p.purchaseId)
+                        .put("packageName", p.packageName()).put("courseName", p.courseName).put("courseId", p.courseId)
+                        .put("packageStatus", open ? 0 : 1).put("packageStatusName", p.purchaseStatus == REFUNDED ? "已退款"
+                                : p.purchaseStatus == CLOSED ? "已关闭" : open ? "有效" : "已用完")
+                        .put("discount", 0).put("packageTotalTime", p.hours).put("packageRunningTime", p.hours - left)
+                        .put("packageCost", p.price).put("remainTime", left).put("studentId", p.studentId)
+                        .put("studentName", student.profile.optString("name"))
+                        .put("studentIcon", student.profile.optString("headUrl"))
+                        .put("modelName", AppointmentApi.TEACH_MODE_DESC[p.teachMode]).put("modelId", p.teachMode)
+                        .put("refunds", p.purchaseStatus == REFUNDED ? 2 : open ? 0 : 3).put("price", p.price / p.hours)
+                        .put("packageUsed", lessonsOf(p));
+                return ApiServer.data(new JSONObject().put("packages", new JSONArray().put(json)));
+            }
+        });
+        // The student's comments on the package's course (TeacherPageApi keeps them, type 10).
         server.register("/getTCommentByPerchaseId", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                return ApiServer.data(new JSONObject().put("comments", new JSONArray(requirePurchase(call).comments)));
+                AppointmentApi.Package p = soldPackage(call, "perchaseId");
+                String student = server.getUser(p.studentId).profile.optString("name");
+                int used = p.hours - appointments().hoursLeft(p);
+                JSONArray comments = new JSONArray();
+                for (JSONObject c : comments(p.teacherId, 10, p.courseName)) {
+                    if (student.equals(c.optString("studentName"))) {
+                        comments.put(new JSONObject(c.toString()).put("courseFinishTime", used).put("courseTotalTime", p.hours)
+                                .put("course", new JSONObject().put("courseName", p.courseName)
+                                        .put("courseType", c.optString("courseCategory"))));
+                    }
+                }
+                return ApiServer.data(new JSONObject().put("comments", comments));
             }
         });
         server.register("/tGiveRefundToS", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                Purchase purchase = requirePurchase(call);
-                if (purchase.studentId != call.num("studentId")) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "学生与课时包不符");
-                }
-                if (purchase.purchaseStatus != 0 || purchase.runningTime >= purchase.totalTime) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "这个课时包已不能退款");
-                }
-                purchase.status = 5;
-                purchase.purchaseStatus = 6;
-                return ApiServer.data(new JSONObject().put("money", (purchase.totalTime - purchase.runningTime) * purchase.price));
+                return end(call, REFUNDED);
             }
         });
         server.register("/favoriteCourse/cancel", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                Purchase purchase = requirePurchase(call);
-                if (purchase.purchaseStatus != 0 && purchase.purchaseStatus != 1) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "这个课时包已不能取消");
-                }
-                purchase.status = 4;
-                purchase.purchaseStatus = 7;
-                return ApiServer.data(new JSONObject());
+                return end(call, CLOSED);
             }
         });
+    }
+
+    /** The signed-in teacher's sold package whose id the call gives under this name. */
+    private AppointmentApi.Package soldPackage(ApiServer.Call call, String idName) throws Exception {
+        long teacherId = call.requireUser().userId;
+        for (AppointmentApi.Package p : appointments().packages) {
+            if (p.purchaseId == call.num(idName) && p.teacherId == teacherId) {
+                return p;
+            }
+        }
+        throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "没有这个课时包");
+    }
+
+    /**
+     * Ends the student's package: refunded (the unused hours paid back; only while it is in use with
+     * hours left) or closed without refund (while in use or the student asks to leave). Either way
+     * it can no longer be booked from.
+     */
+    private JSONObject end(ApiServer.Call call, int to) throws Exception {
+        AppointmentApi.Package p = soldPackage(call, "perchaseId");
+        if (p.studentId != call.num("studentId")) {
+            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "学生与课时包不符");
+        }
+        int left = appointments().hoursLeft(p);
+        if (to == REFUNDED ? p.purchaseStatus != 0 || left <= 0 : p.purchaseStatus > 1) {
+            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, to == REFUNDED ? "这个课时包已不能退款" : "这个课时包已不能取消");
+        }
+        p.purchaseStatus = to;
+        return ApiServer.data(new JSONObject().put("money", to == REFUNDED ? left * p.price / p.hours : 0));
+    }
+
+    /** A package as the sold-course list and the new detail screen read it. */
+    private JSONObject packageJson(AppointmentApi.Package p) throws Exception {
+        ApiServer.User student = server.getUser(p.studentId);
+        int left = appointments().hoursLeft(p);
+        // 1 in use, 4 used up or closed, 5 refunded.
+        int status = p.purchaseStatus == REFUNDED ? 5 : p.purchaseStatus == CLOSED || left <= 0 ? 4 : 1;
+        return new JSONObject().put("type", 0).put("perchaseId", p.purchaseId).put("packageName", p.packageName())
+                .put("discount", 0).put("ownerId", p.studentId).put("headUrl", student.profile.optString("headUrl"))
+                .put("modelName", AppointmentApi.TEACH_MODE_DESC[p.teachMode]).put("modelId", p.teachMode)
+                .put("totalTime", p.hours).put("timeLong", left).put("runningTime", p.hours - left)
+                .put("name", student.profile.optString("name")).put("courseName", p.courseName)
+                .put("courseId", p.courseId).put("status", status).put("totalMoney", p.price)
+                .put("price", p.price / p.hours).put("isNew", p.isNew).put("perchasePackageStatus", p.purchaseStatus)
+                .put("packageUsed", lessonsOf(p));
+    }
+
+    /** The lessons booked from the package (not cancelled or refused), as the detail screens list them. */
+    private JSONArray lessonsOf(AppointmentApi.Package p) throws Exception {
+        JSONArray used = new JSONArray();
+        for (AppointmentApi.Lesson lesson : appointments().select(p.teacherId, 0, null)) {
+            if (lesson instanceof AppointmentApi.Appointment && ((AppointmentApi.Appointment) lesson).purchaseId == p.purchaseId
+                    && lesson.status != AppointmentApi.CANCEL && lesson.status != AppointmentApi.REFUSED) {
+                used.put(new JSONObject().put("appointmentId", lesson.id).put("timeLong", lesson.during)
+                        .put("createTime", lesson.beginTime).put("usedStatus", AppointmentApi.STATUS_DESC[lesson.status]));
+            }
+        }
+        return used;
+    }
+
+    /** The students' comments of this type on the teacher's course or class of this name (TeacherPageApi's). */
+    private List<JSONObject> comments(long teacherId, int type, String courseName) {
+        List<JSONObject> list = new ArrayList<JSONObject>();
+        List<JSONObject> all = TeacherPageApi.of(server).comments.get(teacherId);
+        for (int i = 0; all != null && i < all.size(); i++) {
+            JSONObject c = all.get(i);
+            if (c.optJSONObject("teachComment").optInt("type") == type && courseName.equals(c.optString("courseName"))) {
+                list.add(c);
+            }
+        }
+        return list;
     }
 
     private void registerGroupSales() {
         server.register("/group/getTPurchaseDetail", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                GroupSale g = requireGroupSale(call);
-                return ApiServer.data(new JSONObject().put("courseName", g.name).put("teachingForm", "班课")
-                        .put("location", g.location).put("status", g.status).put("statusDesc", GROUP_STATUS[g.status])
-                        .put("enrollNum", g.students.size()).put("usedTime", g.usedTime).put("totalTime", g.totalTime)
-                        .put("appointList", new JSONArray(g.lessons)).put("commentCount", g.comments.size()));
+                TeacherPageApi.GroupClass gc = TeacherPageApi.of(server).mine(call);
+                JSONArray lessons = new JSONArray();
+                for (AppointmentApi.GroupAppointment g : lessonsOf(gc)) {
+                    lessons.put(g.toJson(appointments()).put("appointId", g.id).put("createTime", g.beginTime));
+                }
+                return ApiServer.data(new JSONObject().put("courseName", gc.json.optString("courseForthName"))
+                        .put("teachingForm", "班课").put("location", gc.json.optString("location"))
+                        .put("status", gc.status()).put("statusDesc", gc.json.optString("statusDesc"))
+                        .put("enrollNum", gc.json.optInt("enrollNum")).put("usedTime", usedHours(gc))
+                        .put("totalTime", gc.json.optInt("totalTime")).put("appointList", lessons)
+                        .put("commentCount", classComments(gc).size()));
             }
         });
+        // A class nobody is enrolled in any more, open or running, ends.
         server.register("/group/terminateGC", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                GroupSale g = requireGroupSale(call);
-                if (g.status != 4 || !g.students.isEmpty()) {
+                TeacherPageApi.GroupClass gc = TeacherPageApi.of(server).mine(call);
+                if (gc.json.optInt("enrollNum") > 0 || gc.status() != TeacherPageApi.WAIT_OPEN_WITH_ENROLL
+                        && gc.status() != TeacherPageApi.CLASSING) {
                     throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "有学生报名的班课不能结束");
                 }
-                g.status = 5;
+                gc.setStatus(TeacherPageApi.COMPLETED);
                 return ApiServer.data(new JSONObject());
             }
         });
         server.register("/group/getSCommentList", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                GroupSale g = requireGroupSale(call);
-                int page = (int) call.num("page");
-                int size = (int) call.num("pageSize");
-                return ApiServer.data(new JSONObject().put("commentList", page(g.comments, page, size, new ItemWriter() {
+                final TeacherPageApi.GroupClass gc = TeacherPageApi.of(server).mine(call);
+                final int used = usedHours(gc);
+                List<JSONObject> comments = classComments(gc);
+                return ApiServer.data(new JSONObject().put("commentList", page(comments, call, "pageSize", new ItemWriter() {
                     @Override
-                    public JSONObject write(Object item) {
-                        return (JSONObject) item;
+                    public JSONObject write(Object item) throws Exception {
+                        JSONObject c = (JSONObject) item;
+                        JSONObject t = c.getJSONObject("teachComment");
+                        return new JSONObject().put("studentName", c.optString("studentName"))
+                                .put("comment", t.optString("comment")).put("updateTime", t.optLong("updateTime"))
+                                .put("courseName", c.optString("courseName")).put("totalTime", gc.json.optInt("totalTime"))
+                                .put("usedTime", used).put("star", t.optInt("starOfTotal") + "," + t.optInt("starOfAttitude")
+                                        + "," + t.optInt("starOfKnowledgeLevel") + "," + t.optInt("starOfTeachSkils"));
                     }
-                }))).put("hasMore", g.comments.size() > (page + 1) * size ? 1 : 0);
+                }))).put("hasMore", hasMore(comments, call, "pageSize"));
             }
         });
+    }
+
+    /** A group class as the sold-course list reads it. */
+    private JSONObject classJson(TeacherPageApi.GroupClass gc) throws Exception {
+        int total = gc.json.optInt("totalTime");
+        int used = usedHours(gc);
+        return new JSONObject().put("type", 1).put("packageId", gc.json.optLong("groupClassId"))
+                .put("address", gc.json.optString("location")).put("name", gc.json.optString("courseForthName"))
+                .put("totalTime", total).put("timeLong", total - used).put("runningTime", used)
+                .put("courseName", gc.json.optString("courseName")).put("courseId", gc.json.optLong("courseId"))
+                .put("status", gc.status()).put("totalMoney", gc.json.optDouble("totalMoney"))
+                .put("price", gc.json.optDouble("totalMoney")).put("isNew", 1);
+    }
+
+    /** The class's lessons, as AppointmentApi keeps them. */
+    private List<AppointmentApi.GroupAppointment> lessonsOf(TeacherPageApi.GroupClass gc) {
+        List<AppointmentApi.GroupAppointment> list = new ArrayList<AppointmentApi.GroupAppointment>();
+        for (AppointmentApi.Lesson lesson : appointments().select(gc.teacherId(), 0, null)) {
+            if (lesson instanceof AppointmentApi.GroupAppointment
+                    && ((AppointmentApi.GroupAppointment) lesson).groupClassId == gc.json.optLong("groupClassId")) {
+                list.add((AppointmentApi.GroupAppointment) lesson);
+            }
+        }
+        return list;
+    }
+
+    /** The hours of the class's lessons that are over. */
+    private int usedHours(TeacherPageApi.GroupClass gc) {
+        int used = 0;
+        for (AppointmentApi.GroupAppointment g : lessonsOf(gc)) {
+            used += g.status == AppointmentApi.GROUP_CLASS_OVER ? g.during : 0;
+        }
+        return used;
+    }
+
+    /** Students' comments on the class (type 30), which name the class. */
+    private List<JSONObject> classComments(TeacherPageApi.GroupClass gc) {
+        return comments(gc.teacherId(), 30, gc.json.optString("courseForthName"));
     }
 }

@@ -26,6 +26,7 @@ import com.meltavex.teach.teacher.fragment.wallet.AccountDetailFragment;
 import com.meltavex.teach.teacher.fragment.wallet.AddBankCardFragment;
 import com.meltavex.teach.teacher.fragment.wallet.AddInviteCodeFragment;
 import com.meltavex.teach.teacher.fragment.wallet.AddRedPacketFragment;
+import com.meltavex.teach.teacher.fragment.wallet.CourseHourDetailFragment;
 import com.meltavex.teach.teacher.fragment.wallet.FavoriteCourseDetailFragment;
 import com.meltavex.teach.teacher.fragment.wallet.GroupCourseDetailFragment;
 import com.meltavex.teach.teacher.fragment.wallet.GroupSCommentFragment;
@@ -57,6 +58,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import apiserver.ApiServer;
+import apiserver.AppointmentApi;
+import apiserver.TeacherPageApi;
 import apiserver.WalletApi;
 
 @RunWith(RobolectricTestRunner.class)
@@ -492,71 +495,107 @@ public class WalletTest {
         assertEquals(1, rowCount(friends, R.id.fragment_listview));
     }
 
-    @Test
-    public void soldPackagesListDetailAndRefund() throws Exception {
-        long used = wallet.addPurchase(teacher, "Xiao Ming", "Math", "Ten lessons", 10, 150);
-        wallet.takeLesson(teacher, used, 2);
-        wallet.addComment(teacher, used, "Clear and patient", 5);
-        wallet.addPurchase(teacher, "Xiao Hong", "Physics", "Four lessons", 4, 200);
+    /** A student who bought a package of the teacher's Math lessons (AppointmentApi keeps it), and the sold-course list. */
+    private Activity soldPackage(int hours) throws Exception {
+        ApiServer.User ming = driver.server.addUser("13900000001", "student123", "Xiao Ming");
+        bought = AppointmentApi.buyPackage(driver.server, ming, teacher, 7, "Math", 1, hours, 1500);
+        TeacherPageApi.of(driver.server).addComment(teacher.userId, "Xiao Ming", "Math", 5, "Clear and patient", 10);
         Activity sold = openFromMe(R.id.orders);
         assertTrue(fragmentOf(sold) instanceof SoldCourseDetailFragment);
-        AppDriver.waitUntil("two packages", () -> rowCount(sold, R.id.fragment_listview) == 2);
-        String list = AppDriver.screenText(sold);
-        assertTrue(list, list.contains("[Xiao Ming]") && list.contains("[Ten lessons]") && list.contains("[2/10]"));
-        assertTrue(list, list.contains("[Xiao Hong]") && list.contains("[0/4]"));
+        waitForText(sold, "[Xiao Ming]");
+        return sold;
+    }
 
-        row(sold, R.id.fragment_listview, 1).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
+    private AppointmentApi.Package bought;
+
+    @Test
+    public void aBoughtPackageIsListedAndBookedFrom() throws Exception {
+        Activity sold = soldPackage(10);
+        assertTrue(AppDriver.screenText(sold), AppDriver.screenText(sold).contains("[Math 10h]") && AppDriver.screenText(sold).contains("[0/10]"));
+        AppDriver.idleFor(500);
+        row(sold, R.id.fragment_listview, 0).findViewById(R.id.course_balance_item_order_appointment).performClick();
+        Activity booking = AppDriver.follow(TerminalActivity.class);
+        BookingTest.pick(booking, 10, 2);
+        AppDriver.click(booking, R.id.button_order_start);
+        AppDriver.waitUntil("the lesson", () -> AppointmentApi.lessonsOf(driver.server, teacher).size() == 1);
+        assertEquals(bought.purchaseId, ((AppointmentApi.Appointment) AppointmentApi.lessonsOf(driver.server, teacher).get(0)).purchaseId);
+        ((SoldCourseDetailFragment) fragmentOf(sold)).onPullDownRefresh();
+        waitForText(sold, "[2/10]");
+    }
+
+    @Test
+    public void soldPackageDetailShowsTheCommentAndRefunds() throws Exception {
+        Activity sold = soldPackage(10);
+        row(sold, R.id.fragment_listview, 0).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
         Activity detail = followForResult(sold);
         assertTrue(fragmentOf(detail) instanceof FavoriteCourseDetailFragment);
         AppDriver.waitUntil("the comment", () -> "Clear and patient".equals(
                 ((TextView) footer(detail, R.id.fragment_listview).findViewById(R.id.comment_tv)).getText().toString()));
         AppDriver.waitUntil("the package's student", () -> "Xiao Ming".equals(text(detail, R.id.teacher_name_tv)));
         assertEquals("Math", text(detail, R.id.course_name_tv));
-        assertEquals(1, rowCount(detail, R.id.fragment_listview));
-        assertTrue(AppDriver.screenText(detail).contains("已上课"));
 
-        // Refunding the unused lessons closes the package on the server and in the list.
+        // Refunding the unused lessons closes the package for booking and in the list.
         AppDriver.click(detail, R.id.refund_btn);
         answerDialog(null);
         waitForToast("退款成功");
-        assertEquals("5/6/2", wallet.purchaseState(teacher, used));
+        assertEquals(WalletApi.REFUNDED, bought.purchaseStatus);
         AppDriver.waitUntil("the buttons gone", () -> detail.findViewById(R.id.bottom_layout).getVisibility() == View.GONE);
         assertEquals(detail.getString(R.string.text_outofdate), text(detail, R.id.status_tv));
         AppDriver.waitUntil("the list reloaded", () -> AppDriver.screenText(sold).contains(sold.getString(R.string.label_course_balance_refund)));
     }
 
     @Test
-    public void groupClassSaleDetailCommentsAndEnd() throws Exception {
-        long math = wallet.addGroupClass(teacher, "Weekend Math", "Haidian", 8, "Xiao Ming", "Xiao Hong");
-        wallet.holdGroupLesson(teacher, math, 2);
-        wallet.addGroupComment(teacher, math, "Xiao Ming", "Fun class", 4);
-        long english = wallet.addGroupClass(teacher, "Evening English", "Chaoyang", 6);
-        wallet.holdGroupLesson(teacher, english, 1);
+    public void anOlderPackageOpensTheOldDetailAndRefunds() throws Exception {
+        ApiServer.User hong = driver.server.addUser("13900000002", "student123", "Xiao Hong");
+        AppointmentApi.Package physics = AppointmentApi.buyPackage(driver.server, hong, teacher, 8, "Physics", 1, 4, 800);
+        physics.isNew = 0;
+        Activity sold = soldPackage(10);
+        row(sold, R.id.fragment_listview, 1).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
+        Activity detail = followForResult(sold);
+        assertTrue(fragmentOf(detail) instanceof CourseHourDetailFragment);
+        waitForText(detail, "[Xiao Hong] [有效] [Physics]");
+        assertTrue(AppDriver.screenText(detail).contains("暂无评价"));
+        AppDriver.click(detail, R.id.cancel_btn);
+        answerDialog(null);
+        waitForToast("取消订单成功");
+        AppDriver.waitUntil("the buttons gone", () -> detail.findViewById(R.id.button_layout).getVisibility() == View.GONE);
+        assertEquals(WalletApi.REFUNDED, physics.purchaseStatus);
+    }
+
+    @Test
+    public void aGroupClassShowsItsSaleLessonsAndComments() throws Exception {
+        TeacherPageApi classes = TeacherPageApi.of(driver.server);
+        long beginners = TeacherPageTest.openClass(classes, teacher, "Beginners");
+        ApiServer.User ming = driver.server.addUser("13900000001", "student123", "Xiao Ming");
+        classes.enroll(beginners, ming, "Xiao Ming");
+        AppointmentApi.addGroupLesson(driver.server, teacher, beginners, "Piano", "Beginners",
+                System.currentTimeMillis() - 86400000L, 2, "Music Hall", ming).status = AppointmentApi.GROUP_CLASS_OVER;
+        classes.addComment(teacher.userId, "Xiao Ming", "Beginners", 4, "Fun class", 30);
+        long advanced = TeacherPageTest.openClass(classes, teacher, "Advanced");
         Activity sold = openFromMe(R.id.orders);
         AppDriver.waitUntil("two classes", () -> rowCount(sold, R.id.fragment_listview) == 2);
-        assertTrue(AppDriver.screenText(sold), AppDriver.screenText(sold).contains("[Weekend Math] [Group class course class name] [Label course balance hour] [Group class course start time] [Haidian] [2/8]"));
+        assertTrue(AppDriver.screenText(sold), AppDriver.screenText(sold).contains("[Beginners] [Group class course class name] [Label course balance hour] [Group class course start time] [Music Hall] [2/12]"));
 
         row(sold, R.id.fragment_listview, 1).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
         Activity detail = followForResult(sold);
         assertTrue(fragmentOf(detail) instanceof GroupCourseDetailFragment);
-        AppDriver.waitUntil("the class", () -> "2".equals(text(detail, R.id.enroll_num)));
-        assertEquals("进行中", text(detail, R.id.status));
+        AppDriver.waitUntil("the class", () -> "1".equals(text(detail, R.id.enroll_num)));
+        assertEquals("待开班", text(detail, R.id.status));
         footer(detail, R.id.pull_refresh_list).findViewById(R.id.comment_item).performClick();
         Activity comments = AppDriver.follow(TerminalActivity.class);
         assertTrue(fragmentOf(comments) instanceof GroupSCommentFragment);
         AppDriver.waitUntil("the comment", () -> rowCount(comments, R.id.fragment_listview) == 1);
         assertTrue(AppDriver.screenText(comments).contains("Fun class"));
 
-        // A running class nobody enrolled in can be ended from its sale page.
+        // A class nobody enrolled in is ended from its sale page: the class's own server part cancels it.
         row(sold, R.id.fragment_listview, 0).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
         Activity empty = followForResult(sold);
-        AppDriver.waitUntil("the class", () -> "Evening English".equals(text(empty, R.id.course_name)));
+        AppDriver.waitUntil("the class", () -> "Advanced".equals(text(empty, R.id.course_name)));
         View end = footer(empty, R.id.pull_refresh_list).findViewById(R.id.certainly);
         assertEquals(View.VISIBLE, end.getVisibility());
         end.performClick();
         answerDialog(null);
-        AppDriver.waitUntil("the class ended", () -> "已完成".equals(text(empty, R.id.status)));
-        assertEquals(5, wallet.groupClassStatus(teacher, english));
-        assertTrue(end.getVisibility() != View.VISIBLE);
+        AppDriver.waitUntil("the class ended", () -> "已取消".equals(text(empty, R.id.status)));
+        assertEquals(TeacherPageApi.CANCELED, classes.groupClass(advanced).getInt("status"));
     }
 }
