@@ -122,6 +122,29 @@ public class TeacherPageApi {
         }
     }
 
+    /** A participant asks for the money back (status 10) or takes the request back, as the student's app does. */
+    public void askRefund(long groupClassId, ApiServer.User student, boolean asks) throws Exception {
+        synchronized (server) {
+            for (JSONObject p : find(groupClassId).participants) {
+                if (p.getLong("studentId") == student.userId) {
+                    p.put("status", asks ? 10 : 1).put("statusDesc", asks ? "申请退款" : "已报名");
+                }
+            }
+        }
+    }
+
+    /** A participant's status: 1 enrolled, 10 asks for a refund, 11 refunded. */
+    public int participantStatus(long groupClassId, ApiServer.User student) throws Exception {
+        synchronized (server) {
+            for (JSONObject p : find(groupClassId).participants) {
+                if (p.getLong("studentId") == student.userId) {
+                    return p.getInt("status");
+                }
+            }
+            return -1;
+        }
+    }
+
     /**
      * Publishes a class as the teacher's app does (the same fields and checks as
      * /group/createGroupClass) and returns its id; it starts under review.
@@ -299,6 +322,21 @@ public class TeacherPageApi {
                 return ApiServer.data(new JSONArray(mine(call).participants));
             }
         });
+        // The teacher answers a participant's refund request: refunds (11) or turns it down (enrolled again).
+        server.register("/group/tDoRefund", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                refundAsked(call).put("status", 11).put("statusDesc", "已退款");
+                return ApiServer.data(new JSONObject());
+            }
+        });
+        server.register("/group/rejectRefund", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                refundAsked(call).put("status", 1).put("statusDesc", "已报名");
+                return ApiServer.data(new JSONObject());
+            }
+        });
         server.register("/group/getAllGroupClasses", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
@@ -367,6 +405,23 @@ public class TeacherPageApi {
             throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such group class");
         }
         return gc;
+    }
+
+    /** The signed-in teacher's participant the call names (purchase and student), while it asks for a refund. */
+    private JSONObject refundAsked(ApiServer.Call call) throws Exception {
+        long teacherId = call.requireUser().userId;
+        for (GroupClass gc : classes.values()) {
+            for (JSONObject p : gc.participants) {
+                if (gc.teacherId() == teacherId && p.getLong("sPurchaseId") == call.num("purchaseId")
+                        && p.getLong("studentId") == call.num("studentId")) {
+                    if (p.getInt("status") != 10) {
+                        throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "该学员没有申请退款");
+                    }
+                    return p;
+                }
+            }
+        }
+        throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such participant");
     }
 
     private GroupClass find(long groupClassId) {

@@ -161,6 +161,63 @@ public class GroupClassTest {
         });
     }
 
+    /**
+     * A participant asked for a refund; the message about it (internal id 1018) opens the class's
+     * participants with the refund button on that row, which shows the refund dialog.
+     */
+    private TerminalActivity openRefundDialog(long id, ApiServer.User student) throws Exception {
+        api.enroll(id, student, "Han Meimei");
+        api.askRefund(id, student, true);
+        Activity centre = MessageCenterTest.openMessageCentre(driver, teacher, 7642, "Han Meimei asks for a refund",
+                new JSONObject().put("extend_info", new JSONObject().put("internal_msg_id", 1018).put("group_class_id", id)));
+        TeacherPageTest.waitForText(centre, "Han Meimei asks for a refund");
+        ListView rows = (ListView) AppDriver.find(centre.findViewById(R.id.message_center_rrptrlv), ListView.class);
+        rows.getChildAt(rows.getHeaderViewsCount()).findViewById(R.id.content_fl).performClick();
+        TerminalActivity participants = AppDriver.follow(TerminalActivity.class);
+        TeacherPageTest.waitForText(participants, "Han Meimei");
+        AppDriver.click(participants, R.id.refund_btn);
+        return participants;
+    }
+
+    @Test
+    public void refundAParticipantWhoAskedForIt() throws Exception {
+        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+        ApiServer.User student = driver.server.addUser("13900000000", "student123", "Han Meimei");
+        TerminalActivity participants = openRefundDialog(id, student);
+        confirmDialog();
+        TeacherPageTest.waitForText(participants, "已退款");
+        assertFalse(shown(participants, R.id.refund_btn));
+        assertEquals(11, api.participantStatus(id, student));
+    }
+
+    @Test
+    public void turnDownARefundRequest() throws Exception {
+        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+        ApiServer.User student = driver.server.addUser("13900000000", "student123", "Han Meimei");
+        final TerminalActivity participants = openRefundDialog(id, student);
+        AppDriver.idleFor(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.left_button).performClick();
+        AppDriver.waitUntil("the request turned down", new Callable<Boolean>() {
+            public Boolean call() { return !shown(participants, R.id.refund_btn); }
+        });
+        assertEquals(1, api.participantStatus(id, student));
+        assertFalse(AppDriver.screenText(participants).contains("已退款"));
+    }
+
+    @Test
+    public void aRequestTakenBackCannotBeRefunded() throws Exception {
+        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+        ApiServer.User student = driver.server.addUser("13900000000", "student123", "Han Meimei");
+        TerminalActivity participants = openRefundDialog(id, student);
+        api.askRefund(id, student, false);
+        confirmDialog();
+        AppDriver.waitUntil("the refusal", new Callable<Boolean>() {
+            public Boolean call() { return "该学员没有申请退款".equals(ShadowToast.getTextOfLatestToast()); }
+        });
+        assertTrue(shown(participants, R.id.refund_btn));
+        assertEquals(1, api.participantStatus(id, student));
+    }
+
     /** Taps the view the title bar shows on its right (a save or confirm button). */
     static void clickTitleRight(Activity activity, int titleBarId) {
         AppDriver.idleFor(500);
