@@ -190,6 +190,8 @@ public class AppointmentApi {
         public final int teachMode;
         public final int hours;
         public final double price;
+        /** 0 for a package bought in the student app's old version: its lessons are booked the old way. */
+        public int isNew = 1;
 
         Package(long purchaseId, long teacherId, long studentId, int courseId, String courseName, int teachMode,
                 int hours, double price) {
@@ -369,7 +371,7 @@ public class AppointmentApi {
                             .put("packageName", p.courseName + " " + p.hours + "h").put("courseId", p.courseId)
                             .put("courseName", p.courseName).put("fullName", p.courseName).put("modelId", p.teachMode)
                             .put("modelName", TEACH_MODE_DESC[p.teachMode]).put("timeLong", hoursLeft(p))
-                            .put("totalMoney", p.price).put("discount", 0).put("status", 1).put("isNew", 1)
+                            .put("totalMoney", p.price).put("discount", 0).put("status", 1).put("isNew", p.isNew)
                             .put("ownerId", me.userId).put("name", student.profile.optString("name"))
                             .put("headUrl", student.profile.optString("headUrl")));
                 }
@@ -435,8 +437,17 @@ public class AppointmentApi {
                 if (hours <= 0 || mode < 1 || mode >= TEACH_MODE_DESC.length) {
                     throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "bad duration or teaching method");
                 }
+                String course = null;
+                for (JSONObject offered : server.profileApi.courses(me.userId)) {
+                    if (offered.getLong("courseId") == call.num("courseId")) {
+                        course = offered.getString("courseName");
+                    }
+                }
+                if (course == null) {
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "not one of your courses");
+                }
                 Appointment a = new Appointment(nextId++, me.userId, student.userId, (int) call.num("courseId"),
-                        "", "", mode, call.num("beginTime"), hours,
+                        course, course, mode, call.num("beginTime"), hours,
                         0, 0, call.opt("location", ""), call.opt("additional", ""), 100.0 * hours, WAIT_STUDENT_ACCEPT);
                 lessons.add(a);
                 return ApiServer.data(new JSONObject().put("appointmentId", a.id));
@@ -588,6 +599,16 @@ public class AppointmentApi {
             Package p = new Package(api.nextId++, teacher.userId, student.userId, courseId, courseName, teachMode, hours,
                     price);
             api.packages.add(p);
+            return p;
+        }
+    }
+
+    /** The same, bought in the student app's old version. */
+    public static Package buyOldPackage(ApiServer server, ApiServer.User student, ApiServer.User teacher, int courseId,
+            String courseName, int teachMode, int hours, double price) {
+        synchronized (server) {
+            Package p = buyPackage(server, student, teacher, courseId, courseName, teachMode, hours, price);
+            p.isNew = 0;
             return p;
         }
     }

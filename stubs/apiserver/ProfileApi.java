@@ -565,10 +565,31 @@ public class ProfileApi {
             }
         }
         String selfName = call.num("isSelfCourse") == 1 ? call.opt("selfCourseName", "") : "";
-        teacher.courses.put(courseId, new JSONObject().put("courseId", courseId)
-                .put("courseName", known.getString("courseName")).put("selfCourseName", selfName)
-                .put("teachingState", 1).put("teachingStateDesc", "审核中").put("models", models));
+        teacher.courses.put(courseId, course(known, selfName, models));
         return ApiServer.data(new JSONObject().put("courseId", courseId).put("checkMessage", "课程已提交审核"));
+    }
+
+    /** A course the teacher offers, under review, with the name of each teaching model (the booking screen lists them). */
+    JSONObject course(JSONObject known, String selfName, JSONArray models) throws Exception {
+        for (int i = 0; i < models.length(); i++) {
+            int model = models.getJSONObject(i).optInt("modelId");
+            models.getJSONObject(i).put("modelName", model > 0 && model < AppointmentApi.TEACH_MODE_DESC.length
+                    ? AppointmentApi.TEACH_MODE_DESC[model] : "");
+        }
+        return new JSONObject().put("courseId", known.getLong("courseId")).put("courseName", known.getString("courseName"))
+                .put("fullName", known.getString("courseName")).put("selfCourseName", selfName)
+                .put("teachingState", 1).put("teachingStateDesc", "审核中").put("models", models);
+    }
+
+    /** The teacher offers a catalogue course at these prices per teaching model (1, 2, 3 ...; 0 for not offered). */
+    public synchronized void offerCourse(ApiServer.User user, long courseId, int... prices) throws Exception {
+        JSONArray models = new JSONArray();
+        for (int i = 0; i < prices.length; i++) {
+            if (prices[i] > 0) {
+                models.put(new JSONObject().put("modelId", i + 1).put("price", prices[i]));
+            }
+        }
+        teacher(user.userId).courses.put(courseId, course(catalogue.get(courseId), "", models));
     }
 
     JSONObject addAuth(ApiServer.Call call) throws Exception {

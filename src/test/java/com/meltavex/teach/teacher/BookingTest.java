@@ -53,7 +53,10 @@ public class BookingTest {
 
     /** Home, Students, the student's page, chat with her, book a lesson, pick a package: the booking screen. */
     static Activity openBooking(AppDriver driver) throws Exception {
-        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        return openBooking(SignInTest.signIn(driver, "13800000000", "teacher123"));
+    }
+
+    static Activity openBooking(HomeActivity home) throws Exception {
         AppointmentTest.tap(home, R.id.tab_right);
         AppointmentTest.waitForText(home, "Han Meimei");
         ((View) AppDriver.shownText(home.getWindow().getDecorView(), "Han Meimei").getParent()).performClick();
@@ -72,13 +75,17 @@ public class BookingTest {
 
     /** Picks the day after tomorrow at this hour, and the hours, through the screen's pickers. */
     static long pick(Activity booking, int hour, int hours) throws Exception {
+        return pick(booking, R.id.order_date_arrow, R.id.order_duration_arrow, hour, hours);
+    }
+
+    static long pick(Activity booking, int dateId, int durationId, int hour, int hours) throws Exception {
         Calendar when = Calendar.getInstance();
         when.add(Calendar.DAY_OF_MONTH, 2);
         when.set(Calendar.HOUR_OF_DAY, hour);
         when.set(Calendar.MINUTE, 0);
         when.set(Calendar.SECOND, 0);
         when.set(Calendar.MILLISECOND, 0);
-        AppointmentTest.tap(booking, R.id.order_date_arrow);
+        AppointmentTest.tap(booking, dateId);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -86,7 +93,7 @@ public class BookingTest {
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, 0);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppointmentTest.tap(booking, R.id.order_duration_arrow);
+        AppointmentTest.tap(booking, durationId);
         Dialog durations = ShadowDialog.getLatestDialog();
         ListView list = (ListView) durations.findViewById(R.id.listview);
         list.performItemClick(list.getChildAt(hours - 1), hours - 1, hours - 1);

@@ -1,0 +1,109 @@
+package com.meltavex.teach.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.meltavex.teach.teacher.activity.HomeActivity;
+import com.meltavex.teach.teacher.activity.TerminalActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+import apiserver.AppointmentApi;
+
+/**
+ * The older booking screen (OrderCourseFragment), which the package list opens for a package
+ * bought in the student app's old version: the student and the package's course come filled in,
+ * the course can be changed among the teacher's courses, then the time and length are picked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldBookingTest {
+
+    private AppDriver driver;
+    private ApiServer.User teacher;
+    private ApiServer.User student;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
+        student = driver.server.addUser("13900000001", "student123", "Han Meimei");
+        AppointmentApi.addMyStudent(driver.server, teacher, student);
+        driver.server.profileApi.addCourse(7, "Piano", "Music", "Instruments");
+        driver.server.profileApi.addCourse(8, "Violin", "Music", "Instruments");
+        driver.server.profileApi.offerCourse(teacher, 7, 0, 200, 0);
+        driver.server.profileApi.offerCourse(teacher, 8, 0, 300, 0);
+        AppointmentApi.buyOldPackage(driver.server, student, teacher, 7, "Piano", 2, 10, 1000);
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    @Test
+    public void bookALessonOfAnotherCourse() throws Exception {
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        Activity booking = BookingTest.openBooking(home);
+        AppointmentTest.tap(booking, R.id.order_course_layout);
+        Activity courses = AppDriver.follow(TerminalActivity.class);
+        AppointmentTest.waitForText(courses, "Violin");
+        ((View) AppDriver.shownText(courses.getWindow().getDecorView(), "Violin").getParent().getParent()).performClick();
+        GroupClassTest.returnResult(booking, courses);
+        assertTrue(AppDriver.screenText(booking).contains("[Violin] [At the teacher's]"));
+        long when = BookingTest.pick(booking, R.id.order_date_layout, R.id.order_duration_layout, 10, 2);
+        AppointmentTest.tap(booking, R.id.start_order_btn);
+
+        Activity detail = AppDriver.follow(TerminalActivity.class);
+        AppointmentTest.waitForText(detail, "Waiting for the student to accept");
+        assertTrue(booking.isFinishing());
+        List<AppointmentApi.Lesson> lessons = AppointmentApi.lessonsOf(driver.server, teacher);
+        assertEquals(1, lessons.size());
+        AppointmentApi.Appointment booked = (AppointmentApi.Appointment) lessons.get(0);
+        assertEquals(when, booked.beginTime);
+        assertEquals(2, booked.during);
+        assertEquals(8, booked.courseId);
+        assertEquals(student.userId, booked.studentId);
+        assertEquals(AppointmentApi.WAIT_STUDENT_ACCEPT, booked.status);
+        AppointmentTest.tap(home, R.id.tab_message);
+        AppointmentTest.waitForText(home, "Violin");
+    }
+
+    @Test
+    public void nothingPickedOrATakenTimeBooksNothing() throws Exception {
+        ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
+        // The day after tomorrow, 9:00 to 11:00, the day the pickers book.
+        AppointmentApi.studentBooks(driver.server, other, teacher, "Piano", "Scales",
+                AppointmentTest.tomorrowAt(9) + 24L * 3600 * 1000, 2);
+        final Activity booking = BookingTest.openBooking(driver);
+        AppDriver.idleFor(500);
+        booking.findViewById(R.id.start_order_btn).performClick();
+        assertEquals(booking.getString(R.string.order_course_tip_choose_time), ShadowToast.getTextOfLatestToast());
+
+        BookingTest.pick(booking, R.id.order_date_layout, R.id.order_duration_layout, 10, 1);
+        AppointmentTest.tap(booking, R.id.start_order_btn);
+        AppDriver.waitUntil("the conflict", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppointmentTest.dialogText().contains(booking.getString(R.string.string_7f0b042e));
+            }
+        });
+        // The left button keeps the screen and books nothing.
+        ShadowDialog.getLatestDialog().findViewById(R.id.left_button).performClick();
+        AppDriver.idleFor(1000);
+        assertEquals(1, AppointmentApi.lessonsOf(driver.server, teacher).size());
+        assertTrue(booking.findViewById(R.id.start_order_btn).isEnabled());
+    }
+}
