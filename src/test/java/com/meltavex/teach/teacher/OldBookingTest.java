@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 
+import com.meltavex.teach.teacher.activity.ChatContentActivity;
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 
@@ -79,6 +81,45 @@ public class OldBookingTest {
         assertEquals(AppointmentApi.WAIT_STUDENT_ACCEPT, booked.status);
         AppointmentTest.tap(home, R.id.tab_message);
         AppointmentTest.waitForText(home, "Violin");
+    }
+
+    /**
+     * Lin Tao, who is not my student, writes; opening my students keeps only theirs on the
+     * device, so the booking screen from her package has no record of her and asks for a student.
+     */
+    @Test
+    public void pickTheStudentWhenTheScreenHasNone() throws Exception {
+        ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
+        AppointmentApi.buyOldPackage(driver.server, other, teacher, 8, "Violin", 2, 10, 1000);
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        AppDriver.waitUntil("the chat login", new Callable<Boolean>() {
+            public Boolean call() { return driver.chat.isOnline(teacher.userId); }
+        });
+        driver.chat.sendMessage(other.userId, teacher.userId, "hello teacher");
+        AppointmentTest.waitForText(home, "hello teacher");
+        AppointmentTest.tap(home, R.id.tab_right);
+        AppointmentTest.waitForText(home, "Han Meimei");
+        AppointmentTest.tap(home, R.id.tab_left);
+        AppointmentTest.waitForText(home, "hello teacher");
+        ListView sessions = AppDriver.find(home.findViewById(R.id.my_teacher_listview), ListView.class);
+        sessions.getChildAt(sessions.getHeaderViewsCount()).performClick();
+        Activity chat = AppDriver.follow(ChatContentActivity.class);
+        AppointmentTest.tap(chat, R.id.chat_yueke_btn);
+        Activity packages = AppDriver.follow(TerminalActivity.class);
+        AppointmentTest.waitForText(packages, "Violin");
+        AppointmentTest.tap(packages, R.id.course_item_start_order);
+        Activity booking = AppDriver.follow(TerminalActivity.class);
+        AppointmentTest.waitForText(booking, "Violin");
+        AppointmentTest.tap(booking, R.id.select_teacher_layout);
+        Activity students = AppDriver.follow(TerminalActivity.class);
+        AppointmentTest.waitForText(students, "Han Meimei");
+        ((View) AppDriver.shownText(students.getWindow().getDecorView(), "Han Meimei").getParent().getParent()).performClick();
+        GroupClassTest.returnResult(booking, students);
+        AppointmentTest.waitForText(booking, "Han Meimei");
+        BookingTest.pick(booking, R.id.order_date_layout, R.id.order_duration_layout, 10, 1);
+        AppointmentTest.tap(booking, R.id.start_order_btn);
+        AppDriver.follow(TerminalActivity.class);
+        assertEquals(student.userId, ((AppointmentApi.Appointment) AppointmentApi.lessonsOf(driver.server, teacher).get(0)).studentId);
     }
 
     @Test
