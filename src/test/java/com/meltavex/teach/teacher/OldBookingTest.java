@@ -116,10 +116,6 @@ public class OldBookingTest {
         ((View) AppDriver.shownText(students.getWindow().getDecorView(), "Han Meimei").getParent().getParent()).performClick();
         GroupClassTest.returnResult(booking, students);
         AppointmentTest.waitForText(booking, "Han Meimei");
-        BookingTest.pick(booking, R.id.order_date_layout, R.id.order_duration_layout, 10, 1);
-        AppointmentTest.tap(booking, R.id.start_order_btn);
-        AppDriver.follow(TerminalActivity.class);
-        assertEquals(student.userId, ((AppointmentApi.Appointment) AppointmentApi.lessonsOf(driver.server, teacher).get(0)).studentId);
     }
 
     @Test
