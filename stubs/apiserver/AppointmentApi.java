@@ -192,7 +192,7 @@ public class AppointmentApi {
         public final double price;
         /** 0 in use, 6 refunded, 7 closed without refund (the wallet's sold courses end it). */
         public int purchaseStatus;
-        /** 1 for a package of the app's current kind, 0 for an older one (another detail screen). */
+        /** 1 for a package of the app's current kind; 0 for an older one: another detail screen, booked the old way. */
         public int isNew = 1;
 
         Package(long purchaseId, long teacherId, long studentId, int courseId, String courseName, int teachMode,
@@ -443,8 +443,17 @@ public class AppointmentApi {
                 if (hours <= 0 || mode < 1 || mode >= TEACH_MODE_DESC.length) {
                     throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "bad duration or teaching method");
                 }
+                String course = null;
+                for (JSONObject offered : server.profileApi.courses(me.userId)) {
+                    if (offered.getLong("courseId") == call.num("courseId")) {
+                        course = offered.getString("courseName");
+                    }
+                }
+                if (course == null) {
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "not one of your courses");
+                }
                 Appointment a = new Appointment(nextId++, me.userId, student.userId, (int) call.num("courseId"),
-                        "", "", mode, call.num("beginTime"), hours,
+                        course, course, mode, call.num("beginTime"), hours,
                         0, 0, call.opt("location", ""), call.opt("additional", ""), 100.0 * hours, WAIT_STUDENT_ACCEPT);
                 lessons.add(a);
                 return ApiServer.data(new JSONObject().put("appointmentId", a.id));
@@ -596,6 +605,16 @@ public class AppointmentApi {
             Package p = new Package(api.nextId++, teacher.userId, student.userId, courseId, courseName, teachMode, hours,
                     price);
             api.packages.add(p);
+            return p;
+        }
+    }
+
+    /** The same, bought in the student app's old version. */
+    public static Package buyOldPackage(ApiServer server, ApiServer.User student, ApiServer.User teacher, int courseId,
+            String courseName, int teachMode, int hours, double price) {
+        synchronized (server) {
+            Package p = buyPackage(server, student, teacher, courseId, courseName, teachMode, hours, price);
+            p.isNew = 0;
             return p;
         }
     }
