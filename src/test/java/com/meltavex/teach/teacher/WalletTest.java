@@ -547,7 +547,7 @@ public class WalletTest {
     @Test
     public void anOlderPackageOpensTheOldDetailAndRefunds() throws Exception {
         ApiServer.User hong = driver.server.addUser("13900000002", "student123", "Xiao Hong");
-        AppointmentApi.buyOldPackage(driver.server, hong, teacher, 8, "Physics", 1, 4, 800);
+        AppointmentApi.Package physics = AppointmentApi.buyOldPackage(driver.server, hong, teacher, 8, "Physics", 1, 4, 800);
         Activity sold = soldPackage(10);
         row(sold, R.id.fragment_listview, 1).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
         Activity detail = followForResult(sold);
