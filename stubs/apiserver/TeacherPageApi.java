@@ -117,7 +117,7 @@ public class TeacherPageApi {
             }
             gc.participants.add(new JSONObject().put("studentId", student.userId).put("studentName", name)
                     .put("studentHeadUrl", "").put("sPurchaseId", nextId++).put("status", 1).put("statusDesc", "已报名"));
-            gc.json.put("enrollNum", gc.participants.size());
+            gc.json.put("enrollNum", gc.json.optInt("enrollNum") + 1);
             gc.setStatus(WAIT_OPEN_WITH_ENROLL);
         }
     }
@@ -326,7 +326,12 @@ public class TeacherPageApi {
         server.register("/group/tDoRefund", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                refundAsked(call).put("status", 11).put("statusDesc", "已退款");
+                JSONObject refunded = refundAsked(call).put("status", 11).put("statusDesc", "已退款");
+                for (GroupClass gc : classes.values()) {
+                    if (gc.participants.contains(refunded)) {
+                        gc.json.put("enrollNum", gc.json.getInt("enrollNum") - 1);
+                    }
+                }
                 return ApiServer.data(new JSONObject());
             }
         });

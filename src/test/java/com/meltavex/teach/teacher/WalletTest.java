@@ -597,4 +597,36 @@ public class WalletTest {
         AppDriver.waitUntil("the class ended", () -> "已取消".equals(text(empty, R.id.status)));
         assertEquals(TeacherPageApi.CANCELED, classes.groupClass(advanced).getInt("status"));
     }
+
+    @Test
+    public void aClassWhoseStudentsAllHadTheirMoneyBackIsEnded() throws Exception {
+        TeacherPageApi classes = TeacherPageApi.of(driver.server);
+        long beginners = TeacherPageTest.openClass(classes, teacher, "Beginners");
+        ApiServer.User ming = driver.server.addUser("13900000001", "student123", "Xiao Ming");
+        classes.enroll(beginners, ming, "Xiao Ming");
+        classes.askRefund(beginners, ming, true);
+        Activity sold = openFromMe(R.id.orders);
+        AppDriver.waitUntil("the class", () -> rowCount(sold, R.id.fragment_listview) == 1);
+        row(sold, R.id.fragment_listview, 0).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
+        Activity detail = followForResult(sold);
+        AppDriver.waitUntil("the class", () -> "1".equals(text(detail, R.id.enroll_num)));
+        assertEquals(View.GONE, footer(detail, R.id.pull_refresh_list).findViewById(R.id.certainly).getVisibility());
+        AppDriver.click(detail, R.id.enroll_item);
+        Activity participants = AppDriver.follow(TerminalActivity.class);
+        AppDriver.waitUntil("the request", () -> participants.findViewById(R.id.refund_btn) != null
+                && participants.findViewById(R.id.refund_btn).isShown());
+        AppDriver.click(participants, R.id.refund_btn);
+        GroupClassTest.confirmDialog();
+        AppDriver.waitUntil("the refund", () -> classes.participantStatus(beginners, ming) == 11);
+        participants.finish();
+        detail.finish();
+
+        row(sold, R.id.fragment_listview, 0).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
+        Activity again = followForResult(sold);
+        View end = footer(again, R.id.pull_refresh_list).findViewById(R.id.certainly);
+        AppDriver.waitUntil("the end button", () -> end.getVisibility() == View.VISIBLE);
+        end.performClick();
+        answerDialog(null);
+        AppDriver.waitUntil("the class ended", () -> classes.groupClass(beginners).getInt("status") == TeacherPageApi.COMPLETED);
+    }
 }
