@@ -87,6 +87,14 @@ public class AccountApi {
         }
     }
 
+    /** Sets the pay password once the code sent to the phone checks; the answer names the call. */
+    private JSONObject setPayCode(ApiServer.Call call, String answerKey) throws Exception {
+        ApiServer.User user = call.requireUser();
+        useSmsCode(user.phone, call.str("verifyCode"));
+        payCodes.put(user.userId, call.str("payCode"));
+        return ApiServer.data(new JSONObject().put(answerKey, 0));
+    }
+
     /** Checks and uses up the code sent to the phone. */
     void useSmsCode(String phone, String code) throws ApiServer.ApiException {
         String sent = smsCodes.get(phone);
@@ -222,19 +230,13 @@ public class AccountApi {
         server.register("/setPayCode", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                ApiServer.User user = call.requireUser();
-                api.useSmsCode(user.phone, call.str("verifyCode"));
-                api.payCodes.put(user.userId, call.str("payCode"));
-                return ApiServer.data(new JSONObject().put("setPayCode", 0));
+                return api.setPayCode(call, "setPayCode");
             }
         });
         server.register("/forgetPayCode", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                ApiServer.User user = call.requireUser();
-                api.useSmsCode(user.phone, call.str("verifyCode"));
-                api.payCodes.put(user.userId, call.str("payCode"));
-                return ApiServer.data(new JSONObject().put("forgetPayCode", 0));
+                return api.setPayCode(call, "forgetPayCode");
             }
         });
         server.register("/verifyPayCode", new ApiServer.Endpoint() {
