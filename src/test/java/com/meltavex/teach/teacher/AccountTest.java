@@ -32,8 +32,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.renn.rennsdk.RennClient;
 import com.tencent.tauth.Tencent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,23 +49,10 @@ import java.util.concurrent.Callable;
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     /** The request code each followed screen was started with, to hand its result back. */
     private final Map<Activity, Integer> requestCodes = new HashMap<Activity, Integer>();
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
 
     // ---- helpers ----
 

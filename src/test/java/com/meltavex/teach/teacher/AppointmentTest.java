@@ -14,7 +14,6 @@ import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.view.calendarGridView.CalendarAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,22 +29,13 @@ import apiserver.ApiServer;
 import apiserver.AppointmentApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppointmentTest {
+public class AppointmentTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private ApiServer.User student;
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         student = driver.server.addUser("13900000001", "student123", "Han Meimei");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     static long tomorrowAt(int hour) {

@@ -25,8 +25,6 @@ import com.meltavex.teach.teacher.service.UploadCrashLogService;
 import com.meltavex.teach.teacher.utils.UserInfo;
 import com.meltavex.sdk.talk.TalkManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,21 +39,9 @@ import java.util.concurrent.Callable;
 
 /** The services and receivers that run in the background: after an update, for signed-in and signed-out users. */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundTest {
+public class BackgroundTest extends AppWithTeacher {
 
-    private AppDriver driver;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-        driver.server.addUser("13800000000", "teacher123", "Li Lei");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
 
     /** What the system does when the app is updated: PACKAGE_REPLACED to the app's receiver. */
     private void packageReplaced() {

@@ -15,7 +15,6 @@ import com.meltavex.teach.teacher.activity.ChatContentActivity;
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,24 +30,15 @@ import apiserver.ApiServer;
 import apiserver.AppointmentApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class BookingTest {
+public class BookingTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private ApiServer.User student;
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         student = driver.server.addUser("13900000001", "student123", "Han Meimei");
         AppointmentApi.addMyStudent(driver.server, teacher, student);
         AppointmentApi.buyPackage(driver.server, student, teacher, 7, "Piano", 2, 10, 1000);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     /** Home, Students, the student's page, chat with her, book a lesson, pick a package: the booking screen. */

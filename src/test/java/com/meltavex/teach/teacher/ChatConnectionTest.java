@@ -30,7 +30,6 @@ import com.meltavex.sdk.talk.models.MessageModel;
 import com.meltavex.teach.teacher.activity.SignInActivity;
 import com.meltavex.teach.teacher.utils.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,31 +47,21 @@ import apiserver.ApiServer;
 
 /** The chat connection: sign-in to the chat server, messages through it, losing and remaking it. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatConnectionTest {
+public class ChatConnectionTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private ApiServer.User student;
 
     @Before
     public void setUp() throws Exception {
         // Alarms (heartbeats, reconnects) go off as the clock passes them, as on a device.
         ShadowAlarmManager.setAutoSchedule(true);
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         student = driver.server.addUser("13900000000", "student123", "Han Meimei");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     private void signInAndConnect() throws Exception {
         SignInTest.signIn(driver, "13800000000", "teacher123");
         AppDriver.waitUntil("the chat login", loggedIn(1));
     }
-
 
     @Test
     public void signInConnectsToTheChatServer() throws Exception {

@@ -70,10 +70,8 @@ import apiserver.AppointmentApi;
 
 /** The chat screens: the teacher in the app and a student talking through the chat server. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatScreensTest {
+public class ChatScreensTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private ApiServer.User student;
     /** The 16-bit samples the microphone has handed out. */
     private final AtomicInteger recorded = new AtomicInteger();
@@ -97,15 +95,12 @@ public class ChatScreensTest {
                 return size;
             }
         });
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         student = driver.server.addUser("13900000000", "student123", "Han Meimei");
     }
 
     @After
     public void tearDown() {
         ShadowAudioRecord.clearSource();
-        driver.stop();
     }
 
     private HomeActivity signIn() throws Exception {

@@ -13,7 +13,6 @@ import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,26 +21,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-import apiserver.ApiServer;
-
 /** My one-to-one courses and my course packages, from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
-public class CoursesTest {
-
-    private AppDriver driver;
-    private ApiServer.User teacher;
+public class CoursesTest extends AppWithTeacher {
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         driver.server.profileApi.addCourse(31, "Algebra", "Primary", "Maths");
         driver.server.profileApi.addCourse(32, "Geometry", "Primary", "Maths");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     /** Waits until the list shows none of its own rows. */

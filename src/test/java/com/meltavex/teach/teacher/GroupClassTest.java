@@ -21,7 +21,6 @@ import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
 import com.meltavex.teach.teacher.utils.CoursesDataHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,22 +36,13 @@ import apiserver.ApiServer;
 import apiserver.TeacherPageApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class GroupClassTest {
+public class GroupClassTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private TeacherPageApi api;
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         api = TeacherPageApi.of(driver.server);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     /** Signs in and opens my group classes from the Me tab. */

@@ -11,8 +11,6 @@ import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.SignInActivity;
 import com.meltavex.teach.teacher.utils.UserInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,20 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class LogoutTest {
-
-    private AppDriver driver;
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-        driver.server.addUser("13800000000", "teacher123", "Li Lei");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
+public class LogoutTest extends AppWithTeacher {
 
     @Test
     public void signedInElsewhereShowsKickOutDialogThenSignInWithThePhone() throws Exception {

@@ -23,7 +23,6 @@ import com.meltavex.teach.teacher.fragment.teacher.TeacherProfileEditFragment;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
 import com.meltavex.teach.teacher.utils.JsonFileUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,29 +37,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import apiserver.ApiServer;
-
 /** The Me tab: the teacher it shows, the rows that open screens, and the profile edit job. */
 @RunWith(RobolectricTestRunner.class)
-public class MeTabTest {
-
-    private AppDriver driver;
-    private ApiServer.User teacher;
+public class MeTabTest extends AppWithTeacher {
 
     @Before
     public void setUp() throws Exception {
         started.clear();
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         driver.server.profileApi.addSchool(7, "Peking University");
         driver.server.profileApi.addSchool(8, "Fudan University");
         driver.server.profileApi.setRoles("在校生", "在职教师");
         driver.server.profileApi.setEducations("Bachelor", "Master", "Doctor");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     /** Signs in and opens the Me tab. */

@@ -24,8 +24,6 @@ import com.meltavex.teach.teacher.fragment.wallet.MyWalletFragment;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,21 +36,7 @@ import java.util.concurrent.Callable;
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessageCenterTest {
-
-    private AppDriver driver;
-    private ApiServer.User teacher;
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
+public class MessageCenterTest extends AppWithTeacher {
 
     /** Taps the message-centre notification and returns the screen it opens. */
     static Activity tapNotification(final int id) throws Exception {

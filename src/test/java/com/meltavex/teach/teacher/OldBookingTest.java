@@ -11,7 +11,6 @@ import com.meltavex.teach.teacher.activity.ChatContentActivity;
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +30,12 @@ import apiserver.AppointmentApi;
  * the course can be changed among the teacher's courses, then the time and length are picked.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OldBookingTest {
+public class OldBookingTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private ApiServer.User student;
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         student = driver.server.addUser("13900000001", "student123", "Han Meimei");
         AppointmentApi.addMyStudent(driver.server, teacher, student);
         driver.server.profileApi.addCourse(7, "Piano", "Music", "Instruments");
@@ -48,11 +43,6 @@ public class OldBookingTest {
         driver.server.profileApi.offerCourse(teacher, 7, 0, 200, 0);
         driver.server.profileApi.offerCourse(teacher, 8, 0, 300, 0);
         AppointmentApi.buyOldPackage(driver.server, student, teacher, 7, "Piano", 2, 10, 1000);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     @Test

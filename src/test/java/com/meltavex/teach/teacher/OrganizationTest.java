@@ -21,7 +21,6 @@ import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,22 +33,13 @@ import apiserver.ApiServer;
 import apiserver.OrganizationApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrganizationTest {
+public class OrganizationTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private OrganizationApi.Organization school;
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         school = driver.server.organizations.add("Sunrise School", "Maths and music since 1999");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     static void waitForText(final Activity activity, final String text) throws Exception {

@@ -34,7 +34,6 @@ import com.meltavex.teach.teacher.fragment.photo.PhotoActivity;
 import com.meltavex.teach.teacher.fragment.photo.UploadPhotoPreviewActivity;
 import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshGridView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,28 +52,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import apiserver.ApiServer;
 import apiserver.PhotoApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class PhotoTest {
+public class PhotoTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private DeviceGallery gallery;
     /** The request code each screen this test opened was started with. */
     private final Map<Activity, Integer> requestCodes = new HashMap<Activity, Integer>();
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         gallery = DeviceGallery.install();
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     /** Signs in, then Me → photos and videos → photos. */

@@ -23,19 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import apiserver.ApiServer;
-
 /** My position on the map, from the profile edit screen, saved with the profile. */
 @RunWith(RobolectricTestRunner.class)
-public class PositionTest {
-
-    private AppDriver driver;
-    private ApiServer.User teacher;
+public class PositionTest extends AppWithTeacher {
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         GeoCoder.addPlace(new LatLng(39.9000, 116.4000), "Tiananmen Square");
         GeoCoder.addPlace(new LatLng(39.9030, 116.4030), "Wangfujing");
     }
@@ -44,7 +37,6 @@ public class PositionTest {
     public void tearDown() {
         LocationClient.setDevicePosition(null, null);
         GeoCoder.clearPlaces();
-        driver.stop();
     }
 
     /** Opens the position screen from the profile and answers its first-time tip. */

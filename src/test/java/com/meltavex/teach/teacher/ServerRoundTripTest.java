@@ -20,8 +20,6 @@ import com.meltavex.teach.teacher.service.ServiceProvider;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.utils.UserInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,21 +35,7 @@ import apiserver.ApiServer;
 
 /** ServiceProvider's signed POSTs over a real socket to the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-public class ServerRoundTripTest {
-
-    private AppDriver driver;
-    private ApiServer.User teacher;
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
+public class ServerRoundTripTest extends AppWithTeacher {
 
     private static JsonObject await(final AtomicReference<JsonValue> answer) throws Exception {
         AppDriver.waitUntil("the answer", new Callable<Boolean>() {

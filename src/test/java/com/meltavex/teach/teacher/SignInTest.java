@@ -11,8 +11,6 @@ import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.SignInActivity;
 import com.meltavex.teach.teacher.utils.UserInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,24 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import apiserver.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-
-    private AppDriver driver;
-    private ApiServer.User teacher;
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
+public class SignInTest extends AppWithTeacher {
 
     /** Starts the app and returns the sign-in screen. */
     static Activity openSignIn(AppDriver driver) throws Exception {

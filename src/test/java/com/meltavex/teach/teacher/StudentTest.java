@@ -9,7 +9,6 @@ import android.view.View;
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,22 +19,13 @@ import apiserver.ApiServer;
 import apiserver.AppointmentApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class StudentTest {
+public class StudentTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private ApiServer.User student;
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         student = driver.server.addUser("13900000001", "student123", "Han Meimei");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     @Test

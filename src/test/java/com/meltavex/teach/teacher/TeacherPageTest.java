@@ -17,7 +17,6 @@ import com.meltavex.teach.teacher.fragment.photo.PhotoActivity;
 import com.meltavex.teach.teacher.fragment.teacher.detail.SlideGallery;
 import com.meltavex.teach.teacher.view.PullToRefreshScrollView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,22 +34,13 @@ import apiserver.TeacherPageApi;
 import apiserver.VideoApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class TeacherPageTest {
+public class TeacherPageTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private TeacherPageApi api;
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         api = TeacherPageApi.of(driver.server);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     static void waitForText(final Activity activity, final String text) throws Exception {

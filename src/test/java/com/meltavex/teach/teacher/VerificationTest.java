@@ -20,8 +20,6 @@ import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,25 +29,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
-import apiserver.ApiServer;
-
 /** Verification from the Me tab: the overview, certificate photos, ID, other certificates, timelines. */
 @RunWith(RobolectricTestRunner.class)
-public class VerificationTest {
-
-    private AppDriver driver;
-    private ApiServer.User teacher;
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
+public class VerificationTest extends AppWithTeacher {
 
     /** A gallery app on the device that hands back a photo the test made. */
     static Uri galleryWithOnePhoto() throws Exception {

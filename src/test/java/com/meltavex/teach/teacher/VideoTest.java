@@ -29,8 +29,6 @@ import com.letv.component.player.videoview.VideoViewH264m3u8;
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +50,6 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
-import apiserver.ApiServer;
 import apiserver.VideoApi;
 
 /**
@@ -61,21 +58,7 @@ import apiserver.VideoApi;
  * resume, retry) and register it, and play one.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoTest {
-
-    private AppDriver driver;
-    private ApiServer.User teacher;
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
+public class VideoTest extends AppWithTeacher {
 
     /** Signs in, opens the Me tab, photos and videos, then my videos; waits for the server's list. */
     private Activity openMyVideos(final int count) throws Exception {

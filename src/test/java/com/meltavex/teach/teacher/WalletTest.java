@@ -43,7 +43,6 @@ import com.meltavex.teach.teacher.fragment.wallet.MyWalletFragment;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,22 +62,13 @@ import apiserver.TeacherPageApi;
 import apiserver.WalletApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
+public class WalletTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private WalletApi wallet;
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         wallet = WalletApi.of(driver.server);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     private HomeActivity home;
