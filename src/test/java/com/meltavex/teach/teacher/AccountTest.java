@@ -9,13 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -39,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
@@ -118,23 +111,6 @@ public class AccountTest extends AppWithTeacher {
         return driver.server.account.smsCode(phone);
     }
 
-    /** A gallery app on the device that hands back a photo the test made. */
-    private static Uri galleryWithOnePhoto() throws Exception {
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "com.example.gallery.Pick";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 120, 40));
-        FileOutputStream out = new FileOutputStream(photo);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return Uri.fromFile(photo);
-    }
-
     private static String md5(String text) {
         return com.meltavex.sdk.talk.utils.Md5.toMD5(text);
     }
@@ -172,7 +148,7 @@ public class AccountTest extends AppWithTeacher {
 
     @Test
     public void registerVerifyAndCompleteTheProfileSignsInTheNewTeacher() throws Exception {
-        Uri photo = galleryWithOnePhoto();
+        Uri photo = VerificationTest.galleryWithOnePhoto(300, 400);
         Activity signIn = SignInTest.openSignIn(driver);
         AppDriver.click(signIn, R.id.register_now_tv);
         Activity register = followFrom(signIn, TerminalActivity.class);
@@ -497,7 +473,7 @@ public class AccountTest extends AppWithTeacher {
 
     @Test
     public void aNewRenrenAccountRegistersAPhoneCompletesTheProfileAndSignsIn() throws Exception {
-        Uri photo = galleryWithOnePhoto();
+        Uri photo = VerificationTest.galleryWithOnePhoto(300, 400);
         Activity signIn = SignInTest.openSignIn(driver);
         AppDriver.click(signIn, R.id.renren_auth);
         Activity bind = followFrom(signIn, TerminalActivity.class);

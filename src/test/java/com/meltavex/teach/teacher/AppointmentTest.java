@@ -39,8 +39,13 @@ public class AppointmentTest extends AppWithTeacher {
     }
 
     static long tomorrowAt(int hour) {
+        return daysAheadAt(1, hour);
+    }
+
+    /** This hour, the given number of days from today. */
+    static long daysAheadAt(int days, int hour) {
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, 1);
+        c.add(Calendar.DAY_OF_MONTH, days);
         c.set(Calendar.HOUR_OF_DAY, hour);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
@@ -52,6 +57,19 @@ public class AppointmentTest extends AppWithTeacher {
         HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
         AppDriver.click(home, R.id.tab_message);
         return home;
+    }
+
+    /** The student books two hours of Algebra with the teacher, tomorrow at 10. */
+    static AppointmentApi.Appointment bookAlgebraTomorrow(AppDriver driver, ApiServer.User student, ApiServer.User teacher) {
+        return AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra", tomorrowAt(10), 2);
+    }
+
+    /** Taps the first lesson of the list and returns its detail, once it shows the text. */
+    static Activity openDetail(Activity home, String text) throws Exception {
+        tap(home, R.id.item_content_layout);
+        Activity detail = AppDriver.follow(TerminalActivity.class);
+        waitForText(detail, text);
+        return detail;
     }
 
     static void waitForText(final Activity activity, final String text) throws Exception {
@@ -69,8 +87,7 @@ public class AppointmentTest extends AppWithTeacher {
 
     @Test
     public void acceptFromTheToConfirmList() throws Exception {
-        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
-                tomorrowAt(10), 2);
+        AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         final HomeActivity home = openTab(driver);
         assertEquals(1, home.getCurrentTab());
         waitForText(home, "Han Meimei");
@@ -88,13 +105,10 @@ public class AppointmentTest extends AppWithTeacher {
 
     @Test
     public void refuseFromTheDetail() throws Exception {
-        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
-                tomorrowAt(10), 2);
+        AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         HomeActivity home = openTab(driver);
         waitForText(home, "Han Meimei");
-        tap(home, R.id.item_content_layout);
-        final Activity detail = AppDriver.follow(TerminalActivity.class);
-        waitForText(detail, "Waiting for you to accept");
+        final Activity detail = openDetail(home, "Waiting for you to accept");
         confirm(detail, R.id.fragment_courses_detail_button_down);
         waitForText(detail, "Cancelled");
         assertEquals(AppointmentApi.CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
@@ -103,14 +117,11 @@ public class AppointmentTest extends AppWithTeacher {
 
     @Test
     public void applyCancelAndUndoFromTheDetail() throws Exception {
-        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
-                tomorrowAt(10), 2);
+        AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.WAIT_FOR_CLASS);
         HomeActivity home = openTab(driver);
         waitForText(home, "Han Meimei");
-        tap(home, R.id.item_content_layout);
-        Activity detail = AppDriver.follow(TerminalActivity.class);
-        waitForText(detail, "Waiting for class");
+        Activity detail = openDetail(home, "Waiting for class");
         confirm(detail, R.id.fragment_courses_detail_button_down);
         waitForText(detail, "You asked to cancel");
         assertEquals(AppointmentApi.TEACHER_APPLY_CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
@@ -121,14 +132,11 @@ public class AppointmentTest extends AppWithTeacher {
 
     @Test
     public void classOverThenPaymentFromTheDetail() throws Exception {
-        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
-                tomorrowAt(10), 2);
+        AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.WAIT_FOR_CLASS);
         HomeActivity home = openTab(driver);
         waitForText(home, "Han Meimei");
-        tap(home, R.id.item_content_layout);
-        Activity detail = AppDriver.follow(TerminalActivity.class);
-        waitForText(detail, "Waiting for class");
+        Activity detail = openDetail(home, "Waiting for class");
         confirm(detail, R.id.fragment_courses_detail_button_up);
         waitForText(detail, "Class over, waiting for payment");
         confirm(detail, R.id.fragment_courses_detail_button_up);
@@ -139,8 +147,7 @@ public class AppointmentTest extends AppWithTeacher {
 
     @Test
     public void agreeToTheStudentsCancelFromTheRow() throws Exception {
-        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
-                tomorrowAt(10), 2);
+        AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.STUDENT_APPLY_CANCEL);
         final HomeActivity home = openTab(driver);
         waitForText(home, "Student asks to cancel");
@@ -175,7 +182,7 @@ public class AppointmentTest extends AppWithTeacher {
 
     @Test
     public void calendarMarksTheDayAndListsItsLessons() throws Exception {
-        AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra", tomorrowAt(10), 2);
+        bookAlgebraTomorrow(driver, student, teacher);
         final HomeActivity home = openTab(driver);
         waitForText(home, "Han Meimei");
         tapText(home, home.getString(R.string.edu_title_my_appointment));
@@ -220,9 +227,7 @@ public class AppointmentTest extends AppWithTeacher {
                 tomorrowAt(15), 2, "Room 5", student, other);
         HomeActivity home = openTab(driver);
         waitForText(home, "Chess-Openings");
-        tap(home, R.id.item_content_layout);
-        Activity detail = AppDriver.follow(TerminalActivity.class);
-        waitForText(detail, "Room 5");
+        Activity detail = openDetail(home, "Room 5");
         assertTrue(AppDriver.screenText(detail).contains("Waiting for class"));
         tap(detail, R.id.participate_lv);
         Activity participants = AppDriver.follow(TerminalActivity.class);

@@ -8,7 +8,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.ListView;
 
 import com.meltavex.teach.teacher.activity.ChatContentActivity;
@@ -47,11 +46,7 @@ public class BookingTest extends AppWithTeacher {
     }
 
     static Activity openBooking(HomeActivity home) throws Exception {
-        AppointmentTest.tap(home, R.id.tab_right);
-        AppointmentTest.waitForText(home, "Han Meimei");
-        ((View) AppDriver.shownText(home.getWindow().getDecorView(), "Han Meimei").getParent()).performClick();
-        Activity page = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(page, "删除学生");
+        Activity page = StudentTest.openMyStudent(home);
         AppointmentTest.tap(page, R.id.callstu);
         Activity chat = AppDriver.follow(ChatContentActivity.class);
         AppointmentTest.tap(chat, R.id.chat_yueke_btn);
@@ -70,11 +65,7 @@ public class BookingTest extends AppWithTeacher {
 
     static long pick(Activity booking, int dateId, int durationId, int hour, int hours) throws Exception {
         Calendar when = Calendar.getInstance();
-        when.add(Calendar.DAY_OF_MONTH, 2);
-        when.set(Calendar.HOUR_OF_DAY, hour);
-        when.set(Calendar.MINUTE, 0);
-        when.set(Calendar.SECOND, 0);
-        when.set(Calendar.MILLISECOND, 0);
+        when.setTimeInMillis(AppointmentTest.daysAheadAt(2, hour));
         AppointmentTest.tap(booking, dateId);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
@@ -104,14 +95,8 @@ public class BookingTest extends AppWithTeacher {
     @Test
     public void aTimeConflictAsksFirst() throws Exception {
         ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 2);
-        day.set(Calendar.HOUR_OF_DAY, 9);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
         AppointmentApi.Appointment taken = AppointmentApi.studentBooks(driver.server, other, teacher, "Piano", "Scales",
-                day.getTimeInMillis(), 2);
+                AppointmentTest.daysAheadAt(2, 9), 2);
         Activity booking = openBooking(driver);
         pick(booking, 10, 1);
         AppointmentTest.tap(booking, R.id.button_order_start);
@@ -154,9 +139,7 @@ public class BookingTest extends AppWithTeacher {
         assertEquals(2, lessons.get(0).during);
         assertEquals(AppointmentApi.WAIT_STUDENT_ACCEPT, lessons.get(0).status);
         // Its detail (a package lesson's) takes it back.
-        AppointmentTest.tap(home, R.id.item_content_layout);
-        Activity detail = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(detail, "Waiting for the student to accept");
+        Activity detail = AppointmentTest.openDetail(home, "Waiting for the student to accept");
         AppointmentTest.confirm(detail, R.id.fragment_courses_detail_button_down);
         AppointmentTest.waitForText(detail, "Cancelled");
         assertEquals(AppointmentApi.CANCEL, AppointmentApi.lessonsOf(driver.server, teacher).get(0).status);

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
@@ -19,7 +16,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,8 +55,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -249,7 +243,7 @@ public class ChatScreensTest extends AppWithTeacher {
 
     @Test
     public void photoIsSentAndOpensFullScreen() throws Exception {
-        Uri photo = galleryWithOnePhoto();
+        Uri photo = VerificationTest.galleryWithOnePhoto(40, 30);
         ChatContentActivity chat = openChatWithStudent();
         pickPhoto(chat, photo);
 
@@ -320,7 +314,7 @@ public class ChatScreensTest extends AppWithTeacher {
 
     @Test
     public void photoThatFailedToSendIsResent() throws Exception {
-        Uri photo = galleryWithOnePhoto();
+        Uri photo = VerificationTest.galleryWithOnePhoto(40, 30);
         final ChatContentActivity chat = openChatWithStudent();
         ConnectivityManager connectivity = (ConnectivityManager) chat.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
@@ -449,23 +443,6 @@ public class ChatScreensTest extends AppWithTeacher {
             }
         }
         return count;
-    }
-
-    /** A gallery app on the phone that hands back a 40 x 30 photo. */
-    private static Uri galleryWithOnePhoto() throws Exception {
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "com.example.gallery.Pick";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "board.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff336699);
-        FileOutputStream out = new FileOutputStream(photo);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return Uri.fromFile(photo);
     }
 
     /** The phone's speaker: counts the 16-bit samples the app plays. */

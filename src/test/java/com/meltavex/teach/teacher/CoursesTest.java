@@ -31,16 +31,6 @@ public class CoursesTest extends AppWithTeacher {
         driver.server.profileApi.addCourse(32, "Geometry", "Primary", "Maths");
     }
 
-    /** Waits until the list shows none of its own rows. */
-    static void waitForNoRows(final ListView list) throws Exception {
-        AppDriver.waitUntil("the row to go", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows(list) == 0;
-            }
-        });
-    }
-
     /** The list's own rows, without its header and footer. */
     static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
@@ -62,15 +52,34 @@ public class CoursesTest extends AppWithTeacher {
         return MeTabTest.open(courses, R.id.uniform_pull_add_headerlayout);
     }
 
+    /** Opens the catalogue from my courses and taps the course at this place of its grid; returns the catalogue. */
+    static TerminalActivity tapInCatalogue(TerminalActivity courses, String course, int position) throws Exception {
+        TerminalActivity search = openCatalogue(courses);
+        MeTabTest.waitForText(search, course);
+        GridView grid = AppDriver.find(search.getWindow().getDecorView(), GridView.class);
+        shadowOf(grid).populateItems();
+        grid.getChildAt(position).findViewById(R.id.item_tv).performClick();
+        return search;
+    }
+
+    /** Long-presses the row, picks the delete entry of its menu, and waits until the server and the list hold no row. */
+    static void deleteRow(View row, int deleteEntry, final ListView list, Callable<Boolean> noneOnTheServer) throws Exception {
+        row.performLongClick();
+        MeTabTest.pickInDialog(deleteEntry);
+        AppDriver.waitUntil("the row to go from the server", noneOnTheServer);
+        AppDriver.waitUntil("the row to go", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list) == 0;
+            }
+        });
+    }
+
     @Test
     public void addEditAndDeleteACourse() throws Exception {
         HomeActivity home = MeTabTest.openMe(driver);
         TerminalActivity courses = MeTabTest.open(home, R.id.courses);
-        TerminalActivity search = openCatalogue(courses);
-        MeTabTest.waitForText(search, "Geometry");
-        GridView grid = AppDriver.find(search.getWindow().getDecorView(), GridView.class);
-        shadowOf(grid).populateItems();
-        grid.getChildAt(1).findViewById(R.id.item_tv).performClick();
+        TerminalActivity search = tapInCatalogue(courses, "Geometry", 1);
         TerminalActivity edit = AppDriver.follow(TerminalActivity.class);
         AppDriver.type(edit, R.id.student_come_price, "120");
         AppDriver.type(edit, R.id.place_price, "150");
@@ -103,26 +112,19 @@ public class CoursesTest extends AppWithTeacher {
             }
         });
         shadowOf(list).populateItems();
-        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.layout).performLongClick();
-        MeTabTest.pickInDialog(0);
-        AppDriver.waitUntil("the course to go", new Callable<Boolean>() {
+        deleteRow(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.layout), 0, list, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return driver.server.profileApi.courses(teacher.userId).isEmpty();
             }
         });
-        waitForNoRows(list);
     }
 
     @Test
     public void aCourseWithoutAPriceIsNotSent() throws Exception {
         HomeActivity home = MeTabTest.openMe(driver);
         TerminalActivity courses = MeTabTest.open(home, R.id.courses);
-        TerminalActivity search = openCatalogue(courses);
-        MeTabTest.waitForText(search, "Algebra");
-        GridView grid = AppDriver.find(search.getWindow().getDecorView(), GridView.class);
-        shadowOf(grid).populateItems();
-        grid.getChildAt(0).findViewById(R.id.item_tv).performClick();
+        tapInCatalogue(courses, "Algebra", 0);
         TerminalActivity edit = AppDriver.follow(TerminalActivity.class);
         MeTabTest.tapTitleRight(edit);
         MeTabTest.waitForToast("请完善课程价格后再提交哦~");
@@ -159,15 +161,12 @@ public class CoursesTest extends AppWithTeacher {
         MeTabTest.waitForToast("修改优惠包成功");
         assertEquals(12, driver.server.profileApi.packages(teacher.userId).get(0).getInt("timeLong"));
 
-        row.findViewById(R.id.layout).performLongClick();
-        MeTabTest.pickInDialog(0);
-        AppDriver.waitUntil("the package to go", new Callable<Boolean>() {
+        deleteRow(row.findViewById(R.id.layout), 0, list, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return driver.server.profileApi.packages(teacher.userId).isEmpty();
             }
         });
-        waitForNoRows(list);
     }
 
     @Test

@@ -212,7 +212,7 @@ public class MeTabTest extends AppWithTeacher {
         AppDriver.click(edit, R.id.education);
         pickInDialog(1);
         // A new photo: picked from the gallery, cropped, uploaded when saving.
-        Uri photo = VerificationTest.galleryWithOnePhoto();
+        Uri photo = VerificationTest.galleryWithOnePhoto(300, 400);
         AppDriver.click(edit, R.id.head_s);
         pickInDialog(1);
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -397,14 +397,11 @@ public class MeTabTest extends AppWithTeacher {
         assertEquals("City piano contest, second prize", driver.server.profileApi.glories(teacher.userId).get(0).getString("gloryTitle"));
 
         shadowOf(list).populateItems();
-        list.getChildAt(list.getHeaderViewsCount()).performLongClick();
-        pickInDialog(1);
-        AppDriver.waitUntil("the glory to go", new Callable<Boolean>() {
+        CoursesTest.deleteRow(list.getChildAt(list.getHeaderViewsCount()), 1, list, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return driver.server.profileApi.glories(teacher.userId).isEmpty();
             }
         });
-        CoursesTest.waitForNoRows(list);
     }
 }

@@ -112,8 +112,7 @@ public class OldBookingTest extends AppWithTeacher {
     public void nothingPickedOrATakenTimeBooksNothing() throws Exception {
         ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
         // The day after tomorrow, 9:00 to 11:00, the day the pickers book.
-        AppointmentApi.studentBooks(driver.server, other, teacher, "Piano", "Scales",
-                AppointmentTest.tomorrowAt(9) + 24L * 3600 * 1000, 2);
+        AppointmentApi.studentBooks(driver.server, other, teacher, "Piano", "Scales", AppointmentTest.daysAheadAt(2, 9), 2);
         final Activity booking = BookingTest.openBooking(driver);
         AppDriver.idleFor(500);
         booking.findViewById(R.id.start_order_btn).performClick();

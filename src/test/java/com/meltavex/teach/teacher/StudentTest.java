@@ -28,9 +28,20 @@ public class StudentTest extends AppWithTeacher {
         student = driver.server.addUser("13900000001", "student123", "Han Meimei");
     }
 
+    /** Opens the Students tab and the page of Han Meimei, one of my students. */
+    static Activity openMyStudent(HomeActivity home) throws Exception {
+        AppointmentTest.tap(home, R.id.tab_right);
+        AppointmentTest.waitForText(home, "Han Meimei");
+        // The row, around the name, opens the student's page.
+        ((View) AppDriver.shownText(home.getWindow().getDecorView(), "Han Meimei").getParent()).performClick();
+        Activity page = AppDriver.follow(TerminalActivity.class);
+        AppointmentTest.waitForText(page, "删除学生");
+        return page;
+    }
+
     @Test
     public void addTheStudentOfAnAppointment() throws Exception {
-        AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra", AppointmentTest.tomorrowAt(10), 2);
+        AppointmentTest.bookAlgebraTomorrow(driver, student, teacher);
         HomeActivity home = AppointmentTest.openTab(driver);
         AppointmentTest.waitForText(home, "Han Meimei");
         AppointmentTest.tap(home, R.id.student_headimg);
@@ -46,12 +57,7 @@ public class StudentTest extends AppWithTeacher {
     public void removeOneOfMyStudents() throws Exception {
         AppointmentApi.addMyStudent(driver.server, teacher, student);
         HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
-        AppointmentTest.tap(home, R.id.tab_right);
-        AppointmentTest.waitForText(home, "Han Meimei");
-        // The row, around the name, opens the student's page.
-        ((View) AppDriver.shownText(home.getWindow().getDecorView(), "Han Meimei").getParent()).performClick();
-        Activity page = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(page, "删除学生");
+        Activity page = openMyStudent(home);
         AppointmentTest.tap(page, R.id.addstu);
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         AppointmentTest.waitForText(page, "添加学生");

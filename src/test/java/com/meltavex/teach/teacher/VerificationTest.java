@@ -33,16 +33,16 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class VerificationTest extends AppWithTeacher {
 
-    /** A gallery app on the device that hands back a photo the test made. */
-    static Uri galleryWithOnePhoto() throws Exception {
+    /** A gallery app on the device that hands back a photo of this size the test made. */
+    static Uri galleryWithOnePhoto(int width, int height) throws Exception {
         ResolveInfo gallery = new ResolveInfo();
         gallery.activityInfo = new ActivityInfo();
         gallery.activityInfo.packageName = "com.example.gallery";
         gallery.activityInfo.name = "com.example.gallery.Pick";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "certificate.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(40, 120, 200));
         FileOutputStream out = new FileOutputStream(photo);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -50,8 +50,12 @@ public class VerificationTest extends AppWithTeacher {
         return Uri.fromFile(photo);
     }
 
-    /** Picks "from the album" in the chooser dialog and hands the photo back from the gallery. */
-    static void pickPhoto(Activity screen, Uri photo) throws Exception {
+    /**
+     * Taps the screen's photo button, picks "from the album" in the chooser dialog, hands the photo
+     * back from the gallery, submits once it is up, and waits for the screen to close.
+     */
+    static void submitWithPhoto(Activity screen, int photoButton, Uri photo, int submitButton) throws Exception {
+        AppDriver.click(screen, photoButton);
         MeTabTest.pickInDialog(1);
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -62,19 +66,18 @@ public class VerificationTest extends AppWithTeacher {
                 return !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
             }
         });
+        AppDriver.click(screen, submitButton);
+        MeTabTest.waitUntilFinished(screen);
     }
 
     @Test
     public void uploadTeachingAndEducationCertificates() throws Exception {
-        Uri photo = galleryWithOnePhoto();
+        Uri photo = galleryWithOnePhoto(300, 400);
         HomeActivity home = MeTabTest.openMe(driver);
         final TerminalActivity overview = MeTabTest.open(home, R.id.authlayout);
         MeTabTest.waitForText(overview, "待上传");
         TerminalActivity upload = MeTabTest.open(overview, R.id.teacher_identity);
-        AppDriver.click(upload, R.id.uploadlayout);
-        pickPhoto(upload, photo);
-        AppDriver.click(upload, R.id.submit);
-        MeTabTest.waitUntilFinished(upload);
+        submitWithPhoto(upload, R.id.uploadlayout, photo, R.id.submit);
         JSONObject auth = driver.server.profileApi.auths(teacher.userId).get(0);
         assertEquals(2, auth.getInt("authMethod"));
         assertEquals(1, auth.getInt("authStatus"));
@@ -85,17 +88,14 @@ public class VerificationTest extends AppWithTeacher {
         upload = MeTabTest.open(overview, R.id.education_layout);
         AppDriver.click(upload, R.id.submit);
         MeTabTest.waitForToast("请上传认证照片哦~");
-        AppDriver.click(upload, R.id.uploadlayout);
-        pickPhoto(upload, photo);
-        AppDriver.click(upload, R.id.submit);
-        MeTabTest.waitUntilFinished(upload);
+        submitWithPhoto(upload, R.id.uploadlayout, photo, R.id.submit);
         assertEquals(3, driver.server.profileApi.auths(teacher.userId).get(1).getInt("authMethod"));
         assertEquals("待认证", ((TextView) overview.findViewById(R.id.education_text)).getText().toString());
     }
 
     @Test
     public void verifyMyIdAndFollowItsReviewOnTheTimelines() throws Exception {
-        Uri photo = galleryWithOnePhoto();
+        Uri photo = galleryWithOnePhoto(300, 400);
         HomeActivity home = MeTabTest.openMe(driver);
         TerminalActivity overview = MeTabTest.open(home, R.id.authlayout);
         MeTabTest.waitForText(overview, "待上传");
@@ -106,10 +106,7 @@ public class VerificationTest extends AppWithTeacher {
         AppDriver.type(verify, R.id.id_verify_card_et, "110101199001011234");
         AppDriver.click(verify, R.id.id_verify_submit);
         MeTabTest.waitForToast("请上传认证照片哦~");
-        AppDriver.click(verify, R.id.id_verify_photo_iv);
-        pickPhoto(verify, photo);
-        AppDriver.click(verify, R.id.id_verify_submit);
-        MeTabTest.waitUntilFinished(verify);
+        submitWithPhoto(verify, R.id.id_verify_photo_iv, photo, R.id.id_verify_submit);
         JSONObject auth = driver.server.profileApi.auths(teacher.userId).get(0);
         assertEquals(1, auth.getInt("authMethod"));
         assertEquals("Li Lei", auth.getString("teacherName"));
@@ -129,7 +126,7 @@ public class VerificationTest extends AppWithTeacher {
 
     @Test
     public void addEditAndDeleteAnotherCertificate() throws Exception {
-        Uri photo = galleryWithOnePhoto();
+        Uri photo = galleryWithOnePhoto(300, 400);
         HomeActivity home = MeTabTest.openMe(driver);
         TerminalActivity overview = MeTabTest.open(home, R.id.authlayout);
         MeTabTest.waitForText(overview, "待上传");
@@ -140,10 +137,7 @@ public class VerificationTest extends AppWithTeacher {
         AppDriver.type(edit, R.id.auth_name, "Piano grade 10");
         AppDriver.click(edit, R.id.auth_submit);
         MeTabTest.waitForToast("请上传认证照片哦~");
-        AppDriver.click(edit, R.id.auth_img_upload_layout);
-        pickPhoto(edit, photo);
-        AppDriver.click(edit, R.id.auth_submit);
-        MeTabTest.waitUntilFinished(edit);
+        submitWithPhoto(edit, R.id.auth_img_upload_layout, photo, R.id.auth_submit);
         JSONObject auth = driver.server.profileApi.auths(teacher.userId).get(0);
         assertEquals(4, auth.getInt("authMethod"));
         assertEquals("Piano grade 10", auth.getString("authName"));
@@ -161,14 +155,12 @@ public class VerificationTest extends AppWithTeacher {
         assertEquals("Piano grade 9", driver.server.profileApi.auths(teacher.userId).get(0).getString("authName"));
 
         shadowOf(list).populateItems();
-        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.auth_item_layout).performLongClick();
-        MeTabTest.pickInDialog(1);
-        AppDriver.waitUntil("the certificate to go", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return driver.server.profileApi.auths(teacher.userId).isEmpty();
-            }
-        });
-        CoursesTest.waitForNoRows(list);
+        CoursesTest.deleteRow(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.auth_item_layout), 1, list,
+                new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() {
+                        return driver.server.profileApi.auths(teacher.userId).isEmpty();
+                    }
+                });
     }
 }
