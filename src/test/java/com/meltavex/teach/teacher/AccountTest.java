@@ -116,11 +116,13 @@ public class AccountTest extends AppWithTeacher {
     }
 
     /**
-     * Fills in the profile: name, female, the invitation code and the photo picked and cropped,
-     * once the screen has loaded the profile it shows (its loading dialog is gone), as a person
-     * waits; typed before that, the loaded name overwrites the one typed.
+     * Follows the profile screen the given one opened and fills it in: name, female, the invitation
+     * code and the photo picked and cropped, once the screen has loaded the profile it shows (its
+     * loading dialog is gone), as a person waits; typed before that, the loaded name overwrites the
+     * one typed. Once it has closed, hands its result back.
      */
-    private void completeProfile(Activity complete, Uri photo, String name, String invitationCode) throws Exception {
+    private void completeProfile(Activity parent, Uri photo, String name, String invitationCode) throws Exception {
+        Activity complete = followFrom(parent, TerminalActivity.class);
         AppDriver.waitUntil("the profile to load", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -142,6 +144,8 @@ public class AccountTest extends AppWithTeacher {
         AppDriver.click(crop, R.id.crop_image_widget_confirm);
         returnResult(crop, complete);
         clickText(complete, "完成");
+        waitForFinish(complete);
+        returnResult(complete, parent);
     }
 
     // ---- register ----
@@ -161,10 +165,7 @@ public class AccountTest extends AppWithTeacher {
         AppDriver.type(verify, R.id.verify_et, smsCode("13900000001"));
         clickText(verify, "完成");
 
-        Activity complete = followFrom(verify, TerminalActivity.class);
-        completeProfile(complete, photo, "Wang Fang", "LILEI1");
-        waitForFinish(complete);
-        returnResult(complete, verify);
+        completeProfile(verify, photo, "Wang Fang", "LILEI1");
         returnResult(verify, register);
         returnResult(register, signIn);
         AppDriver.follow(HomeActivity.class);
@@ -309,19 +310,24 @@ public class AccountTest extends AppWithTeacher {
         assertTrue(UserInfo.getInstance().isLogin());
     }
 
+    /** Taps the row of account and security, then on the screen it opens: the SMS code, the pay password twice, confirm. */
+    private void setPayPasswordWithSmsCode(Activity security, int row, String payPassword) throws Exception {
+        AppDriver.click(security, row);
+        Activity set = AppDriver.follow(TerminalActivity.class);
+        AppDriver.click(set, R.id.get_verifycode_countdown_tv);
+        AppDriver.type(set, R.id.pay_password_set_verifycode, smsCode("13800000000"));
+        AppDriver.type(set, R.id.pay_password_set_input_edittext_up, payPassword);
+        AppDriver.type(set, R.id.pay_password_set_input_edittext_down, payPassword);
+        clickText(set, set.getString(R.string.confirm));
+        waitForFinish(set);
+    }
+
     @Test
     public void thePayPasswordIsSetThenRetrievedWithSmsCodes() throws Exception {
         Activity security = openAccountAndSecurity();
         assertEquals(security.getString(R.string.set_paypassword), text(security, R.id.set_paypassword_bt));
         assertEquals(View.GONE, security.findViewById(R.id.retrieve_paypassword_ll).getVisibility());
-        AppDriver.click(security, R.id.set_paypassword_ll);
-        Activity set = AppDriver.follow(TerminalActivity.class);
-        AppDriver.click(set, R.id.get_verifycode_countdown_tv);
-        AppDriver.type(set, R.id.pay_password_set_verifycode, smsCode("13800000000"));
-        AppDriver.type(set, R.id.pay_password_set_input_edittext_up, "135790");
-        AppDriver.type(set, R.id.pay_password_set_input_edittext_down, "135790");
-        clickText(set, set.getString(R.string.confirm));
-        waitForFinish(set);
+        setPayPasswordWithSmsCode(security, R.id.set_paypassword_ll, "135790");
         assertEquals(md5("135790"), driver.server.account.payCode(teacher));
 
         // Back on account and security once the pay-password screen has closed.
@@ -329,14 +335,7 @@ public class AccountTest extends AppWithTeacher {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(security);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(security.getString(R.string.change_paypassword), text(security, R.id.set_paypassword_bt));
-        AppDriver.click(security, R.id.retrieve_paypassword_ll);
-        Activity retrieve = AppDriver.follow(TerminalActivity.class);
-        AppDriver.click(retrieve, R.id.get_verifycode_countdown_tv);
-        AppDriver.type(retrieve, R.id.pay_password_set_verifycode, smsCode("13800000000"));
-        AppDriver.type(retrieve, R.id.pay_password_set_input_edittext_up, "112233");
-        AppDriver.type(retrieve, R.id.pay_password_set_input_edittext_down, "112233");
-        clickText(retrieve, retrieve.getString(R.string.confirm));
-        waitForFinish(retrieve);
+        setPayPasswordWithSmsCode(security, R.id.retrieve_paypassword_ll, "112233");
         assertEquals(md5("112233"), driver.server.account.payCode(teacher));
     }
 
@@ -484,10 +483,7 @@ public class AccountTest extends AppWithTeacher {
         AppDriver.type(bind, R.id.login_password, "zhaolei99");
         clickText(bind, bind.getString(R.string.complete));
 
-        Activity complete = followFrom(bind, TerminalActivity.class);
-        completeProfile(complete, photo, "Zhao Lei", "");
-        waitForFinish(complete);
-        returnResult(complete, bind);
+        completeProfile(bind, photo, "Zhao Lei", "");
         returnResult(bind, signIn);
         AppDriver.follow(HomeActivity.class);
 

@@ -64,11 +64,12 @@ public class AppointmentTest extends AppWithTeacher {
         return AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra", tomorrowAt(10), 2);
     }
 
-    /** Taps the first lesson of the list and returns its detail, once it shows the text. */
-    static Activity openDetail(Activity home, String text) throws Exception {
+    /** Taps the first lesson of the list, once it shows the row's text; returns its detail, once it shows the state. */
+    static Activity openDetail(Activity home, String row, String state) throws Exception {
+        waitForText(home, row);
         tap(home, R.id.item_content_layout);
         Activity detail = AppDriver.follow(TerminalActivity.class);
-        waitForText(detail, text);
+        waitForText(detail, state);
         return detail;
     }
 
@@ -106,9 +107,7 @@ public class AppointmentTest extends AppWithTeacher {
     @Test
     public void refuseFromTheDetail() throws Exception {
         AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
-        HomeActivity home = openTab(driver);
-        waitForText(home, "Han Meimei");
-        final Activity detail = openDetail(home, "Waiting for you to accept");
+        final Activity detail = openDetail(openTab(driver), "Han Meimei", "Waiting for you to accept");
         confirm(detail, R.id.fragment_courses_detail_button_down);
         waitForText(detail, "Cancelled");
         assertEquals(AppointmentApi.CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
@@ -119,9 +118,7 @@ public class AppointmentTest extends AppWithTeacher {
     public void applyCancelAndUndoFromTheDetail() throws Exception {
         AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.WAIT_FOR_CLASS);
-        HomeActivity home = openTab(driver);
-        waitForText(home, "Han Meimei");
-        Activity detail = openDetail(home, "Waiting for class");
+        Activity detail = openDetail(openTab(driver), "Han Meimei", "Waiting for class");
         confirm(detail, R.id.fragment_courses_detail_button_down);
         waitForText(detail, "You asked to cancel");
         assertEquals(AppointmentApi.TEACHER_APPLY_CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
@@ -134,9 +131,7 @@ public class AppointmentTest extends AppWithTeacher {
     public void classOverThenPaymentFromTheDetail() throws Exception {
         AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.WAIT_FOR_CLASS);
-        HomeActivity home = openTab(driver);
-        waitForText(home, "Han Meimei");
-        Activity detail = openDetail(home, "Waiting for class");
+        Activity detail = openDetail(openTab(driver), "Han Meimei", "Waiting for class");
         confirm(detail, R.id.fragment_courses_detail_button_up);
         waitForText(detail, "Class over, waiting for payment");
         confirm(detail, R.id.fragment_courses_detail_button_up);
@@ -225,9 +220,7 @@ public class AppointmentTest extends AppWithTeacher {
         ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
         AppointmentApi.GroupAppointment g = AppointmentApi.addGroupLesson(driver.server, teacher, "Chess", "Openings",
                 tomorrowAt(15), 2, "Room 5", student, other);
-        HomeActivity home = openTab(driver);
-        waitForText(home, "Chess-Openings");
-        Activity detail = openDetail(home, "Room 5");
+        Activity detail = openDetail(openTab(driver), "Chess-Openings", "Room 5");
         assertTrue(AppDriver.screenText(detail).contains("Waiting for class"));
         tap(detail, R.id.participate_lv);
         Activity participants = AppDriver.follow(TerminalActivity.class);

@@ -139,7 +139,7 @@ public class BookingTest extends AppWithTeacher {
         assertEquals(2, lessons.get(0).during);
         assertEquals(AppointmentApi.WAIT_STUDENT_ACCEPT, lessons.get(0).status);
         // Its detail (a package lesson's) takes it back.
-        Activity detail = AppointmentTest.openDetail(home, "Waiting for the student to accept");
+        Activity detail = AppointmentTest.openDetail(home, "Piano", "Waiting for the student to accept");
         AppointmentTest.confirm(detail, R.id.fragment_courses_detail_button_down);
         AppointmentTest.waitForText(detail, "Cancelled");
         assertEquals(AppointmentApi.CANCEL, AppointmentApi.lessonsOf(driver.server, teacher).get(0).status);

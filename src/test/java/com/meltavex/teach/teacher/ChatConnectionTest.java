@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
@@ -224,14 +222,7 @@ public class ChatConnectionTest extends AppWithTeacher {
         signInAndConnect();
 
         assertTrue(driver.chat.forceLogout(teacher.userId, "password-changed", "Your password was changed"));
-        AppDriver.waitUntil("the kick-out dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.confirm_button) != null;
-            }
-        });
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        LogoutTest.waitForKickOutDialog().findViewById(R.id.confirm_button).performClick();
 
         assertFalse(UserInfo.getInstance().isLogin());
         AppDriver.follow(SignInActivity.class);

@@ -117,8 +117,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void editAClassThatFailedReview() throws Exception {
-        long failed = TeacherPageTest.publishClass(api, teacher, "Advanced");
-        api.review(failed, false);
+        long failed = TeacherPageTest.failedClass(api, teacher, "Advanced");
         TerminalActivity list = openMyClasses();
         TerminalActivity detail = openDetail(list, "Advanced");
         assertTrue(shown(detail, R.id.delete_group_class_btn));
@@ -138,8 +137,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void deleteAClassThatFailedReview() throws Exception {
-        long failed = TeacherPageTest.publishClass(api, teacher, "Advanced");
-        api.review(failed, false);
+        long failed = TeacherPageTest.failedClass(api, teacher, "Advanced");
         TerminalActivity list = openMyClasses();
         TerminalActivity detail = openDetail(list, "Advanced");
         AppDriver.click(detail, R.id.delete_group_class_btn);

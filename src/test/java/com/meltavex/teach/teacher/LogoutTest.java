@@ -21,12 +21,8 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest extends AppWithTeacher {
 
-    @Test
-    public void signedInElsewhereShowsKickOutDialogThenSignInWithThePhone() throws Exception {
-        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
-        driver.server.endSession("13800000000");
-
-        UserInfo.getInstance().refreshProfile();
+    /** Waits for the dialog that says the teacher was signed out, and returns it. */
+    static Dialog waitForKickOutDialog() throws Exception {
         AppDriver.waitUntil("the kick-out dialog", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -34,7 +30,16 @@ public class LogoutTest extends AppWithTeacher {
                 return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.confirm_button) != null;
             }
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void signedInElsewhereShowsKickOutDialogThenSignInWithThePhone() throws Exception {
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        driver.server.endSession("13800000000");
+
+        UserInfo.getInstance().refreshProfile();
+        waitForKickOutDialog().findViewById(R.id.confirm_button).performClick();
 
         assertFalse(UserInfo.getInstance().isLogin());
         SignInActivity signIn = AppDriver.follow(SignInActivity.class);

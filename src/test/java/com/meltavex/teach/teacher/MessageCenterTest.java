@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -39,18 +38,8 @@ import apiserver.ApiServer;
 public class MessageCenterTest extends AppWithTeacher {
 
     /** Taps the message-centre notification and returns the screen it opens. */
-    static Activity tapNotification(final int id) throws Exception {
-        final NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        AppDriver.waitUntil("notification " + id, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(manager).getNotification(id) != null;
-            }
-        });
-        Notification notification = shadowOf(manager).getNotification(id);
-        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
-        return Robolectric.buildActivity(TerminalActivity.class, intent).setup().get();
+    static Activity tapNotification(int id) throws Exception {
+        return Robolectric.buildActivity(TerminalActivity.class, notificationTap(id)).setup().get();
     }
 
     /** Signs in and waits for the chat connection that pushes come over. */
@@ -101,6 +90,7 @@ public class MessageCenterTest extends AppWithTeacher {
         assertEquals(MyWalletFragment.class.getName(), opened.getStringExtra(TerminalActivity.ARG_FRAGMENT_CLASS_NAME));
     }
 
+    /** Waits for the notification and returns what tapping it starts. */
     private static Intent notificationTap(final int id) throws Exception {
         final NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -159,12 +149,6 @@ public class MessageCenterTest extends AppWithTeacher {
         assertTrue(UserInfo.getInstance().isLogin());
 
         driver.chat.forceLogout(teacher.userId, "an-older-change", "your password was changed");
-        AppDriver.waitUntil("the kick-out dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.confirm_button) != null;
-            }
-        });
+        LogoutTest.waitForKickOutDialog();
     }
 }

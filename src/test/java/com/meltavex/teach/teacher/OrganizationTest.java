@@ -127,13 +127,19 @@ public class OrganizationTest extends AppWithTeacher {
         assertFalse(AppDriver.screenText(profile).contains("Sunrise School"));
     }
 
-    @Test
-    public void shareHandsTheOrganizationToAnInstalledAppAndDisablesMissingOnes() throws Exception {
+    /** Installs the Renren app on the device; returns its package name. */
+    static String installRenren() {
         PackageInfo renren = new PackageInfo();
         renren.packageName = "com.meltavex.mobile.android";
         renren.applicationInfo = new ApplicationInfo();
         renren.applicationInfo.packageName = renren.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(renren);
+        return renren.packageName;
+    }
+
+    @Test
+    public void shareHandsTheOrganizationToAnInstalledAppAndDisablesMissingOnes() throws Exception {
+        String renren = installRenren();
         TerminalActivity profile = openProfile(school.id);
         waitForText(profile, "[Sunrise School]");
         AppDriver.click(profile, R.id.share_iv);
@@ -144,7 +150,7 @@ public class OrganizationTest extends AppWithTeacher {
         AppDriver.click(sheet, R.id.renren_layout);
         Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
-        assertEquals(renren.packageName, shared.getPackage());
+        assertEquals(renren, shared.getPackage());
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT)
                 .endsWith("?organizationId=" + school.id));
         assertTrue(sheet.isFinishing());

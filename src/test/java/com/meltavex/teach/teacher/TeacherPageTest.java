@@ -59,6 +59,13 @@ public class TeacherPageTest extends AppWithTeacher {
         return id;
     }
 
+    /** A class the teacher published and the platform refused at review. */
+    static long failedClass(TeacherPageApi api, ApiServer.User teacher, String name) throws Exception {
+        long id = publishClass(api, teacher, name);
+        api.review(id, false);
+        return id;
+    }
+
     /** A piano class the teacher published, under review: weekly on Saturdays, starting in 10 days. */
     static long publishClass(TeacherPageApi api, ApiServer.User teacher, String name) throws Exception {
         api.addCourse("Music", "Instruments", 7, "Piano");
@@ -78,16 +85,20 @@ public class TeacherPageTest extends AppWithTeacher {
         return api.addGroupClass(teacher, fields);
     }
 
+    /** Signs in and taps the avatar: my public page. */
+    static TerminalActivity openMyPage(AppDriver driver) throws Exception {
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        AppDriver.click(home, R.id.header);
+        return AppDriver.follow(TerminalActivity.class);
+    }
+
     @Test
     public void avatarOpensThePublicPageWithItsTabs() throws Exception {
         teacher.profile.put("introduction", "Twenty years at the piano");
         driver.server.profileApi.addGlory(teacher.userId, System.currentTimeMillis(), "Conservatory prize", "First place");
         api.addComment(teacher.userId, "Han Meimei", "Piano", 5, "Patient and clear", 10);
         openClass(api, teacher, "Beginners");
-        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
-
-        AppDriver.click(home, R.id.header);
-        TerminalActivity page = AppDriver.follow(TerminalActivity.class);
+        TerminalActivity page = openMyPage(driver);
         waitForText(page, "Conservatory prize");
         waitForText(page, "Twenty years at the piano");
         assertTrue(AppDriver.screenText(page).contains("[Li Lei]"));
@@ -117,9 +128,7 @@ public class TeacherPageTest extends AppWithTeacher {
         PhotoApi.addPhoto(driver.server, teacher, new byte[] {2});
         VideoApi.TeacherVideo video = VideoApi.addVideo(driver.server, teacher, "Scales", "Lesson", new byte[] {3});
         VideoApi.review(driver.server, video.cloud, VideoApi.NORMAL);
-        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
-        AppDriver.click(home, R.id.header);
-        final TerminalActivity page = AppDriver.follow(TerminalActivity.class);
+        final TerminalActivity page = openMyPage(driver);
 
         // The base information tab shows the video and, after it, the way to all of them.
         final AdapterView<?> grid = (AdapterView<?>) page.findViewById(R.id.teacherVideoIgv);
@@ -144,9 +153,7 @@ public class TeacherPageTest extends AppWithTeacher {
         OrganizationApi.Organization school = driver.server.organizations.add("Harmony School", "Music for everyone");
         school.addTeacher(teacher, 39.9, 116.4);
         school.addCourse("Piano", teacher, 200);
-        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
-        AppDriver.click(home, R.id.header);
-        TerminalActivity page = AppDriver.follow(TerminalActivity.class);
+        TerminalActivity page = openMyPage(driver);
         waitForText(page, "[Harmony School] [1名专业教师，1种专业课程]");
 
         AppDriver.click(page, R.id.organization_ll);
@@ -158,9 +165,7 @@ public class TeacherPageTest extends AppWithTeacher {
     public void groupClassesOnThePageOpenTheirDetailAndTheFullList() throws Exception {
         openClass(api, teacher, "Beginners");
         openClass(api, teacher, "Advanced");
-        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
-        AppDriver.click(home, R.id.header);
-        TerminalActivity page = AppDriver.follow(TerminalActivity.class);
+        TerminalActivity page = openMyPage(driver);
         waitForText(page, "Piano - Advanced");
 
         AppDriver.click(page, R.id.group_class_content_rl);

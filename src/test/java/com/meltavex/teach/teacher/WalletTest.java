@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -375,11 +373,7 @@ public class WalletTest extends AppWithTeacher {
 
     @Test
     public void theInviteScreenShowsMyCodeAndSharesItToAnInstalledApp() throws Exception {
-        PackageInfo renren = new PackageInfo();
-        renren.packageName = "com.meltavex.mobile.android";
-        renren.applicationInfo = new ApplicationInfo();
-        renren.applicationInfo.packageName = renren.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(renren);
+        String renren = OrganizationTest.installRenren();
         Activity hub = openRedPackets();
         AppDriver.click(hub, R.id.invite_friends);
         Activity invite = AppDriver.follow(TerminalActivity.class);
@@ -388,7 +382,7 @@ public class WalletTest extends AppWithTeacher {
         AppDriver.click(invite, R.id.shareToRenrenLv);
         Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
-        assertEquals(renren.packageName, shared.getPackage());
+        assertEquals(renren, shared.getPackage());
     }
 
     @Test
