@@ -49,6 +49,16 @@ public class AccountTest extends AppWithTeacher {
 
     // ---- helpers ----
 
+    /** The sign-in screen, once the test has opened it. */
+    private Activity signIn;
+
+    /** Starts the app, taps this on the sign-in screen and follows the screen it opens for a result. */
+    private Activity openFromSignIn(int button) throws Exception {
+        signIn = SignInTest.openSignIn(driver);
+        AppDriver.click(signIn, button);
+        return followFrom(signIn, TerminalActivity.class);
+    }
+
     /** Follows the screen that the given one started for a result. */
     private <T extends Activity> T followFrom(Activity parent, Class<T> type) throws Exception {
         T child = AppDriver.follow(type);
@@ -153,9 +163,7 @@ public class AccountTest extends AppWithTeacher {
     @Test
     public void registerVerifyAndCompleteTheProfileSignsInTheNewTeacher() throws Exception {
         Uri photo = VerificationTest.galleryWithOnePhoto(300, 400);
-        Activity signIn = SignInTest.openSignIn(driver);
-        AppDriver.click(signIn, R.id.register_now_tv);
-        Activity register = followFrom(signIn, TerminalActivity.class);
+        Activity register = openFromSignIn(R.id.register_now_tv);
         AppDriver.type(register, R.id.register_phone_et, "13900000001");
         AppDriver.type(register, R.id.register_password_et, "wangfang88");
         clickText(register, "下一步");
@@ -182,9 +190,7 @@ public class AccountTest extends AppWithTeacher {
 
     @Test
     public void aWrongSmsCodeCreatesNoAccount() throws Exception {
-        Activity signIn = SignInTest.openSignIn(driver);
-        AppDriver.click(signIn, R.id.register_now_tv);
-        Activity register = followFrom(signIn, TerminalActivity.class);
+        Activity register = openFromSignIn(R.id.register_now_tv);
         clickText(register, "下一步");
         assertEquals(register.getString(R.string.login_empty_phone),
                 ((TextView) register.findViewById(R.id.register_error_tip_tv)).getText().toString());
@@ -206,9 +212,7 @@ public class AccountTest extends AppWithTeacher {
 
     /** Sign-in → forgotten password → the phone → the screen that sets the new password. */
     private Activity[] openSetPassword(String phone) throws Exception {
-        Activity signIn = SignInTest.openSignIn(driver);
-        AppDriver.click(signIn, R.id.forget_password_tv);
-        Activity forget = followFrom(signIn, TerminalActivity.class);
+        Activity forget = openFromSignIn(R.id.forget_password_tv);
         AppDriver.type(forget, R.id.forget_password_phone_et, phone);
         clickText(forget, "下一步");
         Activity set = followFrom(forget, TerminalActivity.class);
@@ -247,9 +251,7 @@ public class AccountTest extends AppWithTeacher {
 
     @Test
     public void forgottenPasswordChecksThePhoneTheFieldsAndTheCode() throws Exception {
-        Activity signIn = SignInTest.openSignIn(driver);
-        AppDriver.click(signIn, R.id.forget_password_tv);
-        Activity forget = followFrom(signIn, TerminalActivity.class);
+        Activity forget = openFromSignIn(R.id.forget_password_tv);
         clickText(forget, "下一步");
         assertEquals(forget.getString(R.string.sign_in_phone_error_prompt), ShadowToast.getTextOfLatestToast());
         AppDriver.type(forget, R.id.forget_password_phone_et, "13900000009");
@@ -440,9 +442,7 @@ public class AccountTest extends AppWithTeacher {
 
     @Test
     public void aNewQqAccountBindsARegisteredPhoneAndSignsIn() throws Exception {
-        Activity signIn = SignInTest.openSignIn(driver);
-        AppDriver.click(signIn, R.id.qq_auth);
-        Activity bind = followFrom(signIn, TerminalActivity.class);
+        Activity bind = openFromSignIn(R.id.qq_auth);
         AppDriver.type(bind, R.id.input_new_phone, "13800000000");
         AppDriver.click(bind, R.id.get_verify_code_btn);
         waitForToast("this phone number is registered: enter the code to bind it");
@@ -473,9 +473,7 @@ public class AccountTest extends AppWithTeacher {
     @Test
     public void aNewRenrenAccountRegistersAPhoneCompletesTheProfileAndSignsIn() throws Exception {
         Uri photo = VerificationTest.galleryWithOnePhoto(300, 400);
-        Activity signIn = SignInTest.openSignIn(driver);
-        AppDriver.click(signIn, R.id.renren_auth);
-        Activity bind = followFrom(signIn, TerminalActivity.class);
+        Activity bind = openFromSignIn(R.id.renren_auth);
         AppDriver.type(bind, R.id.input_new_phone, "13900000003");
         AppDriver.click(bind, R.id.get_verify_code_btn);
         AppDriver.type(bind, R.id.verify_code, smsCode("13900000003"));

@@ -39,10 +39,12 @@ import apiserver.TeacherPageApi;
 public class GroupClassTest extends AppWithTeacher {
 
     private TeacherPageApi api;
+    private ApiServer.User student;
 
     @Before
     public void setUp() throws Exception {
         api = TeacherPageApi.of(driver.server);
+        student = driver.server.addUser("13900000000", "student123", "Han Meimei");
     }
 
     /** Signs in and opens my group classes from the Me tab. */
@@ -74,7 +76,7 @@ public class GroupClassTest extends AppWithTeacher {
     @Test
     public void myClassShowsItsDetailsAndParticipants() throws Exception {
         long id = TeacherPageTest.openClass(api, teacher, "Beginners");
-        api.enroll(id, driver.server.addUser("13900000000", "student123", "Han Meimei"), "Han Meimei");
+        api.enroll(id, student, "Han Meimei");
         TerminalActivity list = openMyClasses();
         TeacherPageTest.waitForText(list, "待开班");
         TerminalActivity detail = openDetail(list, "Beginners");
@@ -103,7 +105,7 @@ public class GroupClassTest extends AppWithTeacher {
     @Test
     public void confirmOpenWhenTheDeadlinePassedShortOfTheMinimum() throws Exception {
         long id = TeacherPageTest.openClass(api, teacher, "Beginners");
-        api.enroll(id, driver.server.addUser("13900000000", "student123", "Han Meimei"), "Han Meimei");
+        api.enroll(id, student, "Han Meimei");
         api.advanceClock(6L * 24 * 3600 * 1000);
         TerminalActivity list = openMyClasses();
         TerminalActivity detail = openDetail(list, "Beginners");
@@ -153,7 +155,7 @@ public class GroupClassTest extends AppWithTeacher {
      * A participant asked for a refund; the message about it (internal id 1018) opens the class's
      * participants with the refund button on that row, which shows the refund dialog.
      */
-    private TerminalActivity openRefundDialog(long id, ApiServer.User student) throws Exception {
+    private TerminalActivity openRefundDialog(long id) throws Exception {
         api.enroll(id, student, "Han Meimei");
         api.askRefund(id, student, true);
         Activity centre = MessageCenterTest.openMessageCentre(driver, teacher, 7642, "Han Meimei asks for a refund",
@@ -170,8 +172,7 @@ public class GroupClassTest extends AppWithTeacher {
     @Test
     public void refundAParticipantWhoAskedForIt() throws Exception {
         long id = TeacherPageTest.openClass(api, teacher, "Beginners");
-        ApiServer.User student = driver.server.addUser("13900000000", "student123", "Han Meimei");
-        TerminalActivity participants = openRefundDialog(id, student);
+        TerminalActivity participants = openRefundDialog(id);
         confirmDialog();
         TeacherPageTest.waitForText(participants, "已退款");
         assertFalse(shown(participants, R.id.refund_btn));
@@ -181,8 +182,7 @@ public class GroupClassTest extends AppWithTeacher {
     @Test
     public void turnDownARefundRequest() throws Exception {
         long id = TeacherPageTest.openClass(api, teacher, "Beginners");
-        ApiServer.User student = driver.server.addUser("13900000000", "student123", "Han Meimei");
-        final TerminalActivity participants = openRefundDialog(id, student);
+        final TerminalActivity participants = openRefundDialog(id);
         AppDriver.idleFor(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.left_button).performClick();
         AppDriver.waitUntil("the request turned down", new Callable<Boolean>() {
@@ -195,8 +195,7 @@ public class GroupClassTest extends AppWithTeacher {
     @Test
     public void aRequestTakenBackCannotBeRefunded() throws Exception {
         long id = TeacherPageTest.openClass(api, teacher, "Beginners");
-        ApiServer.User student = driver.server.addUser("13900000000", "student123", "Han Meimei");
-        TerminalActivity participants = openRefundDialog(id, student);
+        TerminalActivity participants = openRefundDialog(id);
         api.askRefund(id, student, false);
         confirmDialog();
         AppDriver.waitUntil("the refusal", new Callable<Boolean>() {
