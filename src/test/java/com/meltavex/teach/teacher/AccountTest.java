@@ -1,5 +1,7 @@
 package com.meltavex.teach.teacher;
 
+import static com.meltavex.teach.teacher.AppDriver.waitForToast;
+import static com.meltavex.teach.teacher.AppDriver.waitUntilFinished;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,15 +78,6 @@ public class AccountTest extends AppWithTeacher {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitForFinish(final Activity activity) throws Exception {
-        AppDriver.waitUntil(activity.getClass().getSimpleName() + " to finish", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
-    }
-
     /** Taps the visible view that shows this text (title-bar buttons have no id). */
     private static void clickText(Activity activity, String text) {
         AppDriver.idleFor(500);
@@ -99,15 +92,6 @@ public class AccountTest extends AppWithTeacher {
         ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitForToast(final String text) throws Exception {
-        AppDriver.waitUntil("the message " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     /** Waits for the SMS code the server sends to the phone. */
@@ -154,7 +138,7 @@ public class AccountTest extends AppWithTeacher {
         AppDriver.click(crop, R.id.crop_image_widget_confirm);
         returnResult(crop, complete);
         clickText(complete, "完成");
-        waitForFinish(complete);
+        waitUntilFinished(complete);
         returnResult(complete, parent);
     }
 
@@ -306,7 +290,7 @@ public class AccountTest extends AppWithTeacher {
         AppDriver.type(change, R.id.new_login_password, "teacher456");
         AppDriver.type(change, R.id.new_login_password_again, "teacher456");
         clickText(change, change.getString(R.string.string_7f0b028d));
-        waitForFinish(change);
+        waitUntilFinished(change);
         assertEquals(change.getString(R.string.string_7f0b0232), ShadowToast.getTextOfLatestToast());
         assertTrue(driver.server.account.checkPassword(teacher, "teacher456"));
         assertTrue(UserInfo.getInstance().isLogin());
@@ -321,7 +305,7 @@ public class AccountTest extends AppWithTeacher {
         AppDriver.type(set, R.id.pay_password_set_input_edittext_up, payPassword);
         AppDriver.type(set, R.id.pay_password_set_input_edittext_down, payPassword);
         clickText(set, set.getString(R.string.confirm));
-        waitForFinish(set);
+        waitUntilFinished(set);
     }
 
     @Test
@@ -370,7 +354,7 @@ public class AccountTest extends AppWithTeacher {
         });
         AppDriver.type(modify, R.id.verify_code, code);
         clickText(modify, modify.getString(R.string.m_usersetting_security_title));
-        waitForFinish(modify);
+        waitUntilFinished(modify);
         assertEquals(md5("246800"), driver.server.account.payCode(teacher));
     }
 
@@ -405,7 +389,7 @@ public class AccountTest extends AppWithTeacher {
         AppDriver.click(bind, R.id.get_verify_code_btn);
         AppDriver.type(bind, R.id.verify_code, smsCode("13900000002"));
         clickText(bind, bind.getString(R.string.string_7f0b028d));
-        waitForFinish(bind);
+        waitUntilFinished(bind);
         assertEquals(teacher, driver.server.userByPhone("13900000002"));
         assertNull(driver.server.userByPhone("13800000000"));
         assertEquals("13900000002", UserInfo.getInstance().getTicket());

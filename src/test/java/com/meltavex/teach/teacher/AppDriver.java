@@ -36,6 +36,7 @@ import client.net.ProtocolFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -216,6 +217,40 @@ public final class AppDriver {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles until the screen shows the text; fails after 10 s, saying what the screen shows. */
+    public static void waitForText(final Activity activity, final String text) throws Exception {
+        try {
+            waitUntil("\"" + text + "\"", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return screenText(activity).contains(text);
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " on " + screenText(activity));
+        }
+    }
+
+    /** Idles until the latest toast shows exactly the text; fails after 10 s. */
+    public static void waitForToast(final String text) throws Exception {
+        waitUntil("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Idles until the screen is finishing; fails after 10 s. */
+    public static void waitUntilFinished(final Activity activity) throws Exception {
+        waitUntil(activity + " to finish", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
     }
 
     /** Lets the main looper's clock run on, running what falls due. */

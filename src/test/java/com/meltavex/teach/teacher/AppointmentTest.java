@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher;
 
+import static com.meltavex.teach.teacher.AppDriver.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,19 +72,6 @@ public class AppointmentTest extends AppWithTeacher {
         Activity detail = AppDriver.follow(TerminalActivity.class);
         waitForText(detail, state);
         return detail;
-    }
-
-    static void waitForText(final Activity activity, final String text) throws Exception {
-        try {
-            AppDriver.waitUntil(text, new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return AppDriver.screenText(activity).contains(text);
-                }
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " on " + AppDriver.screenText(activity));
-        }
     }
 
     @Test

@@ -51,10 +51,10 @@ public class BookingTest extends AppWithTeacher {
         Activity chat = AppDriver.follow(ChatContentActivity.class);
         AppointmentTest.tap(chat, R.id.chat_yueke_btn);
         Activity courses = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(courses, "Piano");
+        AppDriver.waitForText(courses, "Piano");
         AppointmentTest.tap(courses, R.id.course_item_start_order);
         Activity booking = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(booking, "Piano");
+        AppDriver.waitForText(booking, "Piano");
         return booking;
     }
 
@@ -131,7 +131,7 @@ public class BookingTest extends AppWithTeacher {
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         HomeActivity home = AppDriver.follow(HomeActivity.class);
         assertEquals(1, home.getCurrentTab());
-        AppointmentTest.waitForText(home, "Waiting for the student to accept");
+        AppDriver.waitForText(home, "Waiting for the student to accept");
         assertTrue(AppDriver.screenText(home).contains("Piano"));
         List<AppointmentApi.Lesson> lessons = AppointmentApi.lessonsOf(driver.server, teacher);
         assertEquals(1, lessons.size());
@@ -141,7 +141,7 @@ public class BookingTest extends AppWithTeacher {
         // Its detail (a package lesson's) takes it back.
         Activity detail = AppointmentTest.openDetail(home, "Piano", "Waiting for the student to accept");
         AppointmentTest.confirm(detail, R.id.fragment_courses_detail_button_down);
-        AppointmentTest.waitForText(detail, "Cancelled");
+        AppDriver.waitForText(detail, "Cancelled");
         assertEquals(AppointmentApi.CANCEL, AppointmentApi.lessonsOf(driver.server, teacher).get(0).status);
     }
 }

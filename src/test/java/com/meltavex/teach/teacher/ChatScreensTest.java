@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher;
 
+import static com.meltavex.teach.teacher.AppDriver.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -135,15 +136,6 @@ public class ChatScreensTest extends AppWithTeacher {
 
     private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         AppDriver.waitUntil(what, condition);
-    }
-
-    private static void waitForText(final Activity activity, final String text) throws Exception {
-        waitFor("\"" + text + "\" on the screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppDriver.screenText(activity).contains(text);
-            }
-        });
     }
 
     private Callable<Boolean> serverHas(final int count) {

@@ -55,7 +55,7 @@ public class CoursesTest extends AppWithTeacher {
     /** Opens the catalogue from my courses and taps the course at this place of its grid; returns the catalogue. */
     static TerminalActivity tapInCatalogue(TerminalActivity courses, String course, int position) throws Exception {
         TerminalActivity search = openCatalogue(courses);
-        MeTabTest.waitForText(search, course);
+        AppDriver.waitForText(search, course);
         GridView grid = AppDriver.find(search.getWindow().getDecorView(), GridView.class);
         shadowOf(grid).populateItems();
         grid.getChildAt(position).findViewById(R.id.item_tv).performClick();
@@ -84,12 +84,12 @@ public class CoursesTest extends AppWithTeacher {
         AppDriver.type(edit, R.id.student_come_price, "120");
         AppDriver.type(edit, R.id.place_price, "150");
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitUntilFinished(edit);
-        MeTabTest.waitUntilFinished(search);
+        AppDriver.waitUntilFinished(edit);
+        AppDriver.waitUntilFinished(search);
         JSONObject saved = driver.server.profileApi.courses(teacher.userId).get(0);
         assertEquals(32, saved.getLong("courseId"));
         assertEquals(2, saved.getJSONArray("models").length());
-        MeTabTest.waitForText(courses, "Geometry");
+        AppDriver.waitForText(courses, "Geometry");
         assertTrue(AppDriver.screenText(courses).contains("7f0b01c0 150"));
 
         // Edit: tap the row, change a price.
@@ -100,7 +100,7 @@ public class CoursesTest extends AppWithTeacher {
         edit = AppDriver.follow(TerminalActivity.class);
         AppDriver.type(edit, R.id.place_price, "180");
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitUntilFinished(edit);
+        AppDriver.waitUntilFinished(edit);
         assertEquals(180, driver.server.profileApi.courses(teacher.userId).get(0).getJSONArray("models")
                 .getJSONObject(1).getInt("price"));
 
@@ -127,10 +127,10 @@ public class CoursesTest extends AppWithTeacher {
         tapInCatalogue(courses, "Algebra", 0);
         TerminalActivity edit = AppDriver.follow(TerminalActivity.class);
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitForToast("请完善课程价格后再提交哦~");
+        AppDriver.waitForToast("请完善课程价格后再提交哦~");
         AppDriver.type(edit, R.id.teacher_go_price, "0");
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitForToast("价格请输入大于0，最高5000的整数");
+        AppDriver.waitForToast("价格请输入大于0，最高5000的整数");
         assertFalse(edit.isFinishing());
         assertTrue(driver.server.profileApi.courses(teacher.userId).isEmpty());
     }
@@ -144,21 +144,21 @@ public class CoursesTest extends AppWithTeacher {
         AppDriver.type(edit, R.id.discount, "8.5");
         AppDriver.type(edit, R.id.name, "Ten lessons");
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitForToast("添加优惠包成功");
+        AppDriver.waitForToast("添加优惠包成功");
         JSONObject saved = driver.server.profileApi.packages(teacher.userId).get(0);
         assertEquals(10, saved.getInt("timeLong"));
         assertEquals(85, saved.getInt("discount"));
-        MeTabTest.waitForText(packages, "Ten lessons");
+        AppDriver.waitForText(packages, "Ten lessons");
 
         ListView list = AppDriver.find(packages.getWindow().getDecorView(), ListView.class);
         shadowOf(list).populateItems();
         View row = list.getChildAt(list.getHeaderViewsCount());
         row.findViewById(R.id.layout).performClick();
         edit = AppDriver.follow(TerminalActivity.class);
-        MeTabTest.waitForText(edit, "Ten lessons");
+        AppDriver.waitForText(edit, "Ten lessons");
         AppDriver.type(edit, R.id.hours, "12");
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitForToast("修改优惠包成功");
+        AppDriver.waitForToast("修改优惠包成功");
         assertEquals(12, driver.server.profileApi.packages(teacher.userId).get(0).getInt("timeLong"));
 
         deleteRow(row.findViewById(R.id.layout), 0, list, new Callable<Boolean>() {
@@ -176,15 +176,15 @@ public class CoursesTest extends AppWithTeacher {
         TerminalActivity edit = MeTabTest.open(packages, R.id.memo_edit_layout);
         AppDriver.type(edit, R.id.name, "Ten lessons");
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitForToast(edit.getString(R.string.string_7f0b03fc));
+        AppDriver.waitForToast(edit.getString(R.string.string_7f0b03fc));
         AppDriver.type(edit, R.id.hours, "10");
         AppDriver.type(edit, R.id.discount, "11");
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitForToast(edit.getString(R.string.string_7f0b03fb));
+        AppDriver.waitForToast(edit.getString(R.string.string_7f0b03fb));
         AppDriver.type(edit, R.id.discount, "");
         AppDriver.type(edit, R.id.name, "");
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitForToast(edit.getString(R.string.string_7f0b03fd));
+        AppDriver.waitForToast(edit.getString(R.string.string_7f0b03fd));
         assertFalse(edit.isFinishing());
         assertTrue(driver.server.profileApi.packages(teacher.userId).isEmpty());
     }

@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher;
 
+import static com.meltavex.teach.teacher.AppDriver.waitUntilFinished;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,17 +57,11 @@ public class GroupClassTest extends AppWithTeacher {
 
     /** Opens the first class of my list and waits for its details. */
     private TerminalActivity openDetail(TerminalActivity list, String name) throws Exception {
-        TeacherPageTest.waitForText(list, name);
+        AppDriver.waitForText(list, name);
         AppDriver.click(list, R.id.class_content_rl);
         TerminalActivity detail = AppDriver.follow(TerminalActivity.class);
-        TeacherPageTest.waitForText(detail, name);
+        AppDriver.waitForText(detail, name);
         return detail;
-    }
-
-    private static void waitForFinish(final Activity activity) throws Exception {
-        AppDriver.waitUntil("the screen to close", new Callable<Boolean>() {
-            public Boolean call() { return activity.isFinishing(); }
-        });
     }
 
     private static boolean shown(Activity activity, int id) {
@@ -78,7 +73,7 @@ public class GroupClassTest extends AppWithTeacher {
         long id = TeacherPageTest.openClass(api, teacher, "Beginners");
         api.enroll(id, student, "Han Meimei");
         TerminalActivity list = openMyClasses();
-        TeacherPageTest.waitForText(list, "待开班");
+        AppDriver.waitForText(list, "待开班");
         TerminalActivity detail = openDetail(list, "Beginners");
         assertTrue(AppDriver.screenText(detail).contains("[1 / 8]"));
         AppDriver.click(detail, R.id.look_more_info_tv);
@@ -87,7 +82,7 @@ public class GroupClassTest extends AppWithTeacher {
 
         AppDriver.click(detail, R.id.class_enroll_state_ll);
         TerminalActivity participants = AppDriver.follow(TerminalActivity.class);
-        TeacherPageTest.waitForText(participants, "Han Meimei");
+        AppDriver.waitForText(participants, "Han Meimei");
     }
 
     @Test
@@ -97,9 +92,9 @@ public class GroupClassTest extends AppWithTeacher {
         TerminalActivity detail = openDetail(list, "Beginners");
         AppDriver.click(detail, R.id.cancel_group_class_btn);
         confirmDialog();
-        waitForFinish(detail);
+        waitUntilFinished(detail);
         assertEquals(TeacherPageApi.CANCELED, api.groupClass(id).getInt("status"));
-        TeacherPageTest.waitForText(list, "已取消");
+        AppDriver.waitForText(list, "已取消");
     }
 
     @Test
@@ -110,11 +105,11 @@ public class GroupClassTest extends AppWithTeacher {
         TerminalActivity list = openMyClasses();
         TerminalActivity detail = openDetail(list, "Beginners");
         AppDriver.click(detail, R.id.confirm_open_group_class_btn);
-        TeacherPageTest.waitForText(detail, "进行中");
+        AppDriver.waitForText(detail, "进行中");
         assertEquals(TeacherPageApi.CLASSING, api.groupClass(id).getInt("status"));
         assertTrue(shown(detail, R.id.browse_group_class_order_btn));
         assertFalse(shown(detail, R.id.confirm_open_group_class_btn));
-        TeacherPageTest.waitForText(list, "进行中");
+        AppDriver.waitForText(list, "进行中");
     }
 
     @Test
@@ -131,10 +126,10 @@ public class GroupClassTest extends AppWithTeacher {
         AppDriver.type(form, R.id.class_price_et, "900");
         clickTitleRight(form, R.id.set_group_class_tb);
         confirmDialog();
-        waitForFinish(form);
+        waitUntilFinished(form);
         assertEquals(900, api.groupClass(failed).getInt("totalMoney"));
         assertEquals(TeacherPageApi.AUDITING, api.groupClass(failed).getInt("status"));
-        TeacherPageTest.waitForText(detail, "审核中");
+        AppDriver.waitForText(detail, "审核中");
     }
 
     @Test
@@ -144,7 +139,7 @@ public class GroupClassTest extends AppWithTeacher {
         TerminalActivity detail = openDetail(list, "Advanced");
         AppDriver.click(detail, R.id.delete_group_class_btn);
         confirmDialog();
-        waitForFinish(detail);
+        waitUntilFinished(detail);
         assertNull(api.groupClass(failed));
         AppDriver.waitUntil("the row to go", new Callable<Boolean>() {
             public Boolean call() { return !AppDriver.screenText(list).contains("Advanced"); }
@@ -160,11 +155,11 @@ public class GroupClassTest extends AppWithTeacher {
         api.askRefund(id, student, true);
         Activity centre = MessageCenterTest.openMessageCentre(driver, teacher, 7642, "Han Meimei asks for a refund",
                 new JSONObject().put("extend_info", new JSONObject().put("internal_msg_id", 1018).put("group_class_id", id)));
-        TeacherPageTest.waitForText(centre, "Han Meimei asks for a refund");
+        AppDriver.waitForText(centre, "Han Meimei asks for a refund");
         ListView rows = (ListView) AppDriver.find(centre.findViewById(R.id.message_center_rrptrlv), ListView.class);
         rows.getChildAt(rows.getHeaderViewsCount()).findViewById(R.id.content_fl).performClick();
         TerminalActivity participants = AppDriver.follow(TerminalActivity.class);
-        TeacherPageTest.waitForText(participants, "Han Meimei");
+        AppDriver.waitForText(participants, "Han Meimei");
         AppDriver.click(participants, R.id.refund_btn);
         return participants;
     }
@@ -174,7 +169,7 @@ public class GroupClassTest extends AppWithTeacher {
         long id = TeacherPageTest.openClass(api, teacher, "Beginners");
         TerminalActivity participants = openRefundDialog(id);
         confirmDialog();
-        TeacherPageTest.waitForText(participants, "已退款");
+        AppDriver.waitForText(participants, "已退款");
         assertFalse(shown(participants, R.id.refund_btn));
         assertEquals(11, api.participantStatus(id, student));
     }
@@ -246,7 +241,7 @@ public class GroupClassTest extends AppWithTeacher {
         courses.finish();
         AppDriver.click(list, R.id.search_header_rl);
         courses = AppDriver.follow(TerminalActivity.class);
-        TeacherPageTest.waitForText(courses, "Piano");
+        AppDriver.waitForText(courses, "Piano");
         AppDriver.click(courses, R.id.item_tv);
         TerminalActivity form = AppDriver.follow(TerminalActivity.class);
         AppDriver.type(form, R.id.class_name_et, "Beginners");
@@ -295,14 +290,14 @@ public class GroupClassTest extends AppWithTeacher {
         assertTrue(AppDriver.screenText(form).contains("[每周一 09:30 2课时] [Music Hall] [Scales first] [8] [2]"));
         clickTitleRight(form, R.id.set_group_class_tb);
         confirmDialog();
-        waitForFinish(form);
+        waitUntilFinished(form);
 
         JSONObject created = api.groupClass(api.groupClassIds(teacher.userId).get(0));
         assertEquals("Beginners", created.getString("courseForthName"));
         assertEquals("Scales first", created.getString("classDesc"));
         assertEquals("{\"type\":1,\"detail\":[{\"day\":1,\"beginTime\":\"09:30\",\"during\":2}]}", created.get("period").toString());
         assertEquals(TeacherPageApi.AUDITING, created.getInt("status"));
-        TeacherPageTest.waitForText(list, "审核中");
+        AppDriver.waitForText(list, "审核中");
     }
 
     @Test

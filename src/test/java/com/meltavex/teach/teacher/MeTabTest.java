@@ -1,5 +1,8 @@
 package com.meltavex.teach.teacher;
 
+import static com.meltavex.teach.teacher.AppDriver.waitForText;
+import static com.meltavex.teach.teacher.AppDriver.waitForToast;
+import static com.meltavex.teach.teacher.AppDriver.waitUntilFinished;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,34 +86,6 @@ public class MeTabTest extends AppWithTeacher {
         Thread.sleep(100);
         AppDriver.idleFor(100);
         return edit;
-    }
-
-    /** Waits until the screen shows the text. */
-    static void waitForText(final Activity activity, final String text) throws Exception {
-        AppDriver.waitUntil("\"" + text + "\" on " + activity, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppDriver.screenText(activity).contains(text);
-            }
-        });
-    }
-
-    static void waitForToast(final String text) throws Exception {
-        AppDriver.waitUntil("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    static void waitUntilFinished(final Activity activity) throws Exception {
-        AppDriver.waitUntil(activity + " to finish", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
     }
 
     /** Waits until the server's copy of the teacher's profile holds the value. */

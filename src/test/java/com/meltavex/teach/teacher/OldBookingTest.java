@@ -51,7 +51,7 @@ public class OldBookingTest extends AppWithTeacher {
         Activity booking = BookingTest.openBooking(home);
         AppointmentTest.tap(booking, R.id.order_course_layout);
         Activity courses = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(courses, "Violin");
+        AppDriver.waitForText(courses, "Violin");
         ((View) AppDriver.shownText(courses.getWindow().getDecorView(), "Violin").getParent().getParent()).performClick();
         GroupClassTest.returnResult(booking, courses);
         assertTrue(AppDriver.screenText(booking).contains("[Violin] [At the teacher's]"));
@@ -59,7 +59,7 @@ public class OldBookingTest extends AppWithTeacher {
         AppointmentTest.tap(booking, R.id.start_order_btn);
 
         Activity detail = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(detail, "Waiting for the student to accept");
+        AppDriver.waitForText(detail, "Waiting for the student to accept");
         assertTrue(booking.isFinishing());
         List<AppointmentApi.Lesson> lessons = AppointmentApi.lessonsOf(driver.server, teacher);
         assertEquals(1, lessons.size());
@@ -70,7 +70,7 @@ public class OldBookingTest extends AppWithTeacher {
         assertEquals(student.userId, booked.studentId);
         assertEquals(AppointmentApi.WAIT_STUDENT_ACCEPT, booked.status);
         AppointmentTest.tap(home, R.id.tab_message);
-        AppointmentTest.waitForText(home, "Violin");
+        AppDriver.waitForText(home, "Violin");
     }
 
     /**
@@ -86,26 +86,26 @@ public class OldBookingTest extends AppWithTeacher {
             public Boolean call() { return driver.chat.isOnline(teacher.userId); }
         });
         driver.chat.sendMessage(other.userId, teacher.userId, "hello teacher");
-        AppointmentTest.waitForText(home, "hello teacher");
+        AppDriver.waitForText(home, "hello teacher");
         AppointmentTest.tap(home, R.id.tab_right);
-        AppointmentTest.waitForText(home, "Han Meimei");
+        AppDriver.waitForText(home, "Han Meimei");
         AppointmentTest.tap(home, R.id.tab_left);
-        AppointmentTest.waitForText(home, "hello teacher");
+        AppDriver.waitForText(home, "hello teacher");
         ListView sessions = AppDriver.find(home.findViewById(R.id.my_teacher_listview), ListView.class);
         sessions.getChildAt(sessions.getHeaderViewsCount()).performClick();
         Activity chat = AppDriver.follow(ChatContentActivity.class);
         AppointmentTest.tap(chat, R.id.chat_yueke_btn);
         Activity packages = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(packages, "Violin");
+        AppDriver.waitForText(packages, "Violin");
         AppointmentTest.tap(packages, R.id.course_item_start_order);
         Activity booking = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(booking, "Violin");
+        AppDriver.waitForText(booking, "Violin");
         AppointmentTest.tap(booking, R.id.select_teacher_layout);
         Activity students = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(students, "Han Meimei");
+        AppDriver.waitForText(students, "Han Meimei");
         ((View) AppDriver.shownText(students.getWindow().getDecorView(), "Han Meimei").getParent().getParent()).performClick();
         GroupClassTest.returnResult(booking, students);
-        AppointmentTest.waitForText(booking, "Han Meimei");
+        AppDriver.waitForText(booking, "Han Meimei");
     }
 
     @Test

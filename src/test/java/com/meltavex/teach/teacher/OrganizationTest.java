@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher;
 
+import static com.meltavex.teach.teacher.AppDriver.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-
 import apiserver.ApiServer;
 import apiserver.OrganizationApi;
 
@@ -40,15 +39,6 @@ public class OrganizationTest extends AppWithTeacher {
     @Before
     public void setUp() throws Exception {
         school = driver.server.organizations.add("Sunrise School", "Maths and music since 1999");
-    }
-
-    static void waitForText(final Activity activity, final String text) throws Exception {
-        AppDriver.waitUntil(text + " in " + AppDriver.screenText(activity), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppDriver.screenText(activity).contains(text);
-            }
-        });
     }
 
     /** The message centre's row about the organization opens its profile. */

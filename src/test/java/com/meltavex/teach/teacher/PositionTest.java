@@ -65,11 +65,11 @@ public class PositionTest extends AppWithTeacher {
         TerminalActivity edit = MeTabTest.openProfile(home);
         TerminalActivity position = openPosition(edit);
         // The device's fix, named by the geocoder.
-        MeTabTest.waitForText(position, "Tiananmen Square");
+        AppDriver.waitForText(position, "Tiananmen Square");
 
         // A tap 70 px right of and above the centre at zoom 15 lands near Wangfujing.
         tapMap(position.findViewById(R.id.bmap_view), 70, -70);
-        MeTabTest.waitForText(position, "Wangfujing");
+        AppDriver.waitForText(position, "Wangfujing");
         assertFalse(AppDriver.screenText(position).contains("Tiananmen Square"));
 
         // The address can be edited by hand.
@@ -79,11 +79,11 @@ public class PositionTest extends AppWithTeacher {
         MeTabTest.returnResult(address, position);
 
         MeTabTest.tapTitleRight(position);
-        MeTabTest.waitForToast("保存成功");
+        AppDriver.waitForToast("保存成功");
         MeTabTest.returnResult(position, edit);
         assertEquals("Wangfujing, gate 2", ((TextView) edit.findViewById(R.id.tv_mine_location)).getText().toString());
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitForToast("更新资料成功");
+        AppDriver.waitForToast("更新资料成功");
         AppDriver.waitUntil("the position on the server", new java.util.concurrent.Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -99,9 +99,9 @@ public class PositionTest extends AppWithTeacher {
         HomeActivity home = MeTabTest.openMe(driver);
         TerminalActivity edit = MeTabTest.openProfile(home);
         TerminalActivity position = openPosition(edit);
-        MeTabTest.waitForToast(position.getString(R.string.lbs_location_failed));
+        AppDriver.waitForToast(position.getString(R.string.lbs_location_failed));
         MeTabTest.tapTitleRight(position);
-        MeTabTest.waitForToast("请选择正确的位置信息");
+        AppDriver.waitForToast("请选择正确的位置信息");
         assertFalse(position.isFinishing());
         assertTrue(!teacher.profile.has("location"));
     }

@@ -31,11 +31,11 @@ public class StudentTest extends AppWithTeacher {
     /** Opens the Students tab and the page of Han Meimei, one of my students. */
     static Activity openMyStudent(HomeActivity home) throws Exception {
         AppointmentTest.tap(home, R.id.tab_right);
-        AppointmentTest.waitForText(home, "Han Meimei");
+        AppDriver.waitForText(home, "Han Meimei");
         // The row, around the name, opens the student's page.
         ((View) AppDriver.shownText(home.getWindow().getDecorView(), "Han Meimei").getParent()).performClick();
         Activity page = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(page, "删除学生");
+        AppDriver.waitForText(page, "删除学生");
         return page;
     }
 
@@ -43,13 +43,13 @@ public class StudentTest extends AppWithTeacher {
     public void addTheStudentOfAnAppointment() throws Exception {
         AppointmentTest.bookAlgebraTomorrow(driver, student, teacher);
         HomeActivity home = AppointmentTest.openTab(driver);
-        AppointmentTest.waitForText(home, "Han Meimei");
+        AppDriver.waitForText(home, "Han Meimei");
         AppointmentTest.tap(home, R.id.student_headimg);
         Activity page = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(page, "添加学生");
-        AppointmentTest.waitForText(page, "Han Meimei");
+        AppDriver.waitForText(page, "添加学生");
+        AppDriver.waitForText(page, "Han Meimei");
         AppointmentTest.tap(page, R.id.addstu);
-        AppointmentTest.waitForText(page, "删除学生");
+        AppDriver.waitForText(page, "删除学生");
         assertTrue(AppointmentApi.isMyStudent(driver.server, teacher, student));
     }
 
@@ -60,7 +60,7 @@ public class StudentTest extends AppWithTeacher {
         Activity page = openMyStudent(home);
         AppointmentTest.tap(page, R.id.addstu);
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
-        AppointmentTest.waitForText(page, "添加学生");
+        AppDriver.waitForText(page, "添加学生");
         assertFalse(AppointmentApi.isMyStudent(driver.server, teacher, student));
     }
 }

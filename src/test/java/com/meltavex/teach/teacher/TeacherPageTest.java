@@ -1,11 +1,11 @@
 package com.meltavex.teach.teacher;
 
+import static com.meltavex.teach.teacher.AppDriver.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 import apiserver.OrganizationApi;
@@ -41,15 +40,6 @@ public class TeacherPageTest extends AppWithTeacher {
     @Before
     public void setUp() throws Exception {
         api = TeacherPageApi.of(driver.server);
-    }
-
-    static void waitForText(final Activity activity, final String text) throws Exception {
-        AppDriver.waitUntil("'" + text + "' on screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppDriver.screenText(activity).contains(text);
-            }
-        });
     }
 
     /** A class the teacher published and the platform passed: open for enrollment. */

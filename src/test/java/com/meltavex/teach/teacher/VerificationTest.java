@@ -67,7 +67,7 @@ public class VerificationTest extends AppWithTeacher {
             }
         });
         AppDriver.click(screen, submitButton);
-        MeTabTest.waitUntilFinished(screen);
+        AppDriver.waitUntilFinished(screen);
     }
 
     @Test
@@ -75,7 +75,7 @@ public class VerificationTest extends AppWithTeacher {
         Uri photo = galleryWithOnePhoto(300, 400);
         HomeActivity home = MeTabTest.openMe(driver);
         final TerminalActivity overview = MeTabTest.open(home, R.id.authlayout);
-        MeTabTest.waitForText(overview, "待上传");
+        AppDriver.waitForText(overview, "待上传");
         TerminalActivity upload = MeTabTest.open(overview, R.id.teacher_identity);
         submitWithPhoto(upload, R.id.uploadlayout, photo, R.id.submit);
         JSONObject auth = driver.server.profileApi.auths(teacher.userId).get(0);
@@ -87,7 +87,7 @@ public class VerificationTest extends AppWithTeacher {
         // The education certificate goes up the same way; without a photo it is refused.
         upload = MeTabTest.open(overview, R.id.education_layout);
         AppDriver.click(upload, R.id.submit);
-        MeTabTest.waitForToast("请上传认证照片哦~");
+        AppDriver.waitForToast("请上传认证照片哦~");
         submitWithPhoto(upload, R.id.uploadlayout, photo, R.id.submit);
         assertEquals(3, driver.server.profileApi.auths(teacher.userId).get(1).getInt("authMethod"));
         assertEquals("待认证", ((TextView) overview.findViewById(R.id.education_text)).getText().toString());
@@ -98,14 +98,14 @@ public class VerificationTest extends AppWithTeacher {
         Uri photo = galleryWithOnePhoto(300, 400);
         HomeActivity home = MeTabTest.openMe(driver);
         TerminalActivity overview = MeTabTest.open(home, R.id.authlayout);
-        MeTabTest.waitForText(overview, "待上传");
+        AppDriver.waitForText(overview, "待上传");
         TerminalActivity verify = MeTabTest.open(overview, R.id.auth_identity);
         AppDriver.click(verify, R.id.id_verify_submit);
-        MeTabTest.waitForToast("请填写真实姓名");
+        AppDriver.waitForToast("请填写真实姓名");
         AppDriver.type(verify, R.id.id_verify_name_et, "Li Lei");
         AppDriver.type(verify, R.id.id_verify_card_et, "110101199001011234");
         AppDriver.click(verify, R.id.id_verify_submit);
-        MeTabTest.waitForToast("请上传认证照片哦~");
+        AppDriver.waitForToast("请上传认证照片哦~");
         submitWithPhoto(verify, R.id.id_verify_photo_iv, photo, R.id.id_verify_submit);
         JSONObject auth = driver.server.profileApi.auths(teacher.userId).get(0);
         assertEquals(1, auth.getInt("authMethod"));
@@ -116,10 +116,10 @@ public class VerificationTest extends AppWithTeacher {
         // The platform's reviewers accept it; the timelines show the result.
         driver.server.profileApi.review(teacher.userId, auth.getLong("authId"), 2);
         TerminalActivity platform = MeTabTest.open(overview, R.id.platform_auth);
-        MeTabTest.waitForText(platform, "已添加");
+        AppDriver.waitForText(platform, "已添加");
         overview.finish();
         overview = MeTabTest.open(home, R.id.authlayout);
-        MeTabTest.waitForText(overview, "已认证");
+        AppDriver.waitForText(overview, "已认证");
         TerminalActivity timeline = MeTabTest.open(overview, R.id.auth_identity);
         assertEquals("平台审核完成", ((TextView) timeline.findViewById(R.id.auth_time_line_review_tv)).getText().toString());
     }
@@ -129,19 +129,19 @@ public class VerificationTest extends AppWithTeacher {
         Uri photo = galleryWithOnePhoto(300, 400);
         HomeActivity home = MeTabTest.openMe(driver);
         TerminalActivity overview = MeTabTest.open(home, R.id.authlayout);
-        MeTabTest.waitForText(overview, "待上传");
+        AppDriver.waitForText(overview, "待上传");
         TerminalActivity others = MeTabTest.open(overview, R.id.other_layout);
         TerminalActivity edit = MeTabTest.open(others, R.id.layout_add_auth);
         AppDriver.click(edit, R.id.auth_submit);
-        MeTabTest.waitForToast("请填写认证名称哦");
+        AppDriver.waitForToast("请填写认证名称哦");
         AppDriver.type(edit, R.id.auth_name, "Piano grade 10");
         AppDriver.click(edit, R.id.auth_submit);
-        MeTabTest.waitForToast("请上传认证照片哦~");
+        AppDriver.waitForToast("请上传认证照片哦~");
         submitWithPhoto(edit, R.id.auth_img_upload_layout, photo, R.id.auth_submit);
         JSONObject auth = driver.server.profileApi.auths(teacher.userId).get(0);
         assertEquals(4, auth.getInt("authMethod"));
         assertEquals("Piano grade 10", auth.getString("authName"));
-        MeTabTest.waitForText(others, "Piano grade 10");
+        AppDriver.waitForText(others, "Piano grade 10");
 
         ListView list = AppDriver.find(others.getWindow().getDecorView(), ListView.class);
         shadowOf(list).populateItems();
@@ -151,7 +151,7 @@ public class VerificationTest extends AppWithTeacher {
         edit = AppDriver.follow(TerminalActivity.class);
         AppDriver.type(edit, R.id.auth_name, "Piano grade 9");
         AppDriver.click(edit, R.id.auth_submit);
-        MeTabTest.waitUntilFinished(edit);
+        AppDriver.waitUntilFinished(edit);
         assertEquals("Piano grade 9", driver.server.profileApi.auths(teacher.userId).get(0).getString("authName"));
 
         shadowOf(list).populateItems();

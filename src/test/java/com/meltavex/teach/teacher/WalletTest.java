@@ -1,5 +1,9 @@
 package com.meltavex.teach.teacher;
 
+import static com.meltavex.teach.teacher.AppDriver.waitForText;
+import static com.meltavex.teach.teacher.AppDriver.waitForToast;
+import static com.meltavex.teach.teacher.GroupClassTest.clickTitleRight;
+import static com.meltavex.teach.teacher.MeTabTest.fragmentOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +14,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -92,26 +94,6 @@ public class WalletTest extends AppWithTeacher {
         Activity wallet = openFromMe(R.id.wallet);
         assertTrue(fragmentOf(wallet) instanceof MyWalletFragment);
         return wallet;
-    }
-
-    static void waitForText(final Activity activity, final String text) throws Exception {
-        AppDriver.waitUntil("\"" + text + "\" on screen", () -> AppDriver.screenText(activity).contains(text));
-    }
-
-    static void waitForToast(final String text) throws Exception {
-        AppDriver.waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The fragment a TerminalActivity hosts. */
-    static Fragment fragmentOf(Activity activity) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.activity_content);
-    }
-
-    /** Taps the view a screen put at the right of its title bar. */
-    static void clickTitleRight(Activity activity, int titleBarId) {
-        AppDriver.idleFor(500);
-        ((TitleBar) activity.findViewById(titleBarId)).getRightContainer().getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Row i (after the list's headers) of a pull-to-refresh list, as it is laid out. */
