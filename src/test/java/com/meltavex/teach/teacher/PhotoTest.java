@@ -66,13 +66,13 @@ public class PhotoTest extends AppWithTeacher {
         gallery = DeviceGallery.install();
     }
 
-    /** Signs in, then Me → photos and videos → photos. */
-    private Activity openMyPhotos() throws Exception {
+    /** Signs in, then Me → photos and videos → the link (my photos or my videos): the screen it opens. */
+    static Activity openFromPhotosAndVideos(AppDriver driver, int link) throws Exception {
         HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
         AppDriver.click(home, R.id.tab_list);
         AppDriver.click(home, R.id.photo_video_layout);
         Activity photoVideo = AppDriver.follow(TerminalActivity.class);
-        AppDriver.click(photoVideo, R.id.to_my_album_tv);
+        AppDriver.click(photoVideo, link);
         return AppDriver.follow(TerminalActivity.class);
     }
 
@@ -184,7 +184,7 @@ public class PhotoTest extends AppWithTeacher {
     public void myPhotosShowTheServersListAndPullRefreshes() throws Exception {
         PhotoApi.addPhoto(driver.server, teacher, jpeg());
         PhotoApi.addPhoto(driver.server, teacher, jpeg());
-        Activity myPhotos = openMyPhotos();
+        Activity myPhotos = openFromPhotosAndVideos(driver, R.id.to_my_album_tv);
         AdapterView<?> grid = photoGrid(myPhotos);
         waitForCount("the server's photos", grid, 2);
         assertEquals(2, new Select().from(TeacherPhotoModel.class).count());
@@ -201,7 +201,7 @@ public class PhotoTest extends AppWithTeacher {
         gallery.addPhoto("Camera", "a", 3000);
         gallery.addPhoto("Camera", "b", 2000);
         gallery.addPhoto("Screenshots", "c", 1000);
-        final Activity myPhotos = openMyPhotos();
+        final Activity myPhotos = openFromPhotosAndVideos(driver, R.id.to_my_album_tv);
         AppDriver.click(myPhotos, R.id.upload_tv);
         Activity picker = open(myPhotos, TerminalActivity.class);
         AdapterView<?> grid = (AdapterView<?>) picker.findViewById(R.id.gallery_image_gv);
@@ -267,7 +267,7 @@ public class PhotoTest extends AppWithTeacher {
         for (int i = 0; i < 10; i++) {
             gallery.addPhoto("Camera", "p" + i, 1000 + i);
         }
-        Activity myPhotos = openMyPhotos();
+        Activity myPhotos = openFromPhotosAndVideos(driver, R.id.to_my_album_tv);
         AppDriver.click(myPhotos, R.id.upload_tv);
         Activity picker = open(myPhotos, TerminalActivity.class);
         AdapterView<?> grid = (AdapterView<?>) picker.findViewById(R.id.gallery_image_gv);
@@ -283,7 +283,7 @@ public class PhotoTest extends AppWithTeacher {
     public void failedUploadsAreRetriedOrRemovedInTheQueue() throws Exception {
         gallery.addPhoto("Camera", "a", 2000);
         gallery.addPhoto("Camera", "b", 1000);
-        final Activity myPhotos = openMyPhotos();
+        final Activity myPhotos = openFromPhotosAndVideos(driver, R.id.to_my_album_tv);
         Activity review = pickAndReview(myPhotos, 2, 0, 1);
         waitForCount("the chosen photos", (AdapterView<?>) review.findViewById(R.id.upload_photo_gv), 3);
 
@@ -331,7 +331,7 @@ public class PhotoTest extends AppWithTeacher {
     public void aPhotoIsViewedFullScreenAndDeleted() throws Exception {
         PhotoApi.Photo older = PhotoApi.addPhoto(driver.server, teacher, jpeg());
         PhotoApi.addPhoto(driver.server, teacher, jpeg());
-        Activity myPhotos = openMyPhotos();
+        Activity myPhotos = openFromPhotosAndVideos(driver, R.id.to_my_album_tv);
         AdapterView<?> grid = photoGrid(myPhotos);
         waitForCount("the server's photos", grid, 2);
         tap(grid, 0);

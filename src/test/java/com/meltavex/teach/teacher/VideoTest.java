@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import com.letv.android.sdk.play.BasePlayActivity;
 import com.letv.component.player.videoview.VideoViewH264m3u8;
-import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 
 import org.junit.Test;
@@ -62,12 +61,7 @@ public class VideoTest extends AppWithTeacher {
 
     /** Signs in, opens the Me tab, photos and videos, then my videos; waits for the server's list. */
     private Activity openMyVideos(final int count) throws Exception {
-        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
-        AppDriver.click(home, R.id.tab_list);
-        AppDriver.click(home, R.id.photo_video_layout);
-        Activity photoVideo = AppDriver.follow(TerminalActivity.class);
-        AppDriver.click(photoVideo, R.id.to_my_video_tv);
-        final Activity myVideos = AppDriver.follow(TerminalActivity.class);
+        final Activity myVideos = PhotoTest.openFromPhotosAndVideos(driver, R.id.to_my_video_tv);
         AppDriver.waitUntil(count + " videos", new Callable<Boolean>() {
             @Override
             public Boolean call() {
