@@ -325,8 +325,11 @@ public class AccountTest extends AppWithTeacher {
         assertEquals(md5("112233"), driver.server.account.payCode(teacher));
     }
 
-    /** Opens the screen that modifies the pay password, with one set on the server. */
-    private Activity openModifyPayPassword() throws Exception {
+    /**
+     * With a pay password set on the server, opens the screen that modifies it, enters the old one
+     * as given and the new one, and taps next.
+     */
+    private Activity modifyPayPassword(String oldPayPassword, String newPayPassword) throws Exception {
         driver.server.account.setPayPassword(teacher, "135790");
         final Activity security = openAccountAndSecurity();
         AppDriver.waitUntil("the pay password's state", new Callable<Boolean>() {
@@ -336,15 +339,16 @@ public class AccountTest extends AppWithTeacher {
             }
         });
         AppDriver.click(security, R.id.set_paypassword_ll);
-        return AppDriver.follow(TerminalActivity.class);
+        Activity modify = AppDriver.follow(TerminalActivity.class);
+        AppDriver.type(modify, R.id.input_edittext_up, oldPayPassword);
+        AppDriver.type(modify, R.id.input_edittext_down, newPayPassword);
+        clickText(modify, modify.getString(R.string.next_step));
+        return modify;
     }
 
     @Test
     public void thePayPasswordIsModifiedAfterTheOldOneAndTheSmsCode() throws Exception {
-        Activity modify = openModifyPayPassword();
-        AppDriver.type(modify, R.id.input_edittext_up, "135790");
-        AppDriver.type(modify, R.id.input_edittext_down, "246800");
-        clickText(modify, modify.getString(R.string.next_step));
+        Activity modify = modifyPayPassword("135790", "246800");
         String code = smsCode("13800000000");
         AppDriver.waitUntil("the code step", new Callable<Boolean>() {
             @Override
@@ -360,10 +364,7 @@ public class AccountTest extends AppWithTeacher {
 
     @Test
     public void aWrongOldPayPasswordIsRefused() throws Exception {
-        Activity modify = openModifyPayPassword();
-        AppDriver.type(modify, R.id.input_edittext_up, "135791");
-        AppDriver.type(modify, R.id.input_edittext_down, "246800");
-        clickText(modify, modify.getString(R.string.next_step));
+        Activity modify = modifyPayPassword("135791", "246800");
         waitForToast("wrong pay password");
         AppDriver.idleFor(1000);
         assertEquals(View.GONE, modify.findViewById(R.id.input_verify_code_layout).getVisibility());

@@ -48,13 +48,17 @@ public class BookingTest extends AppWithTeacher {
     static Activity openBooking(HomeActivity home) throws Exception {
         Activity page = StudentTest.openMyStudent(home);
         AppointmentTest.tap(page, R.id.callstu);
-        Activity chat = AppDriver.follow(ChatContentActivity.class);
+        return openBookingFromChat(AppDriver.follow(ChatContentActivity.class), "Piano");
+    }
+
+    /** The chat's book-a-lesson button, then the student's package of this course: the booking screen. */
+    static Activity openBookingFromChat(Activity chat, String course) throws Exception {
         AppointmentTest.tap(chat, R.id.chat_yueke_btn);
-        Activity courses = AppDriver.follow(TerminalActivity.class);
-        AppDriver.waitForText(courses, "Piano");
-        AppointmentTest.tap(courses, R.id.course_item_start_order);
+        Activity packages = AppDriver.follow(TerminalActivity.class);
+        AppDriver.waitForText(packages, course);
+        AppointmentTest.tap(packages, R.id.course_item_start_order);
         Activity booking = AppDriver.follow(TerminalActivity.class);
-        AppDriver.waitForText(booking, "Piano");
+        AppDriver.waitForText(booking, course);
         return booking;
     }
 

@@ -93,13 +93,7 @@ public class OldBookingTest extends AppWithTeacher {
         AppDriver.waitForText(home, "hello teacher");
         ListView sessions = AppDriver.find(home.findViewById(R.id.my_teacher_listview), ListView.class);
         sessions.getChildAt(sessions.getHeaderViewsCount()).performClick();
-        Activity chat = AppDriver.follow(ChatContentActivity.class);
-        AppointmentTest.tap(chat, R.id.chat_yueke_btn);
-        Activity packages = AppDriver.follow(TerminalActivity.class);
-        AppDriver.waitForText(packages, "Violin");
-        AppointmentTest.tap(packages, R.id.course_item_start_order);
-        Activity booking = AppDriver.follow(TerminalActivity.class);
-        AppDriver.waitForText(booking, "Violin");
+        Activity booking = BookingTest.openBookingFromChat(AppDriver.follow(ChatContentActivity.class), "Violin");
         AppointmentTest.tap(booking, R.id.select_teacher_layout);
         Activity students = AppDriver.follow(TerminalActivity.class);
         AppDriver.waitForText(students, "Han Meimei");

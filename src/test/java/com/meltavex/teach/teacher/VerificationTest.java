@@ -50,6 +50,13 @@ public class VerificationTest extends AppWithTeacher {
         return Uri.fromFile(photo);
     }
 
+    /** Opens the verification overview from the Me tab, once it shows what is still to upload. */
+    static TerminalActivity openOverview(HomeActivity home) throws Exception {
+        TerminalActivity overview = MeTabTest.open(home, R.id.authlayout);
+        AppDriver.waitForText(overview, "待上传");
+        return overview;
+    }
+
     /**
      * Taps the screen's photo button, picks "from the album" in the chooser dialog, hands the photo
      * back from the gallery, submits once it is up, and waits for the screen to close.
@@ -73,9 +80,7 @@ public class VerificationTest extends AppWithTeacher {
     @Test
     public void uploadTeachingAndEducationCertificates() throws Exception {
         Uri photo = galleryWithOnePhoto(300, 400);
-        HomeActivity home = MeTabTest.openMe(driver);
-        final TerminalActivity overview = MeTabTest.open(home, R.id.authlayout);
-        AppDriver.waitForText(overview, "待上传");
+        final TerminalActivity overview = openOverview(MeTabTest.openMe(driver));
         TerminalActivity upload = MeTabTest.open(overview, R.id.teacher_identity);
         submitWithPhoto(upload, R.id.uploadlayout, photo, R.id.submit);
         JSONObject auth = driver.server.profileApi.auths(teacher.userId).get(0);
@@ -97,8 +102,7 @@ public class VerificationTest extends AppWithTeacher {
     public void verifyMyIdAndFollowItsReviewOnTheTimelines() throws Exception {
         Uri photo = galleryWithOnePhoto(300, 400);
         HomeActivity home = MeTabTest.openMe(driver);
-        TerminalActivity overview = MeTabTest.open(home, R.id.authlayout);
-        AppDriver.waitForText(overview, "待上传");
+        TerminalActivity overview = openOverview(home);
         TerminalActivity verify = MeTabTest.open(overview, R.id.auth_identity);
         AppDriver.click(verify, R.id.id_verify_submit);
         AppDriver.waitForToast("请填写真实姓名");
@@ -127,9 +131,7 @@ public class VerificationTest extends AppWithTeacher {
     @Test
     public void addEditAndDeleteAnotherCertificate() throws Exception {
         Uri photo = galleryWithOnePhoto(300, 400);
-        HomeActivity home = MeTabTest.openMe(driver);
-        TerminalActivity overview = MeTabTest.open(home, R.id.authlayout);
-        AppDriver.waitForText(overview, "待上传");
+        TerminalActivity overview = openOverview(MeTabTest.openMe(driver));
         TerminalActivity others = MeTabTest.open(overview, R.id.other_layout);
         TerminalActivity edit = MeTabTest.open(others, R.id.layout_add_auth);
         AppDriver.click(edit, R.id.auth_submit);
