@@ -1,10 +1,10 @@
 package com.meltavex.teach.teacher;
 
+import static com.meltavex.teach.teacher.AppDriver.clickText;
 import static com.meltavex.teach.teacher.AppDriver.waitForToast;
 import static com.meltavex.teach.teacher.AppDriver.waitUntilFinished;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,15 +75,6 @@ public class AccountTest extends AppWithTeacher {
         onActivityResult.setAccessible(true);
         onActivityResult.invoke(parent, requestCodes.get(child), shadowOf(child).getResultCode(),
                 shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the visible view that shows this text (title-bar buttons have no id). */
-    private static void clickText(Activity activity, String text) {
-        AppDriver.idleFor(500);
-        View view = AppDriver.shownText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no view shows " + text, view);
-        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

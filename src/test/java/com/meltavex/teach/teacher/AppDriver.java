@@ -269,6 +269,17 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the visible view that shows exactly this text (title-bar buttons have no id), as a person would. */
+    public static void clickText(Activity activity, String text) {
+        idleFor(500);
+        View view = shownText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The visible view that shows exactly this text, or null. */
     public static View shownText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {

@@ -168,7 +168,7 @@ public class AppointmentTest extends AppWithTeacher {
         bookAlgebraTomorrow(driver, student, teacher);
         final HomeActivity home = openTab(driver);
         waitForText(home, "Han Meimei");
-        tapText(home, home.getString(R.string.edu_title_my_appointment));
+        AppDriver.clickText(home, home.getString(R.string.edu_title_my_appointment));
         waitForText(home, home.getString(R.string.edu_title_appointment_calendar));
         final GridView grid = (GridView) home.findViewById(R.id.gridview);
         final CalendarAdapter calendar = (CalendarAdapter) grid.getAdapter();
@@ -227,14 +227,6 @@ public class AppointmentTest extends AppWithTeacher {
             }
         }
         return -1;
-    }
-
-    static void tapText(Activity activity, String text) {
-        AppDriver.idleFor(500);
-        View view = AppDriver.shownText(activity.getWindow().getDecorView(), text);
-        assertTrue("nothing shows " + text, view != null);
-        view.performClick();
-        AppDriver.idleFor(0);
     }
 
     /** What the latest dialog shows: the text of each visible text view. */
