@@ -36,18 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppWithTeacher {
-
-    /** The request code each followed screen was started with, to hand its result back. */
-    private final Map<Activity, Integer> requestCodes = new HashMap<Activity, Integer>();
 
     // ---- helpers ----
 
@@ -58,24 +52,7 @@ public class AccountTest extends AppWithTeacher {
     private Activity openFromSignIn(int button) throws Exception {
         signIn = SignInTest.openSignIn(driver);
         AppDriver.click(signIn, button);
-        return followFrom(signIn, TerminalActivity.class);
-    }
-
-    /** Follows the screen that the given one started for a result. */
-    private <T extends Activity> T followFrom(Activity parent, Class<T> type) throws Exception {
-        T child = AppDriver.follow(type);
-        requestCodes.put(child, shadowOf(parent).getNextStartedActivityForResult().requestCode);
-        return child;
-    }
-
-    /** Hands the result of a finished screen back to the one that started it, as Android does. */
-    private void returnResult(Activity child, Activity parent) throws Exception {
-        assertTrue(child.isFinishing());
-        Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        onActivityResult.setAccessible(true);
-        onActivityResult.invoke(parent, requestCodes.get(child), shadowOf(child).getResultCode(),
-                shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        return driver.followForResult(signIn, TerminalActivity.class);
     }
 
     /** Chooses a row of the list dialog that shows last. */
@@ -107,7 +84,7 @@ public class AccountTest extends AppWithTeacher {
      * one typed. Once it has closed, hands its result back.
      */
     private void completeProfile(Activity parent, Uri photo, String name, String invitationCode) throws Exception {
-        Activity complete = followFrom(parent, TerminalActivity.class);
+        Activity complete = driver.followForResult(parent, TerminalActivity.class);
         AppDriver.waitUntil("the profile to load", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -123,14 +100,14 @@ public class AccountTest extends AppWithTeacher {
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(complete).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
-        CropImageActivity crop = followFrom(complete, CropImageActivity.class);
+        CropImageActivity crop = driver.followForResult(complete, CropImageActivity.class);
         // The crop frame is laid out once the window has focus.
         crop.onWindowFocusChanged(true);
         AppDriver.click(crop, R.id.crop_image_widget_confirm);
-        returnResult(crop, complete);
+        driver.returnResult(crop, complete);
         clickText(complete, "完成");
         waitUntilFinished(complete);
-        returnResult(complete, parent);
+        driver.returnResult(complete, parent);
     }
 
     // ---- register ----
@@ -143,14 +120,14 @@ public class AccountTest extends AppWithTeacher {
         AppDriver.type(register, R.id.register_password_et, "wangfang88");
         clickText(register, "下一步");
 
-        Activity verify = followFrom(register, TerminalActivity.class);
+        Activity verify = driver.followForResult(register, TerminalActivity.class);
         assertEquals("13900000001", ((TextView) verify.findViewById(R.id.verify_phone_tv)).getText().toString());
         AppDriver.type(verify, R.id.verify_et, smsCode("13900000001"));
         clickText(verify, "完成");
 
         completeProfile(verify, photo, "Wang Fang", "LILEI1");
-        returnResult(verify, register);
-        returnResult(register, signIn);
+        driver.returnResult(verify, register);
+        driver.returnResult(register, signIn);
         AppDriver.follow(HomeActivity.class);
 
         ApiServer.User created = driver.server.userByPhone("13900000001");
@@ -173,7 +150,7 @@ public class AccountTest extends AppWithTeacher {
         AppDriver.type(register, R.id.register_password_et, "wangfang88");
         clickText(register, "下一步");
 
-        Activity verify = followFrom(register, TerminalActivity.class);
+        Activity verify = driver.followForResult(register, TerminalActivity.class);
         String code = smsCode("13900000001");
         AppDriver.type(verify, R.id.verify_et, code.equals("000000") ? "111111" : "000000");
         clickText(verify, "完成");
@@ -190,7 +167,7 @@ public class AccountTest extends AppWithTeacher {
         Activity forget = openFromSignIn(R.id.forget_password_tv);
         AppDriver.type(forget, R.id.forget_password_phone_et, phone);
         clickText(forget, "下一步");
-        Activity set = followFrom(forget, TerminalActivity.class);
+        Activity set = driver.followForResult(forget, TerminalActivity.class);
         return new Activity[] {signIn, forget, set};
     }
 
@@ -206,11 +183,11 @@ public class AccountTest extends AppWithTeacher {
         AppDriver.type(set, R.id.set_password_verify_password_et, "newpass456");
         clickText(set, "确定");
 
-        Activity success = followFrom(set, TerminalActivity.class);
+        Activity success = driver.followForResult(set, TerminalActivity.class);
         AppDriver.click(success, R.id.login_tv);
-        returnResult(success, set);
-        returnResult(set, forget);
-        returnResult(forget, signIn);
+        driver.returnResult(success, set);
+        driver.returnResult(set, forget);
+        driver.returnResult(forget, signIn);
         assertFalse(signIn.isFinishing());
 
         AppDriver.type(signIn, R.id.account_et, "13800000000");
@@ -235,7 +212,7 @@ public class AccountTest extends AppWithTeacher {
 
         AppDriver.type(forget, R.id.forget_password_phone_et, "13800000000");
         clickText(forget, "下一步");
-        Activity set = followFrom(forget, TerminalActivity.class);
+        Activity set = driver.followForResult(forget, TerminalActivity.class);
         AppDriver.click(set, R.id.set_password_resend_verify_code_tv);
         String code = smsCode("13800000000");
         clickText(set, "确定");
@@ -458,7 +435,7 @@ public class AccountTest extends AppWithTeacher {
         clickText(bind, bind.getString(R.string.complete));
 
         completeProfile(bind, photo, "Zhao Lei", "");
-        returnResult(bind, signIn);
+        driver.returnResult(bind, signIn);
         AppDriver.follow(HomeActivity.class);
 
         ApiServer.User created = driver.server.userByPhone("13900000003");

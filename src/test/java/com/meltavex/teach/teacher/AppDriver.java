@@ -38,6 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -51,6 +54,8 @@ public final class AppDriver {
 
     public final ApiServer server;
     public final ChatServer chat;
+    /** The request code each screen followed for a result was started with, to hand its result back. */
+    private final Map<Activity, Integer> requestCodes = new HashMap<Activity, Integer>();
 
     public AppDriver() throws Exception {
         server = ApiServer.start();
@@ -182,6 +187,25 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Follows the screen that the given one started for a result, keeping its request code. */
+    public <T extends Activity> T followForResult(Activity parent, Class<T> type) throws Exception {
+        T child = follow(type);
+        requestCodes.put(child, shadowOf(parent).getNextStartedActivityForResult().requestCode);
+        return child;
+    }
+
+    /** Hands the result of a finished screen back to the one that started it for a result, as Android does. */
+    public void returnResult(Activity child, Activity parent) throws Exception {
+        if (!child.isFinishing()) {
+            throw new AssertionError(child + " has not finished");
+        }
+        Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        onActivityResult.setAccessible(true);
+        onActivityResult.invoke(parent, requestCodes.get(child), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

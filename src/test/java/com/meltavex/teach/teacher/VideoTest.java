@@ -291,7 +291,7 @@ public class VideoTest extends AppWithTeacher {
         AppDriver.type(edit, R.id.video_name_edit_view, name);
         chooseCategory(edit);
         confirm(edit);
-        returnResult(edit, myVideos);
+        GroupClassTest.returnResult(myVideos, edit);
     }
 
     /** Opens the gallery, picks the device's only video and returns the screen that names it. */
@@ -301,7 +301,7 @@ public class VideoTest extends AppWithTeacher {
         GridView grid = grid(gallery);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         AppDriver.click(gallery, R.id.btn_share_video_select_done);
-        returnResult(gallery, myVideos);
+        GroupClassTest.returnResult(myVideos, gallery);
         return AppDriver.follow(TerminalActivity.class);
     }
 
@@ -328,14 +328,6 @@ public class VideoTest extends AppWithTeacher {
     private static void confirm(Activity edit) {
         AppDriver.idleFor(500);
         AppDriver.shownText(edit.getWindow().getDecorView(), edit.getString(R.string.yes)).performClick();
-        AppDriver.idleFor(100);
-    }
-
-    /** Hands the finished screen's result to the screen that opened it. */
-    private static void returnResult(Activity finished, Activity caller) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
         AppDriver.idleFor(100);
     }
 

@@ -48,13 +48,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Method;
-import java.util.HashMap;
-import java.util.Map;
 
 import apiserver.ApiServer;
 import apiserver.AppointmentApi;
@@ -114,25 +109,6 @@ public class WalletTest extends AppWithTeacher {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    private final Map<Activity, Integer> requestCodes = new HashMap<Activity, Integer>();
-
-    /** Follows the screen the last tap started for a result, keeping its request code. */
-    private Activity followForResult(Activity parent) throws Exception {
-        ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
-        Activity child = AppDriver.follow(TerminalActivity.class);
-        requestCodes.put(child, started.requestCode);
-        return child;
-    }
-
-    /** Hands the result a finished screen set back to the screen that started it for a result. */
-    private void returnResult(Activity parent, Activity child) throws Exception {
-        assertTrue(child.isFinishing());
-        Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        onResult.setAccessible(true);
-        onResult.invoke(parent, requestCodes.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Types into the latest dialog's input and taps its right button. */
     static void answerDialog(String input) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -189,7 +165,7 @@ public class WalletTest extends AppWithTeacher {
         Activity cards = AppDriver.follow(TerminalActivity.class);
         assertTrue(fragmentOf(cards) instanceof MyBankCardFragment);
         AppDriver.click(cards, R.id.add_card);
-        Activity addCard = followForResult(cards);
+        Activity addCard = driver.followForResult(cards, TerminalActivity.class);
         assertTrue(fragmentOf(addCard) instanceof AddBankCardFragment);
         return new Activity[] {myWallet, cards, addCard};
     }
@@ -210,10 +186,10 @@ public class WalletTest extends AppWithTeacher {
         assertEquals("6222 0202 0011 2230", ((TextView) addCard.findViewById(R.id.add_card_bankcard_edittext)).getText().toString());
 
         AppDriver.click(addCard, R.id.add_card_bank_name);
-        Activity banks = followForResult(addCard);
+        Activity banks = driver.followForResult(addCard, TerminalActivity.class);
         assertTrue(fragmentOf(banks) instanceof SelectBankFragment);
         row(banks, R.id.fragment_listview, 1).performClick();
-        returnResult(addCard, banks);
+        driver.returnResult(banks, addCard);
         assertEquals("建设银行", ((TextView) addCard.findViewById(R.id.add_bank_card_icon)).getText().toString());
 
         clickTitleRight(addCard, R.id.fragment_tb);
@@ -221,7 +197,7 @@ public class WalletTest extends AppWithTeacher {
         answerDialog("pay123456");
         waitUntilFinishing(addCard);
         assertEquals(1, wallet.cardCount(teacher));
-        returnResult(cards, addCard);
+        driver.returnResult(addCard, cards);
         assertEquals(1, rowCount(cards, R.id.fragment_listview));
         assertTrue(AppDriver.screenText(cards).contains("[建设银行] [尾号2230]"));
 
@@ -239,9 +215,9 @@ public class WalletTest extends AppWithTeacher {
         Activity addCard = openAddCard()[2];
         fillCard(addCard, "6222020200112231");
         AppDriver.click(addCard, R.id.add_card_bank_name);
-        Activity banks = followForResult(addCard);
+        Activity banks = driver.followForResult(addCard, TerminalActivity.class);
         row(banks, R.id.fragment_listview, 0).performClick();
-        returnResult(addCard, banks);
+        driver.returnResult(banks, addCard);
 
         clickTitleRight(addCard, R.id.fragment_tb);
         waitForToast(addCard.getString(R.string.bank_card_id_not_exist));
@@ -281,11 +257,11 @@ public class WalletTest extends AppWithTeacher {
         assertEquals("650", ((TextView) withdraw.findViewById(R.id.withdraw_cash)).getText().toString());
 
         AppDriver.click(withdraw, R.id.bank_card_info);
-        Activity pick = followForResult(withdraw);
+        Activity pick = driver.followForResult(withdraw, TerminalActivity.class);
         assertTrue(fragmentOf(pick) instanceof MyBankCardFragment);
         AppDriver.waitUntil("both cards", () -> rowCount(pick, R.id.fragment_listview) == 2);
         row(pick, R.id.fragment_listview, 1).performClick();
-        returnResult(withdraw, pick);
+        driver.returnResult(pick, withdraw);
 
         clickTitleRight(withdraw, R.id.bar_wallet);
         waitForDialog(withdraw.getString(R.string.withdraw_cash_s_4));
@@ -410,7 +386,7 @@ public class WalletTest extends AppWithTeacher {
         wallet.addPacketCode("GIFT2026", 15);
         Activity hub = openRedPackets();
         AppDriver.click(hub, R.id.add_red_packet);
-        Activity add = followForResult(hub);
+        Activity add = driver.followForResult(hub, TerminalActivity.class);
         assertTrue(fragmentOf(add) instanceof AddRedPacketFragment);
 
         clickTitleRight(add, R.id.fragment_tb);
@@ -423,7 +399,7 @@ public class WalletTest extends AppWithTeacher {
         AppDriver.type(add, R.id.red_packet_code, "GIFT2026");
         clickTitleRight(add, R.id.fragment_tb);
         waitUntilFinishing(add);
-        returnResult(hub, add);
+        driver.returnResult(add, hub);
         waitForText(hub, "15元");
     }
 
@@ -433,7 +409,7 @@ public class WalletTest extends AppWithTeacher {
         Activity hub = openRedPackets();
         waitForText(hub, hub.getString(R.string.my_invited_invite_code, wallet.invitationCode(teacher)));
         AppDriver.click(hub, R.id.add_invite_code);
-        Activity add = followForResult(hub);
+        Activity add = driver.followForResult(hub, TerminalActivity.class);
         assertTrue(fragmentOf(add) instanceof AddInviteCodeFragment);
 
         AppDriver.type(add, R.id.invite_code_et, wallet.invitationCode(teacher));
@@ -443,7 +419,7 @@ public class WalletTest extends AppWithTeacher {
         AppDriver.type(add, R.id.invite_code_et, wallet.invitationCode(inviter));
         clickTitleRight(add, R.id.fragment_tb);
         waitUntilFinishing(add);
-        returnResult(hub, add);
+        driver.returnResult(add, hub);
         waitForText(hub, "20元");
 
         // The inviter's list of invited friends shows this teacher.
@@ -493,7 +469,7 @@ public class WalletTest extends AppWithTeacher {
     public void soldPackageDetailShowsTheCommentAndRefunds() throws Exception {
         Activity sold = soldPackage(10);
         row(sold, R.id.fragment_listview, 0).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
-        Activity detail = followForResult(sold);
+        Activity detail = driver.followForResult(sold, TerminalActivity.class);
         assertTrue(fragmentOf(detail) instanceof FavoriteCourseDetailFragment);
         AppDriver.waitUntil("the comment", () -> "Clear and patient".equals(
                 ((TextView) footer(detail, R.id.fragment_listview).findViewById(R.id.comment_tv)).getText().toString()));
@@ -516,7 +492,7 @@ public class WalletTest extends AppWithTeacher {
         AppointmentApi.Package physics = AppointmentApi.buyOldPackage(driver.server, hong, teacher, 8, "Physics", 1, 4, 800);
         Activity sold = soldPackage(10);
         row(sold, R.id.fragment_listview, 1).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
-        Activity detail = followForResult(sold);
+        Activity detail = driver.followForResult(sold, TerminalActivity.class);
         assertTrue(fragmentOf(detail) instanceof CourseHourDetailFragment);
         waitForText(detail, "[Xiao Hong] [有效] [Physics]");
         assertTrue(AppDriver.screenText(detail).contains("暂无评价"));
@@ -542,7 +518,7 @@ public class WalletTest extends AppWithTeacher {
         assertTrue(AppDriver.screenText(sold), AppDriver.screenText(sold).contains("[Beginners] [Group class course class name] [Label course balance hour] [Group class course start time] [Music Hall] [2/12]"));
 
         row(sold, R.id.fragment_listview, 1).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
-        Activity detail = followForResult(sold);
+        Activity detail = driver.followForResult(sold, TerminalActivity.class);
         assertTrue(fragmentOf(detail) instanceof GroupCourseDetailFragment);
         AppDriver.waitUntil("the class", () -> "1".equals(text(detail, R.id.enroll_num)));
         assertEquals("待开班", text(detail, R.id.status));
@@ -554,7 +530,7 @@ public class WalletTest extends AppWithTeacher {
 
         // A class nobody enrolled in is ended from its sale page: the class's own server part cancels it.
         row(sold, R.id.fragment_listview, 0).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
-        Activity empty = followForResult(sold);
+        Activity empty = driver.followForResult(sold, TerminalActivity.class);
         AppDriver.waitUntil("the class", () -> "Advanced".equals(text(empty, R.id.course_name)));
         View end = footer(empty, R.id.pull_refresh_list).findViewById(R.id.certainly);
         assertEquals(View.VISIBLE, end.getVisibility());
@@ -574,7 +550,7 @@ public class WalletTest extends AppWithTeacher {
         Activity sold = openFromMe(R.id.orders);
         AppDriver.waitUntil("the class", () -> rowCount(sold, R.id.fragment_listview) == 1);
         row(sold, R.id.fragment_listview, 0).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
-        Activity detail = followForResult(sold);
+        Activity detail = driver.followForResult(sold, TerminalActivity.class);
         AppDriver.waitUntil("the class", () -> "1".equals(text(detail, R.id.enroll_num)));
         assertEquals(View.GONE, footer(detail, R.id.pull_refresh_list).findViewById(R.id.certainly).getVisibility());
         AppDriver.click(detail, R.id.enroll_item);
@@ -588,7 +564,7 @@ public class WalletTest extends AppWithTeacher {
         detail.finish();
 
         row(sold, R.id.fragment_listview, 0).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
-        Activity again = followForResult(sold);
+        Activity again = driver.followForResult(sold, TerminalActivity.class);
         View end = footer(again, R.id.pull_refresh_list).findViewById(R.id.certainly);
         AppDriver.waitUntil("the end button", () -> end.getVisibility() == View.VISIBLE);
         end.performClick();
