@@ -1,21 +1,18 @@
 package com.meltavex.teach.teacher;
 
+import static com.meltavex.teach.teacher.AppDriver.clickText;
+import static com.meltavex.teach.teacher.AppDriver.waitForToast;
+import static com.meltavex.teach.teacher.AppDriver.waitUntilFinished;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -32,8 +29,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.renn.rennsdk.RennClient;
 import com.tencent.tauth.Tencent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,69 +36,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Method;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    private AppDriver driver;
-    private ApiServer.User teacher;
-    /** The request code each followed screen was started with, to hand its result back. */
-    private final Map<Activity, Integer> requestCodes = new HashMap<Activity, Integer>();
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
+public class AccountTest extends AppWithTeacher {
 
     // ---- helpers ----
 
-    /** Follows the screen that the given one started for a result. */
-    private <T extends Activity> T followFrom(Activity parent, Class<T> type) throws Exception {
-        T child = AppDriver.follow(type);
-        requestCodes.put(child, shadowOf(parent).getNextStartedActivityForResult().requestCode);
-        return child;
-    }
+    /** The sign-in screen, once the test has opened it. */
+    private Activity signIn;
 
-    /** Hands the result of a finished screen back to the one that started it, as Android does. */
-    private void returnResult(Activity child, Activity parent) throws Exception {
-        assertTrue(child.isFinishing());
-        Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        onActivityResult.setAccessible(true);
-        onActivityResult.invoke(parent, requestCodes.get(child), shadowOf(child).getResultCode(),
-                shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitForFinish(final Activity activity) throws Exception {
-        AppDriver.waitUntil(activity.getClass().getSimpleName() + " to finish", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
-    }
-
-    /** Taps the visible view that shows this text (title-bar buttons have no id). */
-    private static void clickText(Activity activity, String text) {
-        AppDriver.idleFor(500);
-        View view = AppDriver.shownText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no view shows " + text, view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Starts the app, taps this on the sign-in screen and follows the screen it opens for a result. */
+    private Activity openFromSignIn(int button) throws Exception {
+        signIn = SignInTest.openSignIn(driver);
+        AppDriver.click(signIn, button);
+        return driver.followForResult(signIn, TerminalActivity.class);
     }
 
     /** Chooses a row of the list dialog that shows last. */
@@ -111,15 +60,6 @@ public class AccountTest {
         ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitForToast(final String text) throws Exception {
-        AppDriver.waitUntil("the message " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     /** Waits for the SMS code the server sends to the phone. */
@@ -133,33 +73,18 @@ public class AccountTest {
         return driver.server.account.smsCode(phone);
     }
 
-    /** A gallery app on the device that hands back a photo the test made. */
-    private static Uri galleryWithOnePhoto() throws Exception {
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "com.example.gallery.Pick";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 120, 40));
-        FileOutputStream out = new FileOutputStream(photo);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return Uri.fromFile(photo);
-    }
-
     private static String md5(String text) {
         return com.meltavex.sdk.talk.utils.Md5.toMD5(text);
     }
 
     /**
-     * Fills in the profile: name, female, the invitation code and the photo picked and cropped,
-     * once the screen has loaded the profile it shows (its loading dialog is gone), as a person
-     * waits; typed before that, the loaded name overwrites the one typed.
+     * Follows the profile screen the given one opened and fills it in: name, female, the invitation
+     * code and the photo picked and cropped, once the screen has loaded the profile it shows (its
+     * loading dialog is gone), as a person waits; typed before that, the loaded name overwrites the
+     * one typed. Once it has closed, hands its result back.
      */
-    private void completeProfile(Activity complete, Uri photo, String name, String invitationCode) throws Exception {
+    private void completeProfile(Activity parent, Uri photo, String name, String invitationCode) throws Exception {
+        Activity complete = driver.followForResult(parent, TerminalActivity.class);
         AppDriver.waitUntil("the profile to load", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -175,37 +100,34 @@ public class AccountTest {
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(complete).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
-        CropImageActivity crop = followFrom(complete, CropImageActivity.class);
+        CropImageActivity crop = driver.followForResult(complete, CropImageActivity.class);
         // The crop frame is laid out once the window has focus.
         crop.onWindowFocusChanged(true);
         AppDriver.click(crop, R.id.crop_image_widget_confirm);
-        returnResult(crop, complete);
+        driver.returnResult(crop, complete);
         clickText(complete, "完成");
+        waitUntilFinished(complete);
+        driver.returnResult(complete, parent);
     }
 
     // ---- register ----
 
     @Test
     public void registerVerifyAndCompleteTheProfileSignsInTheNewTeacher() throws Exception {
-        Uri photo = galleryWithOnePhoto();
-        Activity signIn = SignInTest.openSignIn(driver);
-        AppDriver.click(signIn, R.id.register_now_tv);
-        Activity register = followFrom(signIn, TerminalActivity.class);
+        Uri photo = VerificationTest.galleryWithOnePhoto(300, 400);
+        Activity register = openFromSignIn(R.id.register_now_tv);
         AppDriver.type(register, R.id.register_phone_et, "13900000001");
         AppDriver.type(register, R.id.register_password_et, "wangfang88");
         clickText(register, "下一步");
 
-        Activity verify = followFrom(register, TerminalActivity.class);
+        Activity verify = driver.followForResult(register, TerminalActivity.class);
         assertEquals("13900000001", ((TextView) verify.findViewById(R.id.verify_phone_tv)).getText().toString());
         AppDriver.type(verify, R.id.verify_et, smsCode("13900000001"));
         clickText(verify, "完成");
 
-        Activity complete = followFrom(verify, TerminalActivity.class);
-        completeProfile(complete, photo, "Wang Fang", "LILEI1");
-        waitForFinish(complete);
-        returnResult(complete, verify);
-        returnResult(verify, register);
-        returnResult(register, signIn);
+        completeProfile(verify, photo, "Wang Fang", "LILEI1");
+        driver.returnResult(verify, register);
+        driver.returnResult(register, signIn);
         AppDriver.follow(HomeActivity.class);
 
         ApiServer.User created = driver.server.userByPhone("13900000001");
@@ -220,9 +142,7 @@ public class AccountTest {
 
     @Test
     public void aWrongSmsCodeCreatesNoAccount() throws Exception {
-        Activity signIn = SignInTest.openSignIn(driver);
-        AppDriver.click(signIn, R.id.register_now_tv);
-        Activity register = followFrom(signIn, TerminalActivity.class);
+        Activity register = openFromSignIn(R.id.register_now_tv);
         clickText(register, "下一步");
         assertEquals(register.getString(R.string.login_empty_phone),
                 ((TextView) register.findViewById(R.id.register_error_tip_tv)).getText().toString());
@@ -230,7 +150,7 @@ public class AccountTest {
         AppDriver.type(register, R.id.register_password_et, "wangfang88");
         clickText(register, "下一步");
 
-        Activity verify = followFrom(register, TerminalActivity.class);
+        Activity verify = driver.followForResult(register, TerminalActivity.class);
         String code = smsCode("13900000001");
         AppDriver.type(verify, R.id.verify_et, code.equals("000000") ? "111111" : "000000");
         clickText(verify, "完成");
@@ -244,12 +164,10 @@ public class AccountTest {
 
     /** Sign-in → forgotten password → the phone → the screen that sets the new password. */
     private Activity[] openSetPassword(String phone) throws Exception {
-        Activity signIn = SignInTest.openSignIn(driver);
-        AppDriver.click(signIn, R.id.forget_password_tv);
-        Activity forget = followFrom(signIn, TerminalActivity.class);
+        Activity forget = openFromSignIn(R.id.forget_password_tv);
         AppDriver.type(forget, R.id.forget_password_phone_et, phone);
         clickText(forget, "下一步");
-        Activity set = followFrom(forget, TerminalActivity.class);
+        Activity set = driver.followForResult(forget, TerminalActivity.class);
         return new Activity[] {signIn, forget, set};
     }
 
@@ -265,11 +183,11 @@ public class AccountTest {
         AppDriver.type(set, R.id.set_password_verify_password_et, "newpass456");
         clickText(set, "确定");
 
-        Activity success = followFrom(set, TerminalActivity.class);
+        Activity success = driver.followForResult(set, TerminalActivity.class);
         AppDriver.click(success, R.id.login_tv);
-        returnResult(success, set);
-        returnResult(set, forget);
-        returnResult(forget, signIn);
+        driver.returnResult(success, set);
+        driver.returnResult(set, forget);
+        driver.returnResult(forget, signIn);
         assertFalse(signIn.isFinishing());
 
         AppDriver.type(signIn, R.id.account_et, "13800000000");
@@ -285,9 +203,7 @@ public class AccountTest {
 
     @Test
     public void forgottenPasswordChecksThePhoneTheFieldsAndTheCode() throws Exception {
-        Activity signIn = SignInTest.openSignIn(driver);
-        AppDriver.click(signIn, R.id.forget_password_tv);
-        Activity forget = followFrom(signIn, TerminalActivity.class);
+        Activity forget = openFromSignIn(R.id.forget_password_tv);
         clickText(forget, "下一步");
         assertEquals(forget.getString(R.string.sign_in_phone_error_prompt), ShadowToast.getTextOfLatestToast());
         AppDriver.type(forget, R.id.forget_password_phone_et, "13900000009");
@@ -296,7 +212,7 @@ public class AccountTest {
 
         AppDriver.type(forget, R.id.forget_password_phone_et, "13800000000");
         clickText(forget, "下一步");
-        Activity set = followFrom(forget, TerminalActivity.class);
+        Activity set = driver.followForResult(forget, TerminalActivity.class);
         AppDriver.click(set, R.id.set_password_resend_verify_code_tv);
         String code = smsCode("13800000000");
         clickText(set, "确定");
@@ -342,10 +258,22 @@ public class AccountTest {
         AppDriver.type(change, R.id.new_login_password, "teacher456");
         AppDriver.type(change, R.id.new_login_password_again, "teacher456");
         clickText(change, change.getString(R.string.string_7f0b028d));
-        waitForFinish(change);
+        waitUntilFinished(change);
         assertEquals(change.getString(R.string.string_7f0b0232), ShadowToast.getTextOfLatestToast());
         assertTrue(driver.server.account.checkPassword(teacher, "teacher456"));
         assertTrue(UserInfo.getInstance().isLogin());
+    }
+
+    /** Taps the row of account and security, then on the screen it opens: the SMS code, the pay password twice, confirm. */
+    private void setPayPasswordWithSmsCode(Activity security, int row, String payPassword) throws Exception {
+        AppDriver.click(security, row);
+        Activity set = AppDriver.follow(TerminalActivity.class);
+        AppDriver.click(set, R.id.get_verifycode_countdown_tv);
+        AppDriver.type(set, R.id.pay_password_set_verifycode, smsCode("13800000000"));
+        AppDriver.type(set, R.id.pay_password_set_input_edittext_up, payPassword);
+        AppDriver.type(set, R.id.pay_password_set_input_edittext_down, payPassword);
+        clickText(set, set.getString(R.string.confirm));
+        waitUntilFinished(set);
     }
 
     @Test
@@ -353,14 +281,7 @@ public class AccountTest {
         Activity security = openAccountAndSecurity();
         assertEquals(security.getString(R.string.set_paypassword), text(security, R.id.set_paypassword_bt));
         assertEquals(View.GONE, security.findViewById(R.id.retrieve_paypassword_ll).getVisibility());
-        AppDriver.click(security, R.id.set_paypassword_ll);
-        Activity set = AppDriver.follow(TerminalActivity.class);
-        AppDriver.click(set, R.id.get_verifycode_countdown_tv);
-        AppDriver.type(set, R.id.pay_password_set_verifycode, smsCode("13800000000"));
-        AppDriver.type(set, R.id.pay_password_set_input_edittext_up, "135790");
-        AppDriver.type(set, R.id.pay_password_set_input_edittext_down, "135790");
-        clickText(set, set.getString(R.string.confirm));
-        waitForFinish(set);
+        setPayPasswordWithSmsCode(security, R.id.set_paypassword_ll, "135790");
         assertEquals(md5("135790"), driver.server.account.payCode(teacher));
 
         // Back on account and security once the pay-password screen has closed.
@@ -368,19 +289,15 @@ public class AccountTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(security);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(security.getString(R.string.change_paypassword), text(security, R.id.set_paypassword_bt));
-        AppDriver.click(security, R.id.retrieve_paypassword_ll);
-        Activity retrieve = AppDriver.follow(TerminalActivity.class);
-        AppDriver.click(retrieve, R.id.get_verifycode_countdown_tv);
-        AppDriver.type(retrieve, R.id.pay_password_set_verifycode, smsCode("13800000000"));
-        AppDriver.type(retrieve, R.id.pay_password_set_input_edittext_up, "112233");
-        AppDriver.type(retrieve, R.id.pay_password_set_input_edittext_down, "112233");
-        clickText(retrieve, retrieve.getString(R.string.confirm));
-        waitForFinish(retrieve);
+        setPayPasswordWithSmsCode(security, R.id.retrieve_paypassword_ll, "112233");
         assertEquals(md5("112233"), driver.server.account.payCode(teacher));
     }
 
-    /** Opens the screen that modifies the pay password, with one set on the server. */
-    private Activity openModifyPayPassword() throws Exception {
+    /**
+     * With a pay password set on the server, opens the screen that modifies it, enters the old one
+     * as given and the new one, and taps next.
+     */
+    private Activity modifyPayPassword(String oldPayPassword, String newPayPassword) throws Exception {
         driver.server.account.setPayPassword(teacher, "135790");
         final Activity security = openAccountAndSecurity();
         AppDriver.waitUntil("the pay password's state", new Callable<Boolean>() {
@@ -390,15 +307,16 @@ public class AccountTest {
             }
         });
         AppDriver.click(security, R.id.set_paypassword_ll);
-        return AppDriver.follow(TerminalActivity.class);
+        Activity modify = AppDriver.follow(TerminalActivity.class);
+        AppDriver.type(modify, R.id.input_edittext_up, oldPayPassword);
+        AppDriver.type(modify, R.id.input_edittext_down, newPayPassword);
+        clickText(modify, modify.getString(R.string.next_step));
+        return modify;
     }
 
     @Test
     public void thePayPasswordIsModifiedAfterTheOldOneAndTheSmsCode() throws Exception {
-        Activity modify = openModifyPayPassword();
-        AppDriver.type(modify, R.id.input_edittext_up, "135790");
-        AppDriver.type(modify, R.id.input_edittext_down, "246800");
-        clickText(modify, modify.getString(R.string.next_step));
+        Activity modify = modifyPayPassword("135790", "246800");
         String code = smsCode("13800000000");
         AppDriver.waitUntil("the code step", new Callable<Boolean>() {
             @Override
@@ -408,16 +326,13 @@ public class AccountTest {
         });
         AppDriver.type(modify, R.id.verify_code, code);
         clickText(modify, modify.getString(R.string.m_usersetting_security_title));
-        waitForFinish(modify);
+        waitUntilFinished(modify);
         assertEquals(md5("246800"), driver.server.account.payCode(teacher));
     }
 
     @Test
     public void aWrongOldPayPasswordIsRefused() throws Exception {
-        Activity modify = openModifyPayPassword();
-        AppDriver.type(modify, R.id.input_edittext_up, "135791");
-        AppDriver.type(modify, R.id.input_edittext_down, "246800");
-        clickText(modify, modify.getString(R.string.next_step));
+        Activity modify = modifyPayPassword("135791", "246800");
         waitForToast("wrong pay password");
         AppDriver.idleFor(1000);
         assertEquals(View.GONE, modify.findViewById(R.id.input_verify_code_layout).getVisibility());
@@ -443,7 +358,7 @@ public class AccountTest {
         AppDriver.click(bind, R.id.get_verify_code_btn);
         AppDriver.type(bind, R.id.verify_code, smsCode("13900000002"));
         clickText(bind, bind.getString(R.string.string_7f0b028d));
-        waitForFinish(bind);
+        waitUntilFinished(bind);
         assertEquals(teacher, driver.server.userByPhone("13900000002"));
         assertNull(driver.server.userByPhone("13800000000"));
         assertEquals("13900000002", UserInfo.getInstance().getTicket());
@@ -480,9 +395,7 @@ public class AccountTest {
 
     @Test
     public void aNewQqAccountBindsARegisteredPhoneAndSignsIn() throws Exception {
-        Activity signIn = SignInTest.openSignIn(driver);
-        AppDriver.click(signIn, R.id.qq_auth);
-        Activity bind = followFrom(signIn, TerminalActivity.class);
+        Activity bind = openFromSignIn(R.id.qq_auth);
         AppDriver.type(bind, R.id.input_new_phone, "13800000000");
         AppDriver.click(bind, R.id.get_verify_code_btn);
         waitForToast("this phone number is registered: enter the code to bind it");
@@ -512,10 +425,8 @@ public class AccountTest {
 
     @Test
     public void aNewRenrenAccountRegistersAPhoneCompletesTheProfileAndSignsIn() throws Exception {
-        Uri photo = galleryWithOnePhoto();
-        Activity signIn = SignInTest.openSignIn(driver);
-        AppDriver.click(signIn, R.id.renren_auth);
-        Activity bind = followFrom(signIn, TerminalActivity.class);
+        Uri photo = VerificationTest.galleryWithOnePhoto(300, 400);
+        Activity bind = openFromSignIn(R.id.renren_auth);
         AppDriver.type(bind, R.id.input_new_phone, "13900000003");
         AppDriver.click(bind, R.id.get_verify_code_btn);
         AppDriver.type(bind, R.id.verify_code, smsCode("13900000003"));
@@ -523,11 +434,8 @@ public class AccountTest {
         AppDriver.type(bind, R.id.login_password, "zhaolei99");
         clickText(bind, bind.getString(R.string.complete));
 
-        Activity complete = followFrom(bind, TerminalActivity.class);
-        completeProfile(complete, photo, "Zhao Lei", "");
-        waitForFinish(complete);
-        returnResult(complete, bind);
-        returnResult(bind, signIn);
+        completeProfile(bind, photo, "Zhao Lei", "");
+        driver.returnResult(bind, signIn);
         AppDriver.follow(HomeActivity.class);
 
         ApiServer.User created = driver.server.userByPhone("13900000003");

@@ -36,7 +36,11 @@ import client.net.ProtocolFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -50,6 +54,8 @@ public final class AppDriver {
 
     public final ApiServer server;
     public final ChatServer chat;
+    /** The request code each screen followed for a result was started with, to hand its result back. */
+    private final Map<Activity, Integer> requestCodes = new HashMap<Activity, Integer>();
 
     public AppDriver() throws Exception {
         server = ApiServer.start();
@@ -183,6 +189,25 @@ public final class AppDriver {
         }
     }
 
+    /** Follows the screen that the given one started for a result, keeping its request code. */
+    public <T extends Activity> T followForResult(Activity parent, Class<T> type) throws Exception {
+        T child = follow(type);
+        requestCodes.put(child, shadowOf(parent).getNextStartedActivityForResult().requestCode);
+        return child;
+    }
+
+    /** Hands the result of a finished screen back to the one that started it for a result, as Android does. */
+    public void returnResult(Activity child, Activity parent) throws Exception {
+        if (!child.isFinishing()) {
+            throw new AssertionError(child + " has not finished");
+        }
+        Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        onActivityResult.setAccessible(true);
+        onActivityResult.invoke(parent, requestCodes.get(child), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Follows the activities the app starts, letting its clock run and waiting for the server,
      * until one of the given type is up; fails after 10 s.
@@ -218,6 +243,40 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Idles until the screen shows the text; fails after 10 s, saying what the screen shows. */
+    public static void waitForText(final Activity activity, final String text) throws Exception {
+        try {
+            waitUntil("\"" + text + "\"", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return screenText(activity).contains(text);
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " on " + screenText(activity));
+        }
+    }
+
+    /** Idles until the latest toast shows exactly the text; fails after 10 s. */
+    public static void waitForToast(final String text) throws Exception {
+        waitUntil("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Idles until the screen is finishing; fails after 10 s. */
+    public static void waitUntilFinished(final Activity activity) throws Exception {
+        waitUntil(activity + " to finish", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
     /** Lets the main looper's clock run on, running what falls due. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -231,6 +290,17 @@ public final class AppDriver {
     public static void click(Activity activity, int id) {
         idleFor(500);
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the visible view that shows exactly this text (title-bar buttons have no id), as a person would. */
+    public static void clickText(Activity activity, String text) {
+        idleFor(500);
+        View view = shownText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

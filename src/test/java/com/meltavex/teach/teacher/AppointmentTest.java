@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher;
 
+import static com.meltavex.teach.teacher.AppDriver.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.view.calendarGridView.CalendarAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,27 +30,23 @@ import apiserver.ApiServer;
 import apiserver.AppointmentApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppointmentTest {
+public class AppointmentTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private ApiServer.User student;
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         student = driver.server.addUser("13900000001", "student123", "Han Meimei");
     }
 
-    @After
-    public void tearDown() {
-        driver.stop();
+    static long tomorrowAt(int hour) {
+        return daysAheadAt(1, hour);
     }
 
-    static long tomorrowAt(int hour) {
+    /** This hour, the given number of days from today. */
+    static long daysAheadAt(int days, int hour) {
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, 1);
+        c.add(Calendar.DAY_OF_MONTH, days);
         c.set(Calendar.HOUR_OF_DAY, hour);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
@@ -64,23 +60,23 @@ public class AppointmentTest {
         return home;
     }
 
-    static void waitForText(final Activity activity, final String text) throws Exception {
-        try {
-            AppDriver.waitUntil(text, new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return AppDriver.screenText(activity).contains(text);
-                }
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " on " + AppDriver.screenText(activity));
-        }
+    /** The student books two hours of Algebra with the teacher, tomorrow at 10. */
+    static AppointmentApi.Appointment bookAlgebraTomorrow(AppDriver driver, ApiServer.User student, ApiServer.User teacher) {
+        return AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra", tomorrowAt(10), 2);
+    }
+
+    /** Taps the first lesson of the list, once it shows the row's text; returns its detail, once it shows the state. */
+    static Activity openDetail(Activity home, String row, String state) throws Exception {
+        waitForText(home, row);
+        tap(home, R.id.item_content_layout);
+        Activity detail = AppDriver.follow(TerminalActivity.class);
+        waitForText(detail, state);
+        return detail;
     }
 
     @Test
     public void acceptFromTheToConfirmList() throws Exception {
-        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
-                tomorrowAt(10), 2);
+        AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         final HomeActivity home = openTab(driver);
         assertEquals(1, home.getCurrentTab());
         waitForText(home, "Han Meimei");
@@ -98,13 +94,8 @@ public class AppointmentTest {
 
     @Test
     public void refuseFromTheDetail() throws Exception {
-        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
-                tomorrowAt(10), 2);
-        HomeActivity home = openTab(driver);
-        waitForText(home, "Han Meimei");
-        tap(home, R.id.item_content_layout);
-        final Activity detail = AppDriver.follow(TerminalActivity.class);
-        waitForText(detail, "Waiting for you to accept");
+        AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
+        final Activity detail = openDetail(openTab(driver), "Han Meimei", "Waiting for you to accept");
         confirm(detail, R.id.fragment_courses_detail_button_down);
         waitForText(detail, "Cancelled");
         assertEquals(AppointmentApi.CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
@@ -113,14 +104,9 @@ public class AppointmentTest {
 
     @Test
     public void applyCancelAndUndoFromTheDetail() throws Exception {
-        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
-                tomorrowAt(10), 2);
+        AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.WAIT_FOR_CLASS);
-        HomeActivity home = openTab(driver);
-        waitForText(home, "Han Meimei");
-        tap(home, R.id.item_content_layout);
-        Activity detail = AppDriver.follow(TerminalActivity.class);
-        waitForText(detail, "Waiting for class");
+        Activity detail = openDetail(openTab(driver), "Han Meimei", "Waiting for class");
         confirm(detail, R.id.fragment_courses_detail_button_down);
         waitForText(detail, "You asked to cancel");
         assertEquals(AppointmentApi.TEACHER_APPLY_CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
@@ -131,14 +117,9 @@ public class AppointmentTest {
 
     @Test
     public void classOverThenPaymentFromTheDetail() throws Exception {
-        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
-                tomorrowAt(10), 2);
+        AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.WAIT_FOR_CLASS);
-        HomeActivity home = openTab(driver);
-        waitForText(home, "Han Meimei");
-        tap(home, R.id.item_content_layout);
-        Activity detail = AppDriver.follow(TerminalActivity.class);
-        waitForText(detail, "Waiting for class");
+        Activity detail = openDetail(openTab(driver), "Han Meimei", "Waiting for class");
         confirm(detail, R.id.fragment_courses_detail_button_up);
         waitForText(detail, "Class over, waiting for payment");
         confirm(detail, R.id.fragment_courses_detail_button_up);
@@ -149,8 +130,7 @@ public class AppointmentTest {
 
     @Test
     public void agreeToTheStudentsCancelFromTheRow() throws Exception {
-        AppointmentApi.Appointment a = AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra",
-                tomorrowAt(10), 2);
+        AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.STUDENT_APPLY_CANCEL);
         final HomeActivity home = openTab(driver);
         waitForText(home, "Student asks to cancel");
@@ -185,10 +165,10 @@ public class AppointmentTest {
 
     @Test
     public void calendarMarksTheDayAndListsItsLessons() throws Exception {
-        AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra", tomorrowAt(10), 2);
+        bookAlgebraTomorrow(driver, student, teacher);
         final HomeActivity home = openTab(driver);
         waitForText(home, "Han Meimei");
-        tapText(home, home.getString(R.string.edu_title_my_appointment));
+        AppDriver.clickText(home, home.getString(R.string.edu_title_my_appointment));
         waitForText(home, home.getString(R.string.edu_title_appointment_calendar));
         final GridView grid = (GridView) home.findViewById(R.id.gridview);
         final CalendarAdapter calendar = (CalendarAdapter) grid.getAdapter();
@@ -228,11 +208,7 @@ public class AppointmentTest {
         ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
         AppointmentApi.GroupAppointment g = AppointmentApi.addGroupLesson(driver.server, teacher, "Chess", "Openings",
                 tomorrowAt(15), 2, "Room 5", student, other);
-        HomeActivity home = openTab(driver);
-        waitForText(home, "Chess-Openings");
-        tap(home, R.id.item_content_layout);
-        Activity detail = AppDriver.follow(TerminalActivity.class);
-        waitForText(detail, "Room 5");
+        Activity detail = openDetail(openTab(driver), "Chess-Openings", "Room 5");
         assertTrue(AppDriver.screenText(detail).contains("Waiting for class"));
         tap(detail, R.id.participate_lv);
         Activity participants = AppDriver.follow(TerminalActivity.class);
@@ -251,14 +227,6 @@ public class AppointmentTest {
             }
         }
         return -1;
-    }
-
-    static void tapText(Activity activity, String text) {
-        AppDriver.idleFor(500);
-        View view = AppDriver.shownText(activity.getWindow().getDecorView(), text);
-        assertTrue("nothing shows " + text, view != null);
-        view.performClick();
-        AppDriver.idleFor(0);
     }
 
     /** What the latest dialog shows: the text of each visible text view. */

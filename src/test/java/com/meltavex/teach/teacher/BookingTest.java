@@ -8,14 +8,12 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.ListView;
 
 import com.meltavex.teach.teacher.activity.ChatContentActivity;
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,24 +29,15 @@ import apiserver.ApiServer;
 import apiserver.AppointmentApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class BookingTest {
+public class BookingTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private ApiServer.User student;
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         student = driver.server.addUser("13900000001", "student123", "Han Meimei");
         AppointmentApi.addMyStudent(driver.server, teacher, student);
         AppointmentApi.buyPackage(driver.server, student, teacher, 7, "Piano", 2, 10, 1000);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     /** Home, Students, the student's page, chat with her, book a lesson, pick a package: the booking screen. */
@@ -57,19 +46,19 @@ public class BookingTest {
     }
 
     static Activity openBooking(HomeActivity home) throws Exception {
-        AppointmentTest.tap(home, R.id.tab_right);
-        AppointmentTest.waitForText(home, "Han Meimei");
-        ((View) AppDriver.shownText(home.getWindow().getDecorView(), "Han Meimei").getParent()).performClick();
-        Activity page = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(page, "删除学生");
+        Activity page = StudentTest.openMyStudent(home);
         AppointmentTest.tap(page, R.id.callstu);
-        Activity chat = AppDriver.follow(ChatContentActivity.class);
+        return openBookingFromChat(AppDriver.follow(ChatContentActivity.class), "Piano");
+    }
+
+    /** The chat's book-a-lesson button, then the student's package of this course: the booking screen. */
+    static Activity openBookingFromChat(Activity chat, String course) throws Exception {
         AppointmentTest.tap(chat, R.id.chat_yueke_btn);
-        Activity courses = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(courses, "Piano");
-        AppointmentTest.tap(courses, R.id.course_item_start_order);
+        Activity packages = AppDriver.follow(TerminalActivity.class);
+        AppDriver.waitForText(packages, course);
+        AppointmentTest.tap(packages, R.id.course_item_start_order);
         Activity booking = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(booking, "Piano");
+        AppDriver.waitForText(booking, course);
         return booking;
     }
 
@@ -80,11 +69,7 @@ public class BookingTest {
 
     static long pick(Activity booking, int dateId, int durationId, int hour, int hours) throws Exception {
         Calendar when = Calendar.getInstance();
-        when.add(Calendar.DAY_OF_MONTH, 2);
-        when.set(Calendar.HOUR_OF_DAY, hour);
-        when.set(Calendar.MINUTE, 0);
-        when.set(Calendar.SECOND, 0);
-        when.set(Calendar.MILLISECOND, 0);
+        when.setTimeInMillis(AppointmentTest.daysAheadAt(2, hour));
         AppointmentTest.tap(booking, dateId);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
@@ -114,14 +99,8 @@ public class BookingTest {
     @Test
     public void aTimeConflictAsksFirst() throws Exception {
         ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 2);
-        day.set(Calendar.HOUR_OF_DAY, 9);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
         AppointmentApi.Appointment taken = AppointmentApi.studentBooks(driver.server, other, teacher, "Piano", "Scales",
-                day.getTimeInMillis(), 2);
+                AppointmentTest.daysAheadAt(2, 9), 2);
         Activity booking = openBooking(driver);
         pick(booking, 10, 1);
         AppointmentTest.tap(booking, R.id.button_order_start);
@@ -156,7 +135,7 @@ public class BookingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         HomeActivity home = AppDriver.follow(HomeActivity.class);
         assertEquals(1, home.getCurrentTab());
-        AppointmentTest.waitForText(home, "Waiting for the student to accept");
+        AppDriver.waitForText(home, "Waiting for the student to accept");
         assertTrue(AppDriver.screenText(home).contains("Piano"));
         List<AppointmentApi.Lesson> lessons = AppointmentApi.lessonsOf(driver.server, teacher);
         assertEquals(1, lessons.size());
@@ -164,11 +143,9 @@ public class BookingTest {
         assertEquals(2, lessons.get(0).during);
         assertEquals(AppointmentApi.WAIT_STUDENT_ACCEPT, lessons.get(0).status);
         // Its detail (a package lesson's) takes it back.
-        AppointmentTest.tap(home, R.id.item_content_layout);
-        Activity detail = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(detail, "Waiting for the student to accept");
+        Activity detail = AppointmentTest.openDetail(home, "Piano", "Waiting for the student to accept");
         AppointmentTest.confirm(detail, R.id.fragment_courses_detail_button_down);
-        AppointmentTest.waitForText(detail, "Cancelled");
+        AppDriver.waitForText(detail, "Cancelled");
         assertEquals(AppointmentApi.CANCEL, AppointmentApi.lessonsOf(driver.server, teacher).get(0).status);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -30,14 +29,12 @@ import com.meltavex.sdk.talk.models.MessageModel;
 import com.meltavex.teach.teacher.activity.SignInActivity;
 import com.meltavex.teach.teacher.utils.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
@@ -48,31 +45,21 @@ import apiserver.ApiServer;
 
 /** The chat connection: sign-in to the chat server, messages through it, losing and remaking it. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatConnectionTest {
+public class ChatConnectionTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private ApiServer.User student;
 
     @Before
     public void setUp() throws Exception {
         // Alarms (heartbeats, reconnects) go off as the clock passes them, as on a device.
         ShadowAlarmManager.setAutoSchedule(true);
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         student = driver.server.addUser("13900000000", "student123", "Han Meimei");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     private void signInAndConnect() throws Exception {
         SignInTest.signIn(driver, "13800000000", "teacher123");
         AppDriver.waitUntil("the chat login", loggedIn(1));
     }
-
 
     @Test
     public void signInConnectsToTheChatServer() throws Exception {
@@ -235,14 +222,7 @@ public class ChatConnectionTest {
         signInAndConnect();
 
         assertTrue(driver.chat.forceLogout(teacher.userId, "password-changed", "Your password was changed"));
-        AppDriver.waitUntil("the kick-out dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.confirm_button) != null;
-            }
-        });
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        LogoutTest.waitForKickOutDialog().findViewById(R.id.confirm_button).performClick();
 
         assertFalse(UserInfo.getInstance().isLogin());
         AppDriver.follow(SignInActivity.class);

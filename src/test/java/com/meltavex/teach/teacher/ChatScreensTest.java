@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher;
 
+import static com.meltavex.teach.teacher.AppDriver.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
@@ -19,7 +17,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,8 +56,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -70,10 +65,8 @@ import apiserver.AppointmentApi;
 
 /** The chat screens: the teacher in the app and a student talking through the chat server. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatScreensTest {
+public class ChatScreensTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private ApiServer.User student;
     /** The 16-bit samples the microphone has handed out. */
     private final AtomicInteger recorded = new AtomicInteger();
@@ -97,15 +90,12 @@ public class ChatScreensTest {
                 return size;
             }
         });
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         student = driver.server.addUser("13900000000", "student123", "Han Meimei");
     }
 
     @After
     public void tearDown() {
         ShadowAudioRecord.clearSource();
-        driver.stop();
     }
 
     private HomeActivity signIn() throws Exception {
@@ -146,15 +136,6 @@ public class ChatScreensTest {
 
     private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         AppDriver.waitUntil(what, condition);
-    }
-
-    private static void waitForText(final Activity activity, final String text) throws Exception {
-        waitFor("\"" + text + "\" on the screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppDriver.screenText(activity).contains(text);
-            }
-        });
     }
 
     private Callable<Boolean> serverHas(final int count) {
@@ -254,7 +235,7 @@ public class ChatScreensTest {
 
     @Test
     public void photoIsSentAndOpensFullScreen() throws Exception {
-        Uri photo = galleryWithOnePhoto();
+        Uri photo = VerificationTest.galleryWithOnePhoto(40, 30);
         ChatContentActivity chat = openChatWithStudent();
         pickPhoto(chat, photo);
 
@@ -325,7 +306,7 @@ public class ChatScreensTest {
 
     @Test
     public void photoThatFailedToSendIsResent() throws Exception {
-        Uri photo = galleryWithOnePhoto();
+        Uri photo = VerificationTest.galleryWithOnePhoto(40, 30);
         final ChatContentActivity chat = openChatWithStudent();
         ConnectivityManager connectivity = (ConnectivityManager) chat.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
@@ -454,23 +435,6 @@ public class ChatScreensTest {
             }
         }
         return count;
-    }
-
-    /** A gallery app on the phone that hands back a 40 x 30 photo. */
-    private static Uri galleryWithOnePhoto() throws Exception {
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "com.example.gallery.Pick";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "board.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff336699);
-        FileOutputStream out = new FileOutputStream(photo);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return Uri.fromFile(photo);
     }
 
     /** The phone's speaker: counts the 16-bit samples the app plays. */

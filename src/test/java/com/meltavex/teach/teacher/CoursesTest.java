@@ -13,7 +13,6 @@ import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,36 +21,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-import apiserver.ApiServer;
-
 /** My one-to-one courses and my course packages, from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
-public class CoursesTest {
-
-    private AppDriver driver;
-    private ApiServer.User teacher;
+public class CoursesTest extends AppWithTeacher {
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         driver.server.profileApi.addCourse(31, "Algebra", "Primary", "Maths");
         driver.server.profileApi.addCourse(32, "Geometry", "Primary", "Maths");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
-
-    /** Waits until the list shows none of its own rows. */
-    static void waitForNoRows(final ListView list) throws Exception {
-        AppDriver.waitUntil("the row to go", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows(list) == 0;
-            }
-        });
     }
 
     /** The list's own rows, without its header and footer. */
@@ -75,25 +52,44 @@ public class CoursesTest {
         return MeTabTest.open(courses, R.id.uniform_pull_add_headerlayout);
     }
 
+    /** Opens the catalogue from my courses and taps the course at this place of its grid; returns the catalogue. */
+    static TerminalActivity tapInCatalogue(TerminalActivity courses, String course, int position) throws Exception {
+        TerminalActivity search = openCatalogue(courses);
+        AppDriver.waitForText(search, course);
+        GridView grid = AppDriver.find(search.getWindow().getDecorView(), GridView.class);
+        shadowOf(grid).populateItems();
+        grid.getChildAt(position).findViewById(R.id.item_tv).performClick();
+        return search;
+    }
+
+    /** Long-presses the row, picks the delete entry of its menu, and waits until the server and the list hold no row. */
+    static void deleteRow(View row, int deleteEntry, final ListView list, Callable<Boolean> noneOnTheServer) throws Exception {
+        row.performLongClick();
+        MeTabTest.pickInDialog(deleteEntry);
+        AppDriver.waitUntil("the row to go from the server", noneOnTheServer);
+        AppDriver.waitUntil("the row to go", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list) == 0;
+            }
+        });
+    }
+
     @Test
     public void addEditAndDeleteACourse() throws Exception {
         HomeActivity home = MeTabTest.openMe(driver);
         TerminalActivity courses = MeTabTest.open(home, R.id.courses);
-        TerminalActivity search = openCatalogue(courses);
-        MeTabTest.waitForText(search, "Geometry");
-        GridView grid = AppDriver.find(search.getWindow().getDecorView(), GridView.class);
-        shadowOf(grid).populateItems();
-        grid.getChildAt(1).findViewById(R.id.item_tv).performClick();
+        TerminalActivity search = tapInCatalogue(courses, "Geometry", 1);
         TerminalActivity edit = AppDriver.follow(TerminalActivity.class);
         AppDriver.type(edit, R.id.student_come_price, "120");
         AppDriver.type(edit, R.id.place_price, "150");
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitUntilFinished(edit);
-        MeTabTest.waitUntilFinished(search);
+        AppDriver.waitUntilFinished(edit);
+        AppDriver.waitUntilFinished(search);
         JSONObject saved = driver.server.profileApi.courses(teacher.userId).get(0);
         assertEquals(32, saved.getLong("courseId"));
         assertEquals(2, saved.getJSONArray("models").length());
-        MeTabTest.waitForText(courses, "Geometry");
+        AppDriver.waitForText(courses, "Geometry");
         assertTrue(AppDriver.screenText(courses).contains("7f0b01c0 150"));
 
         // Edit: tap the row, change a price.
@@ -104,7 +100,7 @@ public class CoursesTest {
         edit = AppDriver.follow(TerminalActivity.class);
         AppDriver.type(edit, R.id.place_price, "180");
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitUntilFinished(edit);
+        AppDriver.waitUntilFinished(edit);
         assertEquals(180, driver.server.profileApi.courses(teacher.userId).get(0).getJSONArray("models")
                 .getJSONObject(1).getInt("price"));
 
@@ -116,32 +112,25 @@ public class CoursesTest {
             }
         });
         shadowOf(list).populateItems();
-        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.layout).performLongClick();
-        MeTabTest.pickInDialog(0);
-        AppDriver.waitUntil("the course to go", new Callable<Boolean>() {
+        deleteRow(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.layout), 0, list, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return driver.server.profileApi.courses(teacher.userId).isEmpty();
             }
         });
-        waitForNoRows(list);
     }
 
     @Test
     public void aCourseWithoutAPriceIsNotSent() throws Exception {
         HomeActivity home = MeTabTest.openMe(driver);
         TerminalActivity courses = MeTabTest.open(home, R.id.courses);
-        TerminalActivity search = openCatalogue(courses);
-        MeTabTest.waitForText(search, "Algebra");
-        GridView grid = AppDriver.find(search.getWindow().getDecorView(), GridView.class);
-        shadowOf(grid).populateItems();
-        grid.getChildAt(0).findViewById(R.id.item_tv).performClick();
+        tapInCatalogue(courses, "Algebra", 0);
         TerminalActivity edit = AppDriver.follow(TerminalActivity.class);
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitForToast("请完善课程价格后再提交哦~");
+        AppDriver.waitForToast("请完善课程价格后再提交哦~");
         AppDriver.type(edit, R.id.teacher_go_price, "0");
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitForToast("价格请输入大于0，最高5000的整数");
+        AppDriver.waitForToast("价格请输入大于0，最高5000的整数");
         assertFalse(edit.isFinishing());
         assertTrue(driver.server.profileApi.courses(teacher.userId).isEmpty());
     }
@@ -155,32 +144,29 @@ public class CoursesTest {
         AppDriver.type(edit, R.id.discount, "8.5");
         AppDriver.type(edit, R.id.name, "Ten lessons");
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitForToast("添加优惠包成功");
+        AppDriver.waitForToast("添加优惠包成功");
         JSONObject saved = driver.server.profileApi.packages(teacher.userId).get(0);
         assertEquals(10, saved.getInt("timeLong"));
         assertEquals(85, saved.getInt("discount"));
-        MeTabTest.waitForText(packages, "Ten lessons");
+        AppDriver.waitForText(packages, "Ten lessons");
 
         ListView list = AppDriver.find(packages.getWindow().getDecorView(), ListView.class);
         shadowOf(list).populateItems();
         View row = list.getChildAt(list.getHeaderViewsCount());
         row.findViewById(R.id.layout).performClick();
         edit = AppDriver.follow(TerminalActivity.class);
-        MeTabTest.waitForText(edit, "Ten lessons");
+        AppDriver.waitForText(edit, "Ten lessons");
         AppDriver.type(edit, R.id.hours, "12");
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitForToast("修改优惠包成功");
+        AppDriver.waitForToast("修改优惠包成功");
         assertEquals(12, driver.server.profileApi.packages(teacher.userId).get(0).getInt("timeLong"));
 
-        row.findViewById(R.id.layout).performLongClick();
-        MeTabTest.pickInDialog(0);
-        AppDriver.waitUntil("the package to go", new Callable<Boolean>() {
+        deleteRow(row.findViewById(R.id.layout), 0, list, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return driver.server.profileApi.packages(teacher.userId).isEmpty();
             }
         });
-        waitForNoRows(list);
     }
 
     @Test
@@ -190,15 +176,15 @@ public class CoursesTest {
         TerminalActivity edit = MeTabTest.open(packages, R.id.memo_edit_layout);
         AppDriver.type(edit, R.id.name, "Ten lessons");
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitForToast(edit.getString(R.string.string_7f0b03fc));
+        AppDriver.waitForToast(edit.getString(R.string.string_7f0b03fc));
         AppDriver.type(edit, R.id.hours, "10");
         AppDriver.type(edit, R.id.discount, "11");
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitForToast(edit.getString(R.string.string_7f0b03fb));
+        AppDriver.waitForToast(edit.getString(R.string.string_7f0b03fb));
         AppDriver.type(edit, R.id.discount, "");
         AppDriver.type(edit, R.id.name, "");
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitForToast(edit.getString(R.string.string_7f0b03fd));
+        AppDriver.waitForToast(edit.getString(R.string.string_7f0b03fd));
         assertFalse(edit.isFinishing());
         assertTrue(driver.server.profileApi.packages(teacher.userId).isEmpty());
     }

@@ -11,8 +11,6 @@ import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.SignInActivity;
 import com.meltavex.teach.teacher.utils.UserInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,19 +19,18 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class LogoutTest {
+public class LogoutTest extends AppWithTeacher {
 
-    private AppDriver driver;
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-        driver.server.addUser("13800000000", "teacher123", "Li Lei");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
+    /** Waits for the dialog that says the teacher was signed out, and returns it. */
+    static Dialog waitForKickOutDialog() throws Exception {
+        AppDriver.waitUntil("the kick-out dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.confirm_button) != null;
+            }
+        });
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -42,14 +39,7 @@ public class LogoutTest {
         driver.server.endSession("13800000000");
 
         UserInfo.getInstance().refreshProfile();
-        AppDriver.waitUntil("the kick-out dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.confirm_button) != null;
-            }
-        });
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        waitForKickOutDialog().findViewById(R.id.confirm_button).performClick();
 
         assertFalse(UserInfo.getInstance().isLogin());
         SignInActivity signIn = AppDriver.follow(SignInActivity.class);

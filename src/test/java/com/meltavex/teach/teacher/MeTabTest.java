@@ -1,5 +1,8 @@
 package com.meltavex.teach.teacher;
 
+import static com.meltavex.teach.teacher.AppDriver.waitForText;
+import static com.meltavex.teach.teacher.AppDriver.waitForToast;
+import static com.meltavex.teach.teacher.AppDriver.waitUntilFinished;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +26,6 @@ import com.meltavex.teach.teacher.fragment.teacher.TeacherProfileEditFragment;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
 import com.meltavex.teach.teacher.utils.JsonFileUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,29 +40,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import apiserver.ApiServer;
-
 /** The Me tab: the teacher it shows, the rows that open screens, and the profile edit job. */
 @RunWith(RobolectricTestRunner.class)
-public class MeTabTest {
-
-    private AppDriver driver;
-    private ApiServer.User teacher;
+public class MeTabTest extends AppWithTeacher {
 
     @Before
     public void setUp() throws Exception {
         started.clear();
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         driver.server.profileApi.addSchool(7, "Peking University");
         driver.server.profileApi.addSchool(8, "Fudan University");
         driver.server.profileApi.setRoles("在校生", "在职教师");
         driver.server.profileApi.setEducations("Bachelor", "Master", "Doctor");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     /** Signs in and opens the Me tab. */
@@ -96,34 +86,6 @@ public class MeTabTest {
         Thread.sleep(100);
         AppDriver.idleFor(100);
         return edit;
-    }
-
-    /** Waits until the screen shows the text. */
-    static void waitForText(final Activity activity, final String text) throws Exception {
-        AppDriver.waitUntil("\"" + text + "\" on " + activity, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppDriver.screenText(activity).contains(text);
-            }
-        });
-    }
-
-    static void waitForToast(final String text) throws Exception {
-        AppDriver.waitUntil("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    static void waitUntilFinished(final Activity activity) throws Exception {
-        AppDriver.waitUntil(activity + " to finish", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
     }
 
     /** Waits until the server's copy of the teacher's profile holds the value. */
@@ -225,7 +187,7 @@ public class MeTabTest {
         AppDriver.click(edit, R.id.education);
         pickInDialog(1);
         // A new photo: picked from the gallery, cropped, uploaded when saving.
-        Uri photo = VerificationTest.galleryWithOnePhoto();
+        Uri photo = VerificationTest.galleryWithOnePhoto(300, 400);
         AppDriver.click(edit, R.id.head_s);
         pickInDialog(1);
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -410,14 +372,11 @@ public class MeTabTest {
         assertEquals("City piano contest, second prize", driver.server.profileApi.glories(teacher.userId).get(0).getString("gloryTitle"));
 
         shadowOf(list).populateItems();
-        list.getChildAt(list.getHeaderViewsCount()).performLongClick();
-        pickInDialog(1);
-        AppDriver.waitUntil("the glory to go", new Callable<Boolean>() {
+        CoursesTest.deleteRow(list.getChildAt(list.getHeaderViewsCount()), 1, list, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return driver.server.profileApi.glories(teacher.userId).isEmpty();
             }
         });
-        CoursesTest.waitForNoRows(list);
     }
 }

@@ -11,7 +11,6 @@ import com.meltavex.teach.teacher.activity.ChatContentActivity;
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +30,12 @@ import apiserver.AppointmentApi;
  * the course can be changed among the teacher's courses, then the time and length are picked.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OldBookingTest {
+public class OldBookingTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private ApiServer.User student;
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         student = driver.server.addUser("13900000001", "student123", "Han Meimei");
         AppointmentApi.addMyStudent(driver.server, teacher, student);
         driver.server.profileApi.addCourse(7, "Piano", "Music", "Instruments");
@@ -50,18 +45,13 @@ public class OldBookingTest {
         AppointmentApi.buyOldPackage(driver.server, student, teacher, 7, "Piano", 2, 10, 1000);
     }
 
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
-
     @Test
     public void bookALessonOfAnotherCourse() throws Exception {
         HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
         Activity booking = BookingTest.openBooking(home);
         AppointmentTest.tap(booking, R.id.order_course_layout);
         Activity courses = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(courses, "Violin");
+        AppDriver.waitForText(courses, "Violin");
         ((View) AppDriver.shownText(courses.getWindow().getDecorView(), "Violin").getParent().getParent()).performClick();
         GroupClassTest.returnResult(booking, courses);
         assertTrue(AppDriver.screenText(booking).contains("[Violin] [At the teacher's]"));
@@ -69,7 +59,7 @@ public class OldBookingTest {
         AppointmentTest.tap(booking, R.id.start_order_btn);
 
         Activity detail = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(detail, "Waiting for the student to accept");
+        AppDriver.waitForText(detail, "Waiting for the student to accept");
         assertTrue(booking.isFinishing());
         List<AppointmentApi.Lesson> lessons = AppointmentApi.lessonsOf(driver.server, teacher);
         assertEquals(1, lessons.size());
@@ -80,7 +70,7 @@ public class OldBookingTest {
         assertEquals(student.userId, booked.studentId);
         assertEquals(AppointmentApi.WAIT_STUDENT_ACCEPT, booked.status);
         AppointmentTest.tap(home, R.id.tab_message);
-        AppointmentTest.waitForText(home, "Violin");
+        AppDriver.waitForText(home, "Violin");
     }
 
     /**
@@ -96,34 +86,27 @@ public class OldBookingTest {
             public Boolean call() { return driver.chat.isOnline(teacher.userId); }
         });
         driver.chat.sendMessage(other.userId, teacher.userId, "hello teacher");
-        AppointmentTest.waitForText(home, "hello teacher");
+        AppDriver.waitForText(home, "hello teacher");
         AppointmentTest.tap(home, R.id.tab_right);
-        AppointmentTest.waitForText(home, "Han Meimei");
+        AppDriver.waitForText(home, "Han Meimei");
         AppointmentTest.tap(home, R.id.tab_left);
-        AppointmentTest.waitForText(home, "hello teacher");
+        AppDriver.waitForText(home, "hello teacher");
         ListView sessions = AppDriver.find(home.findViewById(R.id.my_teacher_listview), ListView.class);
         sessions.getChildAt(sessions.getHeaderViewsCount()).performClick();
-        Activity chat = AppDriver.follow(ChatContentActivity.class);
-        AppointmentTest.tap(chat, R.id.chat_yueke_btn);
-        Activity packages = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(packages, "Violin");
-        AppointmentTest.tap(packages, R.id.course_item_start_order);
-        Activity booking = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(booking, "Violin");
+        Activity booking = BookingTest.openBookingFromChat(AppDriver.follow(ChatContentActivity.class), "Violin");
         AppointmentTest.tap(booking, R.id.select_teacher_layout);
         Activity students = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(students, "Han Meimei");
+        AppDriver.waitForText(students, "Han Meimei");
         ((View) AppDriver.shownText(students.getWindow().getDecorView(), "Han Meimei").getParent().getParent()).performClick();
         GroupClassTest.returnResult(booking, students);
-        AppointmentTest.waitForText(booking, "Han Meimei");
+        AppDriver.waitForText(booking, "Han Meimei");
     }
 
     @Test
     public void nothingPickedOrATakenTimeBooksNothing() throws Exception {
         ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
         // The day after tomorrow, 9:00 to 11:00, the day the pickers book.
-        AppointmentApi.studentBooks(driver.server, other, teacher, "Piano", "Scales",
-                AppointmentTest.tomorrowAt(9) + 24L * 3600 * 1000, 2);
+        AppointmentApi.studentBooks(driver.server, other, teacher, "Piano", "Scales", AppointmentTest.daysAheadAt(2, 9), 2);
         final Activity booking = BookingTest.openBooking(driver);
         AppDriver.idleFor(500);
         booking.findViewById(R.id.start_order_btn).performClick();

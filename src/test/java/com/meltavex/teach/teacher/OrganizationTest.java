@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher;
 
+import static com.meltavex.teach.teacher.AppDriver.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,44 +22,23 @@ import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-
 import apiserver.ApiServer;
 import apiserver.OrganizationApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrganizationTest {
+public class OrganizationTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private OrganizationApi.Organization school;
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         school = driver.server.organizations.add("Sunrise School", "Maths and music since 1999");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
-
-    static void waitForText(final Activity activity, final String text) throws Exception {
-        AppDriver.waitUntil(text + " in " + AppDriver.screenText(activity), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppDriver.screenText(activity).contains(text);
-            }
-        });
     }
 
     /** The message centre's row about the organization opens its profile. */
@@ -137,13 +117,19 @@ public class OrganizationTest {
         assertFalse(AppDriver.screenText(profile).contains("Sunrise School"));
     }
 
-    @Test
-    public void shareHandsTheOrganizationToAnInstalledAppAndDisablesMissingOnes() throws Exception {
+    /** Installs the Renren app on the device; returns its package name. */
+    static String installRenren() {
         PackageInfo renren = new PackageInfo();
         renren.packageName = "com.meltavex.mobile.android";
         renren.applicationInfo = new ApplicationInfo();
         renren.applicationInfo.packageName = renren.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(renren);
+        return renren.packageName;
+    }
+
+    @Test
+    public void shareHandsTheOrganizationToAnInstalledAppAndDisablesMissingOnes() throws Exception {
+        String renren = installRenren();
         TerminalActivity profile = openProfile(school.id);
         waitForText(profile, "[Sunrise School]");
         AppDriver.click(profile, R.id.share_iv);
@@ -154,7 +140,7 @@ public class OrganizationTest {
         AppDriver.click(sheet, R.id.renren_layout);
         Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
-        assertEquals(renren.packageName, shared.getPackage());
+        assertEquals(renren, shared.getPackage());
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT)
                 .endsWith("?organizationId=" + school.id));
         assertTrue(sheet.isFinishing());

@@ -34,7 +34,6 @@ import com.meltavex.teach.teacher.fragment.photo.PhotoActivity;
 import com.meltavex.teach.teacher.fragment.photo.UploadPhotoPreviewActivity;
 import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshGridView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,37 +52,27 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import apiserver.ApiServer;
 import apiserver.PhotoApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class PhotoTest {
+public class PhotoTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private DeviceGallery gallery;
     /** The request code each screen this test opened was started with. */
     private final Map<Activity, Integer> requestCodes = new HashMap<Activity, Integer>();
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         gallery = DeviceGallery.install();
     }
 
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
-
-    /** Signs in, then Me → photos and videos → photos. */
-    private Activity openMyPhotos() throws Exception {
+    /** Signs in, then Me → photos and videos → the link (my photos or my videos): the screen it opens. */
+    static Activity openFromPhotosAndVideos(AppDriver driver, int link) throws Exception {
         HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
         AppDriver.click(home, R.id.tab_list);
         AppDriver.click(home, R.id.photo_video_layout);
         Activity photoVideo = AppDriver.follow(TerminalActivity.class);
-        AppDriver.click(photoVideo, R.id.to_my_album_tv);
+        AppDriver.click(photoVideo, link);
         return AppDriver.follow(TerminalActivity.class);
     }
 
@@ -195,7 +184,7 @@ public class PhotoTest {
     public void myPhotosShowTheServersListAndPullRefreshes() throws Exception {
         PhotoApi.addPhoto(driver.server, teacher, jpeg());
         PhotoApi.addPhoto(driver.server, teacher, jpeg());
-        Activity myPhotos = openMyPhotos();
+        Activity myPhotos = openFromPhotosAndVideos(driver, R.id.to_my_album_tv);
         AdapterView<?> grid = photoGrid(myPhotos);
         waitForCount("the server's photos", grid, 2);
         assertEquals(2, new Select().from(TeacherPhotoModel.class).count());
@@ -212,7 +201,7 @@ public class PhotoTest {
         gallery.addPhoto("Camera", "a", 3000);
         gallery.addPhoto("Camera", "b", 2000);
         gallery.addPhoto("Screenshots", "c", 1000);
-        final Activity myPhotos = openMyPhotos();
+        final Activity myPhotos = openFromPhotosAndVideos(driver, R.id.to_my_album_tv);
         AppDriver.click(myPhotos, R.id.upload_tv);
         Activity picker = open(myPhotos, TerminalActivity.class);
         AdapterView<?> grid = (AdapterView<?>) picker.findViewById(R.id.gallery_image_gv);
@@ -278,7 +267,7 @@ public class PhotoTest {
         for (int i = 0; i < 10; i++) {
             gallery.addPhoto("Camera", "p" + i, 1000 + i);
         }
-        Activity myPhotos = openMyPhotos();
+        Activity myPhotos = openFromPhotosAndVideos(driver, R.id.to_my_album_tv);
         AppDriver.click(myPhotos, R.id.upload_tv);
         Activity picker = open(myPhotos, TerminalActivity.class);
         AdapterView<?> grid = (AdapterView<?>) picker.findViewById(R.id.gallery_image_gv);
@@ -294,7 +283,7 @@ public class PhotoTest {
     public void failedUploadsAreRetriedOrRemovedInTheQueue() throws Exception {
         gallery.addPhoto("Camera", "a", 2000);
         gallery.addPhoto("Camera", "b", 1000);
-        final Activity myPhotos = openMyPhotos();
+        final Activity myPhotos = openFromPhotosAndVideos(driver, R.id.to_my_album_tv);
         Activity review = pickAndReview(myPhotos, 2, 0, 1);
         waitForCount("the chosen photos", (AdapterView<?>) review.findViewById(R.id.upload_photo_gv), 3);
 
@@ -342,7 +331,7 @@ public class PhotoTest {
     public void aPhotoIsViewedFullScreenAndDeleted() throws Exception {
         PhotoApi.Photo older = PhotoApi.addPhoto(driver.server, teacher, jpeg());
         PhotoApi.addPhoto(driver.server, teacher, jpeg());
-        Activity myPhotos = openMyPhotos();
+        Activity myPhotos = openFromPhotosAndVideos(driver, R.id.to_my_album_tv);
         AdapterView<?> grid = photoGrid(myPhotos);
         waitForCount("the server's photos", grid, 2);
         tap(grid, 0);

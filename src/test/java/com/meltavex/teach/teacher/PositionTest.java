@@ -23,19 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import apiserver.ApiServer;
-
 /** My position on the map, from the profile edit screen, saved with the profile. */
 @RunWith(RobolectricTestRunner.class)
-public class PositionTest {
-
-    private AppDriver driver;
-    private ApiServer.User teacher;
+public class PositionTest extends AppWithTeacher {
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         GeoCoder.addPlace(new LatLng(39.9000, 116.4000), "Tiananmen Square");
         GeoCoder.addPlace(new LatLng(39.9030, 116.4030), "Wangfujing");
     }
@@ -44,7 +37,6 @@ public class PositionTest {
     public void tearDown() {
         LocationClient.setDevicePosition(null, null);
         GeoCoder.clearPlaces();
-        driver.stop();
     }
 
     /** Opens the position screen from the profile and answers its first-time tip. */
@@ -73,11 +65,11 @@ public class PositionTest {
         TerminalActivity edit = MeTabTest.openProfile(home);
         TerminalActivity position = openPosition(edit);
         // The device's fix, named by the geocoder.
-        MeTabTest.waitForText(position, "Tiananmen Square");
+        AppDriver.waitForText(position, "Tiananmen Square");
 
         // A tap 70 px right of and above the centre at zoom 15 lands near Wangfujing.
         tapMap(position.findViewById(R.id.bmap_view), 70, -70);
-        MeTabTest.waitForText(position, "Wangfujing");
+        AppDriver.waitForText(position, "Wangfujing");
         assertFalse(AppDriver.screenText(position).contains("Tiananmen Square"));
 
         // The address can be edited by hand.
@@ -87,11 +79,11 @@ public class PositionTest {
         MeTabTest.returnResult(address, position);
 
         MeTabTest.tapTitleRight(position);
-        MeTabTest.waitForToast("保存成功");
+        AppDriver.waitForToast("保存成功");
         MeTabTest.returnResult(position, edit);
         assertEquals("Wangfujing, gate 2", ((TextView) edit.findViewById(R.id.tv_mine_location)).getText().toString());
         MeTabTest.tapTitleRight(edit);
-        MeTabTest.waitForToast("更新资料成功");
+        AppDriver.waitForToast("更新资料成功");
         AppDriver.waitUntil("the position on the server", new java.util.concurrent.Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -107,9 +99,9 @@ public class PositionTest {
         HomeActivity home = MeTabTest.openMe(driver);
         TerminalActivity edit = MeTabTest.openProfile(home);
         TerminalActivity position = openPosition(edit);
-        MeTabTest.waitForToast(position.getString(R.string.lbs_location_failed));
+        AppDriver.waitForToast(position.getString(R.string.lbs_location_failed));
         MeTabTest.tapTitleRight(position);
-        MeTabTest.waitForToast("请选择正确的位置信息");
+        AppDriver.waitForToast("请选择正确的位置信息");
         assertFalse(position.isFinishing());
         assertTrue(!teacher.profile.has("location"));
     }

@@ -9,7 +9,6 @@ import android.view.View;
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,35 +19,37 @@ import apiserver.ApiServer;
 import apiserver.AppointmentApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class StudentTest {
+public class StudentTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private ApiServer.User student;
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         student = driver.server.addUser("13900000001", "student123", "Han Meimei");
     }
 
-    @After
-    public void tearDown() {
-        driver.stop();
+    /** Opens the Students tab and the page of Han Meimei, one of my students. */
+    static Activity openMyStudent(HomeActivity home) throws Exception {
+        AppointmentTest.tap(home, R.id.tab_right);
+        AppDriver.waitForText(home, "Han Meimei");
+        // The row, around the name, opens the student's page.
+        ((View) AppDriver.shownText(home.getWindow().getDecorView(), "Han Meimei").getParent()).performClick();
+        Activity page = AppDriver.follow(TerminalActivity.class);
+        AppDriver.waitForText(page, "删除学生");
+        return page;
     }
 
     @Test
     public void addTheStudentOfAnAppointment() throws Exception {
-        AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra", AppointmentTest.tomorrowAt(10), 2);
+        AppointmentTest.bookAlgebraTomorrow(driver, student, teacher);
         HomeActivity home = AppointmentTest.openTab(driver);
-        AppointmentTest.waitForText(home, "Han Meimei");
+        AppDriver.waitForText(home, "Han Meimei");
         AppointmentTest.tap(home, R.id.student_headimg);
         Activity page = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(page, "添加学生");
-        AppointmentTest.waitForText(page, "Han Meimei");
+        AppDriver.waitForText(page, "添加学生");
+        AppDriver.waitForText(page, "Han Meimei");
         AppointmentTest.tap(page, R.id.addstu);
-        AppointmentTest.waitForText(page, "删除学生");
+        AppDriver.waitForText(page, "删除学生");
         assertTrue(AppointmentApi.isMyStudent(driver.server, teacher, student));
     }
 
@@ -56,15 +57,10 @@ public class StudentTest {
     public void removeOneOfMyStudents() throws Exception {
         AppointmentApi.addMyStudent(driver.server, teacher, student);
         HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
-        AppointmentTest.tap(home, R.id.tab_right);
-        AppointmentTest.waitForText(home, "Han Meimei");
-        // The row, around the name, opens the student's page.
-        ((View) AppDriver.shownText(home.getWindow().getDecorView(), "Han Meimei").getParent()).performClick();
-        Activity page = AppDriver.follow(TerminalActivity.class);
-        AppointmentTest.waitForText(page, "删除学生");
+        Activity page = openMyStudent(home);
         AppointmentTest.tap(page, R.id.addstu);
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
-        AppointmentTest.waitForText(page, "添加学生");
+        AppDriver.waitForText(page, "添加学生");
         assertFalse(AppointmentApi.isMyStudent(driver.server, teacher, student));
     }
 }

@@ -1,11 +1,11 @@
 package com.meltavex.teach.teacher;
 
+import static com.meltavex.teach.teacher.AppDriver.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -17,7 +17,6 @@ import com.meltavex.teach.teacher.fragment.photo.PhotoActivity;
 import com.meltavex.teach.teacher.fragment.teacher.detail.SlideGallery;
 import com.meltavex.teach.teacher.view.PullToRefreshScrollView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 import apiserver.OrganizationApi;
@@ -35,37 +33,26 @@ import apiserver.TeacherPageApi;
 import apiserver.VideoApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class TeacherPageTest {
+public class TeacherPageTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private TeacherPageApi api;
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         api = TeacherPageApi.of(driver.server);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
-
-    static void waitForText(final Activity activity, final String text) throws Exception {
-        AppDriver.waitUntil("'" + text + "' on screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppDriver.screenText(activity).contains(text);
-            }
-        });
     }
 
     /** A class the teacher published and the platform passed: open for enrollment. */
     static long openClass(TeacherPageApi api, ApiServer.User teacher, String name) throws Exception {
         long id = publishClass(api, teacher, name);
         api.review(id, true);
+        return id;
+    }
+
+    /** A class the teacher published and the platform refused at review. */
+    static long failedClass(TeacherPageApi api, ApiServer.User teacher, String name) throws Exception {
+        long id = publishClass(api, teacher, name);
+        api.review(id, false);
         return id;
     }
 
@@ -88,16 +75,20 @@ public class TeacherPageTest {
         return api.addGroupClass(teacher, fields);
     }
 
+    /** Signs in and taps the avatar: my public page. */
+    static TerminalActivity openMyPage(AppDriver driver) throws Exception {
+        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
+        AppDriver.click(home, R.id.header);
+        return AppDriver.follow(TerminalActivity.class);
+    }
+
     @Test
     public void avatarOpensThePublicPageWithItsTabs() throws Exception {
         teacher.profile.put("introduction", "Twenty years at the piano");
         driver.server.profileApi.addGlory(teacher.userId, System.currentTimeMillis(), "Conservatory prize", "First place");
         api.addComment(teacher.userId, "Han Meimei", "Piano", 5, "Patient and clear", 10);
         openClass(api, teacher, "Beginners");
-        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
-
-        AppDriver.click(home, R.id.header);
-        TerminalActivity page = AppDriver.follow(TerminalActivity.class);
+        TerminalActivity page = openMyPage(driver);
         waitForText(page, "Conservatory prize");
         waitForText(page, "Twenty years at the piano");
         assertTrue(AppDriver.screenText(page).contains("[Li Lei]"));
@@ -127,9 +118,7 @@ public class TeacherPageTest {
         PhotoApi.addPhoto(driver.server, teacher, new byte[] {2});
         VideoApi.TeacherVideo video = VideoApi.addVideo(driver.server, teacher, "Scales", "Lesson", new byte[] {3});
         VideoApi.review(driver.server, video.cloud, VideoApi.NORMAL);
-        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
-        AppDriver.click(home, R.id.header);
-        final TerminalActivity page = AppDriver.follow(TerminalActivity.class);
+        final TerminalActivity page = openMyPage(driver);
 
         // The base information tab shows the video and, after it, the way to all of them.
         final AdapterView<?> grid = (AdapterView<?>) page.findViewById(R.id.teacherVideoIgv);
@@ -154,9 +143,7 @@ public class TeacherPageTest {
         OrganizationApi.Organization school = driver.server.organizations.add("Harmony School", "Music for everyone");
         school.addTeacher(teacher, 39.9, 116.4);
         school.addCourse("Piano", teacher, 200);
-        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
-        AppDriver.click(home, R.id.header);
-        TerminalActivity page = AppDriver.follow(TerminalActivity.class);
+        TerminalActivity page = openMyPage(driver);
         waitForText(page, "[Harmony School] [1名专业教师，1种专业课程]");
 
         AppDriver.click(page, R.id.organization_ll);
@@ -168,9 +155,7 @@ public class TeacherPageTest {
     public void groupClassesOnThePageOpenTheirDetailAndTheFullList() throws Exception {
         openClass(api, teacher, "Beginners");
         openClass(api, teacher, "Advanced");
-        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
-        AppDriver.click(home, R.id.header);
-        TerminalActivity page = AppDriver.follow(TerminalActivity.class);
+        TerminalActivity page = openMyPage(driver);
         waitForText(page, "Piano - Advanced");
 
         AppDriver.click(page, R.id.group_class_content_rl);

@@ -26,11 +26,8 @@ import android.widget.TextView;
 
 import com.letv.android.sdk.play.BasePlayActivity;
 import com.letv.component.player.videoview.VideoViewH264m3u8;
-import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +49,6 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
-import apiserver.ApiServer;
 import apiserver.VideoApi;
 
 /**
@@ -61,30 +57,11 @@ import apiserver.VideoApi;
  * resume, retry) and register it, and play one.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoTest {
-
-    private AppDriver driver;
-    private ApiServer.User teacher;
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
+public class VideoTest extends AppWithTeacher {
 
     /** Signs in, opens the Me tab, photos and videos, then my videos; waits for the server's list. */
     private Activity openMyVideos(final int count) throws Exception {
-        HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
-        AppDriver.click(home, R.id.tab_list);
-        AppDriver.click(home, R.id.photo_video_layout);
-        Activity photoVideo = AppDriver.follow(TerminalActivity.class);
-        AppDriver.click(photoVideo, R.id.to_my_video_tv);
-        final Activity myVideos = AppDriver.follow(TerminalActivity.class);
+        final Activity myVideos = PhotoTest.openFromPhotosAndVideos(driver, R.id.to_my_video_tv);
         AppDriver.waitUntil(count + " videos", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -314,7 +291,7 @@ public class VideoTest {
         AppDriver.type(edit, R.id.video_name_edit_view, name);
         chooseCategory(edit);
         confirm(edit);
-        returnResult(edit, myVideos);
+        GroupClassTest.returnResult(myVideos, edit);
     }
 
     /** Opens the gallery, picks the device's only video and returns the screen that names it. */
@@ -324,7 +301,7 @@ public class VideoTest {
         GridView grid = grid(gallery);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         AppDriver.click(gallery, R.id.btn_share_video_select_done);
-        returnResult(gallery, myVideos);
+        GroupClassTest.returnResult(myVideos, gallery);
         return AppDriver.follow(TerminalActivity.class);
     }
 
@@ -351,14 +328,6 @@ public class VideoTest {
     private static void confirm(Activity edit) {
         AppDriver.idleFor(500);
         AppDriver.shownText(edit.getWindow().getDecorView(), edit.getString(R.string.yes)).performClick();
-        AppDriver.idleFor(100);
-    }
-
-    /** Hands the finished screen's result to the screen that opened it. */
-    private static void returnResult(Activity finished, Activity caller) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
         AppDriver.idleFor(100);
     }
 

@@ -1,5 +1,9 @@
 package com.meltavex.teach.teacher;
 
+import static com.meltavex.teach.teacher.AppDriver.waitForText;
+import static com.meltavex.teach.teacher.AppDriver.waitForToast;
+import static com.meltavex.teach.teacher.GroupClassTest.clickTitleRight;
+import static com.meltavex.teach.teacher.MeTabTest.fragmentOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -43,19 +43,13 @@ import com.meltavex.teach.teacher.fragment.wallet.MyWalletFragment;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Method;
-import java.util.HashMap;
-import java.util.Map;
 
 import apiserver.ApiServer;
 import apiserver.AppointmentApi;
@@ -63,22 +57,13 @@ import apiserver.TeacherPageApi;
 import apiserver.WalletApi;
 
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
+public class WalletTest extends AppWithTeacher {
 
-    private AppDriver driver;
-    private ApiServer.User teacher;
     private WalletApi wallet;
 
     @Before
     public void setUp() throws Exception {
-        driver = new AppDriver();
-        teacher = driver.server.addUser("13800000000", "teacher123", "Li Lei");
         wallet = WalletApi.of(driver.server);
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     private HomeActivity home;
@@ -106,26 +91,6 @@ public class WalletTest {
         return wallet;
     }
 
-    static void waitForText(final Activity activity, final String text) throws Exception {
-        AppDriver.waitUntil("\"" + text + "\" on screen", () -> AppDriver.screenText(activity).contains(text));
-    }
-
-    static void waitForToast(final String text) throws Exception {
-        AppDriver.waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The fragment a TerminalActivity hosts. */
-    static Fragment fragmentOf(Activity activity) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.activity_content);
-    }
-
-    /** Taps the view a screen put at the right of its title bar. */
-    static void clickTitleRight(Activity activity, int titleBarId) {
-        AppDriver.idleFor(500);
-        ((TitleBar) activity.findViewById(titleBarId)).getRightContainer().getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Row i (after the list's headers) of a pull-to-refresh list, as it is laid out. */
     static View row(Activity activity, int listId, int i) {
         ListView list = ((RenrenPullToRefreshListView) activity.findViewById(listId)).getRefreshableView();
@@ -142,25 +107,6 @@ public class WalletTest {
     static int rowCount(Activity activity, int listId) {
         ListView list = ((RenrenPullToRefreshListView) activity.findViewById(listId)).getRefreshableView();
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private final Map<Activity, Integer> requestCodes = new HashMap<Activity, Integer>();
-
-    /** Follows the screen the last tap started for a result, keeping its request code. */
-    private Activity followForResult(Activity parent) throws Exception {
-        ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
-        Activity child = AppDriver.follow(TerminalActivity.class);
-        requestCodes.put(child, started.requestCode);
-        return child;
-    }
-
-    /** Hands the result a finished screen set back to the screen that started it for a result. */
-    private void returnResult(Activity parent, Activity child) throws Exception {
-        assertTrue(child.isFinishing());
-        Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        onResult.setAccessible(true);
-        onResult.invoke(parent, requestCodes.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types into the latest dialog's input and taps its right button. */
@@ -219,7 +165,7 @@ public class WalletTest {
         Activity cards = AppDriver.follow(TerminalActivity.class);
         assertTrue(fragmentOf(cards) instanceof MyBankCardFragment);
         AppDriver.click(cards, R.id.add_card);
-        Activity addCard = followForResult(cards);
+        Activity addCard = driver.followForResult(cards, TerminalActivity.class);
         assertTrue(fragmentOf(addCard) instanceof AddBankCardFragment);
         return new Activity[] {myWallet, cards, addCard};
     }
@@ -240,10 +186,10 @@ public class WalletTest {
         assertEquals("6222 0202 0011 2230", ((TextView) addCard.findViewById(R.id.add_card_bankcard_edittext)).getText().toString());
 
         AppDriver.click(addCard, R.id.add_card_bank_name);
-        Activity banks = followForResult(addCard);
+        Activity banks = driver.followForResult(addCard, TerminalActivity.class);
         assertTrue(fragmentOf(banks) instanceof SelectBankFragment);
         row(banks, R.id.fragment_listview, 1).performClick();
-        returnResult(addCard, banks);
+        driver.returnResult(banks, addCard);
         assertEquals("建设银行", ((TextView) addCard.findViewById(R.id.add_bank_card_icon)).getText().toString());
 
         clickTitleRight(addCard, R.id.fragment_tb);
@@ -251,7 +197,7 @@ public class WalletTest {
         answerDialog("pay123456");
         waitUntilFinishing(addCard);
         assertEquals(1, wallet.cardCount(teacher));
-        returnResult(cards, addCard);
+        driver.returnResult(addCard, cards);
         assertEquals(1, rowCount(cards, R.id.fragment_listview));
         assertTrue(AppDriver.screenText(cards).contains("[建设银行] [尾号2230]"));
 
@@ -269,9 +215,9 @@ public class WalletTest {
         Activity addCard = openAddCard()[2];
         fillCard(addCard, "6222020200112231");
         AppDriver.click(addCard, R.id.add_card_bank_name);
-        Activity banks = followForResult(addCard);
+        Activity banks = driver.followForResult(addCard, TerminalActivity.class);
         row(banks, R.id.fragment_listview, 0).performClick();
-        returnResult(addCard, banks);
+        driver.returnResult(banks, addCard);
 
         clickTitleRight(addCard, R.id.fragment_tb);
         waitForToast(addCard.getString(R.string.bank_card_id_not_exist));
@@ -311,11 +257,11 @@ public class WalletTest {
         assertEquals("650", ((TextView) withdraw.findViewById(R.id.withdraw_cash)).getText().toString());
 
         AppDriver.click(withdraw, R.id.bank_card_info);
-        Activity pick = followForResult(withdraw);
+        Activity pick = driver.followForResult(withdraw, TerminalActivity.class);
         assertTrue(fragmentOf(pick) instanceof MyBankCardFragment);
         AppDriver.waitUntil("both cards", () -> rowCount(pick, R.id.fragment_listview) == 2);
         row(pick, R.id.fragment_listview, 1).performClick();
-        returnResult(withdraw, pick);
+        driver.returnResult(pick, withdraw);
 
         clickTitleRight(withdraw, R.id.bar_wallet);
         waitForDialog(withdraw.getString(R.string.withdraw_cash_s_4));
@@ -385,11 +331,7 @@ public class WalletTest {
 
     @Test
     public void theInviteScreenShowsMyCodeAndSharesItToAnInstalledApp() throws Exception {
-        PackageInfo renren = new PackageInfo();
-        renren.packageName = "com.meltavex.mobile.android";
-        renren.applicationInfo = new ApplicationInfo();
-        renren.applicationInfo.packageName = renren.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(renren);
+        String renren = OrganizationTest.installRenren();
         Activity hub = openRedPackets();
         AppDriver.click(hub, R.id.invite_friends);
         Activity invite = AppDriver.follow(TerminalActivity.class);
@@ -398,7 +340,7 @@ public class WalletTest {
         AppDriver.click(invite, R.id.shareToRenrenLv);
         Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
-        assertEquals(renren.packageName, shared.getPackage());
+        assertEquals(renren, shared.getPackage());
     }
 
     @Test
@@ -444,7 +386,7 @@ public class WalletTest {
         wallet.addPacketCode("GIFT2026", 15);
         Activity hub = openRedPackets();
         AppDriver.click(hub, R.id.add_red_packet);
-        Activity add = followForResult(hub);
+        Activity add = driver.followForResult(hub, TerminalActivity.class);
         assertTrue(fragmentOf(add) instanceof AddRedPacketFragment);
 
         clickTitleRight(add, R.id.fragment_tb);
@@ -457,7 +399,7 @@ public class WalletTest {
         AppDriver.type(add, R.id.red_packet_code, "GIFT2026");
         clickTitleRight(add, R.id.fragment_tb);
         waitUntilFinishing(add);
-        returnResult(hub, add);
+        driver.returnResult(add, hub);
         waitForText(hub, "15元");
     }
 
@@ -467,7 +409,7 @@ public class WalletTest {
         Activity hub = openRedPackets();
         waitForText(hub, hub.getString(R.string.my_invited_invite_code, wallet.invitationCode(teacher)));
         AppDriver.click(hub, R.id.add_invite_code);
-        Activity add = followForResult(hub);
+        Activity add = driver.followForResult(hub, TerminalActivity.class);
         assertTrue(fragmentOf(add) instanceof AddInviteCodeFragment);
 
         AppDriver.type(add, R.id.invite_code_et, wallet.invitationCode(teacher));
@@ -477,7 +419,7 @@ public class WalletTest {
         AppDriver.type(add, R.id.invite_code_et, wallet.invitationCode(inviter));
         clickTitleRight(add, R.id.fragment_tb);
         waitUntilFinishing(add);
-        returnResult(hub, add);
+        driver.returnResult(add, hub);
         waitForText(hub, "20元");
 
         // The inviter's list of invited friends shows this teacher.
@@ -527,7 +469,7 @@ public class WalletTest {
     public void soldPackageDetailShowsTheCommentAndRefunds() throws Exception {
         Activity sold = soldPackage(10);
         row(sold, R.id.fragment_listview, 0).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
-        Activity detail = followForResult(sold);
+        Activity detail = driver.followForResult(sold, TerminalActivity.class);
         assertTrue(fragmentOf(detail) instanceof FavoriteCourseDetailFragment);
         AppDriver.waitUntil("the comment", () -> "Clear and patient".equals(
                 ((TextView) footer(detail, R.id.fragment_listview).findViewById(R.id.comment_tv)).getText().toString()));
@@ -550,7 +492,7 @@ public class WalletTest {
         AppointmentApi.Package physics = AppointmentApi.buyOldPackage(driver.server, hong, teacher, 8, "Physics", 1, 4, 800);
         Activity sold = soldPackage(10);
         row(sold, R.id.fragment_listview, 1).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
-        Activity detail = followForResult(sold);
+        Activity detail = driver.followForResult(sold, TerminalActivity.class);
         assertTrue(fragmentOf(detail) instanceof CourseHourDetailFragment);
         waitForText(detail, "[Xiao Hong] [有效] [Physics]");
         assertTrue(AppDriver.screenText(detail).contains("暂无评价"));
@@ -576,7 +518,7 @@ public class WalletTest {
         assertTrue(AppDriver.screenText(sold), AppDriver.screenText(sold).contains("[Beginners] [Group class course class name] [Label course balance hour] [Group class course start time] [Music Hall] [2/12]"));
 
         row(sold, R.id.fragment_listview, 1).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
-        Activity detail = followForResult(sold);
+        Activity detail = driver.followForResult(sold, TerminalActivity.class);
         assertTrue(fragmentOf(detail) instanceof GroupCourseDetailFragment);
         AppDriver.waitUntil("the class", () -> "1".equals(text(detail, R.id.enroll_num)));
         assertEquals("待开班", text(detail, R.id.status));
@@ -588,7 +530,7 @@ public class WalletTest {
 
         // A class nobody enrolled in is ended from its sale page: the class's own server part cancels it.
         row(sold, R.id.fragment_listview, 0).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
-        Activity empty = followForResult(sold);
+        Activity empty = driver.followForResult(sold, TerminalActivity.class);
         AppDriver.waitUntil("the class", () -> "Advanced".equals(text(empty, R.id.course_name)));
         View end = footer(empty, R.id.pull_refresh_list).findViewById(R.id.certainly);
         assertEquals(View.VISIBLE, end.getVisibility());
@@ -608,7 +550,7 @@ public class WalletTest {
         Activity sold = openFromMe(R.id.orders);
         AppDriver.waitUntil("the class", () -> rowCount(sold, R.id.fragment_listview) == 1);
         row(sold, R.id.fragment_listview, 0).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
-        Activity detail = followForResult(sold);
+        Activity detail = driver.followForResult(sold, TerminalActivity.class);
         AppDriver.waitUntil("the class", () -> "1".equals(text(detail, R.id.enroll_num)));
         assertEquals(View.GONE, footer(detail, R.id.pull_refresh_list).findViewById(R.id.certainly).getVisibility());
         AppDriver.click(detail, R.id.enroll_item);
@@ -622,7 +564,7 @@ public class WalletTest {
         detail.finish();
 
         row(sold, R.id.fragment_listview, 0).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
-        Activity again = followForResult(sold);
+        Activity again = driver.followForResult(sold, TerminalActivity.class);
         View end = footer(again, R.id.pull_refresh_list).findViewById(R.id.certainly);
         AppDriver.waitUntil("the end button", () -> end.getVisibility() == View.VISIBLE);
         end.performClick();
