@@ -366,7 +366,7 @@ public class ApiServer {
         return md5(signed);
     }
 
-    static String md5(String text) {
+    public static String md5(String text) {
         try {
             return hex(MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8")));
         } catch (Exception e) {
@@ -474,7 +474,7 @@ public class ApiServer {
         return hex(data);
     }
 
-    private static String hex(byte[] data) {
+    public static String hex(byte[] data) {
         StringBuilder hex = new StringBuilder();
         for (byte b : data) {
             hex.append(String.format("%02x", b & 0xff));
@@ -535,9 +535,7 @@ public class ApiServer {
                 if (user == null || !user.password.equals(md5(password))) {
                     throw new ApiException(ERR_LOGIN, "wrong phone number or password");
                 }
-                startSession(user);
-                return data(new JSONObject().put("userId", user.userId).put("ticket", user.ticket))
-                        .put("UDK", user.secret).put("isComplete", user.profile.optInt("isComplete"));
+                return account.signedIn(user);
             }
         });
         register("/getTProfileV4", new Endpoint() {

@@ -20,7 +20,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -330,7 +329,7 @@ public class ChatServer {
                 // Asked outside this server's lock: the API server may be pushing through it.
                 String ticket = api.ticketOf(userId);
                 synchronized (ChatServer.this) {
-                    if (ticket == null || !md5(randomStr + ticket).equals(authStr)) {
+                    if (ticket == null || !ApiServer.md5(randomStr + ticket).equals(authStr)) {
                         refusedAuths++;
                         return false;
                     }
@@ -555,22 +554,6 @@ public class ChatServer {
     private String randomHex(int bytes) {
         byte[] data = new byte[bytes];
         random.nextBytes(data);
-        StringBuilder hex = new StringBuilder();
-        for (byte b : data) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        return hex.toString();
-    }
-
-    static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return ApiServer.hex(data);
     }
 }
