@@ -104,10 +104,14 @@ public class AccountApi {
         smsCodes.remove(phone);
     }
 
-    ApiServer.User newTeacher(String phone, String passwordMd5) throws Exception {
+    /** Refuses a phone number that belongs to a teacher already. */
+    void unused(String phone) throws ApiServer.ApiException {
         if (server.userByPhone(phone) != null) {
             throw new ApiServer.ApiException(ERR_PHONE_TAKEN, "this phone number is registered already");
         }
+    }
+
+    ApiServer.User newTeacher(String phone, String passwordMd5) throws Exception {
         ApiServer.User user = server.addUser(phone, "", "");
         user.password = passwordMd5;
         user.profile.put("gender", -1);
@@ -157,9 +161,7 @@ public class AccountApi {
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 String phone = call.str("mobilePhone");
                 call.str("passWord");
-                if (api.server.userByPhone(phone) != null) {
-                    throw new ApiServer.ApiException(ERR_PHONE_TAKEN, "this phone number is registered already");
-                }
+                api.unused(phone);
                 api.useSmsCode(phone, call.str("verifyCode"));
                 return api.signedIn(api.newTeacher(phone, call.str("digestStr")));
             }
@@ -267,9 +269,7 @@ public class AccountApi {
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 ApiServer.User user = call.requireUser();
                 String phone = call.str("mobilePhone");
-                if (api.server.userByPhone(phone) != null) {
-                    throw new ApiServer.ApiException(ERR_PHONE_TAKEN, "this phone number is registered already");
-                }
+                api.unused(phone);
                 api.useSmsCode(phone, call.str("verifyCode"));
                 api.server.changePhone(user, phone);
                 return ApiServer.data(new JSONObject());
@@ -300,9 +300,7 @@ public class AccountApi {
                 String phone = call.str("mobilePhone");
                 String key = call.num("loginType") + ":" + call.str("openId");
                 call.str("accessToken");
-                if (api.server.userByPhone(phone) != null) {
-                    throw new ApiServer.ApiException(ERR_PHONE_TAKEN, "this phone number is registered already");
-                }
+                api.unused(phone);
                 api.useSmsCode(phone, call.str("verifyCode"));
                 ApiServer.User user = api.newTeacher(phone, call.str("digestStr"));
                 api.bindings.put(key, user);

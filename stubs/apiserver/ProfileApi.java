@@ -175,9 +175,7 @@ public class ProfileApi {
         server.register("/getTIntroduction", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                ApiServer.User user = call.requireUser();
-                long id = api.oppo(call, "oppoUserId");
-                ApiServer.User teacher = id == user.userId ? user : server.userById(id);
+                ApiServer.User teacher = server.userById(api.oppo(call, "oppoUserId"));
                 if (teacher == null) {
                     throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such teacher");
                 }
@@ -376,8 +374,7 @@ public class ProfileApi {
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 Teacher teacher = api.teacher(call.requireUser().userId);
                 for (String id : call.str("authInfo").split(",")) {
-                    api.find(teacher.auths, Long.parseLong(id.trim()));
-                    teacher.auths.remove(Long.parseLong(id.trim()));
+                    api.remove(teacher.auths, Long.parseLong(id.trim()));
                 }
                 return ApiServer.data(new JSONObject());
             }
