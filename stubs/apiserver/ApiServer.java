@@ -149,6 +149,8 @@ public class ApiServer {
     private String minimumVersion = "0";
     public final AccountApi account;
     public final ProfileApi profileApi;
+    public final PhotoApi photos;
+    public final VideoApi videos;
 
     private ApiServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -162,8 +164,8 @@ public class ApiServer {
         messages = new MessageApi(this);
         organizations = new OrganizationApi(this);
         account = AccountApi.register(this);
-        PhotoApi.register(this);
-        VideoApi.register(this);
+        photos = PhotoApi.register(this);
+        videos = VideoApi.register(this);
         WalletApi.register(this);
         ChatApi.register(this);
         AppointmentApi.register(this);

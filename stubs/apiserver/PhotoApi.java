@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Stand-in for the photo part of the app's HTTP API server: each teacher's photo list, kept in
@@ -33,17 +32,13 @@ public class PhotoApi {
     }
 
     private static final String[] SIZES = {"tinyUrl", "headUrl", "largeUrl", "mainUrl", "xlargeUrl"};
-    private static final Map<ApiServer, PhotoApi> BY_SERVER = new WeakHashMap<ApiServer, PhotoApi>();
 
     /** Photos by teacher id, newest first. */
     private final Map<Long, List<Photo>> photos = new HashMap<Long, List<Photo>>();
     private long nextPhotoId = 1;
 
-    public static void register(final ApiServer server) {
+    public static PhotoApi register(final ApiServer server) {
         final PhotoApi api = new PhotoApi();
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, api);
-        }
         server.register("/getTeacherPhoto", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
@@ -88,6 +83,7 @@ public class PhotoApi {
                 return ApiServer.data(new JSONObject().put("photoIds", deleted));
             }
         });
+        return api;
     }
 
     private List<Photo> listOf(long teacherId) {
@@ -114,16 +110,10 @@ public class PhotoApi {
         return null;
     }
 
-    private static PhotoApi of(ApiServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
-    }
-
     /** The teacher's photos as the server holds them, newest first. */
     public static List<Photo> photosOf(ApiServer server, ApiServer.User teacher) {
         synchronized (server) {
-            return new ArrayList<Photo>(of(server).listOf(teacher.userId));
+            return new ArrayList<Photo>(server.photos.listOf(teacher.userId));
         }
     }
 
@@ -139,7 +129,7 @@ public class PhotoApi {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            return of(server).add(teacher.userId, urls);
+            return server.photos.add(teacher.userId, urls);
         }
     }
 }

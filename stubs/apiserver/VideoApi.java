@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Stand-in for the video part of the app's HTTP API server (each teacher's videos: /getTeacherVideo,
@@ -83,8 +82,6 @@ public class VideoApi {
         }
     }
 
-    private static final Map<ApiServer, VideoApi> BY_SERVER = new WeakHashMap<ApiServer, VideoApi>();
-
     private final ApiServer server;
     private final Map<Integer, CloudVideo> cloud = new HashMap<Integer, CloudVideo>();
     /** Teacher videos, newest first. */
@@ -98,11 +95,8 @@ public class VideoApi {
         this.server = server;
     }
 
-    public static void register(final ApiServer server) {
+    public static VideoApi register(final ApiServer server) {
         final VideoApi api = new VideoApi(server);
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, api);
-        }
         server.register("/getTeacherVideo", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
@@ -188,8 +182,7 @@ public class VideoApi {
                 if (video.bytes.size() != video.size) {
                     throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "upload incomplete");
                 }
-                video.unique = newUnique();
-                video.fileUrl = server.storeFile(video.bytes(), ".mp4") + "?vu=" + video.unique;
+                api.complete(video);
                 return ApiServer.data(new JSONObject().put("videoId", video.videoId).put("videoUnique", video.unique));
             }
         });
@@ -210,6 +203,7 @@ public class VideoApi {
                         .put("video_name", video.fileName));
             }
         });
+        return api;
     }
 
     private static JSONObject stream(String url, String definition) throws Exception {
@@ -217,8 +211,10 @@ public class VideoApi {
         return new JSONObject().put("main_url", base64).put("definition", definition);
     }
 
-    private static String newUnique() {
-        return java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 10);
+    /** Gives the whole video its unique id and the address under which this server serves its bytes. */
+    private void complete(CloudVideo video) {
+        video.unique = java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 10);
+        video.fileUrl = server.storeFile(video.bytes(), ".mp4") + "?vu=" + video.unique;
     }
 
     private CloudVideo uploading(ApiServer.Call call) throws Exception {
@@ -252,17 +248,11 @@ public class VideoApi {
         return added;
     }
 
-    private static VideoApi of(ApiServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
-    }
-
     /** The teacher's videos as the server holds them, newest first. */
     public static List<TeacherVideo> videosOf(ApiServer server, ApiServer.User teacher) {
         synchronized (server) {
             List<TeacherVideo> list = new ArrayList<TeacherVideo>();
-            for (TeacherVideo video : of(server).videos) {
+            for (TeacherVideo video : server.videos.videos) {
                 if (video.teacherId == teacher.userId) {
                     list.add(video);
                 }
@@ -274,12 +264,11 @@ public class VideoApi {
     /** Puts a whole video into the cloud and registers it with the teacher, as an upload from the app does. */
     public static TeacherVideo addVideo(ApiServer server, ApiServer.User teacher, String name, String category, byte[] content) {
         synchronized (server) {
-            VideoApi api = of(server);
+            VideoApi api = server.videos;
             CloudVideo video = new CloudVideo(api.nextCloudId++, name + ".mp4", content.length);
             video.bytes.write(content, 0, content.length);
             api.cloud.put(video.videoId, video);
-            video.unique = newUnique();
-            video.fileUrl = server.storeFile(content, ".mp4") + "?vu=" + video.unique;
+            api.complete(video);
             return api.add(teacher.userId, name, category, video);
         }
     }
@@ -294,21 +283,21 @@ public class VideoApi {
     /** How many bytes the cloud stores in all; parts beyond it are refused as storage full. */
     public static void setCloudSpace(ApiServer server, long bytes) {
         synchronized (server) {
-            of(server).cloudSpace = bytes;
+            server.videos.cloudSpace = bytes;
         }
     }
 
     /** Holds every upload once it reaches this many bytes of its file (busy), until set back. */
     public static void holdUploadsAfter(ApiServer server, long bytes) {
         synchronized (server) {
-            of(server).holdAfter = bytes;
+            server.videos.holdAfter = bytes;
         }
     }
 
     /** The cloud's videos, uploaded or still coming in. */
     public static List<CloudVideo> cloudVideos(ApiServer server) {
         synchronized (server) {
-            return new ArrayList<CloudVideo>(of(server).cloud.values());
+            return new ArrayList<CloudVideo>(server.videos.cloud.values());
         }
     }
 }
