@@ -47,10 +47,6 @@ public final class Cache {
         sDatabase.dispose();
     }
 
-    public static boolean isInitialized() {
-        return sDatabase.isInitialized();
-    }
-
     /** The open database; throws when ActiveAndroid is not initialized. */
     public static SQLiteDatabase openDatabase() {
         return sDatabase.open();

@@ -40,10 +40,6 @@ public final class Database {
         mCreatedTables.clear();
     }
 
-    public synchronized boolean isInitialized() {
-        return mContext != null;
-    }
-
     /** The open database; throws when it is not initialized. */
     public synchronized SQLiteDatabase open() {
         if (mContext == null) {
