@@ -346,7 +346,7 @@ public final class AppDriver {
         return text.toString().trim();
     }
 
-    private static void collect(View view, StringBuilder text) {
+    static void collect(View view, StringBuilder text) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

@@ -232,20 +232,8 @@ public class AppointmentTest extends AppWithTeacher {
     /** What the latest dialog shows: the text of each visible text view. */
     static String dialogText() {
         StringBuilder text = new StringBuilder();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        AppDriver.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            text.append('[').append(((TextView) view).getText()).append("] ");
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), text);
-        }
     }
 
     /** Taps the first shown view with this id. */

@@ -100,7 +100,7 @@ public class ChatScreensTest extends AppWithTeacher {
 
     private HomeActivity signIn() throws Exception {
         HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
-        waitFor("the chat login", new Callable<Boolean>() {
+        AppDriver.waitUntil("the chat login", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return driver.chat.getLoginCount(teacher.userId) == 1 && ConnectionManager.isConnected();
@@ -134,10 +134,6 @@ public class ChatScreensTest extends AppWithTeacher {
         return ((RenrenPullToRefreshListView) chat.findViewById(R.id.chat_list)).getRefreshableView();
     }
 
-    private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        AppDriver.waitUntil(what, condition);
-    }
-
     private Callable<Boolean> serverHas(final int count) {
         return new Callable<Boolean>() {
             @Override
@@ -158,7 +154,7 @@ public class ChatScreensTest extends AppWithTeacher {
         driver.chat.sendMessage(student.userId, teacher.userId, "are you there?");
         waitForText(home, "[are you there?]");
         // The sender was unknown to the app until /getProfiles named her.
-        waitFor("her name", new Callable<Boolean>() {
+        AppDriver.waitUntil("her name", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Contact contact = Model.load(Contact.class, "userid = ?", String.valueOf(student.userId));
@@ -174,7 +170,7 @@ public class ChatScreensTest extends AppWithTeacher {
         AppDriver.idleFor(100);
         ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
-        waitFor("the session gone", new Callable<Boolean>() {
+        AppDriver.waitUntil("the session gone", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !AppDriver.screenText(home).contains("see you at three");
@@ -189,7 +185,7 @@ public class ChatScreensTest extends AppWithTeacher {
         final ChatContentActivity chat = openChatWithStudent();
         waitForText(chat, "[hello teacher]");
         final long hello = lastAtServer().getMsgkey();
-        waitFor("the read report", new Callable<Boolean>() {
+        AppDriver.waitUntil("the read report", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return driver.chat.getReadUpTo(teacher.userId, student.userId) == hello;
@@ -198,7 +194,7 @@ public class ChatScreensTest extends AppWithTeacher {
 
         AppDriver.type(chat, R.id.chat_edit_view, "yes, I am here");
         AppDriver.click(chat, R.id.chat_send_btn);
-        waitFor("the message at the server", serverHas(2));
+        AppDriver.waitUntil("the message at the server", serverHas(2));
         assertEquals(teacher.userId, lastAtServer().getFrom());
         assertEquals("yes, I am here", lastAtServer().getText().toStringUtf8());
         assertEquals("", ((android.widget.EditText) chat.findViewById(R.id.chat_edit_view)).getText().toString());
@@ -209,7 +205,7 @@ public class ChatScreensTest extends AppWithTeacher {
         waitForText(chat, "[yes, I am here]");
         waitForText(chat, "[then see you at three]");
         final long last = lastAtServer().getMsgkey();
-        waitFor("the second read report", new Callable<Boolean>() {
+        AppDriver.waitUntil("the second read report", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return driver.chat.getReadUpTo(teacher.userId, student.userId) == last;
@@ -239,7 +235,7 @@ public class ChatScreensTest extends AppWithTeacher {
         ChatContentActivity chat = openChatWithStudent();
         pickPhoto(chat, photo);
 
-        waitFor("the photo at the server", serverHas(2));
+        AppDriver.waitUntil("the photo at the server", serverHas(2));
         Chat.Msg sent = lastAtServer();
         assertEquals(Chat.ContentType.C_IMG, sent.getContentType());
         assertEquals(40, sent.getImgLargeWidth());
@@ -264,14 +260,14 @@ public class ChatScreensTest extends AppWithTeacher {
         AppDriver.click(chat, R.id.chat_audio_btn);
         holdToTalk(chat, 2000);
 
-        waitFor("the voice at the server", serverHas(2));
+        AppDriver.waitUntil("the voice at the server", serverHas(2));
         Chat.Msg voice = lastAtServer();
         assertEquals(Chat.ContentType.C_VOICE, voice.getContentType());
         assertEquals(2, voice.getVoiceDuration());
 
         // The student sends it back; the teacher holds the phone to the ear and plays it.
         driver.chat.sendVoice(student.userId, teacher.userId, voice.getVoiceUrl().toStringUtf8(), 2);
-        waitFor("the voice from the student", new Callable<Boolean>() {
+        AppDriver.waitUntil("the voice from the student", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return rowsWith(messages(chat), R.id.chat_voice_layout) == 2;
@@ -280,7 +276,7 @@ public class ChatScreensTest extends AppWithTeacher {
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(proximity).setValues(new float[] {0f}).build());
         lastRowWith(messages(chat), R.id.chat_voice_layout).performClick();
-        waitFor("the voice played", new Callable<Boolean>() {
+        AppDriver.waitUntil("the voice played", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return Speaker.played.get() > 0 && !VoiceManager.getInstance().isPlaying();
@@ -312,7 +308,7 @@ public class ChatScreensTest extends AppWithTeacher {
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         pickPhoto(chat, photo);
-        waitFor("the send to fail", new Callable<Boolean>() {
+        AppDriver.waitUntil("the send to fail", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 View fail = lastRowWith(messages(chat), R.id.chat_send_fail);
@@ -324,9 +320,9 @@ public class ChatScreensTest extends AppWithTeacher {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         AppDriver.idleFor(500);
         lastRowWith(messages(chat), R.id.chat_send_fail).performClick();
-        waitFor("the photo at the server", serverHas(2));
+        AppDriver.waitUntil("the photo at the server", serverHas(2));
         assertEquals(Chat.ContentType.C_IMG, lastAtServer().getContentType());
-        waitFor("the fail mark gone", new Callable<Boolean>() {
+        AppDriver.waitUntil("the fail mark gone", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !lastRowWith(messages(chat), R.id.chat_send_fail).isShown();
@@ -338,7 +334,7 @@ public class ChatScreensTest extends AppWithTeacher {
     public void partnersPageOpensFromTheTitleBarAndAddsHer() throws Exception {
         student.profile.put("dwellAddress", "Haidian, Beijing");
         ChatContentActivity chat = openChatWithStudent();
-        waitFor("the add button", shown(chat, R.id.add_stu_btn, true));
+        AppDriver.waitUntil("the add button", shown(chat, R.id.add_stu_btn, true));
         AppDriver.idleFor(500);
         titleBarView(chat, 2).performClick();
         Activity page = AppDriver.follow(TerminalActivity.class);
@@ -355,15 +351,15 @@ public class ChatScreensTest extends AppWithTeacher {
         assertTrue(page.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(chat);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(chat);
-        waitFor("the add button gone", shown(chat, R.id.add_stu_btn, false));
+        AppDriver.waitUntil("the add button gone", shown(chat, R.id.add_stu_btn, false));
     }
 
     @Test
     public void partnerIsAddedAsMyStudentFromTheConversation() throws Exception {
         ChatContentActivity chat = openChatWithStudent();
-        waitFor("the add button", shown(chat, R.id.add_stu_btn, true));
+        AppDriver.waitUntil("the add button", shown(chat, R.id.add_stu_btn, true));
         AppDriver.click(chat, R.id.add_stu_btn);
-        waitFor("the add button gone", shown(chat, R.id.add_stu_btn, false));
+        AppDriver.waitUntil("the add button gone", shown(chat, R.id.add_stu_btn, false));
         assertTrue(AppointmentApi.isMyStudent(driver.server, teacher, student));
     }
 
@@ -371,7 +367,7 @@ public class ChatScreensTest extends AppWithTeacher {
     public void noPackageToOfferOpensNothing() throws Exception {
         final ChatContentActivity chat = openChatWithStudent();
         AppDriver.click(chat, R.id.chat_yueke_btn);
-        waitFor("the toast", new Callable<Boolean>() {
+        AppDriver.waitUntil("the toast", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return chat.getString(R.string.string_7f0b03dd).equals(ShadowToast.getTextOfLatestToast());

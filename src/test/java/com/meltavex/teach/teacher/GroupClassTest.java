@@ -64,6 +64,16 @@ public class GroupClassTest extends AppWithTeacher {
         return detail;
     }
 
+    /** Opens the class from my list, taps the button on its detail and confirms; returns my list once the detail closed. */
+    private TerminalActivity confirmOnDetail(String name, int button) throws Exception {
+        TerminalActivity list = openMyClasses();
+        TerminalActivity detail = openDetail(list, name);
+        AppDriver.click(detail, button);
+        confirmDialog();
+        waitUntilFinished(detail);
+        return list;
+    }
+
     private static boolean shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -88,11 +98,7 @@ public class GroupClassTest extends AppWithTeacher {
     @Test
     public void cancelAnOpenClassNobodyJoined() throws Exception {
         long id = TeacherPageTest.openClass(api, teacher, "Beginners");
-        TerminalActivity list = openMyClasses();
-        TerminalActivity detail = openDetail(list, "Beginners");
-        AppDriver.click(detail, R.id.cancel_group_class_btn);
-        confirmDialog();
-        waitUntilFinished(detail);
+        TerminalActivity list = confirmOnDetail("Beginners", R.id.cancel_group_class_btn);
         assertEquals(TeacherPageApi.CANCELED, api.groupClass(id).getInt("status"));
         AppDriver.waitForText(list, "已取消");
     }
@@ -135,11 +141,7 @@ public class GroupClassTest extends AppWithTeacher {
     @Test
     public void deleteAClassThatFailedReview() throws Exception {
         long failed = TeacherPageTest.failedClass(api, teacher, "Advanced");
-        TerminalActivity list = openMyClasses();
-        TerminalActivity detail = openDetail(list, "Advanced");
-        AppDriver.click(detail, R.id.delete_group_class_btn);
-        confirmDialog();
-        waitUntilFinished(detail);
+        TerminalActivity list = confirmOnDetail("Advanced", R.id.delete_group_class_btn);
         assertNull(api.groupClass(failed));
         AppDriver.waitUntil("the row to go", new Callable<Boolean>() {
             public Boolean call() { return !AppDriver.screenText(list).contains("Advanced"); }

@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -145,11 +144,7 @@ public class PhotoTest extends AppWithTeacher {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the visible view that shows this text (title-bar buttons have no id). */
-    private static void clickText(Activity activity, String text) {
-        clickText(activity.getWindow().getDecorView(), text);
-    }
-
+    /** Taps the visible view in the dialog that shows this text. */
     private static void clickText(View root, String text) {
         AppDriver.idleFor(500);
         View view = AppDriver.shownText(root, text);
@@ -243,7 +238,7 @@ public class PhotoTest extends AppWithTeacher {
         AppDriver.click(more, R.id.gallery_done_tv);
         returnResult(more, review);
         waitForCount("two photos again", chosen, 3);
-        clickText(review, "确定");
+        AppDriver.clickText(review, "确定");
         returnResult(review, myPhotos);
 
         AppDriver.waitUntil("the uploads", new Callable<Boolean>() {
@@ -291,7 +286,7 @@ public class PhotoTest extends AppWithTeacher {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        clickText(review, "确定");
+        AppDriver.clickText(review, "确定");
         returnResult(review, myPhotos);
         AppDriver.waitUntil("the failed badge", new Callable<Boolean>() {
             @Override

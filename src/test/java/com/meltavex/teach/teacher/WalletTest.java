@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher;
 
+import static com.meltavex.teach.teacher.AccountTest.text;
 import static com.meltavex.teach.teacher.AppDriver.waitForText;
 import static com.meltavex.teach.teacher.AppDriver.waitForToast;
 import static com.meltavex.teach.teacher.GroupClassTest.clickTitleRight;
@@ -154,10 +155,6 @@ public class WalletTest extends AppWithTeacher {
         });
     }
 
-    static void waitUntilFinishing(final Activity activity) throws Exception {
-        AppDriver.waitUntil("the screen to close", () -> activity.isFinishing());
-    }
-
     /** From the wallet's card row to the card list, then its add link to the add-card screen. */
     private Activity[] openAddCard() throws Exception {
         Activity myWallet = openWallet();
@@ -195,7 +192,7 @@ public class WalletTest extends AppWithTeacher {
         clickTitleRight(addCard, R.id.fragment_tb);
         waitForDialog(addCard.getString(R.string.please_enter_pay_password));
         answerDialog("pay123456");
-        waitUntilFinishing(addCard);
+        AppDriver.waitUntilFinished(addCard);
         assertEquals(1, wallet.cardCount(teacher));
         driver.returnResult(addCard, cards);
         assertEquals(1, rowCount(cards, R.id.fragment_listview));
@@ -325,10 +322,6 @@ public class WalletTest extends AppWithTeacher {
         return hub;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theInviteScreenShowsMyCodeAndSharesItToAnInstalledApp() throws Exception {
         String renren = OrganizationTest.installRenren();
@@ -398,7 +391,7 @@ public class WalletTest extends AppWithTeacher {
 
         AppDriver.type(add, R.id.red_packet_code, "GIFT2026");
         clickTitleRight(add, R.id.fragment_tb);
-        waitUntilFinishing(add);
+        AppDriver.waitUntilFinished(add);
         driver.returnResult(add, hub);
         waitForText(hub, "15元");
     }
@@ -418,7 +411,7 @@ public class WalletTest extends AppWithTeacher {
 
         AppDriver.type(add, R.id.invite_code_et, wallet.invitationCode(inviter));
         clickTitleRight(add, R.id.fragment_tb);
-        waitUntilFinishing(add);
+        AppDriver.waitUntilFinished(add);
         driver.returnResult(add, hub);
         waitForText(hub, "20元");
 
