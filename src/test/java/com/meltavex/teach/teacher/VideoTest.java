@@ -268,14 +268,14 @@ public class VideoTest extends AppWithTeacher {
         Activity myVideos = openMyVideos(0);
         Activity edit = pickVideo(myVideos);
         AppDriver.type(edit, R.id.video_name_edit_view, "Lesson");
-        confirm(edit);
+        AppDriver.clickText(edit, edit.getString(R.string.yes));
         assertEquals(edit.getString(R.string.choose_video_category), ShadowToast.getTextOfLatestToast());
         chooseCategory(edit);
         String[][] cases = {{"  ", edit.getString(R.string.input_video_name)},
                 {"Lesson one1", edit.getString(R.string.video_name_too_long)}};
         for (String[] c : cases) {
             AppDriver.type(edit, R.id.video_name_edit_view, c[0]);
-            confirm(edit);
+            AppDriver.clickText(edit, edit.getString(R.string.yes));
             assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
             assertFalse(edit.isFinishing());
         }
@@ -289,7 +289,7 @@ public class VideoTest extends AppWithTeacher {
         Activity edit = pickVideo(myVideos);
         AppDriver.type(edit, R.id.video_name_edit_view, name);
         chooseCategory(edit);
-        confirm(edit);
+        AppDriver.clickText(edit, edit.getString(R.string.yes));
         GroupClassTest.returnResult(myVideos, edit);
     }
 
@@ -321,13 +321,6 @@ public class VideoTest extends AppWithTeacher {
         AppDriver.click(edit, R.id.btn_select_video_category);
         pick(ShadowDialog.getLatestDialog(), "Video categories 1");
         assertEquals("Video categories 1", text(edit.getWindow().getDecorView(), R.id.btn_select_video_category));
-    }
-
-    /** Taps the title bar's confirm button. */
-    private static void confirm(Activity edit) {
-        AppDriver.idleFor(500);
-        AppDriver.shownText(edit.getWindow().getDecorView(), edit.getString(R.string.yes)).performClick();
-        AppDriver.idleFor(100);
     }
 
     private static void waitForProgress(final Activity myVideos, final int percent) throws Exception {
