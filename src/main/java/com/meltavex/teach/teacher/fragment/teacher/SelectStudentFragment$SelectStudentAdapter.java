@@ -56,9 +56,8 @@ class SelectStudentFragment$SelectStudentAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         SelectStudentFragment$SelectStudentAdapter$ViewHolder holder = null;
-        // The list header's layout params are replaced by show/hideEmptyView, which makes the
-        // list hand it back here as a recycled row; it has no holder.
-        if (convertView != null && convertView.getTag() != null) {
+        // A recycled row always carries the ViewHolder set as its tag when it was first inflated.
+        if (convertView != null) {
             holder = (SelectStudentFragment$SelectStudentAdapter$ViewHolder) convertView.getTag();
         } else {
             convertView = inflater.inflate(R.layout.listitem_student, parent, false);

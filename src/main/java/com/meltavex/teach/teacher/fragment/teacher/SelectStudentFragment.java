@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -173,14 +174,16 @@ public class SelectStudentFragment extends Fragment implements ITitleBar, Renren
             emptyHeight = AppInfo.longSide - AppMethods.dpToPx((int) (Methods.statusBarHeight / AppInfo.density) + 100);
             emptyWidth = AppInfo.shortSide;
         }
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(emptyWidth, emptyHeight);
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(emptyWidth, emptyHeight,
+                AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER);
         headerView.setLayoutParams(params);
         emptyView.setVisibility(View.VISIBLE);
     }
 
     void hideEmptyView() {
-        // A 0x0 header stays in the list but takes no space.
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(0, 0);
+        // A 0x0 header stays in the list but takes no space. The params keep the header's view
+        // type, or the list recycles the header as a student row.
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(0, 0, AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER);
         headerView.setLayoutParams(params);
         emptyView.setVisibility(View.GONE);
     }

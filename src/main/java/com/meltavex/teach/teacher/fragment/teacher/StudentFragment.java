@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -238,9 +239,7 @@ public class StudentFragment extends Fragment implements
 
 			ViewHolder viewHolder;
 
-			// The list header's layout params are replaced by show/hideEmptyView, which makes the
-			// list hand it back here as a recycled row; it has no holder.
-			if (null != convertView && convertView.getTag() != null) {
+			if (null != convertView) {
 				// A recycled row reuses the holder stored in its tag.
 				viewHolder = (ViewHolder) convertView.getTag();
 			} else {
@@ -352,14 +351,15 @@ public class StudentFragment extends Fragment implements
 		}
 
 		AbsListView.LayoutParams params = new AbsListView.LayoutParams(
-				emptyViewWidth, emptyViewHeight);
+				emptyViewWidth, emptyViewHeight, AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER);
 		headerView.setLayoutParams(params);
 		emptyView.setVisibility(View.VISIBLE);
 	}
 
 	final void hideEmptyView() {
-		// Collapsing the header to 0x0 takes the empty area out of the list.
-		AbsListView.LayoutParams params = new AbsListView.LayoutParams(0, 0);
+		// Collapsing the header to 0x0 takes the empty area out of the list. The params keep the
+		// header's view type, or the list recycles the header as a student row.
+		AbsListView.LayoutParams params = new AbsListView.LayoutParams(0, 0, AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER);
 		headerView.setLayoutParams(params);
 		emptyView.setVisibility(View.GONE);
 	}
