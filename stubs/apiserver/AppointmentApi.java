@@ -64,6 +64,10 @@ public class AppointmentApi {
         /** 1 when the teacher has to answer something about it, 0 otherwise. */
         abstract int calendarMark();
 
+        boolean covers(long time) {
+            return time >= beginTime && time < beginTime + during * 3600000L;
+        }
+
         abstract JSONObject toJson(AppointmentApi api) throws Exception;
     }
 
@@ -173,10 +177,6 @@ public class AppointmentApi {
         boolean active() {
             return status != REFUSED && status != CANCEL && status < FINISH && status != PAY_ONLINE_NOT_FINISH
                     && status != CLASS_OVER_WAIT_PAY && status != WAIT_CONFIRM_PAY_SUCCESS;
-        }
-
-        boolean covers(long time) {
-            return time >= beginTime && time < beginTime + during * 3600000L;
         }
     }
 
@@ -397,7 +397,7 @@ public class AppointmentApi {
                             || (lesson instanceof Appointment && ((Appointment) lesson).studentId == student);
                     boolean taking = lesson instanceof Appointment ? ((Appointment) lesson).active()
                             : lesson.status == GROUP_WAIT_FOR_CLASS;
-                    if (ours && taking && time >= lesson.beginTime && time < lesson.beginTime + lesson.during * 3600000L) {
+                    if (ours && taking && lesson.covers(time)) {
                         result = 1;
                     }
                 }
@@ -444,17 +444,24 @@ public class AppointmentApi {
                     throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "bad duration or teaching method");
                 }
                 String course = null;
+                double price = 0;
                 for (JSONObject offered : server.profileApi.courses(me.userId)) {
                     if (offered.getLong("courseId") == call.num("courseId")) {
                         course = offered.getString("courseName");
+                        JSONArray models = offered.getJSONArray("models");
+                        for (int i = 0; i < models.length(); i++) {
+                            if (models.getJSONObject(i).optInt("modelId") == mode) {
+                                price = models.getJSONObject(i).optDouble("price");
+                            }
+                        }
                     }
                 }
-                if (course == null) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "not one of your courses");
+                if (course == null || price <= 0) {
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "not one of your courses or teaching methods");
                 }
                 Appointment a = new Appointment(nextId++, me.userId, student.userId, (int) call.num("courseId"),
                         course, course, mode, call.num("beginTime"), hours,
-                        0, 0, call.opt("location", ""), call.opt("additional", ""), 100.0 * hours, WAIT_STUDENT_ACCEPT);
+                        0, 0, call.opt("location", ""), call.opt("additional", ""), price * hours, WAIT_STUDENT_ACCEPT);
                 lessons.add(a);
                 return ApiServer.data(new JSONObject().put("appointmentId", a.id));
             }
