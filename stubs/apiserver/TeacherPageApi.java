@@ -108,15 +108,17 @@ public class TeacherPageApi {
     }
 
     /** A student signs up for an open class. */
-    public void enroll(long groupClassId, ApiServer.User student, String name) throws Exception {
+    public void enroll(long groupClassId, ApiServer.User student) throws Exception {
         synchronized (server) {
             GroupClass gc = find(groupClassId);
             if (gc.status() != WAIT_OPEN_WITH_ENROLL && gc.status() != WAIT_OPEN_WITHOUT_ENROLL
                     || gc.participants.size() >= gc.json.getInt("maximum")) {
                 throw new IllegalStateException("class " + groupClassId + " takes no enrollment");
             }
-            gc.participants.add(new JSONObject().put("studentId", student.userId).put("studentName", name)
-                    .put("studentHeadUrl", "").put("sPurchaseId", nextId++).put("status", 1).put("statusDesc", "已报名"));
+            gc.participants.add(new JSONObject().put("studentId", student.userId)
+                    .put("studentName", student.profile.optString("name"))
+                    .put("studentHeadUrl", student.profile.optString("headUrl")).put("sPurchaseId", nextId++)
+                    .put("status", 1).put("statusDesc", "已报名"));
             gc.json.put("enrollNum", gc.json.optInt("enrollNum") + 1);
             gc.setStatus(WAIT_OPEN_WITH_ENROLL);
         }
@@ -278,8 +280,7 @@ public class TeacherPageApi {
         server.register("/group/updateTGroupClass", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                GroupClass gc = mine(call);
-                requireStatus(gc, "only a class that failed review can be edited", AUDIT_FAILED);
+                GroupClass gc = mine(call, "only a class that failed review can be edited", AUDIT_FAILED);
                 fill(gc, call);
                 gc.setStatus(AUDITING);
                 return ApiServer.data(new JSONObject());
@@ -288,8 +289,7 @@ public class TeacherPageApi {
         server.register("/group/confirmOpenGC", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                GroupClass gc = mine(call);
-                requireStatus(gc, "only a class with participants can open", WAIT_OPEN_WITH_ENROLL);
+                GroupClass gc = mine(call, "only a class with participants can open", WAIT_OPEN_WITH_ENROLL);
                 gc.setStatus(CLASSING);
                 return ApiServer.data(new JSONObject());
             }
@@ -297,8 +297,7 @@ public class TeacherPageApi {
         server.register("/group/cancelGC", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                GroupClass gc = mine(call);
-                requireStatus(gc, "this class can no longer be canceled", WAIT_OPEN_WITHOUT_ENROLL, WAIT_OPEN_WITH_ENROLL);
+                GroupClass gc = mine(call, "this class can no longer be canceled", WAIT_OPEN_WITHOUT_ENROLL, WAIT_OPEN_WITH_ENROLL);
                 if (!gc.participants.isEmpty() && (now() < gc.json.getLong("deadline")
                         || gc.participants.size() >= gc.json.getInt("minimum"))) {
                     throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "students have enrolled in this class");
@@ -310,8 +309,7 @@ public class TeacherPageApi {
         server.register("/group/deleteTGroupClass", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                GroupClass gc = mine(call);
-                requireStatus(gc, "only a class that failed review can be deleted", AUDIT_FAILED);
+                GroupClass gc = mine(call, "only a class that failed review can be deleted", AUDIT_FAILED);
                 classes.remove(gc.json.getLong("groupClassId"));
                 return ApiServer.data(new JSONObject());
             }
@@ -394,15 +392,6 @@ public class TeacherPageApi {
         gc.json.put("period", period);
     }
 
-    private static void requireStatus(GroupClass gc, String refusal, int... allowed) throws ApiServer.ApiException {
-        for (int status : allowed) {
-            if (gc.status() == status) {
-                return;
-            }
-        }
-        throw new ApiServer.ApiException(ApiServer.ERR_PARAM, refusal);
-    }
-
     /** The signed-in teacher's class named by groupClassId. */
     GroupClass mine(ApiServer.Call call) throws Exception {
         GroupClass gc = classes.get(call.num("groupClassId"));
@@ -410,6 +399,17 @@ public class TeacherPageApi {
             throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such group class");
         }
         return gc;
+    }
+
+    /** The same, refused with this message unless the class is in one of the allowed states. */
+    private GroupClass mine(ApiServer.Call call, String refusal, int... allowed) throws Exception {
+        GroupClass gc = mine(call);
+        for (int status : allowed) {
+            if (gc.status() == status) {
+                return gc;
+            }
+        }
+        throw new ApiServer.ApiException(ApiServer.ERR_PARAM, refusal);
     }
 
     /** The signed-in teacher's participant the call names (purchase and student), while it asks for a refund. */

@@ -71,7 +71,7 @@ public class GroupClassTest extends AppWithTeacher {
     @Test
     public void myClassShowsItsDetailsAndParticipants() throws Exception {
         long id = TeacherPageTest.openClass(api, teacher, "Beginners");
-        api.enroll(id, student, "Han Meimei");
+        api.enroll(id, student);
         TerminalActivity list = openMyClasses();
         AppDriver.waitForText(list, "待开班");
         TerminalActivity detail = openDetail(list, "Beginners");
@@ -100,7 +100,7 @@ public class GroupClassTest extends AppWithTeacher {
     @Test
     public void confirmOpenWhenTheDeadlinePassedShortOfTheMinimum() throws Exception {
         long id = TeacherPageTest.openClass(api, teacher, "Beginners");
-        api.enroll(id, student, "Han Meimei");
+        api.enroll(id, student);
         api.advanceClock(6L * 24 * 3600 * 1000);
         TerminalActivity list = openMyClasses();
         TerminalActivity detail = openDetail(list, "Beginners");
@@ -151,7 +151,7 @@ public class GroupClassTest extends AppWithTeacher {
      * participants with the refund button on that row, which shows the refund dialog.
      */
     private TerminalActivity openRefundDialog(long id) throws Exception {
-        api.enroll(id, student, "Han Meimei");
+        api.enroll(id, student);
         api.askRefund(id, student, true);
         Activity centre = MessageCenterTest.openMessageCentre(driver, teacher, 7642, "Han Meimei asks for a refund",
                 new JSONObject().put("extend_info", new JSONObject().put("internal_msg_id", 1018).put("group_class_id", id)));

@@ -508,7 +508,7 @@ public class WalletTest extends AppWithTeacher {
         TeacherPageApi classes = TeacherPageApi.of(driver.server);
         long beginners = TeacherPageTest.openClass(classes, teacher, "Beginners");
         ApiServer.User ming = driver.server.addUser("13900000001", "student123", "Xiao Ming");
-        classes.enroll(beginners, ming, "Xiao Ming");
+        classes.enroll(beginners, ming);
         AppointmentApi.addGroupLesson(driver.server, teacher, beginners, "Piano", "Beginners",
                 System.currentTimeMillis() - 86400000L, 2, "Music Hall", ming).status = AppointmentApi.GROUP_CLASS_OVER;
         classes.addComment(teacher.userId, "Xiao Ming", "Beginners", 4, "Fun class", 30);
@@ -545,7 +545,7 @@ public class WalletTest extends AppWithTeacher {
         TeacherPageApi classes = TeacherPageApi.of(driver.server);
         long beginners = TeacherPageTest.openClass(classes, teacher, "Beginners");
         ApiServer.User ming = driver.server.addUser("13900000001", "student123", "Xiao Ming");
-        classes.enroll(beginners, ming, "Xiao Ming");
+        classes.enroll(beginners, ming);
         classes.askRefund(beginners, ming, true);
         Activity sold = openFromMe(R.id.orders);
         AppDriver.waitUntil("the class", () -> rowCount(sold, R.id.fragment_listview) == 1);
