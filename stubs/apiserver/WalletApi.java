@@ -187,7 +187,7 @@ public class WalletApi {
         return wallet;
     }
 
-    private Entry record(Wallet wallet, int operateType, String operateTypeName, double change,
+    private void record(Wallet wallet, int operateType, String operateTypeName, double change,
                          int payType, String payTypeName, int modeType, String modeTypeName) {
         wallet.account += change;
         Entry entry = new Entry();
@@ -202,7 +202,6 @@ public class WalletApi {
         entry.modeType = modeType;
         entry.modeTypeName = modeTypeName;
         wallet.history.add(0, entry);
-        return entry;
     }
 
     private RedPacket givePacket(Wallet wallet, double money, String type, int days) {
@@ -464,8 +463,8 @@ public class WalletApi {
                 checkWithdrawable(wallet);
                 int amount = (int) Math.min(Math.floor(wallet.account), MAX_WITHDRAW);
                 wallet.withdrawals++;
-                Entry entry = record(wallet, 2, "提现", -amount, 0, "", 0, "");
-                entry.payTypeName = target.bankName + " " + target.cardId.substring(target.cardId.length() - 4);
+                record(wallet, 2, "提现", -amount, 0,
+                        target.bankName + " " + target.cardId.substring(target.cardId.length() - 4), 0, "");
                 return ApiServer.data(new JSONObject().put("money", amount));
             }
         });
