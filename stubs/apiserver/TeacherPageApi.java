@@ -91,8 +91,7 @@ public class TeacherPageApi {
                     .put("updateTime", now()).put("starOfTotal", stars).put("starOfKnowledgeLevel", stars)
                     .put("starOfTeachSkils", stars).put("starOfAttitude", stars).put("type", type);
             listOf(comments, teacherId).add(0, new JSONObject().put("studentName", studentName)
-                    .put("courseName", courseName).put("courseCategory", courseName).put("courseFinishTime", 1)
-                    .put("courseTotalTime", 1).put("teachComment", comment));
+                    .put("courseName", courseName).put("courseCategory", courseName).put("teachComment", comment));
         }
     }
 
@@ -221,7 +220,7 @@ public class TeacherPageApi {
                 List<JSONObject> matching = new ArrayList<JSONObject>();
                 for (JSONObject comment : listOf(api.comments, user.userId)) {
                     if (types.contains(String.valueOf(comment.getJSONObject("teachComment").getInt("type")))) {
-                        matching.add(comment);
+                        matching.add(api.withProgress(user.userId, comment));
                     }
                 }
                 long page = call.num("page");
@@ -427,6 +426,32 @@ public class TeacherPageApi {
             }
         }
         throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such participant");
+    }
+
+    /**
+     * The comment with the hours, as now, of what it is on: the student's packages of the course
+     * (type 10, AppointmentApi's) or the teacher's class of that name (type 30).
+     */
+    private JSONObject withProgress(long teacherId, JSONObject comment) throws Exception {
+        int total = 0;
+        int used = 0;
+        String courseName = comment.getString("courseName");
+        int type = comment.getJSONObject("teachComment").getInt("type");
+        AppointmentApi appointments = AppointmentApi.of(server);
+        for (AppointmentApi.Package p : appointments.packages) {
+            if (type == 10 && p.teacherId == teacherId && p.courseName.equals(courseName)
+                    && server.getUser(p.studentId).profile.optString("name").equals(comment.getString("studentName"))) {
+                total += p.hours;
+                used += p.hours - appointments.hoursLeft(p);
+            }
+        }
+        for (GroupClass gc : classes.values()) {
+            if (type == 30 && gc.teacherId() == teacherId && gc.json.optString("courseForthName").equals(courseName)) {
+                total += gc.json.optInt("totalTime");
+                used += WalletApi.of(server).usedHours(gc);
+            }
+        }
+        return new JSONObject(comment.toString()).put("courseFinishTime", used).put("courseTotalTime", total);
     }
 
     private GroupClass find(long groupClassId) {

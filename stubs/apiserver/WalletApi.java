@@ -831,7 +831,7 @@ public class WalletApi {
     }
 
     /** The hours of the class's lessons that are over. */
-    private int usedHours(TeacherPageApi.GroupClass gc) {
+    int usedHours(TeacherPageApi.GroupClass gc) {
         int used = 0;
         for (AppointmentApi.GroupAppointment g : lessonsOf(gc)) {
             used += g.status == AppointmentApi.GROUP_CLASS_OVER ? g.during : 0;
