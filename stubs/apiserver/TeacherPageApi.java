@@ -91,8 +91,7 @@ public class TeacherPageApi {
                     .put("updateTime", now()).put("starOfTotal", stars).put("starOfKnowledgeLevel", stars)
                     .put("starOfTeachSkils", stars).put("starOfAttitude", stars).put("type", type);
             listOf(comments, teacherId).add(0, new JSONObject().put("studentName", studentName)
-                    .put("courseName", courseName).put("courseCategory", courseName).put("courseFinishTime", 1)
-                    .put("courseTotalTime", 1).put("teachComment", comment));
+                    .put("courseName", courseName).put("courseCategory", courseName).put("teachComment", comment));
         }
     }
 
@@ -108,15 +107,17 @@ public class TeacherPageApi {
     }
 
     /** A student signs up for an open class. */
-    public void enroll(long groupClassId, ApiServer.User student, String name) throws Exception {
+    public void enroll(long groupClassId, ApiServer.User student) throws Exception {
         synchronized (server) {
             GroupClass gc = find(groupClassId);
             if (gc.status() != WAIT_OPEN_WITH_ENROLL && gc.status() != WAIT_OPEN_WITHOUT_ENROLL
                     || gc.participants.size() >= gc.json.getInt("maximum")) {
                 throw new IllegalStateException("class " + groupClassId + " takes no enrollment");
             }
-            gc.participants.add(new JSONObject().put("studentId", student.userId).put("studentName", name)
-                    .put("studentHeadUrl", "").put("sPurchaseId", nextId++).put("status", 1).put("statusDesc", "已报名"));
+            gc.participants.add(new JSONObject().put("studentId", student.userId)
+                    .put("studentName", student.profile.optString("name"))
+                    .put("studentHeadUrl", student.profile.optString("headUrl")).put("sPurchaseId", nextId++)
+                    .put("status", 1).put("statusDesc", "已报名"));
             gc.json.put("enrollNum", gc.json.optInt("enrollNum") + 1);
             gc.setStatus(WAIT_OPEN_WITH_ENROLL);
         }
@@ -219,7 +220,7 @@ public class TeacherPageApi {
                 List<JSONObject> matching = new ArrayList<JSONObject>();
                 for (JSONObject comment : listOf(api.comments, user.userId)) {
                     if (types.contains(String.valueOf(comment.getJSONObject("teachComment").getInt("type")))) {
-                        matching.add(comment);
+                        matching.add(api.withProgress(user.userId, comment));
                     }
                 }
                 long page = call.num("page");
@@ -278,8 +279,7 @@ public class TeacherPageApi {
         server.register("/group/updateTGroupClass", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                GroupClass gc = mine(call);
-                requireStatus(gc, "only a class that failed review can be edited", AUDIT_FAILED);
+                GroupClass gc = mine(call, "only a class that failed review can be edited", AUDIT_FAILED);
                 fill(gc, call);
                 gc.setStatus(AUDITING);
                 return ApiServer.data(new JSONObject());
@@ -288,8 +288,7 @@ public class TeacherPageApi {
         server.register("/group/confirmOpenGC", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                GroupClass gc = mine(call);
-                requireStatus(gc, "only a class with participants can open", WAIT_OPEN_WITH_ENROLL);
+                GroupClass gc = mine(call, "only a class with participants can open", WAIT_OPEN_WITH_ENROLL);
                 gc.setStatus(CLASSING);
                 return ApiServer.data(new JSONObject());
             }
@@ -297,8 +296,7 @@ public class TeacherPageApi {
         server.register("/group/cancelGC", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                GroupClass gc = mine(call);
-                requireStatus(gc, "this class can no longer be canceled", WAIT_OPEN_WITHOUT_ENROLL, WAIT_OPEN_WITH_ENROLL);
+                GroupClass gc = mine(call, "this class can no longer be canceled", WAIT_OPEN_WITHOUT_ENROLL, WAIT_OPEN_WITH_ENROLL);
                 if (!gc.participants.isEmpty() && (now() < gc.json.getLong("deadline")
                         || gc.participants.size() >= gc.json.getInt("minimum"))) {
                     throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "students have enrolled in this class");
@@ -310,8 +308,7 @@ public class TeacherPageApi {
         server.register("/group/deleteTGroupClass", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                GroupClass gc = mine(call);
-                requireStatus(gc, "only a class that failed review can be deleted", AUDIT_FAILED);
+                GroupClass gc = mine(call, "only a class that failed review can be deleted", AUDIT_FAILED);
                 classes.remove(gc.json.getLong("groupClassId"));
                 return ApiServer.data(new JSONObject());
             }
@@ -394,15 +391,6 @@ public class TeacherPageApi {
         gc.json.put("period", period);
     }
 
-    private static void requireStatus(GroupClass gc, String refusal, int... allowed) throws ApiServer.ApiException {
-        for (int status : allowed) {
-            if (gc.status() == status) {
-                return;
-            }
-        }
-        throw new ApiServer.ApiException(ApiServer.ERR_PARAM, refusal);
-    }
-
     /** The signed-in teacher's class named by groupClassId. */
     GroupClass mine(ApiServer.Call call) throws Exception {
         GroupClass gc = classes.get(call.num("groupClassId"));
@@ -410,6 +398,17 @@ public class TeacherPageApi {
             throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such group class");
         }
         return gc;
+    }
+
+    /** The same, refused with this message unless the class is in one of the allowed states. */
+    private GroupClass mine(ApiServer.Call call, String refusal, int... allowed) throws Exception {
+        GroupClass gc = mine(call);
+        for (int status : allowed) {
+            if (gc.status() == status) {
+                return gc;
+            }
+        }
+        throw new ApiServer.ApiException(ApiServer.ERR_PARAM, refusal);
     }
 
     /** The signed-in teacher's participant the call names (purchase and student), while it asks for a refund. */
@@ -427,6 +426,32 @@ public class TeacherPageApi {
             }
         }
         throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such participant");
+    }
+
+    /**
+     * The comment with the hours, as now, of what it is on: the student's packages of the course
+     * (type 10, AppointmentApi's) or the teacher's class of that name (type 30).
+     */
+    private JSONObject withProgress(long teacherId, JSONObject comment) throws Exception {
+        int total = 0;
+        int used = 0;
+        String courseName = comment.getString("courseName");
+        int type = comment.getJSONObject("teachComment").getInt("type");
+        AppointmentApi appointments = AppointmentApi.of(server);
+        for (AppointmentApi.Package p : appointments.packages) {
+            if (type == 10 && p.teacherId == teacherId && p.courseName.equals(courseName)
+                    && server.getUser(p.studentId).profile.optString("name").equals(comment.getString("studentName"))) {
+                total += p.hours;
+                used += p.hours - appointments.hoursLeft(p);
+            }
+        }
+        for (GroupClass gc : classes.values()) {
+            if (type == 30 && gc.teacherId() == teacherId && gc.json.optString("courseForthName").equals(courseName)) {
+                total += gc.json.optInt("totalTime");
+                used += WalletApi.of(server).usedHours(gc);
+            }
+        }
+        return new JSONObject(comment.toString()).put("courseFinishTime", used).put("courseTotalTime", total);
     }
 
     private GroupClass find(long groupClassId) {
