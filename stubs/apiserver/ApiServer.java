@@ -151,6 +151,9 @@ public class ApiServer {
     public final ProfileApi profileApi;
     public final PhotoApi photos;
     public final VideoApi videos;
+    public final WalletApi wallet;
+    public final AppointmentApi appointments;
+    public final TeacherPageApi teacherPages;
 
     private ApiServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -166,10 +169,10 @@ public class ApiServer {
         account = AccountApi.register(this);
         photos = PhotoApi.register(this);
         videos = VideoApi.register(this);
-        WalletApi.register(this);
+        wallet = WalletApi.register(this);
         ChatApi.register(this);
-        AppointmentApi.register(this);
-        TeacherPageApi.register(this);
+        appointments = AppointmentApi.register(this);
+        teacherPages = TeacherPageApi.register(this);
         ChatScreenApi.register(this);
         profileApi = ProfileApi.register(this);
     }
@@ -213,10 +216,6 @@ public class ApiServer {
         usersByPhone.put(phone, user);
         usersById.put(user.userId, user);
         return user;
-    }
-
-    public synchronized User getUser(long userId) {
-        return usersById.get(userId);
     }
 
     public synchronized User userByPhone(String phone) {

@@ -14,7 +14,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * Stand-in for the appointment and student part of the app's HTTP API server, kept in memory
@@ -164,7 +163,7 @@ public class AppointmentApi {
 
         @Override
         JSONObject toJson(AppointmentApi api) throws Exception {
-            ApiServer.User student = api.server.getUser(studentId);
+            ApiServer.User student = api.server.userById(studentId);
             return new JSONObject().put("type", 0).put("id", id).put("version", version)
                     .put("courseId", courseId).put("courseName", courseName).put("thirdCourseName", thirdCourseName)
                     .put("teachMode", teachMode).put("teachModeDesc", TEACH_MODE_DESC[teachMode])
@@ -212,8 +211,6 @@ public class AppointmentApi {
         }
     }
 
-    private static final Map<ApiServer, AppointmentApi> BY_SERVER = new WeakHashMap<ApiServer, AppointmentApi>();
-
     private final ApiServer server;
     private final List<Lesson> lessons = new ArrayList<Lesson>();
     final List<Package> packages = new ArrayList<Package>();
@@ -224,11 +221,8 @@ public class AppointmentApi {
         this.server = server;
     }
 
-    public static void register(final ApiServer server) {
+    public static AppointmentApi register(final ApiServer server) {
         final AppointmentApi api = new AppointmentApi(server);
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, api);
-        }
         // The lists of the appointments tab: type 2 is "to confirm", type 5 is "to teach".
         server.register("/getTAppointWithStatusV5", new ApiServer.Endpoint() {
             @Override
@@ -343,7 +337,7 @@ public class AppointmentApi {
                 }
                 JSONArray data = new JSONArray();
                 for (Map.Entry<Long, Integer> e : g.students.entrySet()) {
-                    ApiServer.User student = server.getUser(e.getKey());
+                    ApiServer.User student = server.userById(e.getKey());
                     data.put(new JSONObject().put("studentId", student.userId)
                             .put("name", student.profile.optString("name"))
                             .put("headUrl", student.profile.optString("headUrl")).put("status", e.getValue()));
@@ -351,6 +345,7 @@ public class AppointmentApi {
                 return ApiServer.data(data);
             }
         });
+        return api;
     }
 
     // ---- booking a lesson for a student ----
@@ -489,7 +484,7 @@ public class AppointmentApi {
                 ApiServer.User me = call.requireUser();
                 JSONArray data = new JSONArray();
                 for (long id : studentsOf(me.userId)) {
-                    data.put(studentJson(me.userId, server.getUser(id)));
+                    data.put(studentJson(me.userId, server.userById(id)));
                 }
                 return ApiServer.data(data);
             }
@@ -547,7 +542,7 @@ public class AppointmentApi {
     }
 
     ApiServer.User student(long id) throws ApiServer.ApiException {
-        ApiServer.User user = server.getUser(id);
+        ApiServer.User user = server.userById(id);
         if (user == null) {
             throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such user");
         }
@@ -579,17 +574,11 @@ public class AppointmentApi {
 
     // ---- helpers for tests and for what the student's app would do ----
 
-    static AppointmentApi of(ApiServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
-    }
-
     /** A student asks the teacher for a lesson, as the student's app does: it waits for the teacher. */
     public static Appointment studentBooks(ApiServer server, ApiServer.User student, ApiServer.User teacher,
             String courseName, String thirdCourseName, long beginTime, int hours) {
         synchronized (server) {
-            AppointmentApi api = of(server);
+            AppointmentApi api = server.appointments;
             Appointment a = new Appointment(api.nextId++, teacher.userId, student.userId, 1, courseName,
                     thirdCourseName, 1, beginTime, hours, 0, 0, "", "", 100.0 * hours, WAIT_ACCEPT);
             api.lessons.add(a);
@@ -600,7 +589,7 @@ public class AppointmentApi {
     /** What the student's app does to an appointment: accept it, ask to cancel it ... */
     public static void studentActs(ApiServer server, long appointmentId, int newStatus) {
         synchronized (server) {
-            of(server).lesson(appointmentId).status = newStatus;
+            server.appointments.lesson(appointmentId).status = newStatus;
         }
     }
 
@@ -608,7 +597,7 @@ public class AppointmentApi {
     public static Package buyPackage(ApiServer server, ApiServer.User student, ApiServer.User teacher, int courseId,
             String courseName, int teachMode, int hours, double price) {
         synchronized (server) {
-            AppointmentApi api = of(server);
+            AppointmentApi api = server.appointments;
             Package p = new Package(api.nextId++, teacher.userId, student.userId, courseId, courseName, teachMode, hours,
                     price);
             api.packages.add(p);
@@ -629,26 +618,26 @@ public class AppointmentApi {
     /** Makes the student one of the teacher's students. */
     public static void addMyStudent(ApiServer server, ApiServer.User teacher, ApiServer.User student) {
         synchronized (server) {
-            of(server).studentsOf(teacher.userId).add(student.userId);
+            server.appointments.studentsOf(teacher.userId).add(student.userId);
         }
     }
 
     public static boolean isMyStudent(ApiServer server, ApiServer.User teacher, ApiServer.User student) {
         synchronized (server) {
-            return of(server).studentsOf(teacher.userId).contains(student.userId);
+            return server.appointments.studentsOf(teacher.userId).contains(student.userId);
         }
     }
 
     public static Appointment appointment(ApiServer server, long appointmentId) {
         synchronized (server) {
-            return (Appointment) of(server).lesson(appointmentId);
+            return (Appointment) server.appointments.lesson(appointmentId);
         }
     }
 
     /** The teacher's lessons, in time order. */
     public static List<Lesson> lessonsOf(ApiServer server, ApiServer.User teacher) {
         synchronized (server) {
-            return of(server).select(teacher.userId, 0, null);
+            return server.appointments.select(teacher.userId, 0, null);
         }
     }
 
@@ -656,7 +645,7 @@ public class AppointmentApi {
     public static GroupAppointment addGroupLesson(ApiServer server, ApiServer.User teacher, String courseName,
             String courseForthName, long beginTime, int hours, String location, ApiServer.User... students) {
         synchronized (server) {
-            return addGroupLesson(server, teacher, 9001 + of(server).nextId, courseName, courseForthName, beginTime,
+            return addGroupLesson(server, teacher, 9001 + server.appointments.nextId, courseName, courseForthName, beginTime,
                     hours, location, students);
         }
     }
@@ -666,7 +655,7 @@ public class AppointmentApi {
             String courseName, String courseForthName, long beginTime, int hours, String location,
             ApiServer.User... students) {
         synchronized (server) {
-            AppointmentApi api = of(server);
+            AppointmentApi api = server.appointments;
             GroupAppointment g = new GroupAppointment(api.nextId++, teacher.userId, groupClassId, courseName,
                     courseForthName, 3, beginTime, hours, location);
             for (ApiServer.User student : students) {
@@ -679,7 +668,7 @@ public class AppointmentApi {
 
     public static GroupAppointment groupLesson(ApiServer server, long id) {
         synchronized (server) {
-            return (GroupAppointment) of(server).lesson(id);
+            return (GroupAppointment) server.appointments.lesson(id);
         }
     }
 

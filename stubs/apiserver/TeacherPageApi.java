@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Stand-in for the teacher-page and group-class part of the app's HTTP API server, kept in memory
@@ -32,7 +31,6 @@ public class TeacherPageApi {
     private static final String[] STATUS_DESC = {"审核中", "审核失败", "待开班", "待开班", "进行中", "已完成", "已取消"};
     private static final String[] CLASS_FIELDS = {"location", "classDesc"};
     private static final String[] CLASS_NUMBERS = {"totalTime", "totalMoney", "openTime", "maximum", "minimum", "deadline"};
-    private static final Map<ApiServer, TeacherPageApi> BY_SERVER = new WeakHashMap<ApiServer, TeacherPageApi>();
 
     /** A group class: its fields as the app sends and reads them, its participants. */
     static class GroupClass {
@@ -66,12 +64,6 @@ public class TeacherPageApi {
 
     private TeacherPageApi(ApiServer server) {
         this.server = server;
-    }
-
-    public static TeacherPageApi of(ApiServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
     }
 
     // ---- what other apps and the platform do ----
@@ -187,11 +179,8 @@ public class TeacherPageApi {
 
     // ---- endpoints ----
 
-    public static void register(final ApiServer server) {
+    public static TeacherPageApi register(final ApiServer server) {
         final TeacherPageApi api = new TeacherPageApi(server);
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, api);
-        }
         // The public profile of the start path, with this area's parts added.
         final ApiServer.Endpoint profile = server.endpoint("/getTProfileV4");
         server.register("/getTProfileV4", new ApiServer.Endpoint() {
@@ -235,6 +224,7 @@ public class TeacherPageApi {
             }
         });
         api.registerGroupClasses();
+        return api;
     }
 
     private void registerGroupClasses() {
@@ -437,10 +427,10 @@ public class TeacherPageApi {
         int used = 0;
         String courseName = comment.getString("courseName");
         int type = comment.getJSONObject("teachComment").getInt("type");
-        AppointmentApi appointments = AppointmentApi.of(server);
+        AppointmentApi appointments = server.appointments;
         for (AppointmentApi.Package p : appointments.packages) {
             if (type == 10 && p.teacherId == teacherId && p.courseName.equals(courseName)
-                    && server.getUser(p.studentId).profile.optString("name").equals(comment.getString("studentName"))) {
+                    && server.userById(p.studentId).profile.optString("name").equals(comment.getString("studentName"))) {
                 total += p.hours;
                 used += p.hours - appointments.hoursLeft(p);
             }
@@ -448,7 +438,7 @@ public class TeacherPageApi {
         for (GroupClass gc : classes.values()) {
             if (type == 30 && gc.teacherId() == teacherId && gc.json.optString("courseForthName").equals(courseName)) {
                 total += gc.json.optInt("totalTime");
-                used += WalletApi.of(server).usedHours(gc);
+                used += server.wallet.usedHours(gc);
             }
         }
         return new JSONObject(comment.toString()).put("courseFinishTime", used).put("courseTotalTime", total);

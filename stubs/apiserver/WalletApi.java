@@ -9,7 +9,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Stand-in for the wallet part of the app's HTTP API server: each teacher's balance and its
@@ -31,8 +30,6 @@ public class WalletApi {
     static final int MIN_WITHDRAW = 100;
     static final int MAX_WITHDRAW = 50000;
     static final int WITHDRAWALS_PER_MONTH = 3;
-
-    private static final Map<ApiServer, WalletApi> INSTANCES = new WeakHashMap<ApiServer, WalletApi>();
 
     /** One entry of a wallet's history. */
     static class Entry {
@@ -96,11 +93,6 @@ public class WalletApi {
 
     private WalletApi(ApiServer server) {
         this.server = server;
-    }
-
-    /** The wallet part of this server. */
-    public static synchronized WalletApi of(ApiServer server) {
-        return INSTANCES.get(server);
     }
 
     // ---- what tests and runs put in ----
@@ -316,17 +308,15 @@ public class WalletApi {
 
     // ---- endpoints ----
 
-    public static void register(final ApiServer server) {
+    public static WalletApi register(final ApiServer server) {
         final WalletApi api = new WalletApi(server);
-        synchronized (WalletApi.class) {
-            INSTANCES.put(server, api);
-        }
         api.registerWallet();
         api.registerCards();
         api.registerWithdraw();
         api.registerRedPackets();
         api.registerSoldCourses();
         api.registerGroupSales();
+        return api;
     }
 
     private void registerWallet() {
@@ -593,7 +583,7 @@ public class WalletApi {
     public static final int REFUNDED = 6, CLOSED = 7;
 
     private AppointmentApi appointments() {
-        return AppointmentApi.of(server);
+        return server.appointments;
     }
 
     private void registerSoldCourses() {
@@ -609,7 +599,7 @@ public class WalletApi {
                 }
                 int packages = all.size();
                 // The classes that passed review, newest first after the packages.
-                for (TeacherPageApi.GroupClass gc : TeacherPageApi.of(server).classes.values()) {
+                for (TeacherPageApi.GroupClass gc : server.teacherPages.classes.values()) {
                     if (gc.teacherId() == teacherId && gc.status() >= TeacherPageApi.WAIT_OPEN_WITH_ENROLL) {
                         all.add(packages, gc);
                     }
@@ -636,7 +626,7 @@ public class WalletApi {
                 AppointmentApi.Package p = soldPackage(call, "purchaseId");
                 int left = appointments().hoursLeft(p);
                 boolean open = p.purchaseStatus == 0 && left > 0;
-                ApiServer.User student = server.getUser(p.studentId);
+                ApiServer.User student = server.userById(p.studentId);
                 JSONObject json = new JSONObject().put("purchasePackageId", p.purchaseId)
                         .put("packageName", p.packageName()).put("courseName", p.courseName).put("courseId", p.courseId)
                         .put("packageStatus", open ? 0 : 1).put("packageStatusName", p.purchaseStatus == REFUNDED ? "已退款"
@@ -656,7 +646,7 @@ public class WalletApi {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 AppointmentApi.Package p = soldPackage(call, "perchaseId");
-                String student = server.getUser(p.studentId).profile.optString("name");
+                String student = server.userById(p.studentId).profile.optString("name");
                 int used = p.hours - appointments().hoursLeft(p);
                 JSONArray comments = new JSONArray();
                 for (JSONObject c : comments(p.teacherId, 10, p.courseName)) {
@@ -714,7 +704,7 @@ public class WalletApi {
 
     /** A package as the sold-course list and the new detail screen read it. */
     private JSONObject packageJson(AppointmentApi.Package p) throws Exception {
-        ApiServer.User student = server.getUser(p.studentId);
+        ApiServer.User student = server.userById(p.studentId);
         int left = appointments().hoursLeft(p);
         // 1 in use, 4 used up or closed, 5 refunded.
         int status = p.purchaseStatus == REFUNDED ? 5 : p.purchaseStatus == CLOSED || left <= 0 ? 4 : 1;
@@ -744,7 +734,7 @@ public class WalletApi {
     /** The students' comments of this type on the teacher's course or class of this name (TeacherPageApi's). */
     private List<JSONObject> comments(long teacherId, int type, String courseName) {
         List<JSONObject> list = new ArrayList<JSONObject>();
-        List<JSONObject> all = TeacherPageApi.of(server).comments.get(teacherId);
+        List<JSONObject> all = server.teacherPages.comments.get(teacherId);
         for (int i = 0; all != null && i < all.size(); i++) {
             JSONObject c = all.get(i);
             if (c.optJSONObject("teachComment").optInt("type") == type && courseName.equals(c.optString("courseName"))) {
@@ -758,7 +748,7 @@ public class WalletApi {
         server.register("/group/getTPurchaseDetail", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                TeacherPageApi.GroupClass gc = TeacherPageApi.of(server).mine(call);
+                TeacherPageApi.GroupClass gc = server.teacherPages.mine(call);
                 JSONArray lessons = new JSONArray();
                 for (AppointmentApi.GroupAppointment g : lessonsOf(gc)) {
                     lessons.put(g.toJson(appointments()).put("appointId", g.id).put("createTime", g.beginTime));
@@ -775,7 +765,7 @@ public class WalletApi {
         server.register("/group/terminateGC", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                TeacherPageApi.GroupClass gc = TeacherPageApi.of(server).mine(call);
+                TeacherPageApi.GroupClass gc = server.teacherPages.mine(call);
                 if (gc.json.optInt("enrollNum") > 0 || gc.status() != TeacherPageApi.WAIT_OPEN_WITH_ENROLL
                         && gc.status() != TeacherPageApi.CLASSING) {
                     throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "有学生报名的班课不能结束");
@@ -787,7 +777,7 @@ public class WalletApi {
         server.register("/group/getSCommentList", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                final TeacherPageApi.GroupClass gc = TeacherPageApi.of(server).mine(call);
+                final TeacherPageApi.GroupClass gc = server.teacherPages.mine(call);
                 final int used = usedHours(gc);
                 List<JSONObject> comments = classComments(gc);
                 return ApiServer.data(new JSONObject().put("commentList", page(comments, call, "pageSize", new ItemWriter() {

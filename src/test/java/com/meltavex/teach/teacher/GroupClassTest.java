@@ -44,7 +44,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Before
     public void setUp() throws Exception {
-        api = TeacherPageApi.of(driver.server);
+        api = driver.server.teacherPages;
         student = driver.server.addUser("13900000000", "student123", "Han Meimei");
     }
 

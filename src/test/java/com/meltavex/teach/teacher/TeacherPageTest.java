@@ -39,7 +39,7 @@ public class TeacherPageTest extends AppWithTeacher {
 
     @Before
     public void setUp() throws Exception {
-        api = TeacherPageApi.of(driver.server);
+        api = driver.server.teacherPages;
     }
 
     /** A class the teacher published and the platform passed: open for enrollment. */

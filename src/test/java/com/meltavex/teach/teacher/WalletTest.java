@@ -64,7 +64,7 @@ public class WalletTest extends AppWithTeacher {
 
     @Before
     public void setUp() throws Exception {
-        wallet = WalletApi.of(driver.server);
+        wallet = driver.server.wallet;
     }
 
     private HomeActivity home;
@@ -434,7 +434,7 @@ public class WalletTest extends AppWithTeacher {
     private Activity soldPackage(int hours) throws Exception {
         ApiServer.User ming = driver.server.addUser("13900000001", "student123", "Xiao Ming");
         bought = AppointmentApi.buyPackage(driver.server, ming, teacher, 7, "Math", 1, hours, 1500);
-        TeacherPageApi.of(driver.server).addComment(teacher.userId, "Xiao Ming", "Math", 5, "Clear and patient", 10);
+        driver.server.teacherPages.addComment(teacher.userId, "Xiao Ming", "Math", 5, "Clear and patient", 10);
         Activity sold = openFromMe(R.id.orders);
         assertTrue(fragmentOf(sold) instanceof SoldCourseDetailFragment);
         waitForText(sold, "[Xiao Ming]");
@@ -498,7 +498,7 @@ public class WalletTest extends AppWithTeacher {
 
     @Test
     public void aGroupClassShowsItsSaleLessonsAndComments() throws Exception {
-        TeacherPageApi classes = TeacherPageApi.of(driver.server);
+        TeacherPageApi classes = driver.server.teacherPages;
         long beginners = TeacherPageTest.openClass(classes, teacher, "Beginners");
         ApiServer.User ming = driver.server.addUser("13900000001", "student123", "Xiao Ming");
         classes.enroll(beginners, ming);
@@ -535,7 +535,7 @@ public class WalletTest extends AppWithTeacher {
 
     @Test
     public void aClassWhoseStudentsAllHadTheirMoneyBackIsEnded() throws Exception {
-        TeacherPageApi classes = TeacherPageApi.of(driver.server);
+        TeacherPageApi classes = driver.server.teacherPages;
         long beginners = TeacherPageTest.openClass(classes, teacher, "Beginners");
         ApiServer.User ming = driver.server.addUser("13900000001", "student123", "Xiao Ming");
         classes.enroll(beginners, ming);
