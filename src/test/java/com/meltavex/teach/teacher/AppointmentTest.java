@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
+import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.view.calendarGridView.CalendarAdapter;
 
 import org.junit.Before;
@@ -80,6 +81,7 @@ public class AppointmentTest extends AppWithTeacher {
         final HomeActivity home = openTab(driver);
         assertEquals(1, home.getCurrentTab());
         waitForText(home, "Han Meimei");
+        assertTrue(AppDriver.screenText(home).contains("[2 h]"));
         tap(home, R.id.order_appointment);
         waitForText(home, "To teach");
         AppDriver.waitUntil("the accepted lesson", new Callable<Boolean>() {
@@ -122,6 +124,7 @@ public class AppointmentTest extends AppWithTeacher {
         Activity detail = openDetail(openTab(driver), "Han Meimei", "Waiting for class");
         confirm(detail, R.id.fragment_courses_detail_button_up);
         waitForText(detail, "Class over, waiting for payment");
+        assertTrue(AppDriver.screenText(detail).contains("[2 h]") && AppDriver.screenText(detail).contains("[Lesson fee: " + Methods.formatDecimal(a.cost) + " ¥]"));
         confirm(detail, R.id.fragment_courses_detail_button_up);
         waitForText(detail, "Finished");
         assertEquals(AppointmentApi.FINISH, AppointmentApi.appointment(driver.server, a.id).status);
@@ -208,7 +211,9 @@ public class AppointmentTest extends AppWithTeacher {
         ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
         AppointmentApi.GroupAppointment g = AppointmentApi.addGroupLesson(driver.server, teacher, "Chess", "Openings",
                 tomorrowAt(15), 2, "Room 5", student, other);
-        Activity detail = openDetail(openTab(driver), "Chess-Openings", "Room 5");
+        HomeActivity home = openTab(driver);
+        waitForText(home, "[2 joined.]");
+        Activity detail = openDetail(home, "Chess-Openings", "Room 5");
         assertTrue(AppDriver.screenText(detail).contains("Waiting for class"));
         tap(detail, R.id.participate_lv);
         Activity participants = AppDriver.follow(TerminalActivity.class);

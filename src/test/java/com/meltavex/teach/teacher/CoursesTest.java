@@ -149,6 +149,7 @@ public class CoursesTest extends AppWithTeacher {
         assertEquals(10, saved.getInt("timeLong"));
         assertEquals(85, saved.getInt("discount"));
         AppDriver.waitForText(packages, "Ten lessons");
+        assertTrue(AppDriver.screenText(packages).contains("[Ten lessons] [8.5/10 of the price]"));
 
         ListView list = AppDriver.find(packages.getWindow().getDecorView(), ListView.class);
         shadowOf(list).populateItems();

@@ -56,8 +56,10 @@ public class StudentTest extends AppWithTeacher {
     @Test
     public void removeOneOfMyStudents() throws Exception {
         AppointmentApi.addMyStudent(driver.server, teacher, student);
+        AppointmentApi.studentActs(driver.server, AppointmentTest.bookAlgebraTomorrow(driver, student, teacher).id, AppointmentApi.FINISH);
         HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
         Activity page = openMyStudent(home);
+        assertTrue(AppDriver.screenText(home).contains("[Han Meimei] [Hours used: 2]"));
         AppointmentTest.tap(page, R.id.addstu);
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         AppDriver.waitForText(page, "添加学生");

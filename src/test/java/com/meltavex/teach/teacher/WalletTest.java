@@ -52,6 +52,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import apiserver.ApiServer;
 import apiserver.AppointmentApi;
 import apiserver.TeacherPageApi;
@@ -136,6 +139,7 @@ public class WalletTest extends AppWithTeacher {
         AppDriver.click(myWallet, R.id.wallet_account_balance_layout);
         Activity balance = AppDriver.follow(TerminalActivity.class);
         waitForText(balance, "余额320.5");
+        waitForText(balance, "[Balance: 400.5 ¥]");
         assertEquals(2, rowCount(balance, R.id.fragment_listview));
         String history = AppDriver.screenText(balance);
         assertTrue(history, history.indexOf("奖励") < history.indexOf("课时费"));
@@ -248,6 +252,7 @@ public class WalletTest extends AppWithTeacher {
         wallet.addCard(teacher, "6217001234567893", "招商银行");
         Activity myWallet = openWallet();
         waitForText(myWallet, "650.8元");
+        waitForText(myWallet, "[Bank cards: 2]");
         AppDriver.click(myWallet, R.id.wallet_balance_withdraw_layout);
         Activity withdraw = AppDriver.follow(TerminalActivity.class);
         assertTrue(fragmentOf(withdraw) instanceof WithdrawCashFragment);
@@ -259,6 +264,7 @@ public class WalletTest extends AppWithTeacher {
         AppDriver.waitUntil("both cards", () -> rowCount(pick, R.id.fragment_listview) == 2);
         row(pick, R.id.fragment_listview, 1).performClick();
         driver.returnResult(pick, withdraw);
+        waitForText(withdraw, "[招商银行, card ending 7893]");
 
         clickTitleRight(withdraw, R.id.bar_wallet);
         waitForDialog(withdraw.getString(R.string.withdraw_cash_s_4));
@@ -350,6 +356,7 @@ public class WalletTest extends AppWithTeacher {
         AppDriver.waitUntil("three packets", () -> rowCount(list, R.id.red_packet_list_fragment_list) == 3);
         assertTrue(AppDriver.screenText(list), AppDriver.screenText(list).contains("[过期红包] [+8]"));
         assertTrue(AppDriver.screenText(list).contains("已过期"));
+        assertTrue(AppDriver.screenText(list).contains("[Left 42.5 ¥] [Received: 50.5 ¥]"));
         list.finish();
 
         // All that can be withdrawn goes into the wallet; each packet keeps a record of it.
@@ -366,6 +373,8 @@ public class WalletTest extends AppWithTeacher {
         Activity detail = AppDriver.follow(TerminalActivity.class);
         assertTrue(fragmentOf(detail) instanceof RedPacketDetailFragment);
         assertEquals("新手红包", text(detail, R.id.tv_desc));
+        assertEquals("Valid until " + new SimpleDateFormat("yyyy/MM/dd").format(new Date(System.currentTimeMillis() + 10 * 86400000L)),
+                text(detail, R.id.tv_date));
         AppDriver.waitUntil("the record", () -> rowCount(detail, R.id.fragment_listview) == 1);
         assertTrue(AppDriver.screenText(detail), AppDriver.screenText(detail).contains("提现到钱包"));
 
@@ -446,7 +455,7 @@ public class WalletTest extends AppWithTeacher {
     @Test
     public void aBoughtPackageIsListedAndBookedFrom() throws Exception {
         Activity sold = soldPackage(10);
-        assertTrue(AppDriver.screenText(sold), AppDriver.screenText(sold).contains("[Math 10h]") && AppDriver.screenText(sold).contains("[0/10]"));
+        assertTrue(AppDriver.screenText(sold), AppDriver.screenText(sold).contains("[Math 10h]") && AppDriver.screenText(sold).contains("[10 h] [0/10]"));
         AppDriver.idleFor(500);
         row(sold, R.id.fragment_listview, 0).findViewById(R.id.course_balance_item_order_appointment).performClick();
         Activity booking = AppDriver.follow(TerminalActivity.class);
@@ -468,6 +477,7 @@ public class WalletTest extends AppWithTeacher {
                 ((TextView) footer(detail, R.id.fragment_listview).findViewById(R.id.comment_tv)).getText().toString()));
         AppDriver.waitUntil("the package's student", () -> "Xiao Ming".equals(text(detail, R.id.teacher_name_tv)));
         assertEquals("Math", text(detail, R.id.course_name_tv));
+        assertTrue(AppDriver.screenText(detail).contains("[At the student's, 150/hour] [10 h] [Paid 1500 ¥] [0 of 10 hours used]"));
 
         // Refunding the unused lessons closes the package for booking and in the list.
         AppDriver.click(detail, R.id.refund_btn);
@@ -489,6 +499,7 @@ public class WalletTest extends AppWithTeacher {
         assertTrue(fragmentOf(detail) instanceof CourseHourDetailFragment);
         waitForText(detail, "[Xiao Hong] [有效] [Physics]");
         assertTrue(AppDriver.screenText(detail).contains("暂无评价"));
+        assertTrue(AppDriver.screenText(detail).contains("[At the student's, 200/hour] [4 h] [Paid 800 ¥] [0 of 4 hours used]"));
         AppDriver.click(detail, R.id.cancel_btn);
         answerDialog(null);
         waitForToast("取消订单成功");
@@ -508,13 +519,14 @@ public class WalletTest extends AppWithTeacher {
         long advanced = TeacherPageTest.openClass(classes, teacher, "Advanced");
         Activity sold = openFromMe(R.id.orders);
         AppDriver.waitUntil("two classes", () -> rowCount(sold, R.id.fragment_listview) == 2);
-        assertTrue(AppDriver.screenText(sold), AppDriver.screenText(sold).contains("[Beginners] [Group class course class name] [Label course balance hour] [Group class course start time] [Music Hall] [2/12]"));
+        assertTrue(AppDriver.screenText(sold), AppDriver.screenText(sold).contains("[Beginners] [Group class course class name] [12 h] [Group class course start time] [Music Hall] [2/12]"));
 
         row(sold, R.id.fragment_listview, 1).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
         Activity detail = driver.followForResult(sold, TerminalActivity.class);
         assertTrue(fragmentOf(detail) instanceof GroupCourseDetailFragment);
         AppDriver.waitUntil("the class", () -> "1".equals(text(detail, R.id.enroll_num)));
         assertEquals("待开班", text(detail, R.id.status));
+        assertTrue(AppDriver.screenText(detail).contains("[12 h] [1] [2 of 12 hours used] [Students who commented: 1]"));
         footer(detail, R.id.pull_refresh_list).findViewById(R.id.comment_item).performClick();
         Activity comments = AppDriver.follow(TerminalActivity.class);
         assertTrue(fragmentOf(comments) instanceof GroupSCommentFragment);
