@@ -177,6 +177,15 @@ public class WalletTest extends AppWithTeacher {
         AppDriver.type(addCard, R.id.add_card_bankcard_branch, "Haidian branch");
     }
 
+    /** From the add-card screen's bank row to the bank list, and back with row i picked. */
+    private Activity pickBank(Activity addCard, int i) throws Exception {
+        AppDriver.click(addCard, R.id.add_card_bank_name);
+        Activity banks = driver.followForResult(addCard, TerminalActivity.class);
+        row(banks, R.id.fragment_listview, i).performClick();
+        driver.returnResult(banks, addCard);
+        return banks;
+    }
+
     @Test
     public void addPickDeleteBankCard() throws Exception {
         driver.server.account.setPayPassword(teacher, "pay123456");
@@ -186,11 +195,7 @@ public class WalletTest extends AppWithTeacher {
         fillCard(addCard, "6222020200112230");
         assertEquals("6222 0202 0011 2230", ((TextView) addCard.findViewById(R.id.add_card_bankcard_edittext)).getText().toString());
 
-        AppDriver.click(addCard, R.id.add_card_bank_name);
-        Activity banks = driver.followForResult(addCard, TerminalActivity.class);
-        assertTrue(fragmentOf(banks) instanceof SelectBankFragment);
-        row(banks, R.id.fragment_listview, 1).performClick();
-        driver.returnResult(banks, addCard);
+        assertTrue(fragmentOf(pickBank(addCard, 1)) instanceof SelectBankFragment);
         assertEquals("建设银行", ((TextView) addCard.findViewById(R.id.add_bank_card_icon)).getText().toString());
 
         clickTitleRight(addCard, R.id.fragment_tb);
@@ -215,10 +220,7 @@ public class WalletTest extends AppWithTeacher {
         driver.server.account.setPayPassword(teacher, "pay123456");
         Activity addCard = openAddCard()[2];
         fillCard(addCard, "6222020200112231");
-        AppDriver.click(addCard, R.id.add_card_bank_name);
-        Activity banks = driver.followForResult(addCard, TerminalActivity.class);
-        row(banks, R.id.fragment_listview, 0).performClick();
-        driver.returnResult(banks, addCard);
+        pickBank(addCard, 0);
 
         clickTitleRight(addCard, R.id.fragment_tb);
         waitForToast(addCard.getString(R.string.bank_card_id_not_exist));
@@ -266,14 +268,47 @@ public class WalletTest extends AppWithTeacher {
         driver.returnResult(pick, withdraw);
         waitForText(withdraw, "[招商银行, card ending 7893]");
 
-        clickTitleRight(withdraw, R.id.bar_wallet);
-        waitForDialog(withdraw.getString(R.string.withdraw_cash_s_4));
-        answerDialog("pay123456");
-        AppDriver.waitUntil("the success page", () -> withdraw.findViewById(R.id.withdraw_cash_success_layout).getVisibility() == View.VISIBLE);
+        confirmWithdraw(withdraw, "pay123456");
+        waitForText(withdraw, "[Withdrawn: 650 ¥]");
         assertEquals(0.8, wallet.balance(teacher), 1e-9);
         assertEquals("提现 招商银行 7893 -650.0", wallet.lastEntry(teacher));
         // The wallet was told to reload its balance.
         waitForText(myWallet, "0.8元");
+    }
+
+    /** Confirms the withdraw page and answers its pay-password question. */
+    private static void confirmWithdraw(Activity withdraw, String payPassword) throws Exception {
+        clickTitleRight(withdraw, R.id.bar_wallet);
+        waitForDialog(withdraw.getString(R.string.withdraw_cash_s_4));
+        answerDialog(payPassword);
+    }
+
+    @Test
+    public void withoutACardTheWithdrawPageAddsOne() throws Exception {
+        driver.server.account.setPayPassword(teacher, "pay123456");
+        wallet.addIncome(teacher, 300, "课时费");
+        Activity myWallet = openWallet();
+        waitForText(myWallet, "[300元]");
+        waitForText(myWallet, "[Bank cards: 0]");
+        AppDriver.click(myWallet, R.id.wallet_balance_withdraw_layout);
+        Activity withdraw = AppDriver.follow(TerminalActivity.class);
+        AppDriver.waitUntil("no card", () -> withdraw.findViewById(R.id.null_withdraw_cash_layout).getVisibility() == View.VISIBLE);
+        assertTrue(withdraw.findViewById(R.id.add_new_card).isShown());
+        AppDriver.click(withdraw, R.id.add_new_card);
+        Activity addCard = driver.followForResult(withdraw, TerminalActivity.class);
+        assertTrue(fragmentOf(addCard) instanceof AddBankCardFragment);
+        fillCard(addCard, "6222020200112230");
+        pickBank(addCard, 1);
+        clickTitleRight(addCard, R.id.fragment_tb);
+        waitForDialog(addCard.getString(R.string.please_enter_pay_password));
+        answerDialog("pay123456");
+        AppDriver.waitUntilFinished(addCard);
+        driver.returnResult(addCard, withdraw);
+        waitForText(withdraw, "[建设银行, card ending 2230]");
+
+        confirmWithdraw(withdraw, "pay123456");
+        waitForText(withdraw, "[Withdrawn: 300 ¥]");
+        assertEquals("提现 建设银行 2230 -300.0", wallet.lastEntry(teacher));
     }
 
     @Test
@@ -286,9 +321,7 @@ public class WalletTest extends AppWithTeacher {
         AppDriver.click(myWallet, R.id.wallet_balance_withdraw_layout);
         Activity withdraw = AppDriver.follow(TerminalActivity.class);
         AppDriver.waitUntil("the card", () -> withdraw.findViewById(R.id.base_withdraw_cash_layout).getVisibility() == View.VISIBLE);
-        clickTitleRight(withdraw, R.id.bar_wallet);
-        waitForDialog(withdraw.getString(R.string.withdraw_cash_s_4));
-        answerDialog("pay000000");
+        confirmWithdraw(withdraw, "pay000000");
         waitForToast("支付密码错误");
         AppDriver.waitUntil("the input cleared", () -> ((TeachDialog) ShadowDialog.getLatestDialog()).getInputText().isEmpty());
         assertEquals(300, wallet.balance(teacher), 1e-9);
