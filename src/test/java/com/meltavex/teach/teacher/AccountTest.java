@@ -407,9 +407,12 @@ public class AccountTest extends AppWithTeacher {
 
         AppDriver.type(bind, R.id.verify_code, code);
         clickText(bind, bind.getString(R.string.complete));
-        AppDriver.follow(HomeActivity.class);
+        HomeActivity home = AppDriver.follow(HomeActivity.class);
         assertEquals(teacher.userId, UserInfo.getInstance().getUserId2());
         assertEquals(teacher, driver.server.account.boundUser(2, Tencent.openId));
+        // The session has started: the Me tab shows the teacher the server knows.
+        AppDriver.click(home, R.id.tab_list);
+        AppDriver.waitForText(home, "Li Lei");
     }
 
     @Test

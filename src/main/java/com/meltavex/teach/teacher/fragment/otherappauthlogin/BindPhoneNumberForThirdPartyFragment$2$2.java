@@ -40,8 +40,8 @@ class BindPhoneNumberForThirdPartyFragment$2$2 implements INetResponse {
                             bundle.putBoolean("need_get_profile", true);
                             TerminalActivity.startFragmentForResult(clickListener.fragment, CompleteUserInfoFragment.class, bundle, 43978);
                         } else {
-                            UserInfo.getInstance().initSession(AppInfo.getContext());
                             UserInfo.getInstance().setStatus(1);
+                            UserInfo.getInstance().initSession(AppInfo.getContext());
                             FirstActivity.restart(clickListener.fragment.getActivity());
                             clickListener.fragment.getActivity().finish();
                         }
