@@ -37,15 +37,17 @@ public class CoursesTest extends AppWithTeacher {
     }
 
     /**
-     * Opens the course catalogue. The app ships no catalogue: the first opening downloads it and
-     * shows it from the next opening on, so a teacher goes back and opens it again.
+     * Opens the course catalogue. The first opening shows the catalogue the app ships while it
+     * downloads the server's, which shows from the next opening on, so a teacher goes back and
+     * opens it again.
      */
     static TerminalActivity openCatalogue(TerminalActivity courses) throws Exception {
         TerminalActivity search = MeTabTest.open(courses, R.id.uniform_pull_add_headerlayout);
+        AppDriver.waitForText(search, "小学数学");
         AppDriver.waitUntil("the catalogue download", new java.util.concurrent.Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return com.meltavex.teach.teacher.utils.CoursesDataHelper.getInstance().loadCourses() != null;
+                return com.meltavex.teach.teacher.utils.SettingManager.getInstance().getIntSetting("course") != 0;
             }
         });
         search.finish();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
-import com.meltavex.teach.teacher.utils.CoursesDataHelper;
+import com.meltavex.teach.teacher.utils.SettingManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -232,13 +232,14 @@ public class GroupClassTest extends AppWithTeacher {
 
     /**
      * From my classes' search bar to the form of a new piano class. The course screen shows the
-     * catalogue it has stored; on the first visit it downloads it, so the teacher comes back.
+     * catalogue it has stored (at first the one the app ships) while it downloads the server's, so
+     * the teacher comes back.
      */
     private TerminalActivity openNewClassForm(TerminalActivity list) throws Exception {
         AppDriver.click(list, R.id.search_header_rl);
         TerminalActivity courses = AppDriver.follow(TerminalActivity.class);
         AppDriver.waitUntil("the course catalogue", new Callable<Boolean>() {
-            public Boolean call() { return CoursesDataHelper.getInstance().loadCourses() != null; }
+            public Boolean call() { return SettingManager.getInstance().getIntSetting("course") != 0; }
         });
         courses.finish();
         AppDriver.click(list, R.id.search_header_rl);

@@ -24,6 +24,7 @@ import com.meltavex.teach.teacher.fragment.personal.SchoolChooserFragment;
 import com.meltavex.teach.teacher.fragment.teacher.TeacherProfileEditFragment;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
 import com.meltavex.teach.teacher.utils.JsonFileUtil;
+import com.meltavex.teach.teacher.utils.SettingManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -255,18 +256,17 @@ public class MeTabTest extends AppWithTeacher {
         TerminalActivity edit = openProfile(home);
         TerminalActivity districts = open(edit, R.id.teach_range);
 
-        // The app ships no district list: the first chooser downloads it and has nothing to choose,
-        // so confirming it adds no district.
+        // The first chooser shows the list the app ships while it downloads the server's, which
+        // the next opening shows.
         TerminalActivity chooser = open(districts, R.id.ll_add_teach_district);
+        waitForText(chooser, "北京");
         AppDriver.waitUntil("the district download", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return com.meltavex.teach.teacher.utils.DistrictsDataHelper.getInstance().loadDistricts() != null;
+                return SettingManager.getInstance().getIntSetting("district") != 0;
             }
         });
-        tapTitleRight(chooser);
-        returnResult(chooser, districts);
-        assertEquals(0, CoursesTest.rows((ListView) districts.findViewById(R.id.edit_list_view)));
+        chooser.onBackPressed();
 
         chooser = open(districts, R.id.ll_add_teach_district);
         clickItem((ListView) chooser.findViewById(R.id.lv_area), 0);
