@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
@@ -27,6 +28,7 @@ import com.meltavex.teach.teacher.fragment.message.MessageCenterFragment;
 import com.meltavex.sdk.talk.utils.SystemService;
 import com.meltavex.teach.teacher.service.ServiceProvider;
 import com.meltavex.teach.teacher.utils.ClickUtil;
+import com.meltavex.teach.teacher.utils.JsonFileUtil;
 import com.meltavex.teach.teacher.utils.RSA;
 import com.meltavex.teach.teacher.utils.SettingManager;
 import com.meltavex.teach.teacher.utils.UserInfoManager;
@@ -84,8 +86,9 @@ public final class AppDriver {
     }
 
     /**
-     * Robolectric keeps static state between tests in one sandbox; a new app process starts
-     * without the last test's user, settings, keys, screens and open database.
+     * Robolectric keeps static state between tests in one sandbox (while each test's application
+     * has folders of its own); a new app process on a new install starts without the last test's
+     * user, settings, keys, screens, open databases and stored files.
      */
     public static void newProcess() {
         try {
@@ -100,19 +103,45 @@ public final class AppDriver {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+        // The databases of the app and of the chat SDK are closed.
         ActiveAndroid.dispose();
-        // Each test is a fresh install: nothing the last one stored in the app's folders (the app
-        // reaches them through the context AppInfo kept from the first test).
-        deleteContents(AppInfo.getContext().getExternalFilesDir(null));
-        deleteContents(AppInfo.getContext().getFilesDir());
-        SettingManager.getInstance().init(RuntimeEnvironment.getApplication());
-        UserInfoManager.getInstance().init(RuntimeEnvironment.getApplication());
+        TalkManager.INSTANCE.stopTalkConnection();
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            // AppInfo keeps the context it was first given: in a new process it is this application.
+            java.lang.reflect.Field appInfo = AppInfo.class.getDeclaredField("instance");
+            appInfo.setAccessible(true);
+            boolean debuggable = AppInfo.isDebuggable();
+            appInfo.set(null, null);
+            AppInfo.init(app, debuggable);
+            // JsonFileUtil lists the files it has cached; in a new process it reads them from disk.
+            java.lang.reflect.Field jsonFiles = JsonFileUtil.class.getDeclaredField("instance");
+            jsonFiles.setAccessible(true);
+            jsonFiles.set(null, null);
+            for (Object type : JsonFileUtil.cacheInfos.values()) {
+                java.lang.reflect.Field files = type.getClass().getDeclaredField("files");
+                files.setAccessible(true);
+                ((java.util.List<?>) files.get(type)).clear();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        // Each test is a fresh install: no settings, nothing in the app's folders (files, cache,
+        // databases, and its folders on the storage card).
+        String[] prefs = new java.io.File(app.getDataDir(), "shared_prefs").list();
+        for (int i = 0; prefs != null && i < prefs.length; i++) {
+            app.getSharedPreferences(prefs[i].replaceFirst("\\.xml$", ""), Context.MODE_PRIVATE).edit().clear().commit();
+        }
+        deleteContents(app.getDataDir());
+        deleteContents(app.getExternalFilesDir(null));
+        deleteContents(app.getExternalCacheDir());
+        SettingManager.getInstance().init(app);
+        UserInfoManager.getInstance().init(app);
         UserInfo.getInstance().clear();
         RSA.rKey = null;
         MessageCenterFragment.isForeground = false;
         com.meltavex.teach.teacher.fragment.chat.ChatContentFragment.currentChatId = "";
         com.meltavex.teach.teacher.chat.TalkUnknownUserReceiver.pendingUserIds.clear();
-        TalkManager.INSTANCE.stopTalkConnection();
         ProtocolFactory.getInstance().init("", 0);
         ProtocolFactory.getInstance().setmSid("");
         try {

@@ -23,7 +23,6 @@ import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.fragment.personal.SchoolChooserFragment;
 import com.meltavex.teach.teacher.fragment.teacher.TeacherProfileEditFragment;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
-import com.meltavex.teach.teacher.utils.JsonFileUtil;
 import com.meltavex.teach.teacher.utils.SettingManager;
 
 import org.junit.Before;
@@ -72,15 +71,15 @@ public class MeTabTest extends AppWithTeacher {
     }
 
     /**
-     * Opens the profile editor and waits until it has shown the server's profile and introduction
-     * (it shows its cached copy first), as a person waits for the screen to settle.
+     * Opens the profile editor and waits until it shows the server's profile (its loading dialog
+     * gone, the name filled in), as a person waits for the screen to settle.
      */
     static TerminalActivity openProfile(Activity home) throws Exception {
-        TerminalActivity edit = open(home, R.id.infolayout);
-        AppDriver.waitUntil("the profile and introduction", new Callable<Boolean>() {
+        final TerminalActivity edit = open(home, R.id.infolayout);
+        AppDriver.waitUntil("the profile", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return JsonFileUtil.loadJson("IntroductionInfo") != null;
+                return !ShadowDialog.getLatestDialog().isShowing() && ((TextView) edit.findViewById(R.id.name)).length() > 0;
             }
         });
         Thread.sleep(100);
