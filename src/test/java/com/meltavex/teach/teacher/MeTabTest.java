@@ -23,7 +23,7 @@ import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.fragment.personal.SchoolChooserFragment;
 import com.meltavex.teach.teacher.fragment.teacher.TeacherProfileEditFragment;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
-import com.meltavex.teach.teacher.utils.JsonFileUtil;
+import com.meltavex.teach.teacher.utils.SettingManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,15 +71,15 @@ public class MeTabTest extends AppWithTeacher {
     }
 
     /**
-     * Opens the profile editor and waits until it has shown the server's profile and introduction
-     * (it shows its cached copy first), as a person waits for the screen to settle.
+     * Opens the profile editor and waits until it shows the server's profile (its loading dialog
+     * gone, the name filled in), as a person waits for the screen to settle.
      */
     static TerminalActivity openProfile(Activity home) throws Exception {
-        TerminalActivity edit = open(home, R.id.infolayout);
-        AppDriver.waitUntil("the profile and introduction", new Callable<Boolean>() {
+        final TerminalActivity edit = open(home, R.id.infolayout);
+        AppDriver.waitUntil("the profile", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return JsonFileUtil.loadJson("IntroductionInfo") != null;
+                return !ShadowDialog.getLatestDialog().isShowing() && ((TextView) edit.findViewById(R.id.name)).length() > 0;
             }
         });
         Thread.sleep(100);
@@ -255,18 +255,17 @@ public class MeTabTest extends AppWithTeacher {
         TerminalActivity edit = openProfile(home);
         TerminalActivity districts = open(edit, R.id.teach_range);
 
-        // The app ships no district list: the first chooser downloads it and has nothing to choose,
-        // so confirming it adds no district.
+        // The first chooser shows the list the app ships while it downloads the server's, which
+        // the next opening shows.
         TerminalActivity chooser = open(districts, R.id.ll_add_teach_district);
+        waitForText(chooser, "北京");
         AppDriver.waitUntil("the district download", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return com.meltavex.teach.teacher.utils.DistrictsDataHelper.getInstance().loadDistricts() != null;
+                return SettingManager.getInstance().getIntSetting("district") != 0;
             }
         });
-        tapTitleRight(chooser);
-        returnResult(chooser, districts);
-        assertEquals(0, CoursesTest.rows((ListView) districts.findViewById(R.id.edit_list_view)));
+        chooser.onBackPressed();
 
         chooser = open(districts, R.id.ll_add_teach_district);
         clickItem((ListView) chooser.findViewById(R.id.lv_area), 0);
