@@ -25,8 +25,8 @@ public class AccountApi {
     /** The old password or pay password is wrong. */
     public static final int ERR_OLD_PASSWORD = 10104;
 
-    /** The identity the app signs in as: every account here is a teacher's. */
-    static final int TEACHER = 2;
+    /** A user's identity: the student app's users, and the teachers this app signs in. */
+    static final int STUDENT = 1, TEACHER = 2;
 
     private final ApiServer server;
     private final Map<String, String> smsCodes = new HashMap<String, String>();

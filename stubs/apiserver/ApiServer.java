@@ -209,12 +209,23 @@ public class ApiServer {
         User user = new User(nextUserId++, phone, md5(password));
         try {
             user.profile.put("userId", user.userId).put("phoneNo", phone).put("name", name == null ? "" : name)
-                    .put("isComplete", name == null || name.length() == 0 ? 0 : 1);
+                    .put("isComplete", name == null || name.length() == 0 ? 0 : 1).put("identity", AccountApi.TEACHER);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         usersByPhone.put(phone, user);
         usersById.put(user.userId, user);
+        return user;
+    }
+
+    /** Adds a user of the student app, who signs in there with this phone number and password. */
+    public synchronized User addStudent(String phone, String password, String name) {
+        User user = addUser(phone, password, name);
+        try {
+            user.profile.put("identity", AccountApi.STUDENT);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         return user;
     }
 

@@ -36,7 +36,7 @@ public class AppointmentTest extends AppWithTeacher {
 
     @Before
     public void setUp() throws Exception {
-        student = driver.server.addUser("13900000001", "student123", "Han Meimei");
+        student = driver.server.addStudent("13900000001", "student123", "Han Meimei");
     }
 
     static long tomorrowAt(int hour) {
@@ -205,7 +205,7 @@ public class AppointmentTest extends AppWithTeacher {
 
     @Test
     public void groupLessonParticipantsAndClassOver() throws Exception {
-        ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
+        ApiServer.User other = driver.server.addStudent("13900000002", "student123", "Lin Tao");
         AppointmentApi.GroupAppointment g = AppointmentApi.addGroupLesson(driver.server, teacher, "Chess", "Openings",
                 tomorrowAt(15), 2, "Room 5", student, other);
         Activity detail = openDetail(openTab(driver), "Chess-Openings", "Room 5");

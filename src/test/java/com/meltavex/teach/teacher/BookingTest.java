@@ -35,7 +35,7 @@ public class BookingTest extends AppWithTeacher {
 
     @Before
     public void setUp() throws Exception {
-        student = driver.server.addUser("13900000001", "student123", "Han Meimei");
+        student = driver.server.addStudent("13900000001", "student123", "Han Meimei");
         AppointmentApi.addMyStudent(driver.server, teacher, student);
         AppointmentApi.buyPackage(driver.server, student, teacher, 7, "Piano", 2, 10, 1000);
     }
@@ -98,7 +98,7 @@ public class BookingTest extends AppWithTeacher {
 
     @Test
     public void aTimeConflictAsksFirst() throws Exception {
-        ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
+        ApiServer.User other = driver.server.addStudent("13900000002", "student123", "Lin Tao");
         AppointmentApi.Appointment taken = AppointmentApi.studentBooks(driver.server, other, teacher, "Piano", "Scales",
                 AppointmentTest.daysAheadAt(2, 9), 2);
         Activity booking = openBooking(driver);

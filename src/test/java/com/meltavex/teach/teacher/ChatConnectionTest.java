@@ -53,7 +53,7 @@ public class ChatConnectionTest extends AppWithTeacher {
     public void setUp() throws Exception {
         // Alarms (heartbeats, reconnects) go off as the clock passes them, as on a device.
         ShadowAlarmManager.setAutoSchedule(true);
-        student = driver.server.addUser("13900000000", "student123", "Han Meimei");
+        student = driver.server.addStudent("13900000000", "student123", "Han Meimei");
     }
 
     private void signInAndConnect() throws Exception {

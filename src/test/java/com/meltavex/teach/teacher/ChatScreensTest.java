@@ -90,7 +90,7 @@ public class ChatScreensTest extends AppWithTeacher {
                 return size;
             }
         });
-        student = driver.server.addUser("13900000000", "student123", "Han Meimei");
+        student = driver.server.addStudent("13900000000", "student123", "Han Meimei");
     }
 
     @After
@@ -148,19 +148,23 @@ public class ChatScreensTest extends AppWithTeacher {
         return all.get(all.size() - 1);
     }
 
+    /** Waits until the device knows the name of the user who wrote, whom it did not know until /getProfiles named her. */
+    static void waitForName(final ApiServer.User user) throws Exception {
+        AppDriver.waitUntil("her name", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Contact contact = Model.load(Contact.class, "userid = ?", String.valueOf(user.userId));
+                return user.profile.optString("name").equals(contact.userName);
+            }
+        });
+    }
+
     @Test
     public void sessionsShowTheLastMessageAndUnreadCountAndCanBeDeleted() throws Exception {
         final HomeActivity home = signIn();
         driver.chat.sendMessage(student.userId, teacher.userId, "are you there?");
         waitForText(home, "[are you there?]");
-        // The sender was unknown to the app until /getProfiles named her.
-        AppDriver.waitUntil("her name", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Contact contact = Model.load(Contact.class, "userid = ?", String.valueOf(student.userId));
-                return "Han Meimei".equals(contact.userName);
-            }
-        });
+        waitForName(student);
         driver.chat.sendMessage(student.userId, teacher.userId, "see you at three");
         waitForText(home, "[Han Meimei] [see you at three]");
         View row = sessions(home).getChildAt(sessions(home).getHeaderViewsCount());

@@ -45,7 +45,7 @@ public class GroupClassTest extends AppWithTeacher {
     @Before
     public void setUp() throws Exception {
         api = driver.server.teacherPages;
-        student = driver.server.addUser("13900000000", "student123", "Han Meimei");
+        student = driver.server.addStudent("13900000000", "student123", "Han Meimei");
     }
 
     /** Signs in and opens my group classes from the Me tab. */

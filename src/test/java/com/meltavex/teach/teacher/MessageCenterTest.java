@@ -45,6 +45,11 @@ public class MessageCenterTest extends AppWithTeacher {
     /** Signs in and waits for the chat connection that pushes come over. */
     static void signInAndConnect(final AppDriver driver, final ApiServer.User user) throws Exception {
         SignInTest.signIn(driver, user.phone, "teacher123");
+        waitForChat(driver, user);
+    }
+
+    /** Waits for the signed-in user's chat connection. */
+    static void waitForChat(final AppDriver driver, final ApiServer.User user) throws Exception {
         AppDriver.waitUntil("the chat connection", new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -36,7 +36,7 @@ public class OldBookingTest extends AppWithTeacher {
 
     @Before
     public void setUp() throws Exception {
-        student = driver.server.addUser("13900000001", "student123", "Han Meimei");
+        student = driver.server.addStudent("13900000001", "student123", "Han Meimei");
         AppointmentApi.addMyStudent(driver.server, teacher, student);
         driver.server.profileApi.addCourse(7, "Piano", "Music", "Instruments");
         driver.server.profileApi.addCourse(8, "Violin", "Music", "Instruments");
@@ -73,27 +73,40 @@ public class OldBookingTest extends AppWithTeacher {
         AppDriver.waitForText(home, "Violin");
     }
 
-    /**
-     * Lin Tao, who is not my student, writes; opening my students keeps only theirs on the
-     * device, so the booking screen from her package has no record of her and asks for a student.
-     */
-    @Test
-    public void pickTheStudentWhenTheScreenHasNone() throws Exception {
-        ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
+    /** Lin Tao, who is not my student, bought a Violin package and writes; home, once the device knows her name. */
+    private HomeActivity linTaoWrites() throws Exception {
+        ApiServer.User other = driver.server.addStudent("13900000002", "student123", "Lin Tao");
         AppointmentApi.buyOldPackage(driver.server, other, teacher, 8, "Violin", 2, 10, 1000);
         HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
-        AppDriver.waitUntil("the chat login", new Callable<Boolean>() {
-            public Boolean call() { return driver.chat.isOnline(teacher.userId); }
-        });
+        MessageCenterTest.waitForChat(driver, teacher);
         driver.chat.sendMessage(other.userId, teacher.userId, "hello teacher");
         AppDriver.waitForText(home, "hello teacher");
+        ChatScreensTest.waitForName(other);
+        return home;
+    }
+
+    /** The booking screen from the first session's conversation, for her Violin package. */
+    private static Activity bookFromSession(HomeActivity home) throws Exception {
+        ListView sessions = AppDriver.find(home.findViewById(R.id.my_teacher_listview), ListView.class);
+        sessions.getChildAt(sessions.getHeaderViewsCount()).performClick();
+        return BookingTest.openBookingFromChat(AppDriver.follow(ChatContentActivity.class), "Violin");
+    }
+
+    /** The device keeps the name /getProfiles gave the student who wrote: the booking screen shows her. */
+    @Test
+    public void theStudentWhoWroteIsFilledIn() throws Exception {
+        AppDriver.waitForText(bookFromSession(linTaoWrites()), "Lin Tao");
+    }
+
+    /** Opening my students keeps only theirs on the device, so the booking screen has no record of her and asks for a student. */
+    @Test
+    public void pickTheStudentWhenTheScreenHasNone() throws Exception {
+        HomeActivity home = linTaoWrites();
         AppointmentTest.tap(home, R.id.tab_right);
         AppDriver.waitForText(home, "Han Meimei");
         AppointmentTest.tap(home, R.id.tab_left);
         AppDriver.waitForText(home, "hello teacher");
-        ListView sessions = AppDriver.find(home.findViewById(R.id.my_teacher_listview), ListView.class);
-        sessions.getChildAt(sessions.getHeaderViewsCount()).performClick();
-        Activity booking = BookingTest.openBookingFromChat(AppDriver.follow(ChatContentActivity.class), "Violin");
+        Activity booking = bookFromSession(home);
         AppointmentTest.tap(booking, R.id.select_teacher_layout);
         Activity students = AppDriver.follow(TerminalActivity.class);
         AppDriver.waitForText(students, "Han Meimei");
@@ -104,7 +117,7 @@ public class OldBookingTest extends AppWithTeacher {
 
     @Test
     public void nothingPickedOrATakenTimeBooksNothing() throws Exception {
-        ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
+        ApiServer.User other = driver.server.addStudent("13900000002", "student123", "Lin Tao");
         // The day after tomorrow, 9:00 to 11:00, the day the pickers book.
         AppointmentApi.studentBooks(driver.server, other, teacher, "Piano", "Scales", AppointmentTest.daysAheadAt(2, 9), 2);
         final Activity booking = BookingTest.openBooking(driver);

@@ -25,7 +25,7 @@ public class StudentTest extends AppWithTeacher {
 
     @Before
     public void setUp() throws Exception {
-        student = driver.server.addUser("13900000001", "student123", "Han Meimei");
+        student = driver.server.addStudent("13900000001", "student123", "Han Meimei");
     }
 
     /** Opens the Students tab and the page of Han Meimei, one of my students. */

@@ -432,7 +432,7 @@ public class WalletTest extends AppWithTeacher {
 
     /** A student who bought a package of the teacher's Math lessons (AppointmentApi keeps it), and the sold-course list. */
     private Activity soldPackage(int hours) throws Exception {
-        ApiServer.User ming = driver.server.addUser("13900000001", "student123", "Xiao Ming");
+        ApiServer.User ming = driver.server.addStudent("13900000001", "student123", "Xiao Ming");
         bought = AppointmentApi.buyPackage(driver.server, ming, teacher, 7, "Math", 1, hours, 1500);
         driver.server.teacherPages.addComment(teacher.userId, "Xiao Ming", "Math", 5, "Clear and patient", 10);
         Activity sold = openFromMe(R.id.orders);
@@ -481,7 +481,7 @@ public class WalletTest extends AppWithTeacher {
 
     @Test
     public void anOlderPackageOpensTheOldDetailAndRefunds() throws Exception {
-        ApiServer.User hong = driver.server.addUser("13900000002", "student123", "Xiao Hong");
+        ApiServer.User hong = driver.server.addStudent("13900000002", "student123", "Xiao Hong");
         AppointmentApi.Package physics = AppointmentApi.buyOldPackage(driver.server, hong, teacher, 8, "Physics", 1, 4, 800);
         Activity sold = soldPackage(10);
         row(sold, R.id.fragment_listview, 1).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
@@ -500,7 +500,7 @@ public class WalletTest extends AppWithTeacher {
     public void aGroupClassShowsItsSaleLessonsAndComments() throws Exception {
         TeacherPageApi classes = driver.server.teacherPages;
         long beginners = TeacherPageTest.openClass(classes, teacher, "Beginners");
-        ApiServer.User ming = driver.server.addUser("13900000001", "student123", "Xiao Ming");
+        ApiServer.User ming = driver.server.addStudent("13900000001", "student123", "Xiao Ming");
         classes.enroll(beginners, ming);
         AppointmentApi.addGroupLesson(driver.server, teacher, beginners, "Piano", "Beginners",
                 System.currentTimeMillis() - 86400000L, 2, "Music Hall", ming).status = AppointmentApi.GROUP_CLASS_OVER;
@@ -537,7 +537,7 @@ public class WalletTest extends AppWithTeacher {
     public void aClassWhoseStudentsAllHadTheirMoneyBackIsEnded() throws Exception {
         TeacherPageApi classes = driver.server.teacherPages;
         long beginners = TeacherPageTest.openClass(classes, teacher, "Beginners");
-        ApiServer.User ming = driver.server.addUser("13900000001", "student123", "Xiao Ming");
+        ApiServer.User ming = driver.server.addStudent("13900000001", "student123", "Xiao Ming");
         classes.enroll(beginners, ming);
         classes.askRefund(beginners, ming, true);
         Activity sold = openFromMe(R.id.orders);
