@@ -574,7 +574,10 @@ public class AppointmentApi {
 
     // ---- helpers for tests and for what the student's app would do ----
 
-    /** A student asks the teacher for a lesson, as the student's app does: it waits for the teacher. */
+    /**
+     * A student asks the teacher for a lesson, as the student's app does: it waits for the teacher,
+     * who is told through the message centre.
+     */
     public static Appointment studentBooks(ApiServer server, ApiServer.User student, ApiServer.User teacher,
             String courseName, String thirdCourseName, long beginTime, int hours) {
         synchronized (server) {
@@ -582,6 +585,15 @@ public class AppointmentApi {
             Appointment a = new Appointment(api.nextId++, teacher.userId, student.userId, 1, courseName,
                     thirdCourseName, 1, beginTime, hours, 0, 0, "", "", 100.0 * hours, WAIT_ACCEPT);
             api.lessons.add(a);
+            String name = student.profile.optString("name");
+            try {
+                server.messages.addMessage(teacher, MessageApi.BOOKED, name + " asks for a lesson: " + thirdCourseName
+                        + ", " + hours + " h from " + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(beginTime)),
+                        new JSONObject().put("appointment_id", String.valueOf(a.id)).put("from", String.valueOf(student.userId))
+                                .put("from_user_name", name).put("from_user_head_url", student.profile.optString("headUrl")));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
             return a;
         }
     }

@@ -7,6 +7,11 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Part of the replacement API server (stand-in, see ApiServer): the message centre. Keeps each
@@ -15,12 +20,31 @@ import java.util.Set;
  */
 public class MessageApi {
 
+    /** Types of what the other side does, as MessageAdapter opens them: a student's booking (the lesson's detail). */
+    public static final int BOOKED = 7567;
+    /** An income (the wallet). */
+    public static final int INCOME = 7598;
+    /** A video's review (my videos). */
+    public static final int VIDEO_REVIEWED = 7597;
+    /** A group class's news (its detail), with the internal ids of a passed and a failed review. */
+    public static final int GROUP_CLASS = 7642, CLASS_PASSED = 1013, CLASS_FAILED = 1014;
+
     private final ApiServer server;
     /** All users' messages, oldest first; each carries its owner and the fields the app parses. */
     private final List<JSONObject> messages = new ArrayList<JSONObject>();
     private long nextNotifyId = 1;
     /** The promotion offered to signed-out users, or null. */
     private JSONObject promo;
+    /** One thread at a time, which ends when idle: calls to the chat server go out in the order they came. */
+    private final Executor chatCalls = new ThreadPoolExecutor(0, 1, 10, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
+                @Override
+                public Thread newThread(Runnable call) {
+                    Thread thread = new Thread(call, "api-to-chat");
+                    thread.setDaemon(true);
+                    return thread;
+                }
+            });
 
     MessageApi(ApiServer server) {
         this.server = server;
@@ -111,14 +135,13 @@ public class MessageApi {
     }
 
     /**
-     * Runs a call to the chat server on its own thread, outside the API server's lock: the chat
-     * server asks the API server for tickets while it holds its own lock.
+     * Runs a call to the chat server outside the API server's lock (the chat server asks the API
+     * server for tickets while it holds its own lock), after the calls before it: each user's
+     * pushes arrive in the order they were made.
      */
     void toChat(Runnable call) {
         if (server.chatServer != null) {
-            Thread thread = new Thread(call, "api-to-chat");
-            thread.setDaemon(true);
-            thread.start();
+            chatCalls.execute(call);
         }
     }
 

@@ -87,7 +87,10 @@ public class TeacherPageApi {
         }
     }
 
-    /** The platform's review of a new or edited class: it opens for enrollment or comes back failed. */
+    /**
+     * The platform's review of a new or edited class: it opens for enrollment or comes back failed,
+     * and the teacher is told through the message centre.
+     */
     public void review(long groupClassId, boolean pass) throws Exception {
         synchronized (server) {
             GroupClass gc = find(groupClassId);
@@ -95,6 +98,10 @@ public class TeacherPageApi {
                 throw new IllegalStateException("class " + groupClassId + " is not under review");
             }
             gc.setStatus(pass ? WAIT_OPEN_WITHOUT_ENROLL : AUDIT_FAILED);
+            server.messages.addMessage(server.userById(gc.teacherId()), MessageApi.GROUP_CLASS, "Your group class "
+                    + gc.json.optString("courseForthName") + (pass ? " passed review" : " failed review"),
+                    new JSONObject().put("extend_info", new JSONObject().put("group_class_id", groupClassId)
+                            .put("internal_msg_id", pass ? MessageApi.CLASS_PASSED : MessageApi.CLASS_FAILED)));
         }
     }
 

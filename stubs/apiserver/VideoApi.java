@@ -273,10 +273,19 @@ public class VideoApi {
         }
     }
 
-    /** The cloud's review of a video: NORMAL, PROCESS_FAILED or PROCESSING. */
+    /**
+     * The cloud's review of a video: NORMAL, PROCESS_FAILED or PROCESSING. A result (passed or
+     * failed) is told to each teacher who registered the video, through the message centre.
+     */
     public static void review(ApiServer server, CloudVideo video, int status) {
         synchronized (server) {
             video.status = status;
+            for (TeacherVideo registered : server.videos.videos) {
+                if (registered.cloud == video && status != PROCESSING) {
+                    server.messages.addMessage(server.userById(registered.teacherId), MessageApi.VIDEO_REVIEWED, "Your video "
+                            + registered.name + (status == NORMAL ? " passed review" : " failed review"), null);
+                }
+            }
         }
     }
 

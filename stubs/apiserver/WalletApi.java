@@ -97,12 +97,16 @@ public class WalletApi {
 
     // ---- what tests and runs put in ----
 
-    /** Money the teacher earned (a lesson paid, a reward): raises the balance, adds a history row. */
+    /**
+     * Money the teacher earned (a lesson paid, a reward): raises the balance, adds a history row
+     * and tells the teacher through the message centre.
+     */
     public void addIncome(ApiServer.User user, double money, String what) {
         synchronized (server) {
             Wallet wallet = wallet(user);
             wallet.totalMoney += money;
             record(wallet, 1, what, money, 0, "", 0, "");
+            server.messages.addMessage(user, MessageApi.INCOME, what + ": " + money + " came into your wallet", null);
         }
     }
 

@@ -93,6 +93,14 @@ public class AppointmentTest extends AppWithTeacher {
     }
 
     @Test
+    public void aStudentsBookingIsNotified() throws Exception {
+        MessageCenterTest.signInAndConnect(driver, teacher);
+        bookAlgebraTomorrow(driver, student, teacher);
+        MessageCenterTest.waitForNotice("Han Meimei asks for a lesson: Algebra, 2 h from "
+                + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(tomorrowAt(10))));
+    }
+
+    @Test
     public void refuseFromTheDetail() throws Exception {
         AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         final Activity detail = openDetail(openTab(driver), "Han Meimei", "Waiting for you to accept");

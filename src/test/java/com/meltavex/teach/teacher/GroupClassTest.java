@@ -300,6 +300,9 @@ public class GroupClassTest extends AppWithTeacher {
         assertEquals("{\"type\":1,\"detail\":[{\"day\":1,\"beginTime\":\"09:30\",\"during\":2}]}", created.get("period").toString());
         assertEquals(TeacherPageApi.AUDITING, created.getInt("status"));
         AppDriver.waitForText(list, "审核中");
+        MessageCenterTest.waitForChat(driver, teacher);
+        api.review(created.getLong("groupClassId"), true);
+        MessageCenterTest.waitForNotice("Your group class Beginners passed review");
     }
 
     @Test

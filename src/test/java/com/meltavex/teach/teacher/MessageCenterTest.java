@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -95,17 +96,32 @@ public class MessageCenterTest extends AppWithTeacher {
         assertEquals(MyWalletFragment.class.getName(), opened.getStringExtra(TerminalActivity.ARG_FRAGMENT_CLASS_NAME));
     }
 
+    /** The notification shown under this id, or null. */
+    private static Notification notification(int id) {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+    }
+
     /** Waits for the notification and returns what tapping it starts. */
     private static Intent notificationTap(final int id) throws Exception {
-        final NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
         AppDriver.waitUntil("notification " + id, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf(manager).getNotification(id) != null;
+                return notification(id) != null;
             }
         });
-        return shadowOf(shadowOf(manager).getNotification(id).contentIntent).getSavedIntent();
+        return shadowOf(notification(id).contentIntent).getSavedIntent();
+    }
+
+    /** Waits for the message-centre notification to show a message with this text. */
+    static void waitForNotice(final String text) throws Exception {
+        AppDriver.waitUntil("the notice " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Notification notice = notification(7001);
+                return notice != null && String.valueOf(shadowOf(notice).getContentText()).contains(text);
+            }
+        });
     }
 
     @Test
@@ -117,15 +133,17 @@ public class MessageCenterTest extends AppWithTeacher {
         assertEquals(ChatContentFragment.class.getName(), chat.getStringExtra(TerminalActivity.ARG_FRAGMENT_CLASS_NAME));
         assertEquals("20001", chat.getBundleExtra(TerminalActivity.ARG_FRAGMENT_ARGS).getString("chat_id"));
 
+        // Pushes arrive in the order they were sent: once the last one is shown, the notice shows the newer message.
+        driver.server.messages.addMessage(teacher, 7552, "a student wrote", null);
+        driver.server.messages.addMessage(teacher, 7552, "another student wrote", null);
         driver.server.messages.pushTo(teacher, new JSONObject().put("type", "63006").put("notify_content", "News")
                 .put("operation_url", driver.server.getBaseUrl() + "/files/news"));
         Intent web = notificationTap(7006);
         assertEquals(WebFragment.class.getName(), web.getStringExtra(TerminalActivity.ARG_FRAGMENT_CLASS_NAME));
         assertEquals(driver.server.getBaseUrl() + "/files/news",
                 web.getBundleExtra(TerminalActivity.ARG_FRAGMENT_ARGS).getString("args_string_url"));
+        assertEquals("another student wrote", String.valueOf(shadowOf(notification(7001)).getContentText()));
 
-        driver.server.messages.addMessage(teacher, 7552, "a student wrote", null);
-        driver.server.messages.addMessage(teacher, 7552, "another student wrote", null);
         SettingManager.getInstance().setHomeInfo("{}");
         driver.chat.push(teacher.userId, "<messageNotify><type>7552</type></messageNotify>");
         AppDriver.waitUntil("the unread count", new Callable<Boolean>() {

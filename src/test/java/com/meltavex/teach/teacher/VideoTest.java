@@ -162,6 +162,9 @@ public class VideoTest extends AppWithTeacher {
         assertEquals("Video categories 1", videos.get(0).category);
         assertArrayEquals(content, videos.get(0).cloud.bytes());
         assertEquals(1, VideoApi.cloudVideos(driver.server).size());
+        MessageCenterTest.waitForChat(driver, teacher);
+        VideoApi.review(driver.server, videos.get(0).cloud, VideoApi.PROCESS_FAILED);
+        MessageCenterTest.waitForNotice("Your video Lesson one failed review");
     }
 
     @Test

@@ -148,6 +148,13 @@ public class WalletTest extends AppWithTeacher {
         assertEquals("320.5元", ((TextView) detail.findViewById(R.id.tv_balance)).getText().toString());
     }
 
+    @Test
+    public void anIncomeIsNotified() throws Exception {
+        MessageCenterTest.signInAndConnect(driver, teacher);
+        wallet.addIncome(teacher, 320.5, "课时费");
+        MessageCenterTest.waitForNotice("课时费: 320.5 came into your wallet");
+    }
+
     static void waitForDialog(final String message) throws Exception {
         AppDriver.waitUntil("dialog " + message, () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
