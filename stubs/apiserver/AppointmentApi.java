@@ -578,12 +578,12 @@ public class AppointmentApi {
      * A student asks the teacher for a lesson, as the student's app does: it waits for the teacher,
      * who is told through the message centre.
      */
-    public static Appointment studentBooks(ApiServer server, ApiServer.User student, ApiServer.User teacher,
-            String courseName, String thirdCourseName, long beginTime, int hours) {
+    public static Appointment studentBooks(ApiServer server, ApiServer.User student, ApiServer.User teacher, int courseId,
+            String courseName, String thirdCourseName, int teachMode, long beginTime, int hours, double hourPrice) {
         synchronized (server) {
             AppointmentApi api = server.appointments;
-            Appointment a = new Appointment(api.nextId++, teacher.userId, student.userId, 1, courseName,
-                    thirdCourseName, 1, beginTime, hours, 0, 0, "", "", 100.0 * hours, WAIT_ACCEPT);
+            Appointment a = new Appointment(api.nextId++, teacher.userId, student.userId, courseId, courseName,
+                    thirdCourseName, teachMode, beginTime, hours, 0, 0, "", "", hourPrice * hours, WAIT_ACCEPT);
             api.lessons.add(a);
             String name = student.profile.optString("name");
             try {
@@ -655,21 +655,21 @@ public class AppointmentApi {
 
     /** A lesson of one of the teacher's group classes, with the students who signed up. */
     public static GroupAppointment addGroupLesson(ApiServer server, ApiServer.User teacher, String courseName,
-            String courseForthName, long beginTime, int hours, String location, ApiServer.User... students) {
+            String courseForthName, int teachMode, long beginTime, int hours, String location, ApiServer.User... students) {
         synchronized (server) {
-            return addGroupLesson(server, teacher, 9001 + server.appointments.nextId, courseName, courseForthName, beginTime,
-                    hours, location, students);
+            return addGroupLesson(server, teacher, 9001 + server.appointments.nextId, courseName, courseForthName, teachMode,
+                    beginTime, hours, location, students);
         }
     }
 
     /** A lesson of the group class with this id (one TeacherPageApi keeps, say). */
     public static GroupAppointment addGroupLesson(ApiServer server, ApiServer.User teacher, long groupClassId,
-            String courseName, String courseForthName, long beginTime, int hours, String location,
+            String courseName, String courseForthName, int teachMode, long beginTime, int hours, String location,
             ApiServer.User... students) {
         synchronized (server) {
             AppointmentApi api = server.appointments;
             GroupAppointment g = new GroupAppointment(api.nextId++, teacher.userId, groupClassId, courseName,
-                    courseForthName, 3, beginTime, hours, location);
+                    courseForthName, teachMode, beginTime, hours, location);
             for (ApiServer.User student : students) {
                 g.students.put(student.userId, 0);
             }

@@ -127,6 +127,12 @@ public class ProfileApi {
         teacher(userId).auths.get(authId).put("authStatus", status).put("authStatusName", AUTH_STATUS[status]);
     }
 
+    /** The platform's review of a one-to-one course the teacher offers: it passes (state 0, no mark) or fails (2). */
+    public synchronized void reviewCourse(long userId, long courseId, boolean pass) throws Exception {
+        teacher(userId).courses.get(courseId).put("teachingState", pass ? 0 : 2)
+                .put("teachingStateDesc", pass ? "审核通过" : "审核失败");
+    }
+
     /** Adds the fields this part keeps to a /getTProfileV4 answer. */
     synchronized void fill(ApiServer.User user, JSONObject profile) throws Exception {
         Teacher teacher = teacher(user.userId);

@@ -14,7 +14,7 @@ import java.util.Map;
  * /addTeacherVideo, /delTeacherVideo) and for the video cloud the Letv SDK talks to, both kept in
  * memory beside the replacement ApiServer. The cloud part takes the upload stand-in's chunks
  * (/letvcloud/uploadInit, /letvcloud/uploadPart, /letvcloud/uploadDone), keeps each video's bytes,
- * unique id and review state, and answers the SDK's play-address request (/gpc.php) from the
+ * unique id, cover and review state, and answers the SDK's play-address request (/gpc.php) from the
  * video's unique id with the address under which this server serves the video's bytes.
  */
 public class VideoApi {
@@ -30,6 +30,8 @@ public class VideoApi {
     public static final int ERR_CLOUD_BUSY = 20002;
     /** The play-address request names no video the cloud knows. */
     public static final int ERR_NO_VIDEO = 10071;
+    /** The size of the placeholder cover the cloud keeps for a video. */
+    public static final int COVER_WIDTH = 160, COVER_HEIGHT = 90;
 
     /** A video in the cloud: its bytes as they came in, and once complete its unique id. */
     public static class CloudVideo {
@@ -40,6 +42,8 @@ public class VideoApi {
         public String unique;
         public int status = PROCESSING;
         String fileUrl;
+        /** The cover the cloud keeps for the whole video: a plain placeholder picture, served under /files/. */
+        String coverUrl;
 
         CloudVideo(int videoId, String fileName, long size) {
             this.videoId = videoId;
@@ -76,7 +80,7 @@ public class VideoApi {
 
         JSONObject toJson() throws Exception {
             return new JSONObject().put("teacherVideoId", teacherVideoId).put("videoName", name)
-                    .put("videoType", category).put("pictureUrl", "").put("videoUrl", String.valueOf(cloud.videoId))
+                    .put("videoType", category).put("pictureUrl", cloud.coverUrl).put("videoUrl", String.valueOf(cloud.videoId))
                     .put("createTime", createTime).put("letvVideoId", cloud.videoId)
                     .put("letvVideoUnique", cloud.unique).put("letvStatus", cloud.status);
         }
@@ -211,10 +215,19 @@ public class VideoApi {
         return new JSONObject().put("main_url", base64).put("definition", definition);
     }
 
-    /** Gives the whole video its unique id and the address under which this server serves its bytes. */
+    /** Gives the whole video its unique id, its cover and the addresses under which this server serves them. */
     private void complete(CloudVideo video) {
         video.unique = java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 10);
         video.fileUrl = server.storeFile(video.bytes(), ".mp4") + "?vu=" + video.unique;
+        java.awt.image.BufferedImage cover = new java.awt.image.BufferedImage(COVER_WIDTH, COVER_HEIGHT,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(cover, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        video.coverUrl = server.storeFile(png.toByteArray(), ".png");
     }
 
     private CloudVideo uploading(ApiServer.Call call) throws Exception {

@@ -60,9 +60,9 @@ public class AppointmentTest extends AppWithTeacher {
         return home;
     }
 
-    /** The student books two hours of Algebra with the teacher, tomorrow at 10. */
+    /** The student books two hours of Algebra at the teacher's, at 120 an hour, tomorrow at 10. */
     static AppointmentApi.Appointment bookAlgebraTomorrow(AppDriver driver, ApiServer.User student, ApiServer.User teacher) {
-        return AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra", tomorrowAt(10), 2);
+        return AppointmentApi.studentBooks(driver.server, student, teacher, 31, "Math", "Algebra", 2, tomorrowAt(10), 2, 120);
     }
 
     /** Taps the first lesson of the list, once it shows the row's text; returns its detail, once it shows the state. */
@@ -104,6 +104,7 @@ public class AppointmentTest extends AppWithTeacher {
     public void refuseFromTheDetail() throws Exception {
         AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         final Activity detail = openDetail(openTab(driver), "Han Meimei", "Waiting for you to accept");
+        assertTrue(AppDriver.screenText(detail), AppDriver.screenText(detail).contains("[At the teacher's]"));
         confirm(detail, R.id.fragment_courses_detail_button_down);
         waitForText(detail, "Cancelled");
         assertEquals(AppointmentApi.CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
@@ -198,7 +199,7 @@ public class AppointmentTest extends AppWithTeacher {
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);
         next.set(Calendar.DAY_OF_MONTH, 5);
-        AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Geometry", next.getTimeInMillis(), 1);
+        AppointmentApi.studentBooks(driver.server, student, teacher, 32, "Math", "Geometry", 2, next.getTimeInMillis(), 1, 120);
         final String nextDay = new SimpleDateFormat("yyyy.M.d").format(next.getTime());
         tap(home, R.id.next_month);
         AppDriver.idleFor(500);
@@ -214,10 +215,11 @@ public class AppointmentTest extends AppWithTeacher {
     @Test
     public void groupLessonParticipantsAndClassOver() throws Exception {
         ApiServer.User other = driver.server.addStudent("13900000002", "student123", "Lin Tao");
-        AppointmentApi.GroupAppointment g = AppointmentApi.addGroupLesson(driver.server, teacher, "Chess", "Openings",
+        AppointmentApi.GroupAppointment g = AppointmentApi.addGroupLesson(driver.server, teacher, "Chess", "Openings", 2,
                 tomorrowAt(15), 2, "Room 5", student, other);
         Activity detail = openDetail(openTab(driver), "Chess-Openings", "Room 5");
         assertTrue(AppDriver.screenText(detail).contains("Waiting for class"));
+        assertTrue(AppDriver.screenText(detail), AppDriver.screenText(detail).contains("[At the teacher's]"));
         tap(detail, R.id.participate_lv);
         Activity participants = AppDriver.follow(TerminalActivity.class);
         waitForText(participants, "Lin Tao");

@@ -99,8 +99,8 @@ public class BookingTest extends AppWithTeacher {
     @Test
     public void aTimeConflictAsksFirst() throws Exception {
         ApiServer.User other = driver.server.addStudent("13900000002", "student123", "Lin Tao");
-        AppointmentApi.Appointment taken = AppointmentApi.studentBooks(driver.server, other, teacher, "Piano", "Scales",
-                AppointmentTest.daysAheadAt(2, 9), 2);
+        AppointmentApi.Appointment taken = AppointmentApi.studentBooks(driver.server, other, teacher, 7, "Piano", "Scales", 2,
+                AppointmentTest.daysAheadAt(2, 9), 2, 200);
         Activity booking = openBooking(driver);
         pick(booking, 10, 1);
         AppointmentTest.tap(booking, R.id.button_order_start);

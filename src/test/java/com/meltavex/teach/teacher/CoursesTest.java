@@ -121,6 +121,13 @@ public class CoursesTest extends AppWithTeacher {
     }
 
     @Test
+    public void aCourseShowsItsReview() throws Exception {
+        driver.server.profileApi.offerCourse(teacher, 31, 100);
+        driver.server.profileApi.reviewCourse(teacher.userId, 31, false);
+        AppDriver.waitForText(MeTabTest.open(MeTabTest.openMe(driver), R.id.courses), "[审核失败]");
+    }
+
+    @Test
     public void aCourseWithoutAPriceIsNotSent() throws Exception {
         HomeActivity home = MeTabTest.openMe(driver);
         TerminalActivity courses = MeTabTest.open(home, R.id.courses);

@@ -119,7 +119,7 @@ public class OldBookingTest extends AppWithTeacher {
     public void nothingPickedOrATakenTimeBooksNothing() throws Exception {
         ApiServer.User other = driver.server.addStudent("13900000002", "student123", "Lin Tao");
         // The day after tomorrow, 9:00 to 11:00, the day the pickers book.
-        AppointmentApi.studentBooks(driver.server, other, teacher, "Piano", "Scales", AppointmentTest.daysAheadAt(2, 9), 2);
+        AppointmentApi.studentBooks(driver.server, other, teacher, 7, "Piano", "Scales", 2, AppointmentTest.daysAheadAt(2, 9), 2, 200);
         final Activity booking = BookingTest.openBooking(driver);
         AppDriver.idleFor(500);
         booking.findViewById(R.id.start_order_btn).performClick();

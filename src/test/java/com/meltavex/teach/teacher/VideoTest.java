@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -131,6 +132,8 @@ public class VideoTest extends AppWithTeacher {
         waitForRow(myVideos, 0, "English: Verbs | 审核中");
         waitForRow(myVideos, 1, "Math: Fractions | 已上传");
         assertEquals(View.VISIBLE, row(myVideos, 1).findViewById(R.id.play_btn).getVisibility());
+        final ImageView cover = (ImageView) row(myVideos, 1).findViewById(R.id.video_cover);
+        AppDriver.waitUntil("the cloud's cover", () -> cover.getDrawable().getIntrinsicWidth() == VideoApi.COVER_WIDTH);
 
         menu(myVideos, 0, "删除");
         waitForRow(myVideos, 0, "Math: Fractions | 已上传");

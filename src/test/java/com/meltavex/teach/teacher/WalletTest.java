@@ -509,7 +509,7 @@ public class WalletTest extends AppWithTeacher {
         long beginners = TeacherPageTest.openClass(classes, teacher, "Beginners");
         ApiServer.User ming = driver.server.addStudent("13900000001", "student123", "Xiao Ming");
         classes.enroll(beginners, ming);
-        AppointmentApi.addGroupLesson(driver.server, teacher, beginners, "Piano", "Beginners",
+        AppointmentApi.addGroupLesson(driver.server, teacher, beginners, "Piano", "Beginners", 2,
                 System.currentTimeMillis() - 86400000L, 2, "Music Hall", ming).status = AppointmentApi.GROUP_CLASS_OVER;
         classes.addComment(teacher.userId, "Xiao Ming", "Beginners", 4, "Fun class", 30);
         long advanced = TeacherPageTest.openClass(classes, teacher, "Advanced");
