@@ -116,25 +116,26 @@ public class OrganizationTest extends AppWithTeacher {
         assertFalse(AppDriver.screenText(profile).contains("Sunrise School"));
     }
 
-    /** Installs the Renren app on the device; returns its package name. */
-    static String installRenren() {
-        PackageInfo renren = new PackageInfo();
-        renren.packageName = "com.meltavex.mobile.android";
-        renren.applicationInfo = new ApplicationInfo();
-        renren.applicationInfo.packageName = renren.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(renren);
-        return renren.packageName;
+    /** Installs the app of this package on the device; returns its package name. */
+    static String install(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = app.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        return app.packageName;
     }
 
     @Test
     public void shareHandsTheOrganizationToAnInstalledAppAndDisablesMissingOnes() throws Exception {
-        String renren = installRenren();
+        String renren = install("com.meltavex.mobile.android");
+        install("com.tencent.mm");
         TerminalActivity profile = openProfile(school.id);
         waitForText(profile, "[Sunrise School]");
         AppDriver.click(profile, R.id.share_iv);
         Activity sheet = AppDriver.follow(ShareActivity.class);
 
-        assertFalse(sheet.findViewById(R.id.wx_layout).isEnabled());
+        assertTrue(sheet.findViewById(R.id.wx_layout).isEnabled());
         assertFalse(sheet.findViewById(R.id.sina_layout).isEnabled());
         AppDriver.click(sheet, R.id.renren_layout);
         Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -331,7 +331,7 @@ public class WalletTest extends AppWithTeacher {
 
     @Test
     public void theInviteScreenShowsMyCodeAndSharesItToAnInstalledApp() throws Exception {
-        String renren = OrganizationTest.installRenren();
+        String renren = OrganizationTest.install("com.meltavex.mobile.android");
         Activity hub = openRedPackets();
         AppDriver.click(hub, R.id.invite_friends);
         Activity invite = AppDriver.follow(TerminalActivity.class);
