@@ -37,7 +37,7 @@ public class AppointmentTest extends AppWithTeacher {
 
     @Before
     public void setUp() throws Exception {
-        student = driver.server.addUser("13900000001", "student123", "Han Meimei");
+        student = driver.server.addStudent("13900000001", "student123", "Han Meimei");
     }
 
     static long tomorrowAt(int hour) {
@@ -61,9 +61,9 @@ public class AppointmentTest extends AppWithTeacher {
         return home;
     }
 
-    /** The student books two hours of Algebra with the teacher, tomorrow at 10. */
+    /** The student books two hours of Algebra at the teacher's, at 120 an hour, tomorrow at 10. */
     static AppointmentApi.Appointment bookAlgebraTomorrow(AppDriver driver, ApiServer.User student, ApiServer.User teacher) {
-        return AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Algebra", tomorrowAt(10), 2);
+        return AppointmentApi.studentBooks(driver.server, student, teacher, 31, "Math", "Algebra", 2, tomorrowAt(10), 2, 120);
     }
 
     /** Taps the first lesson of the list, once it shows the row's text; returns its detail, once it shows the state. */
@@ -95,9 +95,18 @@ public class AppointmentTest extends AppWithTeacher {
     }
 
     @Test
+    public void aStudentsBookingIsNotified() throws Exception {
+        MessageCenterTest.signInAndConnect(driver, teacher);
+        bookAlgebraTomorrow(driver, student, teacher);
+        MessageCenterTest.waitForNotice("Han Meimei asks for a lesson: Algebra, 2 h from "
+                + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(tomorrowAt(10))));
+    }
+
+    @Test
     public void refuseFromTheDetail() throws Exception {
         AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         final Activity detail = openDetail(openTab(driver), "Han Meimei", "Waiting for you to accept");
+        assertTrue(AppDriver.screenText(detail), AppDriver.screenText(detail).contains("[At the teacher's]"));
         confirm(detail, R.id.fragment_courses_detail_button_down);
         waitForText(detail, "Cancelled");
         assertEquals(AppointmentApi.CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
@@ -193,7 +202,7 @@ public class AppointmentTest extends AppWithTeacher {
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);
         next.set(Calendar.DAY_OF_MONTH, 5);
-        AppointmentApi.studentBooks(driver.server, student, teacher, "Math", "Geometry", next.getTimeInMillis(), 1);
+        AppointmentApi.studentBooks(driver.server, student, teacher, 32, "Math", "Geometry", 2, next.getTimeInMillis(), 1, 120);
         final String nextDay = new SimpleDateFormat("yyyy.M.d").format(next.getTime());
         tap(home, R.id.next_month);
         AppDriver.idleFor(500);
@@ -208,13 +217,14 @@ public class AppointmentTest extends AppWithTeacher {
 
     @Test
     public void groupLessonParticipantsAndClassOver() throws Exception {
-        ApiServer.User other = driver.server.addUser("13900000002", "student123", "Lin Tao");
-        AppointmentApi.GroupAppointment g = AppointmentApi.addGroupLesson(driver.server, teacher, "Chess", "Openings",
+        ApiServer.User other = driver.server.addStudent("13900000002", "student123", "Lin Tao");
+        AppointmentApi.GroupAppointment g = AppointmentApi.addGroupLesson(driver.server, teacher, "Chess", "Openings", 2,
                 tomorrowAt(15), 2, "Room 5", student, other);
         HomeActivity home = openTab(driver);
         waitForText(home, "[2 joined.]");
         Activity detail = openDetail(home, "Chess-Openings", "Room 5");
         assertTrue(AppDriver.screenText(detail).contains("Waiting for class"));
+        assertTrue(AppDriver.screenText(detail), AppDriver.screenText(detail).contains("[At the teacher's]"));
         tap(detail, R.id.participate_lv);
         Activity participants = AppDriver.follow(TerminalActivity.class);
         waitForText(participants, "Lin Tao");

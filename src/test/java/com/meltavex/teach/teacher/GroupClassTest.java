@@ -45,7 +45,7 @@ public class GroupClassTest extends AppWithTeacher {
     @Before
     public void setUp() throws Exception {
         api = driver.server.teacherPages;
-        student = driver.server.addUser("13900000000", "student123", "Han Meimei");
+        student = driver.server.addStudent("13900000000", "student123", "Han Meimei");
     }
 
     /** Signs in and opens my group classes from the Me tab. */
@@ -301,6 +301,9 @@ public class GroupClassTest extends AppWithTeacher {
         assertEquals("{\"type\":1,\"detail\":[{\"day\":1,\"beginTime\":\"09:30\",\"during\":2}]}", created.get("period").toString());
         assertEquals(TeacherPageApi.AUDITING, created.getInt("status"));
         AppDriver.waitForText(list, "审核中");
+        MessageCenterTest.waitForChat(driver, teacher);
+        api.review(created.getLong("groupClassId"), true);
+        MessageCenterTest.waitForNotice("Your group class Beginners passed review");
     }
 
     @Test

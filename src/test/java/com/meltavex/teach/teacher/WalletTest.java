@@ -152,6 +152,13 @@ public class WalletTest extends AppWithTeacher {
         assertEquals("320.5元", ((TextView) detail.findViewById(R.id.tv_balance)).getText().toString());
     }
 
+    @Test
+    public void anIncomeIsNotified() throws Exception {
+        MessageCenterTest.signInAndConnect(driver, teacher);
+        wallet.addIncome(teacher, 320.5, "课时费");
+        MessageCenterTest.waitForNotice("课时费: 320.5 came into your wallet");
+    }
+
     static void waitForDialog(final String message) throws Exception {
         AppDriver.waitUntil("dialog " + message, () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -363,7 +370,7 @@ public class WalletTest extends AppWithTeacher {
 
     @Test
     public void theInviteScreenShowsMyCodeAndSharesItToAnInstalledApp() throws Exception {
-        String renren = OrganizationTest.installRenren();
+        String renren = OrganizationTest.install("com.meltavex.mobile.android");
         Activity hub = openRedPackets();
         AppDriver.click(hub, R.id.invite_friends);
         Activity invite = AppDriver.follow(TerminalActivity.class);
@@ -474,7 +481,7 @@ public class WalletTest extends AppWithTeacher {
 
     /** A student who bought a package of the teacher's Math lessons (AppointmentApi keeps it), and the sold-course list. */
     private Activity soldPackage(int hours) throws Exception {
-        ApiServer.User ming = driver.server.addUser("13900000001", "student123", "Xiao Ming");
+        ApiServer.User ming = driver.server.addStudent("13900000001", "student123", "Xiao Ming");
         bought = AppointmentApi.buyPackage(driver.server, ming, teacher, 7, "Math", 1, hours, 1500);
         driver.server.teacherPages.addComment(teacher.userId, "Xiao Ming", "Math", 5, "Clear and patient", 10);
         Activity sold = openFromMe(R.id.orders);
@@ -524,7 +531,7 @@ public class WalletTest extends AppWithTeacher {
 
     @Test
     public void anOlderPackageOpensTheOldDetailAndRefunds() throws Exception {
-        ApiServer.User hong = driver.server.addUser("13900000002", "student123", "Xiao Hong");
+        ApiServer.User hong = driver.server.addStudent("13900000002", "student123", "Xiao Hong");
         AppointmentApi.Package physics = AppointmentApi.buyOldPackage(driver.server, hong, teacher, 8, "Physics", 1, 4, 800);
         Activity sold = soldPackage(10);
         row(sold, R.id.fragment_listview, 1).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
@@ -544,9 +551,9 @@ public class WalletTest extends AppWithTeacher {
     public void aGroupClassShowsItsSaleLessonsAndComments() throws Exception {
         TeacherPageApi classes = driver.server.teacherPages;
         long beginners = TeacherPageTest.openClass(classes, teacher, "Beginners");
-        ApiServer.User ming = driver.server.addUser("13900000001", "student123", "Xiao Ming");
+        ApiServer.User ming = driver.server.addStudent("13900000001", "student123", "Xiao Ming");
         classes.enroll(beginners, ming);
-        AppointmentApi.addGroupLesson(driver.server, teacher, beginners, "Piano", "Beginners",
+        AppointmentApi.addGroupLesson(driver.server, teacher, beginners, "Piano", "Beginners", 2,
                 System.currentTimeMillis() - 86400000L, 2, "Music Hall", ming).status = AppointmentApi.GROUP_CLASS_OVER;
         classes.addComment(teacher.userId, "Xiao Ming", "Beginners", 4, "Fun class", 30);
         long advanced = TeacherPageTest.openClass(classes, teacher, "Advanced");
@@ -582,7 +589,7 @@ public class WalletTest extends AppWithTeacher {
     public void aClassWhoseStudentsAllHadTheirMoneyBackIsEnded() throws Exception {
         TeacherPageApi classes = driver.server.teacherPages;
         long beginners = TeacherPageTest.openClass(classes, teacher, "Beginners");
-        ApiServer.User ming = driver.server.addUser("13900000001", "student123", "Xiao Ming");
+        ApiServer.User ming = driver.server.addStudent("13900000001", "student123", "Xiao Ming");
         classes.enroll(beginners, ming);
         classes.askRefund(beginners, ming, true);
         Activity sold = openFromMe(R.id.orders);
