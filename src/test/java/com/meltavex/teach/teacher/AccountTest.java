@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltavex.teach.teacher.activity.CropImageActivity;
@@ -54,13 +53,6 @@ public class AccountTest extends AppWithTeacher {
         return driver.followForResult(signIn, TerminalActivity.class);
     }
 
-    /** Chooses a row of the list dialog that shows last. */
-    private static void choose(int position) {
-        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits for the SMS code the server sends to the phone. */
     private String smsCode(final String phone) throws Exception {
         AppDriver.waitUntil("an SMS code for " + phone, new Callable<Boolean>() {
@@ -92,10 +84,10 @@ public class AccountTest extends AppWithTeacher {
         });
         AppDriver.type(complete, R.id.user_name_et, name);
         AppDriver.click(complete, R.id.sex_ll);
-        choose(1);
+        MeTabTest.pickInDialog("女");
         AppDriver.type(complete, R.id.invite_code_et, invitationCode);
         AppDriver.click(complete, R.id.user_head_ll);
-        choose(1);
+        MeTabTest.pickInDialog("从手机相册选择");
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(complete).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
@@ -462,7 +454,7 @@ public class AccountTest extends AppWithTeacher {
         AppDriver.click(home, R.id.contactlayout);
         Activity contact = AppDriver.follow(TerminalActivity.class);
         AppDriver.click(contact, R.id.contact);
-        choose(0);
+        MeTabTest.pickInDialog("拨打投诉电话 4000000000");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());

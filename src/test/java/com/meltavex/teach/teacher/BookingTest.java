@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.widget.ListView;
 
 import com.meltavex.teach.teacher.activity.ChatContentActivity;
 import com.meltavex.teach.teacher.activity.HomeActivity;
@@ -79,9 +77,7 @@ public class BookingTest extends AppWithTeacher {
         time.updateTime(hour, 0);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppointmentTest.tap(booking, durationId);
-        Dialog durations = ShadowDialog.getLatestDialog();
-        ListView list = (ListView) durations.findViewById(R.id.listview);
-        list.performItemClick(list.getChildAt(hours - 1), hours - 1, hours - 1);
+        MeTabTest.pickInDialog(hours + "课时");
         return when.getTimeInMillis();
     }
 

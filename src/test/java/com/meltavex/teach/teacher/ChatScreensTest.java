@@ -50,7 +50,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -168,8 +167,7 @@ public class ChatScreensTest extends AppWithTeacher {
 
         row.performLongClick();
         AppDriver.idleFor(100);
-        ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        MeTabTest.pickInDialog("删除");
         AppDriver.waitUntil("the session gone", new Callable<Boolean>() {
             @Override
             public Boolean call() {

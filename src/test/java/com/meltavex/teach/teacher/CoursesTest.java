@@ -63,9 +63,9 @@ public class CoursesTest extends AppWithTeacher {
     }
 
     /** Long-presses the row, picks the delete entry of its menu, and waits until the server and the list hold no row. */
-    static void deleteRow(View row, int deleteEntry, final ListView list, Callable<Boolean> noneOnTheServer) throws Exception {
+    static void deleteRow(View row, final ListView list, Callable<Boolean> noneOnTheServer) throws Exception {
         row.performLongClick();
-        MeTabTest.pickInDialog(deleteEntry);
+        MeTabTest.pickInDialog("删除");
         AppDriver.waitUntil("the row to go from the server", noneOnTheServer);
         AppDriver.waitUntil("the row to go", new Callable<Boolean>() {
             @Override
@@ -112,7 +112,7 @@ public class CoursesTest extends AppWithTeacher {
             }
         });
         shadowOf(list).populateItems();
-        deleteRow(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.layout), 0, list, new Callable<Boolean>() {
+        deleteRow(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.layout), list, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return driver.server.profileApi.courses(teacher.userId).isEmpty();
@@ -161,7 +161,7 @@ public class CoursesTest extends AppWithTeacher {
         AppDriver.waitForToast("修改优惠包成功");
         assertEquals(12, driver.server.profileApi.packages(teacher.userId).get(0).getInt("timeLong"));
 
-        deleteRow(row.findViewById(R.id.layout), 0, list, new Callable<Boolean>() {
+        deleteRow(row.findViewById(R.id.layout), list, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return driver.server.profileApi.packages(teacher.userId).isEmpty();

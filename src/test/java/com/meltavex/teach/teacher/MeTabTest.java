@@ -8,11 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -131,12 +131,19 @@ public class MeTabTest extends AppWithTeacher {
         AppDriver.idleFor(100);
     }
 
-    /** Picks an item of the list dialog showing last. */
-    static void pickInDialog(int position) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = AppDriver.find(dialog.getWindow().getDecorView(), ListView.class);
-        shadowOf(list).performItemClick(position);
+    /** Taps the entry that shows this text in the list dialog showing last. */
+    static void pickInDialog(String entry) {
         AppDriver.idleFor(100);
+        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (entry.equals(((TextView) row.findViewById(R.id.text)).getText().toString())) {
+                list.performItemClick(row, i, i);
+                AppDriver.idleFor(100);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
     }
 
     @Test
@@ -170,7 +177,7 @@ public class MeTabTest extends AppWithTeacher {
         AppDriver.type(edit, R.id.brief, "Maths for everyone");
         AppDriver.type(edit, R.id.age, "6");
         AppDriver.click(edit, R.id.gender);
-        pickInDialog(1);
+        pickInDialog("女");
         AppDriver.click(edit, R.id.school);
         TerminalActivity chooser = AppDriver.follow(TerminalActivity.class);
         assertTrue(fragmentOf(chooser) instanceof SchoolChooserFragment);
@@ -182,13 +189,13 @@ public class MeTabTest extends AppWithTeacher {
         assertTrue(AppDriver.screenText(edit).contains("Fudan University"));
 
         AppDriver.click(edit, R.id.role);
-        pickInDialog(1);
+        pickInDialog("在职教师");
         AppDriver.click(edit, R.id.education);
-        pickInDialog(1);
+        pickInDialog("Master");
         // A new photo: picked from the gallery, cropped, uploaded when saving.
         Uri photo = VerificationTest.galleryWithOnePhoto(300, 400);
         AppDriver.click(edit, R.id.head_s);
-        pickInDialog(1);
+        pickInDialog("从手机相册选择");
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         CropImageActivity crop = AppDriver.follow(CropImageActivity.class);
@@ -371,7 +378,7 @@ public class MeTabTest extends AppWithTeacher {
         assertEquals("City piano contest, second prize", driver.server.profileApi.glories(teacher.userId).get(0).getString("gloryTitle"));
 
         shadowOf(list).populateItems();
-        CoursesTest.deleteRow(list.getChildAt(list.getHeaderViewsCount()), 1, list, new Callable<Boolean>() {
+        CoursesTest.deleteRow(list.getChildAt(list.getHeaderViewsCount()), list, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return driver.server.profileApi.glories(teacher.userId).isEmpty();

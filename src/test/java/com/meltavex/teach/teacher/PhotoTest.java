@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -334,9 +333,7 @@ public class PhotoTest extends AppWithTeacher {
         assertEquals("1/2", ((TextView) viewer.findViewById(R.id.title_middle_tv)).getText().toString());
 
         AppDriver.click(viewer, R.id.title_right_iv);
-        Dialog options = ShadowDialog.getLatestDialog();
-        ListView items = (ListView) AppDriver.find(options.getWindow().getDecorView(), ListView.class);
-        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        MeTabTest.pickInDialog("删除");
         AppDriver.waitUntil("the deletion", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -368,8 +365,7 @@ public class PhotoTest extends AppWithTeacher {
         AppDriver.click(signIn, R.id.login_tv);
         Activity form = open(signIn, TerminalActivity.class);
         AppDriver.click(form, R.id.user_head_ll);
-        ListView sources = (ListView) AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
+        MeTabTest.pickInDialog("从手机相册选择");
         Intent picking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, picking.getAction());
         shadowOf(form).receiveResult(picking, Activity.RESULT_OK,

@@ -63,7 +63,7 @@ public class VerificationTest extends AppWithTeacher {
      */
     static void submitWithPhoto(Activity screen, int photoButton, Uri photo, int submitButton) throws Exception {
         AppDriver.click(screen, photoButton);
-        MeTabTest.pickInDialog(1);
+        MeTabTest.pickInDialog("从手机相册选择");
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
@@ -149,7 +149,7 @@ public class VerificationTest extends AppWithTeacher {
         shadowOf(list).populateItems();
         View row = list.getChildAt(list.getHeaderViewsCount());
         row.findViewById(R.id.auth_item_layout).performLongClick();
-        MeTabTest.pickInDialog(0);
+        MeTabTest.pickInDialog("编辑");
         edit = AppDriver.follow(TerminalActivity.class);
         AppDriver.type(edit, R.id.auth_name, "Piano grade 9");
         AppDriver.click(edit, R.id.auth_submit);
@@ -157,7 +157,7 @@ public class VerificationTest extends AppWithTeacher {
         assertEquals("Piano grade 9", driver.server.profileApi.auths(teacher.userId).get(0).getString("authName"));
 
         shadowOf(list).populateItems();
-        CoursesTest.deleteRow(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.auth_item_layout), 1, list,
+        CoursesTest.deleteRow(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.auth_item_layout), list,
                 new Callable<Boolean>() {
                     @Override
                     public Boolean call() {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -94,22 +92,7 @@ public class VideoTest extends AppWithTeacher {
         AppDriver.idleFor(500);
         ListView list = list(myVideos);
         list.getOnItemLongClickListener().onItemLongClick(list, row(myVideos, index), index + 1, index + 1);
-        pick(ShadowDialog.getLatestDialog(), entry);
-    }
-
-    /** Picks an entry of the list the dialog shows. */
-    private static void pick(Dialog dialog, String entry) {
-        AppDriver.idleFor(100);
-        ListView menu = (ListView) dialog.findViewById(R.id.listview);
-        assertTrue(menu.isShown());
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (entry.equals(text(menu.getChildAt(i), R.id.text))) {
-                menu.performItemClick(menu.getChildAt(i), i, i);
-                AppDriver.idleFor(100);
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + entry);
+        MeTabTest.pickInDialog(entry);
     }
 
     private static void waitForRow(final Activity myVideos, final int index, final String text) throws Exception {
@@ -147,19 +130,19 @@ public class VideoTest extends AppWithTeacher {
         VideoApi.holdUploadsAfter(driver.server, 256 * 1024);
         addVideo(myVideos, "Lesson one");
 
-        waitForRow(myVideos, 0, "Video categories 1: Lesson one | 上传中");
+        waitForRow(myVideos, 0, "课堂实录: Lesson one | 上传中");
         waitForProgress(myVideos, 25);
         AppDriver.click(myVideos, R.id.btn_state_layout);
-        waitForRow(myVideos, 0, "Video categories 1: Lesson one | 暂停上传");
+        waitForRow(myVideos, 0, "课堂实录: Lesson one | 暂停上传");
 
         VideoApi.holdUploadsAfter(driver.server, Long.MAX_VALUE);
         AppDriver.click(myVideos, R.id.btn_state_layout);
-        waitForRow(myVideos, 0, "Video categories 1: Lesson one | 审核中");
+        waitForRow(myVideos, 0, "课堂实录: Lesson one | 审核中");
 
         List<VideoApi.TeacherVideo> videos = VideoApi.videosOf(driver.server, teacher);
         assertEquals(1, videos.size());
         assertEquals("Lesson one", videos.get(0).name);
-        assertEquals("Video categories 1", videos.get(0).category);
+        assertEquals("课堂实录", videos.get(0).category);
         assertArrayEquals(content, videos.get(0).cloud.bytes());
         assertEquals(1, VideoApi.cloudVideos(driver.server).size());
     }
@@ -170,12 +153,12 @@ public class VideoTest extends AppWithTeacher {
         Activity myVideos = openMyVideos(0);
         VideoApi.setCloudSpace(driver.server, 100 * 1024);
         addVideo(myVideos, "Lesson two");
-        waitForRow(myVideos, 0, "Video categories 1: Lesson two | 上传失败，请重新上传");
+        waitForRow(myVideos, 0, "课堂实录: Lesson two | 上传失败，请重新上传");
         assertTrue(VideoApi.videosOf(driver.server, teacher).isEmpty());
 
         VideoApi.setCloudSpace(driver.server, Long.MAX_VALUE);
-        menu(myVideos, 0, myVideos.getResources().getStringArray(R.array.video_opt)[0]);
-        waitForRow(myVideos, 0, "Video categories 1: Lesson two | 审核中");
+        menu(myVideos, 0, "重新上传");
+        waitForRow(myVideos, 0, "课堂实录: Lesson two | 审核中");
         assertEquals(300 * 1024, VideoApi.videosOf(driver.server, teacher).get(0).cloud.bytes().length);
     }
 
@@ -319,8 +302,8 @@ public class VideoTest extends AppWithTeacher {
 
     private static void chooseCategory(Activity edit) {
         AppDriver.click(edit, R.id.btn_select_video_category);
-        pick(ShadowDialog.getLatestDialog(), "Video categories 1");
-        assertEquals("Video categories 1", text(edit.getWindow().getDecorView(), R.id.btn_select_video_category));
+        MeTabTest.pickInDialog("课堂实录");
+        assertEquals("课堂实录", text(edit.getWindow().getDecorView(), R.id.btn_select_video_category));
     }
 
     private static void waitForProgress(final Activity myVideos, final int percent) throws Exception {
