@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -55,12 +56,18 @@ public class GroupClassTest extends AppWithTeacher {
         return AppDriver.follow(TerminalActivity.class);
     }
 
-    /** Opens the first class of my list and waits for its details. */
+    /**
+     * Opens the first class of my list and waits for its details: the screen shows the list's copy
+     * at once and covers it with a loading dialog until the server's answer is in, as a person
+     * sees it before tapping on (an answer that came after a tap would put the old state back).
+     */
     private TerminalActivity openDetail(TerminalActivity list, String name) throws Exception {
         AppDriver.waitForText(list, name);
         AppDriver.click(list, R.id.class_content_rl);
         TerminalActivity detail = AppDriver.follow(TerminalActivity.class);
         AppDriver.waitForText(detail, name);
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        AppDriver.waitUntil("the class's details", () -> !loading.isShowing());
         return detail;
     }
 
