@@ -65,6 +65,12 @@ public class ProfileApi {
         courseVersion++;
     }
 
+    /** The name of a catalogue course, or null. */
+    synchronized String courseName(long courseId) {
+        JSONObject course = catalogue.get(courseId);
+        return course == null ? null : course.optString("courseName");
+    }
+
     /** A glory the teacher entered earlier. */
     public synchronized void addGlory(long userId, long date, String title, String description) throws Exception {
         long id = nextId++;

@@ -12,12 +12,11 @@ import java.util.Map;
 
 /**
  * Stand-in for the teacher-page and group-class part of the app's HTTP API server, kept in memory
- * beside the replacement ApiServer: students' comments on each teacher, the names of the
- * catalogue's courses (ProfileApi serves the catalogue, introductions and glories), and the group
- * classes teachers publish with their times, review state and participants. The public profile (/getTProfileV4) gains the teacher's
- * latest open group class, comment count and videos (those VideoApi keeps). What the platform and
- * students do in their own apps (review a class, enroll in it, comment) the tests do through the
- * methods below.
+ * beside the replacement ApiServer: students' comments on each teacher and the group classes
+ * teachers publish (of courses of the catalogue ProfileApi serves) with their times, review state
+ * and participants. The public profile (/getTProfileV4) gains the teacher's latest open group
+ * class, comment count and videos (those VideoApi keeps). What the platform and students do in
+ * their own apps (review a class, enroll in it, comment) the tests do through the methods below.
  */
 public class TeacherPageApi {
 
@@ -57,7 +56,6 @@ public class TeacherPageApi {
     private final ApiServer server;
     final Map<Long, List<JSONObject>> comments = new HashMap<Long, List<JSONObject>>();
     final Map<Long, GroupClass> classes = new LinkedHashMap<Long, GroupClass>();
-    private final Map<Long, String> courseNames = new HashMap<Long, String>();
     private long nextId = 1;
     /** The server's clock runs this far ahead of the machine's (tests move it on). */
     private long clockOffset = 0;
@@ -67,13 +65,6 @@ public class TeacherPageApi {
     }
 
     // ---- what other apps and the platform do ----
-
-    /** A course of the catalogue (ProfileApi serves it to the app), by its id and name. */
-    public void addCourse(String classification, String courseType, long courseId, String courseName) {
-        synchronized (server) {
-            courseNames.put(courseId, courseName);
-        }
-    }
 
     /** A student's comment on a finished course (type 10), on an invitation (20) or a group class (30). */
     public void addComment(long teacherId, String studentName, String courseName, int stars, String text, int type)
@@ -250,7 +241,7 @@ public class TeacherPageApi {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 ApiServer.User user = call.requireUser();
-                String course = courseNames.get(call.num("courseId"));
+                String course = server.profileApi.courseName(call.num("courseId"));
                 if (course == null) {
                     throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "no such course");
                 }

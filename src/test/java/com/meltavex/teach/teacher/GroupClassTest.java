@@ -87,7 +87,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void myClassShowsItsDetailsAndParticipants() throws Exception {
-        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+        long id = TeacherPageTest.openClass(driver.server, teacher, "Beginners");
         api.enroll(id, student);
         TerminalActivity list = openMyClasses();
         AppDriver.waitForText(list, "待开班");
@@ -104,7 +104,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void cancelAnOpenClassNobodyJoined() throws Exception {
-        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+        long id = TeacherPageTest.openClass(driver.server, teacher, "Beginners");
         TerminalActivity list = confirmOnDetail("Beginners", R.id.cancel_group_class_btn);
         assertEquals(TeacherPageApi.CANCELED, api.groupClass(id).getInt("status"));
         AppDriver.waitForText(list, "已取消");
@@ -112,7 +112,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void confirmOpenWhenTheDeadlinePassedShortOfTheMinimum() throws Exception {
-        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+        long id = TeacherPageTest.openClass(driver.server, teacher, "Beginners");
         api.enroll(id, student);
         api.advanceClock(6L * 24 * 3600 * 1000);
         TerminalActivity list = openMyClasses();
@@ -127,7 +127,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void editAClassThatFailedReview() throws Exception {
-        long failed = TeacherPageTest.failedClass(api, teacher, "Advanced");
+        long failed = TeacherPageTest.failedClass(driver.server, teacher, "Advanced");
         TerminalActivity list = openMyClasses();
         TerminalActivity detail = openDetail(list, "Advanced");
         assertTrue(shown(detail, R.id.delete_group_class_btn));
@@ -147,7 +147,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void deleteAClassThatFailedReview() throws Exception {
-        long failed = TeacherPageTest.failedClass(api, teacher, "Advanced");
+        long failed = TeacherPageTest.failedClass(driver.server, teacher, "Advanced");
         TerminalActivity list = confirmOnDetail("Advanced", R.id.delete_group_class_btn);
         assertNull(api.groupClass(failed));
         AppDriver.waitUntil("the row to go", new Callable<Boolean>() {
@@ -175,7 +175,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void refundAParticipantWhoAskedForIt() throws Exception {
-        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+        long id = TeacherPageTest.openClass(driver.server, teacher, "Beginners");
         TerminalActivity participants = openRefundDialog(id);
         confirmDialog();
         AppDriver.waitForText(participants, "已退款");
@@ -185,7 +185,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void turnDownARefundRequest() throws Exception {
-        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+        long id = TeacherPageTest.openClass(driver.server, teacher, "Beginners");
         final TerminalActivity participants = openRefundDialog(id);
         AppDriver.idleFor(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.left_button).performClick();
@@ -198,7 +198,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void aRequestTakenBackCannotBeRefunded() throws Exception {
-        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+        long id = TeacherPageTest.openClass(driver.server, teacher, "Beginners");
         TerminalActivity participants = openRefundDialog(id);
         api.askRefund(id, student, false);
         confirmDialog();
@@ -267,7 +267,6 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void createAClassWithItsTimesAndIntroduction() throws Exception {
-        api.addCourse("Music", "Instruments", 7, "Piano");
         driver.server.profileApi.addCourse(7, "Piano", "Music", "Instruments");
         TerminalActivity list = openMyClasses();
         TerminalActivity form = openNewClassForm(list);
@@ -311,7 +310,6 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void aClassNeedsItsTimesAndAStartNotInThePast() throws Exception {
-        api.addCourse("Music", "Instruments", 7, "Piano");
         driver.server.profileApi.addCourse(7, "Piano", "Music", "Instruments");
         TerminalActivity list = openMyClasses();
         TerminalActivity form = openNewClassForm(list);

@@ -43,22 +43,22 @@ public class TeacherPageTest extends AppWithTeacher {
     }
 
     /** A class the teacher published and the platform passed: open for enrollment. */
-    static long openClass(TeacherPageApi api, ApiServer.User teacher, String name) throws Exception {
-        long id = publishClass(api, teacher, name);
-        api.review(id, true);
+    static long openClass(ApiServer server, ApiServer.User teacher, String name) throws Exception {
+        long id = publishClass(server, teacher, name);
+        server.teacherPages.review(id, true);
         return id;
     }
 
     /** A class the teacher published and the platform refused at review. */
-    static long failedClass(TeacherPageApi api, ApiServer.User teacher, String name) throws Exception {
-        long id = publishClass(api, teacher, name);
-        api.review(id, false);
+    static long failedClass(ApiServer server, ApiServer.User teacher, String name) throws Exception {
+        long id = publishClass(server, teacher, name);
+        server.teacherPages.review(id, false);
         return id;
     }
 
-    /** A piano class the teacher published, under review: weekly on Saturdays, starting in 10 days. */
-    static long publishClass(TeacherPageApi api, ApiServer.User teacher, String name) throws Exception {
-        api.addCourse("Music", "Instruments", 7, "Piano");
+    /** A class of the catalogue's piano course the teacher published, under review: weekly on Saturdays, starting in 10 days. */
+    static long publishClass(ApiServer server, ApiServer.User teacher, String name) throws Exception {
+        server.profileApi.addCourse(7, "Piano", "Music", "Instruments");
         Map<String, String> fields = new HashMap<String, String>();
         long day = 24L * 3600 * 1000;
         fields.put("courseId", "7");
@@ -72,7 +72,7 @@ public class TeacherPageTest extends AppWithTeacher {
         fields.put("classDesc", "Scales first");
         fields.put("maximum", "8");
         fields.put("minimum", "2");
-        return api.addGroupClass(teacher, fields);
+        return server.teacherPages.addGroupClass(teacher, fields);
     }
 
     /** Signs in and taps the avatar: my public page. */
@@ -87,7 +87,7 @@ public class TeacherPageTest extends AppWithTeacher {
         teacher.profile.put("introduction", "Twenty years at the piano");
         driver.server.profileApi.addGlory(teacher.userId, System.currentTimeMillis(), "Conservatory prize", "First place");
         api.addComment(teacher.userId, "Han Meimei", "Piano", 5, "Patient and clear", 10);
-        openClass(api, teacher, "Beginners");
+        openClass(driver.server, teacher, "Beginners");
         TerminalActivity page = openMyPage(driver);
         waitForText(page, "Conservatory prize");
         waitForText(page, "Twenty years at the piano");
@@ -153,8 +153,8 @@ public class TeacherPageTest extends AppWithTeacher {
 
     @Test
     public void groupClassesOnThePageOpenTheirDetailAndTheFullList() throws Exception {
-        openClass(api, teacher, "Beginners");
-        openClass(api, teacher, "Advanced");
+        openClass(driver.server, teacher, "Beginners");
+        openClass(driver.server, teacher, "Advanced");
         TerminalActivity page = openMyPage(driver);
         waitForText(page, "Piano - Advanced");
 

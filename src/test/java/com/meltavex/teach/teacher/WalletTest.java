@@ -499,13 +499,13 @@ public class WalletTest extends AppWithTeacher {
     @Test
     public void aGroupClassShowsItsSaleLessonsAndComments() throws Exception {
         TeacherPageApi classes = driver.server.teacherPages;
-        long beginners = TeacherPageTest.openClass(classes, teacher, "Beginners");
+        long beginners = TeacherPageTest.openClass(driver.server, teacher, "Beginners");
         ApiServer.User ming = driver.server.addUser("13900000001", "student123", "Xiao Ming");
         classes.enroll(beginners, ming);
         AppointmentApi.addGroupLesson(driver.server, teacher, beginners, "Piano", "Beginners",
                 System.currentTimeMillis() - 86400000L, 2, "Music Hall", ming).status = AppointmentApi.GROUP_CLASS_OVER;
         classes.addComment(teacher.userId, "Xiao Ming", "Beginners", 4, "Fun class", 30);
-        long advanced = TeacherPageTest.openClass(classes, teacher, "Advanced");
+        long advanced = TeacherPageTest.openClass(driver.server, teacher, "Advanced");
         Activity sold = openFromMe(R.id.orders);
         AppDriver.waitUntil("two classes", () -> rowCount(sold, R.id.fragment_listview) == 2);
         assertTrue(AppDriver.screenText(sold), AppDriver.screenText(sold).contains("[Beginners] [Group class course class name] [Label course balance hour] [Group class course start time] [Music Hall] [2/12]"));
@@ -536,7 +536,7 @@ public class WalletTest extends AppWithTeacher {
     @Test
     public void aClassWhoseStudentsAllHadTheirMoneyBackIsEnded() throws Exception {
         TeacherPageApi classes = driver.server.teacherPages;
-        long beginners = TeacherPageTest.openClass(classes, teacher, "Beginners");
+        long beginners = TeacherPageTest.openClass(driver.server, teacher, "Beginners");
         ApiServer.User ming = driver.server.addUser("13900000001", "student123", "Xiao Ming");
         classes.enroll(beginners, ming);
         classes.askRefund(beginners, ming, true);
