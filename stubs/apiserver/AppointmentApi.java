@@ -475,6 +475,18 @@ public class AppointmentApi {
         return left;
     }
 
+    /** The hours of the teacher's lessons that took place: one-to-one ones finished, group ones over. */
+    int hoursTaught(long teacherId) {
+        int hours = 0;
+        for (Lesson lesson : select(teacherId, 0, null)) {
+            if (lesson instanceof Appointment ? lesson.status == FINISH || lesson.status == FINISH_V4
+                    : lesson.status == GROUP_CLASS_OVER) {
+                hours += lesson.during;
+            }
+        }
+        return hours;
+    }
+
     // ---- students ----
 
     private void registerStudents() {

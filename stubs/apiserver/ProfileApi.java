@@ -12,9 +12,10 @@ import java.util.Map;
 /**
  * Stand-in for the teacher-profile part of the app's HTTP API server (the Me tab's jobs): profile
  * fields, introduction, schools, districts, teaching levels, weekly plan, glories, one-to-one
- * courses, course packages and verification records. Catalogues (schools, districts, courses,
- * teaching levels) are put in by the caller through the add methods; everything else is created
- * by the app's requests. Registered on ApiServer by {@link #register}.
+ * courses, course packages, verification records and the share template. Catalogues (schools,
+ * districts, courses, teaching levels) are put in by the caller through the add methods, changes of
+ * the share template through setShareText; everything else is created by the app's requests.
+ * Registered on ApiServer by {@link #register}.
  */
 public class ProfileApi {
 
@@ -43,6 +44,9 @@ public class ProfileApi {
     private final List<String> roles = new ArrayList<String>();
     private int districtVersion = 1;
     private int courseVersion = 1;
+    /** The share template (ShareDataHelper): per target, the texts of each shared page; first the copy the app ships. */
+    private final JSONObject shareTemplet = firstShareTemplet();
+    private int shareVersion = shareTemplet.optInt("version");
     private long nextId = 1;
 
     // ---- catalogues, put in by a run or a test ----
@@ -63,6 +67,24 @@ public class ProfileApi {
         catalogue.put(id, new JSONObject().put("courseId", id).put("courseName", name)
                 .put("classification", classification).put("courseType", courseType));
         courseVersion++;
+    }
+
+    /**
+     * The platform changes one text (title, content, h5url, copywriting) of a shared page (shareApp,
+     * shareHomepage, shareOrg) for a target (wechat, microblog) of the share template: a new version.
+     */
+    public synchronized void setShareText(String target, String page, String key, String text) throws Exception {
+        shareTemplet.getJSONObject(target).getJSONObject(page).put(key, text);
+        shareVersion++;
+    }
+
+    private static JSONObject firstShareTemplet() {
+        try {
+            return new JSONObject(new String(java.nio.file.Files.readAllBytes(
+                    java.nio.file.Paths.get("src/main/assets/defaultshareData")), "UTF-8")).getJSONObject("data");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The name of a catalogue course, or null. */
@@ -149,7 +171,23 @@ public class ProfileApi {
         for (JSONObject glory : teacher.glories.values()) {
             glories.put(glory);
         }
-        profile.put("teachTypes", types).put("teachScopeAddress", scope).put("teacherGlories", glories);
+        // The one-to-one courses, each from its lowest price, and the range of all prices.
+        JSONArray oneToOne = new JSONArray();
+        int minCost = 0;
+        int maxCost = 0;
+        for (JSONObject course : teacher.courses.values()) {
+            JSONArray models = course.getJSONArray("models");
+            int lowest = 0;
+            for (int i = 0; i < models.length(); i++) {
+                int price = models.getJSONObject(i).optInt("price");
+                lowest = lowest == 0 ? price : Math.min(lowest, price);
+                maxCost = Math.max(maxCost, price);
+            }
+            minCost = minCost == 0 ? lowest : Math.min(minCost, lowest);
+            oneToOne.put(new JSONObject().put("courseName", course.getString("courseName")).put("course_cost", lowest));
+        }
+        profile.put("teachTypes", types).put("teachScopeAddress", scope).put("teacherGlories", glories)
+                .put("minCost", minCost).put("maxCost", maxCost).put("oneToOneClass", oneToOne);
     }
 
     /** The names from the top-level district down to this one, e.g. "Beijing-Beijing City-Chaoyang". */
@@ -205,9 +243,18 @@ public class ProfileApi {
         server.register("/getDataVersion", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                int current = "district".equals(call.str("typeId")) ? api.districtVersion : api.courseVersion;
+                String type = call.str("typeId");
+                int current = "district".equals(type) ? api.districtVersion
+                        : "shareTemplet".equals(type) ? api.shareVersion : api.courseVersion;
                 return ApiServer.data(new JSONObject().put("code", call.num("version") == current ? 0 : 1)
                         .put("version", current));
+            }
+        });
+        server.register("/getShareTemplet", new ApiServer.Endpoint() {
+            @Override
+            public JSONObject handle(ApiServer.Call call) throws Exception {
+                return ApiServer.data(new JSONObject(api.shareTemplet.toString()).put("dataType", "shareTemplet")
+                        .put("version", api.shareVersion));
             }
         });
         server.register("/getAllDistricts", new ApiServer.Endpoint() {

@@ -15,8 +15,9 @@ import java.util.Map;
  * beside the replacement ApiServer: students' comments on each teacher and the group classes
  * teachers publish (of courses of the catalogue ProfileApi serves) with their times, review state
  * and participants. The public profile (/getTProfileV4) gains the teacher's latest open group
- * class, comment count and videos (those VideoApi keeps). What the platform and students do in
- * their own apps (review a class, enroll in it, comment) the tests do through the methods below.
+ * class, comment count, rating from the comments, hours taught (AppointmentApi's lessons) and
+ * videos (those VideoApi keeps). What the platform and students do in their own apps (review a
+ * class, enroll in it, comment) the tests do through the methods below.
  */
 public class TeacherPageApi {
 
@@ -189,7 +190,8 @@ public class TeacherPageApi {
                     videos.put(video.toJson());
                 }
                 return answer.put("data", data.put("teacherComments", listOf(api.comments, teacherId).size())
-                        .put("teacherVideos", videos));
+                        .put("applauseRate", api.applauseRate(teacherId))
+                        .put("teachingTimes", server.appointments.hoursTaught(teacherId)).put("teacherVideos", videos));
             }
         });
         server.register("/getTComments", new ApiServer.Endpoint() {
@@ -433,6 +435,19 @@ public class TeacherPageApi {
             }
         }
         return new JSONObject(comment.toString()).put("courseFinishTime", used).put("courseTotalTime", total);
+    }
+
+    /** The students' mean overall stars (rounded) on these teachers, 0 without comments. */
+    int applauseRate(long... teacherIds) throws Exception {
+        int stars = 0;
+        int count = 0;
+        for (long teacherId : teacherIds) {
+            for (JSONObject comment : listOf(comments, teacherId)) {
+                stars += comment.getJSONObject("teachComment").getInt("starOfTotal");
+                count++;
+            }
+        }
+        return count == 0 ? 0 : Math.round((float) stars / count);
     }
 
     private GroupClass find(long groupClassId) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -16,17 +17,20 @@ import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.fragment.photo.PhotoActivity;
 import com.meltavex.teach.teacher.fragment.teacher.detail.SlideGallery;
 import com.meltavex.teach.teacher.view.PullToRefreshScrollView;
+import com.meltavex.teach.teacher.view.RateBarView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import apiserver.ApiServer;
+import apiserver.AppointmentApi;
 import apiserver.OrganizationApi;
 import apiserver.PhotoApi;
 import apiserver.TeacherPageApi;
@@ -88,6 +92,7 @@ public class TeacherPageTest extends AppWithTeacher {
         driver.server.profileApi.addGlory(teacher.userId, System.currentTimeMillis(), "Conservatory prize", "First place");
         api.addComment(teacher.userId, "Han Meimei", "Piano", 5, "Patient and clear", 10);
         openClass(driver.server, teacher, "Beginners");
+        driver.server.profileApi.setShareText("wechat", "shareHomepage", "content", "Lessons with a patient teacher");
         TerminalActivity page = openMyPage(driver);
         waitForText(page, "Conservatory prize");
         waitForText(page, "Twenty years at the piano");
@@ -106,10 +111,31 @@ public class TeacherPageTest extends AppWithTeacher {
         assertTrue(photos.findViewById(R.id.empty_ll).isShown());
         assertFalse(AppDriver.screenText(page).contains("Patient and clear"));
 
-        // Sharing runs as far as the share sheet's start (ShareActivity itself is the share SDK's).
+        // The share sheet hands on the share template as the server has it now.
+        OrganizationTest.installRenren();
         AppDriver.click(page, R.id.share_iv);
-        assertEquals(ShareActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity().getComponent().getClassName());
+        AppDriver.click(AppDriver.follow(ShareActivity.class), R.id.renren_layout);
+        String shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains("Lessons with a patient teacher"));
+        assertFalse(ShadowToast.showedToast("no such endpoint /getShareTemplet"));
+    }
+
+    @Test
+    public void theHeaderSumsUpMyCoursesHoursTaughtAndStars() throws Exception {
+        driver.server.profileApi.addCourse(7, "Piano", "Music", "Instruments");
+        driver.server.profileApi.addCourse(9, "Erhu", "Music", "Instruments");
+        driver.server.profileApi.offerCourse(teacher, 7, 0, 180);
+        driver.server.profileApi.offerCourse(teacher, 9, 240);
+        ApiServer.User student = driver.server.addUser("13900000000", "student123", "Han Meimei");
+        AppointmentApi.studentActs(driver.server, AppointmentApi.studentBooks(driver.server, student, teacher, "Piano",
+                "Piano", System.currentTimeMillis() - 86400000L, 2).id, AppointmentApi.FINISH);
+        api.addComment(teacher.userId, "Han Meimei", "Piano", 5, "Patient and clear", 10);
+        api.addComment(teacher.userId, "Xiao Ming", "Erhu", 3, "A bit fast", 10);
+        TerminalActivity page = openMyPage(driver);
+        waitForText(page, "[180~240]");
+        assertEquals("2", ((TextView) page.findViewById(R.id.total_teaching_hour_tv)).getText().toString());
+        assertEquals(4, ((RateBarView) page.findViewById(R.id.comment_star_level_rbv)).getRate());
+        assertTrue(AppDriver.screenText(page).contains("[Piano] [180] [Erhu] [240]"));
     }
 
     @Test
