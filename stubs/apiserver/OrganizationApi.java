@@ -12,8 +12,9 @@ import java.util.Map;
 
 /**
  * Part of the replacement API server (stand-in, see ApiServer): organizations with their courses,
- * franchise schools, teachers (each at a position) and photos, answered a page at a time; a member
- * teacher's public profile names the organization.
+ * franchise schools, teachers (each at a position; a row is built from the teacher's public
+ * profile), photos, videos and achievements, answered a page at a time; the rating is the students'
+ * stars on its teachers; a member teacher's public profile names the organization.
  */
 public class OrganizationApi {
 
@@ -24,6 +25,9 @@ public class OrganizationApi {
         final String introduction;
         /** The logo, served back by the server, and its full-size form. */
         public String headUrl = "";
+        /** The header's picture when it has no video. */
+        public String coverUrl = "";
+        final List<JSONObject> glories = new ArrayList<JSONObject>();
         final List<JSONObject> courses = new ArrayList<JSONObject>();
         final List<JSONObject> schools = new ArrayList<JSONObject>();
         final List<JSONObject> teachers = new ArrayList<JSONObject>();
@@ -36,10 +40,29 @@ public class OrganizationApi {
             this.introduction = introduction;
         }
 
-        public void addCourse(String courseName, ApiServer.User teacher, long price) throws Exception {
-            courses.add(new JSONObject().put("courseId", courses.size() + 1).put("courseName", courseName)
+        /** A class course held at a place (course type 1). */
+        public void addCourse(String courseName, ApiServer.User teacher, long price, String location) throws Exception {
+            courses.add(course(courseName, teacher, price).put("courseType", 1).put("location", location));
+        }
+
+        /** A one-to-one course taught in these ways (1 at the student's, 2 at the teacher's, 3 online). */
+        public void addCourse(String courseName, ApiServer.User teacher, long price, int... teachModes) throws Exception {
+            JSONArray modes = new JSONArray();
+            for (int mode : teachModes) {
+                modes.put(AppointmentApi.TEACH_MODE_DESC[mode]);
+            }
+            courses.add(course(courseName, teacher, price).put("courseType", 2).put("teachMode", modes));
+        }
+
+        private JSONObject course(String courseName, ApiServer.User teacher, long price) throws Exception {
+            return new JSONObject().put("courseId", courses.size() + 1).put("courseName", courseName)
                     .put("teacherId", teacher.userId).put("teacherName", teacher.profile.optString("name"))
-                    .put("price", price).put("courseType", 1));
+                    .put("price", price);
+        }
+
+        /** An achievement of the organization. */
+        public void addGlory(long date, String title, String detail) throws Exception {
+            glories.add(new JSONObject().put("date", date).put("title", title).put("detail", detail));
         }
 
         public void addSchool(String schoolName, String address) throws Exception {
@@ -49,8 +72,7 @@ public class OrganizationApi {
 
         /** A teacher of the organization, teaching at the given position. */
         public void addTeacher(ApiServer.User teacher, double latitude, double longitude) throws Exception {
-            teachers.add(new JSONObject().put("teacherId", teacher.userId)
-                    .put("teacherName", teacher.profile.optString("name")).put("organizationId", id)
+            teachers.add(new JSONObject().put("teacherId", teacher.userId).put("organizationId", id)
                     .put("latitude", latitude).put("longitude", longitude));
         }
 
@@ -121,7 +143,11 @@ public class OrganizationApi {
         server.register("/getOrganizationTeachers", new ApiServer.Endpoint() {
             @Override
             public JSONObject handle(ApiServer.Call call) throws Exception {
-                return page(nearest(find(call).teachers, call), call);
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (JSONObject teacher : find(call).teachers) {
+                    rows.add(teacherRow(teacher, call));
+                }
+                return page(nearest(rows, call), call);
             }
         });
     }
@@ -142,7 +168,25 @@ public class OrganizationApi {
         return organization;
     }
 
-    private static JSONObject profile(Organization organization) throws Exception {
+    /** A member teacher's row: name, photo, signature, courses, lowest price and rating from the teacher's public profile. */
+    private JSONObject teacherRow(JSONObject member, ApiServer.Call call) throws Exception {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("oppoUserId", String.valueOf(member.getLong("teacherId")));
+        JSONObject profile = server.endpoint("/getTProfileV4").handle(server.new Call(params, null, call.requireUser()))
+                .getJSONObject("data");
+        JSONArray courses = new JSONArray();
+        JSONArray offered = profile.getJSONArray("oneToOneClass");
+        for (int i = 0; i < offered.length(); i++) {
+            courses.put(offered.getJSONObject(i).getString("courseName"));
+        }
+        return new JSONObject(member.toString()).put("teacherName", profile.optString("name"))
+                .put("teacherHeadUrl", profile.optString("headUrl")).put("signature", profile.optString("signature"))
+                .put("domicile", profile.optString("dwellAddress")).put("workingYears", profile.optInt("ofSchoolAge"))
+                .put("minCost", profile.optInt("minCost")).put("applauseRate", profile.optInt("applauseRate"))
+                .put("commentCount", profile.optInt("teacherComments")).put("courses", courses);
+    }
+
+    private JSONObject profile(Organization organization) throws Exception {
         JSONArray courseNames = new JSONArray();
         for (JSONObject course : organization.courses) {
             courseNames.put(course.getString("courseName"));
@@ -155,13 +199,25 @@ public class OrganizationApi {
         for (int i = 0; i < organization.videos.size() && i < 3; i++) {
             videos.put(organization.videos.get(i));
         }
+        long[] teacherIds = new long[organization.teachers.size()];
+        for (int i = 0; i < teacherIds.length; i++) {
+            teacherIds[i] = organization.teachers.get(i).getLong("teacherId");
+        }
+        // The header plays the first video; without one it shows the cover.
+        JSONArray top = new JSONArray();
+        if (!organization.videos.isEmpty()) {
+            top.put(organization.videos.get(0));
+        }
         return new JSONObject().put("organizationId", organization.id).put("organizationName", organization.name)
                 .put("introduction", organization.introduction).put("detailIntroduction", organization.introduction)
                 .put("teacherCount", organization.teachers.size()).put("teachingCourseCount", organization.courses.size())
                 .put("schoolAreaCount", organization.schools.size()).put("photosCount", organization.photos.size())
                 .put("videosCount", organization.videos.size()).put("videos", videos)
                 .put("headUrl", new JSONObject().put("headUrl", organization.headUrl).put("mainUrl", organization.headUrl))
-                .put("teacherCourses", courseNames).put("photos", photos);
+                .put("teacherCourses", courseNames).put("photos", photos).put("topVideo", top)
+                .put("coverUrl", new JSONObject().put("xlargeUrl", organization.coverUrl))
+                .put("reputation", new JSONArray(organization.glories))
+                .put("applauseRate", server.teacherPages.applauseRate(teacherIds));
     }
 
     /** The teachers with their distance in km from the asker's position, nearest first. */

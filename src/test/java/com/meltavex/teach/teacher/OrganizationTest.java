@@ -17,6 +17,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.meltavex.teach.android.share.ShareActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.fragment.teacher.detail.TeacherDetailInformationFragment;
+import com.meltavex.teach.teacher.view.RateBarView;
 import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListView;
 
@@ -52,7 +53,11 @@ public class OrganizationTest extends AppWithTeacher {
 
     @Test
     public void profileShowsTheOrganizationAndOpensItsCoursesSchoolsAndPhotos() throws Exception {
-        school.addCourse("Piano", teacher, 200);
+        school.addCourse("Piano", teacher, 200, "Music Hall");
+        school.addCourse("Erhu", teacher, 150, 1, 3);
+        school.addTeacher(teacher, 39.9, 116.4);
+        driver.server.teacherPages.addComment(teacher.userId, "Han Meimei", "Piano", 4, "Patient", 10);
+        school.addGlory(System.currentTimeMillis(), "City music prize", "Best school orchestra");
         school.addSchool("East campus", "1 East Road");
         for (int i = 0; i < 5; i++) {
             school.addPhoto(driver.server.storeFile(new byte[] {1, 2, 3}, ".jpg"));
@@ -65,6 +70,9 @@ public class OrganizationTest extends AppWithTeacher {
         assertTrue(text, text.contains("[Maths and music since 1999]"));
         assertTrue(text, text.contains("[Piano]"));
         assertTrue(text, text.contains("[机构视频]"));
+        assertTrue(text, text.contains("[City music prize]"));
+        assertEquals(4, ((RateBarView) profile.findViewById(R.id.comment_star_level_rbv)).getRate());
+        assertTrue(profile.findViewById(R.id.agency_header_video_play_iv).isShown());
 
         AppDriver.click(profile, R.id.agency_head_img_riv);
         Intent logo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -75,7 +83,9 @@ public class OrganizationTest extends AppWithTeacher {
         waitForText(profile, "[Sunrise Academy]");
 
         AppDriver.click(profile, R.id.agency_course_count_iv);
-        waitForText(AppDriver.follow(TerminalActivity.class), "Piano");
+        TerminalActivity courses = AppDriver.follow(TerminalActivity.class);
+        waitForText(courses, "[Music Hall]");
+        assertTrue(AppDriver.screenText(courses).contains("[At the student's Online]"));
         AppDriver.click(profile, R.id.agency_district_count_iv);
         waitForText(AppDriver.follow(TerminalActivity.class), "[East campus]");
         AppDriver.click(profile, R.id.look_more_video_iv);
@@ -90,6 +100,9 @@ public class OrganizationTest extends AppWithTeacher {
     public void teachersNearMeAreListedNearestFirstAndOpenTheirPage() throws Exception {
         ApiServer.User far = driver.server.addUser("13800000001", "teacher123", "Far Teacher");
         ApiServer.User near = driver.server.addUser("13800000002", "teacher123", "Near Teacher");
+        near.profile.put("signature", "Scales every day");
+        driver.server.profileApi.addCourse(7, "Piano", "Music", "Instruments");
+        driver.server.profileApi.offerCourse(near, 7, 0, 180);
         school.addTeacher(far, 31.0, 121.0);
         school.addTeacher(near, 39.91, 116.40);
         LocationClient.setDevicePosition(new LatLng(39.90, 116.40), null);
@@ -102,6 +115,7 @@ public class OrganizationTest extends AppWithTeacher {
         String text = AppDriver.screenText(teachers);
         assertTrue(text, text.indexOf("[Near Teacher]") < text.indexOf("[Far Teacher]"));
         assertTrue(text, text.contains("[1.1 km]"));
+        assertTrue(text, text.contains("[Near Teacher] [Piano] [Scales every day] [180]"));
 
         ListView list = (ListView) ((RenrenPullToRefreshListView) teachers.findViewById(R.id.pull_listview)).getRefreshableView();
         list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.teacher_home_item_teacher_ll).performClick();
