@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -55,12 +56,18 @@ public class GroupClassTest extends AppWithTeacher {
         return AppDriver.follow(TerminalActivity.class);
     }
 
-    /** Opens the first class of my list and waits for its details. */
+    /**
+     * Opens the first class of my list and waits for its details: the screen shows the list's copy
+     * at once and covers it with a loading dialog until the server's answer is in, as a person
+     * sees it before tapping on (an answer that came after a tap would put the old state back).
+     */
     private TerminalActivity openDetail(TerminalActivity list, String name) throws Exception {
         AppDriver.waitForText(list, name);
         AppDriver.click(list, R.id.class_content_rl);
         TerminalActivity detail = AppDriver.follow(TerminalActivity.class);
         AppDriver.waitForText(detail, name);
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        AppDriver.waitUntil("the class's details", () -> !loading.isShowing());
         return detail;
     }
 
@@ -80,7 +87,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void myClassShowsItsDetailsAndParticipants() throws Exception {
-        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+        long id = TeacherPageTest.openClass(driver.server, teacher, "Beginners");
         api.enroll(id, student);
         TerminalActivity list = openMyClasses();
         AppDriver.waitForText(list, "待开班");
@@ -97,7 +104,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void cancelAnOpenClassNobodyJoined() throws Exception {
-        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+        long id = TeacherPageTest.openClass(driver.server, teacher, "Beginners");
         TerminalActivity list = confirmOnDetail("Beginners", R.id.cancel_group_class_btn);
         assertEquals(TeacherPageApi.CANCELED, api.groupClass(id).getInt("status"));
         AppDriver.waitForText(list, "已取消");
@@ -105,7 +112,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void confirmOpenWhenTheDeadlinePassedShortOfTheMinimum() throws Exception {
-        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+        long id = TeacherPageTest.openClass(driver.server, teacher, "Beginners");
         api.enroll(id, student);
         api.advanceClock(6L * 24 * 3600 * 1000);
         TerminalActivity list = openMyClasses();
@@ -120,7 +127,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void editAClassThatFailedReview() throws Exception {
-        long failed = TeacherPageTest.failedClass(api, teacher, "Advanced");
+        long failed = TeacherPageTest.failedClass(driver.server, teacher, "Advanced");
         TerminalActivity list = openMyClasses();
         TerminalActivity detail = openDetail(list, "Advanced");
         assertTrue(shown(detail, R.id.delete_group_class_btn));
@@ -140,7 +147,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void deleteAClassThatFailedReview() throws Exception {
-        long failed = TeacherPageTest.failedClass(api, teacher, "Advanced");
+        long failed = TeacherPageTest.failedClass(driver.server, teacher, "Advanced");
         TerminalActivity list = confirmOnDetail("Advanced", R.id.delete_group_class_btn);
         assertNull(api.groupClass(failed));
         AppDriver.waitUntil("the row to go", new Callable<Boolean>() {
@@ -168,7 +175,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void refundAParticipantWhoAskedForIt() throws Exception {
-        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+        long id = TeacherPageTest.openClass(driver.server, teacher, "Beginners");
         TerminalActivity participants = openRefundDialog(id);
         confirmDialog();
         AppDriver.waitForText(participants, "已退款");
@@ -178,7 +185,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void turnDownARefundRequest() throws Exception {
-        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+        long id = TeacherPageTest.openClass(driver.server, teacher, "Beginners");
         final TerminalActivity participants = openRefundDialog(id);
         AppDriver.idleFor(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.left_button).performClick();
@@ -191,7 +198,7 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void aRequestTakenBackCannotBeRefunded() throws Exception {
-        long id = TeacherPageTest.openClass(api, teacher, "Beginners");
+        long id = TeacherPageTest.openClass(driver.server, teacher, "Beginners");
         TerminalActivity participants = openRefundDialog(id);
         api.askRefund(id, student, false);
         confirmDialog();
@@ -261,7 +268,6 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void createAClassWithItsTimesAndIntroduction() throws Exception {
-        api.addCourse("Music", "Instruments", 7, "Piano");
         driver.server.profileApi.addCourse(7, "Piano", "Music", "Instruments");
         TerminalActivity list = openMyClasses();
         TerminalActivity form = openNewClassForm(list);
@@ -308,7 +314,6 @@ public class GroupClassTest extends AppWithTeacher {
 
     @Test
     public void aClassNeedsItsTimesAndAStartNotInThePast() throws Exception {
-        api.addCourse("Music", "Instruments", 7, "Piano");
         driver.server.profileApi.addCourse(7, "Piano", "Music", "Instruments");
         TerminalActivity list = openMyClasses();
         TerminalActivity form = openNewClassForm(list);

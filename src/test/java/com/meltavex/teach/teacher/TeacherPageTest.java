@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -16,17 +17,20 @@ import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.fragment.photo.PhotoActivity;
 import com.meltavex.teach.teacher.fragment.teacher.detail.SlideGallery;
 import com.meltavex.teach.teacher.view.PullToRefreshScrollView;
+import com.meltavex.teach.teacher.view.RateBarView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import apiserver.ApiServer;
+import apiserver.AppointmentApi;
 import apiserver.OrganizationApi;
 import apiserver.PhotoApi;
 import apiserver.TeacherPageApi;
@@ -43,22 +47,22 @@ public class TeacherPageTest extends AppWithTeacher {
     }
 
     /** A class the teacher published and the platform passed: open for enrollment. */
-    static long openClass(TeacherPageApi api, ApiServer.User teacher, String name) throws Exception {
-        long id = publishClass(api, teacher, name);
-        api.review(id, true);
+    static long openClass(ApiServer server, ApiServer.User teacher, String name) throws Exception {
+        long id = publishClass(server, teacher, name);
+        server.teacherPages.review(id, true);
         return id;
     }
 
     /** A class the teacher published and the platform refused at review. */
-    static long failedClass(TeacherPageApi api, ApiServer.User teacher, String name) throws Exception {
-        long id = publishClass(api, teacher, name);
-        api.review(id, false);
+    static long failedClass(ApiServer server, ApiServer.User teacher, String name) throws Exception {
+        long id = publishClass(server, teacher, name);
+        server.teacherPages.review(id, false);
         return id;
     }
 
-    /** A piano class the teacher published, under review: weekly on Saturdays, starting in 10 days. */
-    static long publishClass(TeacherPageApi api, ApiServer.User teacher, String name) throws Exception {
-        api.addCourse("Music", "Instruments", 7, "Piano");
+    /** A class of the catalogue's piano course the teacher published, under review: weekly on Saturdays, starting in 10 days. */
+    static long publishClass(ApiServer server, ApiServer.User teacher, String name) throws Exception {
+        server.profileApi.addCourse(7, "Piano", "Music", "Instruments");
         Map<String, String> fields = new HashMap<String, String>();
         long day = 24L * 3600 * 1000;
         fields.put("courseId", "7");
@@ -72,7 +76,7 @@ public class TeacherPageTest extends AppWithTeacher {
         fields.put("classDesc", "Scales first");
         fields.put("maximum", "8");
         fields.put("minimum", "2");
-        return api.addGroupClass(teacher, fields);
+        return server.teacherPages.addGroupClass(teacher, fields);
     }
 
     /** Signs in and taps the avatar: my public page. */
@@ -87,7 +91,8 @@ public class TeacherPageTest extends AppWithTeacher {
         teacher.profile.put("introduction", "Twenty years at the piano");
         driver.server.profileApi.addGlory(teacher.userId, System.currentTimeMillis(), "Conservatory prize", "First place");
         api.addComment(teacher.userId, "Han Meimei", "Piano", 5, "Patient and clear", 10);
-        openClass(api, teacher, "Beginners");
+        openClass(driver.server, teacher, "Beginners");
+        driver.server.profileApi.setShareText("wechat", "shareHomepage", "content", "Lessons with a patient teacher");
         TerminalActivity page = openMyPage(driver);
         waitForText(page, "Conservatory prize");
         waitForText(page, "Twenty years at the piano");
@@ -106,10 +111,31 @@ public class TeacherPageTest extends AppWithTeacher {
         assertTrue(photos.findViewById(R.id.empty_ll).isShown());
         assertFalse(AppDriver.screenText(page).contains("Patient and clear"));
 
-        // Sharing runs as far as the share sheet's start (ShareActivity itself is the share SDK's).
+        // The share sheet hands on the share template as the server has it now.
+        OrganizationTest.install("com.meltavex.mobile.android");
         AppDriver.click(page, R.id.share_iv);
-        assertEquals(ShareActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity().getComponent().getClassName());
+        AppDriver.click(AppDriver.follow(ShareActivity.class), R.id.renren_layout);
+        String shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains("Lessons with a patient teacher"));
+        assertFalse(ShadowToast.showedToast("no such endpoint /getShareTemplet"));
+    }
+
+    @Test
+    public void theHeaderSumsUpMyCoursesHoursTaughtAndStars() throws Exception {
+        driver.server.profileApi.addCourse(7, "Piano", "Music", "Instruments");
+        driver.server.profileApi.addCourse(9, "Erhu", "Music", "Instruments");
+        driver.server.profileApi.offerCourse(teacher, 7, 0, 180);
+        driver.server.profileApi.offerCourse(teacher, 9, 240);
+        ApiServer.User student = driver.server.addStudent("13900000000", "student123", "Han Meimei");
+        AppointmentApi.studentActs(driver.server, AppointmentApi.studentBooks(driver.server, student, teacher, 7, "Piano",
+                "Piano", 2, System.currentTimeMillis() - 86400000L, 2, 180).id, AppointmentApi.FINISH);
+        api.addComment(teacher.userId, "Han Meimei", "Piano", 5, "Patient and clear", 10);
+        api.addComment(teacher.userId, "Xiao Ming", "Erhu", 3, "A bit fast", 10);
+        TerminalActivity page = openMyPage(driver);
+        waitForText(page, "[180~240]");
+        assertEquals("2", ((TextView) page.findViewById(R.id.total_teaching_hour_tv)).getText().toString());
+        assertEquals(4, ((RateBarView) page.findViewById(R.id.comment_star_level_rbv)).getRate());
+        assertTrue(AppDriver.screenText(page).contains("[Piano] [180] [Erhu] [240]"));
     }
 
     @Test
@@ -153,8 +179,8 @@ public class TeacherPageTest extends AppWithTeacher {
 
     @Test
     public void groupClassesOnThePageOpenTheirDetailAndTheFullList() throws Exception {
-        openClass(api, teacher, "Beginners");
-        openClass(api, teacher, "Advanced");
+        openClass(driver.server, teacher, "Beginners");
+        openClass(driver.server, teacher, "Advanced");
         TerminalActivity page = openMyPage(driver);
         waitForText(page, "Piano - Advanced");
 
