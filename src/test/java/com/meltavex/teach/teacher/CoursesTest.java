@@ -92,7 +92,7 @@ public class CoursesTest extends AppWithTeacher {
         assertEquals(32, saved.getLong("courseId"));
         assertEquals(2, saved.getJSONArray("models").length());
         AppDriver.waitForText(courses, "Geometry");
-        assertTrue(AppDriver.screenText(courses).contains("7f0b01c0 150"));
+        assertTrue(AppDriver.screenText(courses).contains(courses.getString(R.string.string_7f0b01c0, 150)));
 
         // Edit: tap the row, change a price.
         ListView list = AppDriver.find(courses.getWindow().getDecorView(), ListView.class);
