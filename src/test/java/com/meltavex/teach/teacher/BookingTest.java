@@ -1,6 +1,7 @@
 package com.meltavex.teach.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -118,6 +119,7 @@ public class BookingTest extends AppWithTeacher {
     @Test
     public void bookALessonFromAPackage() throws Exception {
         Activity booking = openBooking(driver);
+        assertNull(AppointmentTest.shown(booking.getWindow().getDecorView(), R.id.start_order_btn));
         long when = pick(booking, 10, 2);
         AppointmentTest.tap(booking, R.id.button_order_start);
         final String success = booking.getString(R.string.new_order_course_success_tooltip);

@@ -1,6 +1,7 @@
 package com.meltavex.teach.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -55,6 +56,7 @@ public class OldBookingTest extends AppWithTeacher {
         ((View) AppDriver.shownText(courses.getWindow().getDecorView(), "Violin").getParent().getParent()).performClick();
         GroupClassTest.returnResult(booking, courses);
         assertTrue(AppDriver.screenText(booking).contains("[Violin] [授课方式] [At the teacher's]"));
+        assertNull(AppointmentTest.shown(booking.getWindow().getDecorView(), R.id.button_order_start));
         long when = BookingTest.pick(booking, R.id.order_date_layout, R.id.order_duration_layout, 10, 2);
         AppointmentTest.tap(booking, R.id.start_order_btn);
 

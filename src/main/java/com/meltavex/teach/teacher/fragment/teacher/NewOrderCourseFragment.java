@@ -214,6 +214,7 @@ public class NewOrderCourseFragment extends Fragment implements ITitleBar {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_order_course, null);
         ButterKnife.inject(this, v);
+        v.findViewById(R.id.start_order_btn).setVisibility(View.GONE);
         // The fragment provides the left, centre and right views of the title bar.
         mOrderCourseTb.setTitleBarListener(this);
 

@@ -132,6 +132,7 @@ public class OrderCourseFragment extends Fragment implements ITitleBar {
         View contentView = inflater.inflate(R.layout.fragment_order_course, null);
         // Views
         ButterKnife.inject(this, contentView);
+        contentView.findViewById(R.id.button_order_start).setVisibility(View.GONE);
         // 触摸时收起软键盘
         mScrollLayout.setOnTouchListener(new OrderCourseFragment$4(this, contentView));
 
