@@ -48,6 +48,8 @@ public class ProfileApi {
     private final JSONObject shareTemplet = firstShareTemplet();
     private int shareVersion = shareTemplet.optInt("version");
     private long nextId = 1;
+    /** The server whose lock its endpoints hold while they change these maps; tests read them under it too. */
+    private ApiServer server;
 
     // ---- catalogues, put in by a run or a test ----
 
@@ -126,28 +128,38 @@ public class ProfileApi {
         return teacher;
     }
 
-    public synchronized List<Long> teachLevels(long userId) {
-        return new ArrayList<Long>(teacher(userId).teachTypes);
+    public List<Long> teachLevels(long userId) {
+        synchronized (server) {
+            return new ArrayList<Long>(teacher(userId).teachTypes);
+        }
     }
 
     public synchronized String plan(long userId) {
         return teacher(userId).plan;
     }
 
-    public synchronized List<JSONObject> courses(long userId) {
-        return new ArrayList<JSONObject>(teacher(userId).courses.values());
+    public List<JSONObject> courses(long userId) {
+        synchronized (server) {
+            return new ArrayList<JSONObject>(teacher(userId).courses.values());
+        }
     }
 
-    public synchronized List<JSONObject> packages(long userId) {
-        return new ArrayList<JSONObject>(teacher(userId).packages.values());
+    public List<JSONObject> packages(long userId) {
+        synchronized (server) {
+            return new ArrayList<JSONObject>(teacher(userId).packages.values());
+        }
     }
 
-    public synchronized List<JSONObject> glories(long userId) {
-        return new ArrayList<JSONObject>(teacher(userId).glories.values());
+    public List<JSONObject> glories(long userId) {
+        synchronized (server) {
+            return new ArrayList<JSONObject>(teacher(userId).glories.values());
+        }
     }
 
-    public synchronized List<JSONObject> auths(long userId) {
-        return new ArrayList<JSONObject>(teacher(userId).auths.values());
+    public List<JSONObject> auths(long userId) {
+        synchronized (server) {
+            return new ArrayList<JSONObject>(teacher(userId).auths.values());
+        }
     }
 
     /** Sets a verification record's review result, as the platform's reviewers do. */
@@ -211,6 +223,7 @@ public class ProfileApi {
 
     public static ProfileApi register(final ApiServer server) {
         final ProfileApi api = new ProfileApi();
+        api.server = server;
         // The account part's profile update (sign-up fields) runs first; this part adds its fields.
         final ApiServer.Endpoint accountUpdate = server.endpoint("/updateTProfile");
         server.register("/updateTProfile", new ApiServer.Endpoint() {
