@@ -36,7 +36,7 @@ public class AppointmentApi {
             "Student asks to cancel (conflict)", "Online payment not finished", "Waiting for you to confirm payment",
             "Finished", "Finished"};
 
-    static final String[] TEACH_MODE_DESC = {"", "At the student's", "At the teacher's", "Online"};
+    static final String[] TEACH_MODE_DESC = {"", "学生上门", "老师上门", "约定场地"};
 
     /** A group appointment waiting for class, and one that is over. */
     public static final int GROUP_WAIT_FOR_CLASS = 0, GROUP_CLASS_OVER = 1;

@@ -106,7 +106,7 @@ public class AppointmentTest extends AppWithTeacher {
     public void refuseFromTheDetail() throws Exception {
         AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         final Activity detail = openDetail(openTab(driver), "Han Meimei", "Waiting for you to accept");
-        assertTrue(AppDriver.screenText(detail), AppDriver.screenText(detail).contains("[At the teacher's]"));
+        assertTrue(AppDriver.screenText(detail), AppDriver.screenText(detail).contains("[老师上门]"));
         confirm(detail, R.id.fragment_courses_detail_button_down);
         waitForText(detail, "Cancelled");
         assertEquals(AppointmentApi.CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
@@ -224,7 +224,7 @@ public class AppointmentTest extends AppWithTeacher {
         waitForText(home, "[2 joined.]");
         Activity detail = openDetail(home, "Chess-Openings", "Room 5");
         assertTrue(AppDriver.screenText(detail).contains("Waiting for class"));
-        assertTrue(AppDriver.screenText(detail), AppDriver.screenText(detail).contains("[At the teacher's]"));
+        assertTrue(AppDriver.screenText(detail), AppDriver.screenText(detail).contains("[老师上门]"));
         tap(detail, R.id.participate_lv);
         Activity participants = AppDriver.follow(TerminalActivity.class);
         waitForText(participants, "Lin Tao");

@@ -55,7 +55,7 @@ public class OldBookingTest extends AppWithTeacher {
         AppDriver.waitForText(courses, "Violin");
         ((View) AppDriver.shownText(courses.getWindow().getDecorView(), "Violin").getParent().getParent()).performClick();
         GroupClassTest.returnResult(booking, courses);
-        assertTrue(AppDriver.screenText(booking).contains("[Violin] [授课方式] [At the teacher's]"));
+        assertTrue(AppDriver.screenText(booking).contains("[Violin] [授课方式] [老师上门]"));
         assertNull(AppointmentTest.shown(booking.getWindow().getDecorView(), R.id.button_order_start));
         long when = BookingTest.pick(booking, R.id.order_date_layout, R.id.order_duration_layout, 10, 2);
         AppointmentTest.tap(booking, R.id.start_order_btn);

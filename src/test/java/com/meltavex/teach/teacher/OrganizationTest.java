@@ -85,7 +85,7 @@ public class OrganizationTest extends AppWithTeacher {
         AppDriver.click(profile, R.id.agency_course_count_iv);
         TerminalActivity courses = AppDriver.follow(TerminalActivity.class);
         waitForText(courses, "[Music Hall]");
-        assertTrue(AppDriver.screenText(courses).contains("[At the student's Online]"));
+        assertTrue(AppDriver.screenText(courses).contains("[学生上门 约定场地]"));
         AppDriver.click(profile, R.id.agency_district_count_iv);
         waitForText(AppDriver.follow(TerminalActivity.class), "[East campus]");
         AppDriver.click(profile, R.id.look_more_video_iv);

@@ -517,7 +517,7 @@ public class WalletTest extends AppWithTeacher {
                 ((TextView) footer(detail, R.id.fragment_listview).findViewById(R.id.comment_tv)).getText().toString()));
         AppDriver.waitUntil("the package's student", () -> "Xiao Ming".equals(text(detail, R.id.teacher_name_tv)));
         assertEquals("Math", text(detail, R.id.course_name_tv));
-        assertTrue(AppDriver.screenText(detail).contains("[At the student's, 150/hour] [10 h] [Paid 1500 ¥] [0 of 10 hours used]"));
+        assertTrue(AppDriver.screenText(detail).contains("[学生上门, 150/hour] [10 h] [Paid 1500 ¥] [0 of 10 hours used]"));
 
         // Refunding the unused lessons closes the package for booking and in the list.
         AppDriver.click(detail, R.id.refund_btn);
@@ -539,7 +539,7 @@ public class WalletTest extends AppWithTeacher {
         assertTrue(fragmentOf(detail) instanceof CourseHourDetailFragment);
         waitForText(detail, "[Xiao Hong] [有效] [Physics]");
         assertTrue(AppDriver.screenText(detail).contains("暂无评价"));
-        assertTrue(AppDriver.screenText(detail).contains("[At the student's, 200/hour] [4 h] [Paid 800 ¥] [0 of 4 hours used]"));
+        assertTrue(AppDriver.screenText(detail).contains("[学生上门, 200/hour] [4 h] [Paid 800 ¥] [0 of 4 hours used]"));
         AppDriver.click(detail, R.id.cancel_btn);
         answerDialog(null);
         waitForToast("取消订单成功");
