@@ -559,7 +559,7 @@ public class WalletTest extends AppWithTeacher {
         long advanced = TeacherPageTest.openClass(driver.server, teacher, "Advanced");
         Activity sold = openFromMe(R.id.orders);
         AppDriver.waitUntil("two classes", () -> rowCount(sold, R.id.fragment_listview) == 2);
-        assertTrue(AppDriver.screenText(sold), AppDriver.screenText(sold).contains("[Beginners] [Group class course class name] [12 h] [Group class course start time] [Music Hall] [2/12]"));
+        assertTrue(AppDriver.screenText(sold), AppDriver.screenText(sold).contains("[Beginners] [总课时：] [12 h] [上课地址：] [Music Hall] [2/12]"));
 
         row(sold, R.id.fragment_listview, 1).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
         Activity detail = driver.followForResult(sold, TerminalActivity.class);
