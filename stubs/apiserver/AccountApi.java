@@ -99,7 +99,7 @@ public class AccountApi {
     void useSmsCode(String phone, String code) throws ApiServer.ApiException {
         String sent = smsCodes.get(phone);
         if (sent == null || !sent.equals(code.trim())) {
-            throw new ApiServer.ApiException(ERR_SMS_CODE, "wrong verification code");
+            throw new ApiServer.ApiException(ERR_SMS_CODE, "验证码错误");
         }
         smsCodes.remove(phone);
     }
@@ -107,7 +107,7 @@ public class AccountApi {
     /** Refuses a phone number that belongs to a teacher already. */
     void unused(String phone) throws ApiServer.ApiException {
         if (server.userByPhone(phone) != null) {
-            throw new ApiServer.ApiException(ERR_PHONE_TAKEN, "this phone number is registered already");
+            throw new ApiServer.ApiException(ERR_PHONE_TAKEN, "该手机号已注册");
         }
     }
 
@@ -129,7 +129,7 @@ public class AccountApi {
     ApiServer.User existing(String phone) throws ApiServer.ApiException {
         ApiServer.User user = server.userByPhone(phone);
         if (user == null) {
-            throw new ApiServer.ApiException(ERR_NO_SUCH_PHONE, "no teacher has this phone number");
+            throw new ApiServer.ApiException(ERR_NO_SUCH_PHONE, "该手机号未注册");
         }
         return user;
     }
@@ -141,7 +141,7 @@ public class AccountApi {
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 String phone = call.str("phoneNumber");
                 if (!phone.matches("1[0-9]{10}")) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "not a phone number");
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "手机号格式不正确");
                 }
                 String code = String.format("%06d", api.random.nextInt(1000000));
                 api.smsCodes.put(phone, code);
@@ -207,7 +207,7 @@ public class AccountApi {
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 ApiServer.User user = call.requireUser();
                 if (!user.password.equals(call.str("oldPassword"))) {
-                    throw new ApiServer.ApiException(ERR_OLD_PASSWORD, "the old password is wrong");
+                    throw new ApiServer.ApiException(ERR_OLD_PASSWORD, "原密码错误");
                 }
                 user.password = call.str("newPassword");
                 // The user's devices are told to sign out, but for the one whose check code this is.
@@ -246,7 +246,7 @@ public class AccountApi {
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 String set = api.payCodes.get(call.requireUser().userId);
                 if (set == null || !set.equals(call.str("payCode"))) {
-                    throw new ApiServer.ApiException(ERR_OLD_PASSWORD, "wrong pay password");
+                    throw new ApiServer.ApiException(ERR_OLD_PASSWORD, "支付密码错误");
                 }
                 return ApiServer.data(new JSONObject());
             }
@@ -257,7 +257,7 @@ public class AccountApi {
                 ApiServer.User user = call.requireUser();
                 String set = api.payCodes.get(user.userId);
                 if (set == null || !set.equals(call.str("oldPayCode"))) {
-                    throw new ApiServer.ApiException(ERR_OLD_PASSWORD, "wrong pay password");
+                    throw new ApiServer.ApiException(ERR_OLD_PASSWORD, "支付密码错误");
                 }
                 api.useSmsCode(user.phone, call.str("verifyCode"));
                 api.payCodes.put(user.userId, call.str("newPayCode"));
@@ -289,7 +289,7 @@ public class AccountApi {
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 if (api.server.userByPhone(call.str("mobilePhone")) != null) {
                     throw new ApiServer.ApiException(ERR_PHONE_TAKEN,
-                            "this phone number is registered: enter the code to bind it");
+                            "该手机号已注册，请输入验证码绑定");
                 }
                 return ApiServer.data(new JSONObject());
             }

@@ -103,7 +103,7 @@ public class ApiServer {
         public String str(String name) throws ApiException {
             String value = params.get(name);
             if (value == null || value.length() == 0) {
-                throw new ApiException(ERR_PARAM, "missing parameter " + name);
+                throw new ApiException(ERR_PARAM, "缺少参数：" + name);
             }
             return value;
         }
@@ -117,13 +117,13 @@ public class ApiServer {
             try {
                 return Long.parseLong(str(name).trim());
             } catch (NumberFormatException e) {
-                throw new ApiException(ERR_PARAM, "not a number: " + name);
+                throw new ApiException(ERR_PARAM, "参数不是数字：" + name);
             }
         }
 
         public User requireUser() throws ApiException {
             if (user == null) {
-                throw new ApiException(ERR_KICKED_OUT, "please sign in again");
+                throw new ApiException(ERR_KICKED_OUT, "请重新登录");
             }
             return user;
         }
@@ -318,7 +318,7 @@ public class ApiServer {
             }
             Endpoint endpoint = endpoints.get(path);
             if (endpoint == null) {
-                throw new ApiException(ERR_NOT_FOUND, "no such endpoint " + path);
+                throw new ApiException(ERR_NOT_FOUND, "接口不存在：" + path);
             }
             answer = endpoint.handle(new Call(params, file, user));
         } catch (ApiException e) {
@@ -350,10 +350,10 @@ public class ApiServer {
         }
         User user = usersByTicket.get(ticket);
         if (user == null) {
-            throw new ApiException(ERR_KICKED_OUT, "your account signed in elsewhere, please sign in again");
+            throw new ApiException(ERR_KICKED_OUT, "您的账号已在其他设备登录，请重新登录");
         }
         if (!sign(params, user.secret).equals(params.get("sig"))) {
-            throw new ApiException(ERR_SIG, "bad signature");
+            throw new ApiException(ERR_SIG, "签名错误");
         }
         return user;
     }
@@ -403,7 +403,7 @@ public class ApiServer {
                 return part.substring("boundary=".length());
             }
         }
-        throw new ApiException(ERR_PARAM, "multipart without boundary");
+        throw new ApiException(ERR_PARAM, "上传数据缺少分隔符");
     }
 
     /** Puts the text fields into params and returns the bytes of the part that has a filename. */
@@ -509,7 +509,7 @@ public class ApiServer {
             public JSONObject handle(Call call) throws Exception {
                 String channelId = call.str("channelId");
                 if (!call.str("verifyCode").matches("[0-9a-f]{32}")) {
-                    throw new ApiException(ERR_PARAM, "bad activation code");
+                    throw new ApiException(ERR_PARAM, "激活码错误");
                 }
                 activations.add(channelId);
                 return data(new JSONObject().put("channelId", channelId));
@@ -533,7 +533,7 @@ public class ApiServer {
             public JSONObject handle(Call call) throws Exception {
                 KeyPair pair = rsaKeys.get(call.str("publicKey"));
                 if (pair == null) {
-                    throw new ApiException(ERR_PARAM, "unknown key, fetch a new one");
+                    throw new ApiException(ERR_PARAM, "密钥已失效，请重新获取");
                 }
                 Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                 cipher.init(Cipher.DECRYPT_MODE, pair.getPrivate());
@@ -545,7 +545,7 @@ public class ApiServer {
                 String password = new String(cipher.doFinal(encrypted), "UTF-8");
                 User user = usersByPhone.get(call.str("mobilePhone"));
                 if (user == null || !user.password.equals(md5(password))) {
-                    throw new ApiException(ERR_LOGIN, "wrong phone number or password");
+                    throw new ApiException(ERR_LOGIN, "手机号或密码错误");
                 }
                 return account.signedIn(user);
             }
@@ -557,7 +557,7 @@ public class ApiServer {
                 long oppo = Long.parseLong(call.opt("oppoUserId", "0"));
                 User user = oppo == 0 || oppo == me.userId ? me : usersById.get(oppo);
                 if (user == null) {
-                    throw new ApiException(ERR_NOT_FOUND, "no such teacher");
+                    throw new ApiException(ERR_NOT_FOUND, "老师不存在");
                 }
                 JSONObject profile = new JSONObject(user.profile.toString()).put("ticket", user == me ? me.ticket : "");
                 profileApi.fill(user, profile);
@@ -572,7 +572,7 @@ public class ApiServer {
                         : compareVersions(version, latestVersion) < 0 ? 1 : 0;
                 return data(new JSONObject().put("latestVersion", latestVersion).put("upgradeType", type)
                         .put("versionUrl", getBaseUrl() + "/files/teacher-" + latestVersion + ".apk")
-                        .put("upgradeDesc", type == 0 ? "" : "Version " + latestVersion + " is out"));
+                        .put("upgradeDesc", type == 0 ? "" : "新版本" + latestVersion + "已发布"));
             }
         });
         register("/uploadImg", new Endpoint() {
@@ -580,7 +580,7 @@ public class ApiServer {
             public JSONObject handle(Call call) throws Exception {
                 call.requireUser();
                 if (call.file == null || call.file.length == 0) {
-                    throw new ApiException(ERR_PARAM, "no image");
+                    throw new ApiException(ERR_PARAM, "没有图片");
                 }
                 String url = storeFile(call.file, ".jpg");
                 // The picture's size from its header; 0 for bytes the server can't read as a picture.

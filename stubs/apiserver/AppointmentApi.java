@@ -30,11 +30,11 @@ public class AppointmentApi {
             CONFLICT_TEACHER_APPLY_CANCEL = 9, CONFLICT_STUDENT_APPLY_CANCEL = 10, PAY_ONLINE_NOT_FINISH = 11,
             WAIT_CONFIRM_PAY_SUCCESS = 12, FINISH = 13, FINISH_V4 = 14;
 
-    static final String[] STATUS_DESC = {"", "Waiting for you to accept", "Waiting for the student to accept",
-            "Waiting for class", "Refused", "Cancelled", "Class over, waiting for payment",
-            "Student asks to cancel", "You asked to cancel", "You asked to cancel (conflict)",
-            "Student asks to cancel (conflict)", "Online payment not finished", "Waiting for you to confirm payment",
-            "Finished", "Finished"};
+    static final String[] STATUS_DESC = {"", "待接受", "等待学生同意",
+            "待上课", "已拒绝", "已取消", "上课结束，待支付",
+            "学生申请取消", "您已申请取消", "您已申请取消（时间冲突）",
+            "学生申请取消（时间冲突）", "在线支付未完成", "待确认收款",
+            "已结课", "已结课"};
 
     static final String[] TEACH_MODE_DESC = {"", "学生上门", "老师上门", "约定场地"};
 
@@ -108,7 +108,7 @@ public class AppointmentApi {
                     .put("courseId", groupClassId).put("courseName", courseName).put("courseForthName", courseForthName)
                     .put("typeDesc", TEACH_MODE_DESC[teachMode]).put("teachModeDesc", TEACH_MODE_DESC[teachMode])
                     .put("beginTimeId", beginTimeId).put("enrollNum", students.size())
-                    .put("statusDesc", status == GROUP_WAIT_FOR_CLASS ? "Waiting for class" : "Class over")
+                    .put("statusDesc", status == GROUP_WAIT_FOR_CLASS ? "待上课" : "已下课")
                     .put("button", status == GROUP_WAIT_FOR_CLASS ? 1 : 0).put("location", location)
                     .put("beginTime", beginTime).put("during", during).put("status", status);
         }
@@ -292,7 +292,7 @@ public class AppointmentApi {
                 Appointment a = api.mine(call);
                 JSONObject data = a.toJson(api).put("location", a.location).put("additional", a.additional)
                         .put("appointmentCost", a.cost)
-                        .put("payDesc", a.status >= CLASS_OVER_WAIT_PAY ? "To pay: " + a.cost : "");
+                        .put("payDesc", a.status >= CLASS_OVER_WAIT_PAY ? "待支付金额（元）：" + a.cost : "");
                 return ApiServer.data(data);
             }
         };
@@ -322,7 +322,7 @@ public class AppointmentApi {
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 GroupAppointment g = api.myGroup(call);
                 if (!"002".equals(call.str("opType")) || g.status != GROUP_WAIT_FOR_CLASS) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "the class can't do that now");
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "该班课现在不能这样操作");
                 }
                 g.status = GROUP_CLASS_OVER;
                 return ApiServer.data(g.toJson(api));
@@ -333,7 +333,7 @@ public class AppointmentApi {
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 GroupAppointment g = api.myGroup(call);
                 if (call.num("beginTimeId") != g.beginTimeId) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such lesson time");
+                    throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "上课时间不存在");
                 }
                 JSONArray data = new JSONArray();
                 for (Map.Entry<Long, Integer> e : g.students.entrySet()) {
@@ -414,11 +414,11 @@ public class AppointmentApi {
                     }
                 }
                 if (p == null) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such package");
+                    throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "课时包不存在");
                 }
                 int hours = (int) call.num("during");
                 if (hours <= 0 || hours > hoursLeft(p)) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "the package has " + hoursLeft(p) + " hours left");
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "课时包只剩" + hoursLeft(p) + "课时");
                 }
                 Appointment a = new Appointment(nextId++, me.userId, p.studentId, p.courseId, p.courseName, p.courseName,
                         (int) call.num("teachMode"), call.num("beginTime"), hours, 4, p.purchaseId, "",
@@ -436,7 +436,7 @@ public class AppointmentApi {
                 int hours = (int) call.num("during");
                 int mode = (int) call.num("teachMode");
                 if (hours <= 0 || mode < 1 || mode >= TEACH_MODE_DESC.length) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "bad duration or teaching method");
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "上课时长或授课方式有误");
                 }
                 String course = null;
                 double price = 0;
@@ -452,7 +452,7 @@ public class AppointmentApi {
                     }
                 }
                 if (course == null || price <= 0) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "not one of your courses or teaching methods");
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "不是您的课程或授课方式");
                 }
                 Appointment a = new Appointment(nextId++, me.userId, student.userId, (int) call.num("courseId"),
                         course, course, mode, call.num("beginTime"), hours,
@@ -536,7 +536,7 @@ public class AppointmentApi {
                 ApiServer.User me = call.requireUser();
                 for (String id : call.str("studentIds").split(",")) {
                     if (!studentsOf(me.userId).remove(Long.parseLong(id.trim()))) {
-                        throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "not one of your students");
+                        throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "不是您的学生");
                     }
                 }
                 return ApiServer.data(new JSONObject());
@@ -556,7 +556,7 @@ public class AppointmentApi {
     ApiServer.User student(long id) throws ApiServer.ApiException {
         ApiServer.User user = server.userById(id);
         if (user == null) {
-            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such user");
+            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "用户不存在");
         }
         return user;
     }
@@ -599,8 +599,8 @@ public class AppointmentApi {
             api.lessons.add(a);
             String name = student.profile.optString("name");
             try {
-                server.messages.addMessage(teacher, MessageApi.BOOKED, name + " asks for a lesson: " + thirdCourseName
-                        + ", " + hours + " h from " + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(beginTime)),
+                server.messages.addMessage(teacher, MessageApi.BOOKED, name + "向您约课：" + thirdCourseName
+                        + "，" + hours + "课时，开始时间 " + new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(new Date(beginTime)),
                         new JSONObject().put("appointment_id", String.valueOf(a.id)).put("from", String.valueOf(student.userId))
                                 .put("from_user_name", name).put("from_user_head_url", student.profile.optString("headUrl")));
             } catch (Exception e) {
@@ -700,7 +700,7 @@ public class AppointmentApi {
 
     static int tab(int type) throws ApiServer.ApiException {
         if (type != 2 && type != 5) {
-            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "unknown list type " + type);
+            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "未知的列表类型：" + type);
         }
         return type;
     }
@@ -730,7 +730,7 @@ public class AppointmentApi {
             to = FINISH;
         }
         if (to < 0) {
-            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "the appointment can't do that now");
+            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "该预约现在不能这样操作");
         }
         return to;
     }
@@ -749,7 +749,7 @@ public class AppointmentApi {
         ApiServer.User me = call.requireUser();
         Lesson a = lesson(call.num("appointmentId"));
         if (!(a instanceof Appointment) || a.teacherId != me.userId) {
-            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such appointment");
+            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "预约不存在");
         }
         return (Appointment) a;
     }
@@ -759,7 +759,7 @@ public class AppointmentApi {
         ApiServer.User me = call.requireUser();
         Lesson a = lesson(call.num("groupAppointId"));
         if (!(a instanceof GroupAppointment) || a.teacherId != me.userId) {
-            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such group appointment");
+            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "班课预约不存在");
         }
         return (GroupAppointment) a;
     }

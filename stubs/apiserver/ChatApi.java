@@ -40,7 +40,7 @@ final class ChatApi {
 
     private static ChatServer chat(ApiServer server) throws ApiServer.ApiException {
         if (server.chatServer == null) {
-            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no chat server");
+            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "聊天服务器不可用");
         }
         return server.chatServer;
     }

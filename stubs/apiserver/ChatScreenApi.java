@@ -19,7 +19,7 @@ final class ChatScreenApi {
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 call.requireUser();
                 if (call.file == null || call.file.length == 0) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "no voice");
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "没有语音");
                 }
                 return ApiServer.data(new JSONObject().put("voiceUrl", server.storeFile(call.file, ".spx")));
             }

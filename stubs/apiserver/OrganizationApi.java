@@ -45,7 +45,7 @@ public class OrganizationApi {
             courses.add(course(courseName, teacher, price).put("courseType", 1).put("location", location));
         }
 
-        /** A one-to-one course taught in these ways (1 at the student's, 2 at the teacher's, 3 online). */
+        /** A one-to-one course taught in these ways (1 学生上门, 2 老师上门, 3 约定场地). */
         public void addCourse(String courseName, ApiServer.User teacher, long price, int... teachModes) throws Exception {
             JSONArray modes = new JSONArray();
             for (int mode : teachModes) {
@@ -163,7 +163,7 @@ public class OrganizationApi {
     private Organization find(ApiServer.Call call) throws ApiServer.ApiException {
         Organization organization = organizations.get(call.num("organizationId"));
         if (organization == null) {
-            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such organization");
+            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "机构不存在");
         }
         return organization;
     }

@@ -75,7 +75,7 @@ public class PhotoApi {
                 for (String id : call.str("photoInfo").split(",")) {
                     Photo photo = api.find(list, Long.parseLong(id.trim()));
                     if (photo == null) {
-                        throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such photo " + id.trim());
+                        throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "照片不存在：" + id.trim());
                     }
                     list.remove(photo);
                     deleted.put(photo.photoId);

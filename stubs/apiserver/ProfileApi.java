@@ -240,7 +240,7 @@ public class ProfileApi {
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 ApiServer.User teacher = server.userById(api.oppo(call, "oppoUserId"));
                 if (teacher == null) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such teacher");
+                    throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "老师不存在");
                 }
                 return ApiServer.data(new JSONObject().put("introduction", teacher.profile.optString("introduction")));
             }
@@ -299,7 +299,7 @@ public class ProfileApi {
                     if (id.trim().length() > 0) {
                         long level = Long.parseLong(id.trim());
                         if (!api.teachLevels.containsKey(level)) {
-                            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such teaching level");
+                            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "教学等级不存在");
                         }
                         chosen.add(level);
                     }
@@ -412,7 +412,7 @@ public class ProfileApi {
                         return ApiServer.data(new JSONObject());
                     }
                 }
-                throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such package");
+                throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "课时包不存在");
             }
         });
         server.register("/getAuthInfos", new ApiServer.Endpoint() {
@@ -483,7 +483,7 @@ public class ProfileApi {
     JSONObject find(Map<Long, JSONObject> items, long id) throws ApiServer.ApiException {
         JSONObject item = items.get(id);
         if (item == null) {
-            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such item " + id);
+            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "条目不存在：" + id);
         }
         return item;
     }
@@ -520,16 +520,16 @@ public class ProfileApi {
         }
         if (call.params.containsKey("education")) {
             int education = (int) call.num("education");
-            profile.put("education", education).put("educationDesc", pick(educations, education, "education"));
+            profile.put("education", education).put("educationDesc", pick(educations, education, "学历"));
         }
         if (call.params.containsKey("tIdentity")) {
             int role = (int) call.num("tIdentity");
-            profile.put("tIdentity", role).put("tIdentityDesc", pick(roles, role, "role"));
+            profile.put("tIdentity", role).put("tIdentityDesc", pick(roles, role, "身份"));
         }
         if (call.params.containsKey("dwellAddressStr")) {
             String code = call.params.get("dwellAddressStr");
             if (!districts.containsKey(code)) {
-                throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such district " + code);
+                throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "地区不存在：" + code);
             }
             profile.put("dwellAddressStr", code).put("dwellAddress", districtName(code));
         }
@@ -538,7 +538,7 @@ public class ProfileApi {
             for (String code : call.params.get("teachScopeAddress").split(",")) {
                 if (code.trim().length() > 0) {
                     if (!districts.containsKey(code.trim())) {
-                        throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such district " + code);
+                        throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "地区不存在：" + code);
                     }
                     codes.add(code.trim());
                 }
@@ -552,7 +552,7 @@ public class ProfileApi {
     /** Names are 1-based in the requests, as the app's pickers store them. */
     private static String pick(List<String> names, int index, String what) throws ApiServer.ApiException {
         if (index < 1 || index > names.size()) {
-            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "no such " + what);
+            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "没有这个" + what);
         }
         return names.get(index - 1);
     }
@@ -608,7 +608,7 @@ public class ProfileApi {
 
     JSONObject pack(JSONObject pack, String name, int hours, int discount) throws Exception {
         if (hours <= 0 || hours > 100 || discount < 10 || discount > 100) {
-            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "hours must be 1 to 100 and the discount 10 to 100");
+            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "课时须为1到100，折扣须为10到100");
         }
         return pack.put("packageName", name).put("timeLong", hours).put("discount", discount);
     }
@@ -622,7 +622,7 @@ public class ProfileApi {
         long courseId = call.num("courseId");
         JSONObject known = catalogue.get(courseId);
         if (known == null) {
-            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such course");
+            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "课程不存在");
         }
         JSONArray models = new JSONArray(call.str("teachingInfos"));
         if (call.num("flag") == 1 || models.length() == 0) {
@@ -631,7 +631,7 @@ public class ProfileApi {
         }
         for (int i = 0; i < models.length(); i++) {
             if (models.getJSONObject(i).optInt("price") <= 0) {
-                throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "a price must be above 0");
+                throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "价格必须大于0");
             }
         }
         String selfName = call.num("isSelfCourse") == 1 ? call.opt("selfCourseName", "") : "";

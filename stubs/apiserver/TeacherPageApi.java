@@ -90,8 +90,8 @@ public class TeacherPageApi {
                 throw new IllegalStateException("class " + groupClassId + " is not under review");
             }
             gc.setStatus(pass ? WAIT_OPEN_WITHOUT_ENROLL : AUDIT_FAILED);
-            server.messages.addMessage(server.userById(gc.teacherId()), MessageApi.GROUP_CLASS, "Your group class "
-                    + gc.json.optString("courseForthName") + (pass ? " passed review" : " failed review"),
+            server.messages.addMessage(server.userById(gc.teacherId()), MessageApi.GROUP_CLASS, "您的班课《"
+                    + gc.json.optString("courseForthName") + (pass ? "》审核通过" : "》审核未通过"),
                     new JSONObject().put("extend_info", new JSONObject().put("group_class_id", groupClassId)
                             .put("internal_msg_id", pass ? MessageApi.CLASS_PASSED : MessageApi.CLASS_FAILED)));
         }
@@ -252,7 +252,7 @@ public class TeacherPageApi {
                 ApiServer.User user = call.requireUser();
                 String course = server.profileApi.courseName(call.num("courseId"));
                 if (course == null) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "no such course");
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "课程不存在");
                 }
                 long id = nextId++;
                 JSONObject json = new JSONObject().put("groupClassId", id).put("courseId", call.num("courseId"))
@@ -289,7 +289,7 @@ public class TeacherPageApi {
                 GroupClass gc = mine(call, "this class can no longer be canceled", WAIT_OPEN_WITHOUT_ENROLL, WAIT_OPEN_WITH_ENROLL);
                 if (!gc.participants.isEmpty() && (now() < gc.json.getLong("deadline")
                         || gc.participants.size() >= gc.json.getInt("minimum"))) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "students have enrolled in this class");
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "已有学生报名这个班课");
                 }
                 gc.setStatus(CANCELED);
                 return ApiServer.data(new JSONObject());
@@ -340,7 +340,7 @@ public class TeacherPageApi {
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 GroupClass gc = classes.get(call.num("groupClassId"));
                 if (gc == null || gc.teacherId() != call.num("teacherId") || !publicClasses(gc.teacherId()).contains(gc)) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such group class");
+                    throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "班课不存在");
                 }
                 return ApiServer.data(withTime(gc));
             }
@@ -359,18 +359,18 @@ public class TeacherPageApi {
         try {
             period = new JSONObject(call.str("period"));
         } catch (org.json.JSONException e) {
-            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "bad period");
+            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "上课周期格式错误");
         }
         int type = period.optInt("type", -1);
         JSONArray times = period.optJSONArray("detail");
         if (type != 0 && type != 1 || times == null || times.length() == 0) {
-            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "choose the class times");
+            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "请选择上课时间");
         }
         if (call.num("openTime") < startOfToday() || call.num("deadline") < startOfToday()) {
-            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "the first class and the deadline can't be in the past");
+            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "开课时间和报名截止时间不能早于今天");
         }
         if (call.num("totalTime") <= 0 || call.num("minimum") <= 0 || call.num("minimum") > call.num("maximum")) {
-            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "check the length and the number of students");
+            throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "请检查总课时和学生人数");
         }
         for (String name : CLASS_FIELDS) {
             gc.json.put(name, call.str(name));
@@ -385,7 +385,7 @@ public class TeacherPageApi {
     GroupClass mine(ApiServer.Call call) throws Exception {
         GroupClass gc = classes.get(call.num("groupClassId"));
         if (gc == null || gc.teacherId() != call.requireUser().userId) {
-            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such group class");
+            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "班课不存在");
         }
         return gc;
     }
@@ -415,7 +415,7 @@ public class TeacherPageApi {
                 }
             }
         }
-        throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such participant");
+        throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "学员不存在");
     }
 
     /**
@@ -480,7 +480,7 @@ public class TeacherPageApi {
         call.requireUser();
         ApiServer.User user = server.userById(call.num(param));
         if (user == null) {
-            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such teacher");
+            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "老师不存在");
         }
         return user;
     }

@@ -121,7 +121,7 @@ public class VideoApi {
                 ApiServer.User user = call.requireUser();
                 CloudVideo video = api.cloud.get((int) call.num("videoId"));
                 if (video == null || !video.isComplete()) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such uploaded video");
+                    throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "上传的视频不存在");
                 }
                 TeacherVideo added = api.add(user.userId, call.str("videoName"), call.str("videoType"), video);
                 return ApiServer.data(added.toJson());
@@ -138,7 +138,7 @@ public class VideoApi {
                         return ApiServer.data(new JSONObject().put("teacherVideoId", id));
                     }
                 }
-                throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such video");
+                throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "视频不存在");
             }
         });
         // The video cloud: uploads in chunks. A new upload names its file and size; an upload
@@ -161,17 +161,17 @@ public class VideoApi {
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 CloudVideo video = api.uploading(call);
                 if (call.file == null || call.num("offset") != video.bytes.size()) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "part out of order");
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "分片顺序错误");
                 }
                 long total = video.bytes.size() + call.file.length;
                 if (total > video.size) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "more bytes than the file has");
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "上传的字节超过了文件大小");
                 }
                 if (api.usedSpace() + call.file.length > api.cloudSpace) {
-                    throw new ApiServer.ApiException(ERR_CLOUD_FULL, "cloud storage is full");
+                    throw new ApiServer.ApiException(ERR_CLOUD_FULL, "云存储空间已满");
                 }
                 if (total > api.holdAfter) {
-                    throw new ApiServer.ApiException(ERR_CLOUD_BUSY, "busy, send again later");
+                    throw new ApiServer.ApiException(ERR_CLOUD_BUSY, "服务器繁忙，请稍后重新上传");
                 }
                 synchronized (video) {
                     video.bytes.write(call.file);
@@ -184,7 +184,7 @@ public class VideoApi {
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 CloudVideo video = api.uploading(call);
                 if (video.bytes.size() != video.size) {
-                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "upload incomplete");
+                    throw new ApiServer.ApiException(ApiServer.ERR_PARAM, "上传未完成");
                 }
                 api.complete(video);
                 return ApiServer.data(new JSONObject().put("videoId", video.videoId).put("videoUnique", video.unique));
@@ -196,7 +196,7 @@ public class VideoApi {
             public JSONObject handle(ApiServer.Call call) throws Exception {
                 CloudVideo video = api.byUnique(call.opt("vu", ""));
                 if (video == null) {
-                    return new JSONObject().put("code", ERR_NO_VIDEO).put("message", "no such video");
+                    return new JSONObject().put("code", ERR_NO_VIDEO).put("message", "视频不存在");
                 }
                 JSONObject list = new JSONObject();
                 if (video.status == NORMAL) {
@@ -233,7 +233,7 @@ public class VideoApi {
     private CloudVideo uploading(ApiServer.Call call) throws Exception {
         CloudVideo video = cloud.get((int) call.num("videoId"));
         if (video == null || video.isComplete()) {
-            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "no such upload");
+            throw new ApiServer.ApiException(ApiServer.ERR_NOT_FOUND, "上传记录不存在");
         }
         return video;
     }
@@ -295,8 +295,8 @@ public class VideoApi {
             video.status = status;
             for (TeacherVideo registered : server.videos.videos) {
                 if (registered.cloud == video && status != PROCESSING) {
-                    server.messages.addMessage(server.userById(registered.teacherId), MessageApi.VIDEO_REVIEWED, "Your video "
-                            + registered.name + (status == NORMAL ? " passed review" : " failed review"), null);
+                    server.messages.addMessage(server.userById(registered.teacherId), MessageApi.VIDEO_REVIEWED, "您的视频《"
+                            + registered.name + (status == NORMAL ? "》审核通过" : "》审核未通过"), null);
                 }
             }
         }

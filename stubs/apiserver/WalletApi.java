@@ -106,7 +106,7 @@ public class WalletApi {
             Wallet wallet = wallet(user);
             wallet.totalMoney += money;
             record(wallet, 1, what, money, 0, "", 0, "");
-            server.messages.addMessage(user, MessageApi.INCOME, what + ": " + money + " came into your wallet", null);
+            server.messages.addMessage(user, MessageApi.INCOME, what + "：" + money + "元已存入钱包", null);
         }
     }
 

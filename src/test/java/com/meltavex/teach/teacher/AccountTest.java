@@ -145,7 +145,7 @@ public class AccountTest extends AppWithTeacher {
         String code = smsCode("13900000001");
         AppDriver.type(verify, R.id.verify_et, code.equals("000000") ? "111111" : "000000");
         clickText(verify, "完成");
-        waitForToast("wrong verification code");
+        waitForToast("验证码错误");
         assertFalse(verify.isFinishing());
         assertNull(driver.server.userByPhone("13900000001"));
         assertFalse(UserInfo.getInstance().isLogin());
@@ -184,7 +184,7 @@ public class AccountTest extends AppWithTeacher {
         AppDriver.type(signIn, R.id.account_et, "13800000000");
         AppDriver.type(signIn, R.id.password_et, "teacher123");
         AppDriver.click(signIn, R.id.login_tv);
-        waitForToast("wrong phone number or password");
+        waitForToast("手机号或密码错误");
         assertFalse(UserInfo.getInstance().isLogin());
         AppDriver.type(signIn, R.id.password_et, "newpass456");
         AppDriver.click(signIn, R.id.login_tv);
@@ -216,7 +216,7 @@ public class AccountTest extends AppWithTeacher {
         AppDriver.type(set, R.id.set_password_verify_code_et, code.equals("000000") ? "111111" : "000000");
         AppDriver.type(set, R.id.set_password_verify_password_et, "newpass456");
         clickText(set, "确定");
-        waitForToast("wrong verification code");
+        waitForToast("验证码错误");
         assertFalse(set.isFinishing());
         assertTrue(driver.server.account.checkPassword(teacher, "teacher123"));
     }
@@ -324,7 +324,7 @@ public class AccountTest extends AppWithTeacher {
     @Test
     public void aWrongOldPayPasswordIsRefused() throws Exception {
         Activity modify = modifyPayPassword("135791", "246800");
-        waitForToast("wrong pay password");
+        waitForToast("支付密码错误");
         AppDriver.idleFor(1000);
         assertEquals(View.GONE, modify.findViewById(R.id.input_verify_code_layout).getVisibility());
         assertNull(driver.server.account.smsCode("13800000000"));
@@ -367,7 +367,7 @@ public class AccountTest extends AppWithTeacher {
             @Override
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                        && AppDriver.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Version 9.9 is out") != null;
+                        && AppDriver.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新版本9.9已发布") != null;
             }
         });
     }
@@ -389,12 +389,12 @@ public class AccountTest extends AppWithTeacher {
         Activity bind = openFromSignIn(R.id.qq_auth);
         AppDriver.type(bind, R.id.input_new_phone, "13800000000");
         AppDriver.click(bind, R.id.get_verify_code_btn);
-        waitForToast("this phone number is registered: enter the code to bind it");
+        waitForToast("该手机号已注册，请输入验证码绑定");
         String code = smsCode("13800000000");
         assertEquals(View.GONE, bind.findViewById(R.id.set_login_password_layout).getVisibility());
         AppDriver.type(bind, R.id.verify_code, code.equals("000000") ? "111111" : "000000");
         clickText(bind, bind.getString(R.string.complete));
-        waitForToast("wrong verification code");
+        waitForToast("验证码错误");
         assertFalse(UserInfo.getInstance().isLogin());
 
         AppDriver.type(bind, R.id.verify_code, code);

@@ -81,13 +81,13 @@ public class AppointmentTest extends AppWithTeacher {
         final HomeActivity home = openTab(driver);
         assertEquals(1, home.getCurrentTab());
         waitForText(home, "Han Meimei");
-        assertTrue(AppDriver.screenText(home).contains("[2 h]"));
+        assertTrue(AppDriver.screenText(home).contains("[2课时]"));
         tap(home, R.id.order_appointment);
-        waitForText(home, "To teach");
         AppDriver.waitUntil("the accepted lesson", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return AppDriver.screenText(home).contains("Waiting for class");
+                TextView state = (TextView) home.findViewById(R.id.tv_course_page_status);
+                return state != null && "待上课".equals(state.getText().toString());
             }
         });
         waitForCounts(home, "", "1");
@@ -98,17 +98,17 @@ public class AppointmentTest extends AppWithTeacher {
     public void aStudentsBookingIsNotified() throws Exception {
         MessageCenterTest.signInAndConnect(driver, teacher);
         bookAlgebraTomorrow(driver, student, teacher);
-        MessageCenterTest.waitForNotice("Han Meimei asks for a lesson: Algebra, 2 h from "
-                + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(tomorrowAt(10))));
+        MessageCenterTest.waitForNotice("Han Meimei向您约课：Algebra，2课时，开始时间 "
+                + new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(new Date(tomorrowAt(10))));
     }
 
     @Test
     public void refuseFromTheDetail() throws Exception {
         AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
-        final Activity detail = openDetail(openTab(driver), "Han Meimei", "Waiting for you to accept");
+        final Activity detail = openDetail(openTab(driver), "Han Meimei", "待接受");
         assertTrue(AppDriver.screenText(detail), AppDriver.screenText(detail).contains("[老师上门]"));
         confirm(detail, R.id.fragment_courses_detail_button_down);
-        waitForText(detail, "Cancelled");
+        waitForText(detail, "已取消");
         assertEquals(AppointmentApi.CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
         assertEquals(View.GONE, detail.findViewById(R.id.fragment_courses_detail_button_down).getVisibility());
     }
@@ -117,12 +117,12 @@ public class AppointmentTest extends AppWithTeacher {
     public void applyCancelAndUndoFromTheDetail() throws Exception {
         AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.WAIT_FOR_CLASS);
-        Activity detail = openDetail(openTab(driver), "Han Meimei", "Waiting for class");
+        Activity detail = openDetail(openTab(driver), "Han Meimei", "待上课");
         confirm(detail, R.id.fragment_courses_detail_button_down);
-        waitForText(detail, "You asked to cancel");
+        waitForText(detail, "您已申请取消");
         assertEquals(AppointmentApi.TEACHER_APPLY_CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
         confirm(detail, R.id.fragment_courses_detail_button_down);
-        waitForText(detail, "Waiting for class");
+        waitForText(detail, "待上课");
         assertEquals(AppointmentApi.WAIT_FOR_CLASS, AppointmentApi.appointment(driver.server, a.id).status);
     }
 
@@ -130,12 +130,12 @@ public class AppointmentTest extends AppWithTeacher {
     public void classOverThenPaymentFromTheDetail() throws Exception {
         AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.WAIT_FOR_CLASS);
-        Activity detail = openDetail(openTab(driver), "Han Meimei", "Waiting for class");
+        Activity detail = openDetail(openTab(driver), "Han Meimei", "待上课");
         confirm(detail, R.id.fragment_courses_detail_button_up);
-        waitForText(detail, "Class over, waiting for payment");
-        assertTrue(AppDriver.screenText(detail).contains("[2 h]") && AppDriver.screenText(detail).contains("[Lesson fee: " + Methods.formatDecimal(a.cost) + " ¥]"));
+        waitForText(detail, "上课结束，待支付");
+        assertTrue(AppDriver.screenText(detail).contains("[2课时]") && AppDriver.screenText(detail).contains("[课时费：" + Methods.formatDecimal(a.cost) + "元]"));
         confirm(detail, R.id.fragment_courses_detail_button_up);
-        waitForText(detail, "Finished");
+        waitForText(detail, "已结课");
         assertEquals(AppointmentApi.FINISH, AppointmentApi.appointment(driver.server, a.id).status);
         assertEquals(View.GONE, detail.findViewById(R.id.fragment_courses_detail_button_up).getVisibility());
     }
@@ -145,7 +145,7 @@ public class AppointmentTest extends AppWithTeacher {
         AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.STUDENT_APPLY_CANCEL);
         final HomeActivity home = openTab(driver);
-        waitForText(home, "Student asks to cancel");
+        waitForText(home, "学生申请取消");
         waitForCounts(home, "", "1");
         confirm(home, R.id.order_appointment);
         AppDriver.waitUntil("the lesson to leave the list", new Callable<Boolean>() {
@@ -221,16 +221,16 @@ public class AppointmentTest extends AppWithTeacher {
         AppointmentApi.GroupAppointment g = AppointmentApi.addGroupLesson(driver.server, teacher, "Chess", "Openings", 2,
                 tomorrowAt(15), 2, "Room 5", student, other);
         HomeActivity home = openTab(driver);
-        waitForText(home, "[2 joined.]");
+        waitForText(home, "[已报名2人]");
         Activity detail = openDetail(home, "Chess-Openings", "Room 5");
-        assertTrue(AppDriver.screenText(detail).contains("Waiting for class"));
+        assertTrue(AppDriver.screenText(detail).contains("待上课"));
         assertTrue(AppDriver.screenText(detail), AppDriver.screenText(detail).contains("[老师上门]"));
         tap(detail, R.id.participate_lv);
         Activity participants = AppDriver.follow(TerminalActivity.class);
         waitForText(participants, "Lin Tao");
         assertTrue(AppDriver.screenText(participants).contains("Han Meimei"));
         confirm(detail, R.id.class_over_btn);
-        waitForText(detail, "Class over");
+        waitForText(detail, "已下课");
         assertEquals(View.GONE, detail.findViewById(R.id.class_over_btn).getVisibility());
         assertEquals(AppointmentApi.GROUP_CLASS_OVER, AppointmentApi.groupLesson(driver.server, g.id).status);
     }

@@ -133,7 +133,7 @@ public class BookingTest extends AppWithTeacher {
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         HomeActivity home = AppDriver.follow(HomeActivity.class);
         assertEquals(1, home.getCurrentTab());
-        AppDriver.waitForText(home, "Waiting for the student to accept");
+        AppDriver.waitForText(home, "等待学生同意");
         assertTrue(AppDriver.screenText(home).contains("Piano"));
         List<AppointmentApi.Lesson> lessons = AppointmentApi.lessonsOf(driver.server, teacher);
         assertEquals(1, lessons.size());
@@ -141,9 +141,9 @@ public class BookingTest extends AppWithTeacher {
         assertEquals(2, lessons.get(0).during);
         assertEquals(AppointmentApi.WAIT_STUDENT_ACCEPT, lessons.get(0).status);
         // Its detail (a package lesson's) takes it back.
-        Activity detail = AppointmentTest.openDetail(home, "Piano", "Waiting for the student to accept");
+        Activity detail = AppointmentTest.openDetail(home, "Piano", "等待学生同意");
         AppointmentTest.confirm(detail, R.id.fragment_courses_detail_button_down);
-        AppDriver.waitForText(detail, "Cancelled");
+        AppDriver.waitForText(detail, "已取消");
         assertEquals(AppointmentApi.CANCEL, AppointmentApi.lessonsOf(driver.server, teacher).get(0).status);
     }
 }

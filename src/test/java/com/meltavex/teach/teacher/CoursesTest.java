@@ -158,7 +158,7 @@ public class CoursesTest extends AppWithTeacher {
         assertEquals(10, saved.getInt("timeLong"));
         assertEquals(85, saved.getInt("discount"));
         AppDriver.waitForText(packages, "Ten lessons");
-        assertTrue(AppDriver.screenText(packages).contains("[Ten lessons] [8.5/10 of the price]"));
+        assertTrue(AppDriver.screenText(packages).contains("[Ten lessons] [8.5折]"));
 
         ListView list = AppDriver.find(packages.getWindow().getDecorView(), ListView.class);
         shadowOf(list).populateItems();

@@ -309,7 +309,7 @@ public class GroupClassTest extends AppWithTeacher {
         AppDriver.waitForText(list, "审核中");
         MessageCenterTest.waitForChat(driver, teacher);
         api.review(created.getLong("groupClassId"), true);
-        MessageCenterTest.waitForNotice("Your group class Beginners passed review");
+        MessageCenterTest.waitForNotice("您的班课《Beginners》审核通过");
     }
 
     @Test

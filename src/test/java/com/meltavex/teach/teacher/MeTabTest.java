@@ -277,7 +277,7 @@ public class MeTabTest extends AppWithTeacher {
         chooser = open(districts, R.id.ll_add_teach_district);
         clickItem((ListView) chooser.findViewById(R.id.lv_area), 0);
         clickItem((android.widget.GridView) chooser.findViewById(R.id.gv_district), 0);
-        assertTrue(AppDriver.screenText(chooser).contains("[Chosen: Beijing-Beijing City-Chaoyang]"));
+        assertTrue(AppDriver.screenText(chooser).contains("[已选择：Beijing-Beijing City-Chaoyang]"));
         tapTitleRight(chooser);
         returnResult(chooser, districts);
         shadowOf((ListView) districts.findViewById(R.id.edit_list_view)).populateItems();

@@ -61,7 +61,7 @@ public class OldBookingTest extends AppWithTeacher {
         AppointmentTest.tap(booking, R.id.start_order_btn);
 
         Activity detail = AppDriver.follow(TerminalActivity.class);
-        AppDriver.waitForText(detail, "Waiting for the student to accept");
+        AppDriver.waitForText(detail, "等待学生同意");
         assertTrue(booking.isFinishing());
         List<AppointmentApi.Lesson> lessons = AppointmentApi.lessonsOf(driver.server, teacher);
         assertEquals(1, lessons.size());

@@ -93,7 +93,7 @@ public class OrganizationTest extends AppWithTeacher {
 
         AppDriver.click(profile, R.id.look_more_photo_iv);
         TerminalActivity photos = AppDriver.follow(TerminalActivity.class);
-        waitForText(photos, "[5 photos]");
+        waitForText(photos, "[共5张照片]");
     }
 
     @Test
@@ -114,7 +114,7 @@ public class OrganizationTest extends AppWithTeacher {
         waitForText(teachers, "[Far Teacher]");
         String text = AppDriver.screenText(teachers);
         assertTrue(text, text.indexOf("[Near Teacher]") < text.indexOf("[Far Teacher]"));
-        assertTrue(text, text.contains("[1.1 km]"));
+        assertTrue(text, text.contains("[1.1公里]"));
         assertTrue(text, text.contains("[Near Teacher] [Piano] [Scales every day] [180]"));
 
         ListView list = (ListView) ((RenrenPullToRefreshListView) teachers.findViewById(R.id.pull_listview)).getRefreshableView();

@@ -54,7 +54,7 @@ public class SignInTest extends AppWithTeacher {
         AppDriver.waitUntil("the error", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "wrong phone number or password".equals(ShadowToast.getTextOfLatestToast());
+                return "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast());
             }
         });
         AppDriver.waitUntil("the button to come back", new Callable<Boolean>() {

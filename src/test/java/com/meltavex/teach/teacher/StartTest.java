@@ -76,7 +76,7 @@ public class StartTest {
             }
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Version 2.0 is out", ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
+        assertEquals("新版本2.0已发布", ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
         JsonObject saved = JsonObject.parse(SettingManager.getInstance().getForceUpgradeInfo());
         assertEquals(2, saved.getNum("upgradeType"));
         assertTrue(saved.getString("versionUrl").startsWith(driver.server.getBaseUrl()));

@@ -59,7 +59,7 @@ public class StudentTest extends AppWithTeacher {
         AppointmentApi.studentActs(driver.server, AppointmentTest.bookAlgebraTomorrow(driver, student, teacher).id, AppointmentApi.FINISH);
         HomeActivity home = SignInTest.signIn(driver, "13800000000", "teacher123");
         Activity page = openMyStudent(home);
-        assertTrue(AppDriver.screenText(home).contains("[Han Meimei] [Hours used: 2]"));
+        assertTrue(AppDriver.screenText(home).contains("[Han Meimei] [已上课时：2]"));
         AppointmentTest.tap(page, R.id.addstu);
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         AppDriver.waitForText(page, "添加学生");

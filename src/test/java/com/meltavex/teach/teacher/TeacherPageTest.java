@@ -117,7 +117,7 @@ public class TeacherPageTest extends AppWithTeacher {
         AppDriver.click(AppDriver.follow(ShareActivity.class), R.id.renren_layout);
         String shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.contains("Lessons with a patient teacher"));
-        assertFalse(ShadowToast.showedToast("no such endpoint /getShareTemplet"));
+        assertFalse(ShadowToast.showedToast("接口不存在：/getShareTemplet"));
     }
 
     @Test

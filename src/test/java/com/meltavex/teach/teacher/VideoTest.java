@@ -150,7 +150,7 @@ public class VideoTest extends AppWithTeacher {
         assertEquals(1, VideoApi.cloudVideos(driver.server).size());
         MessageCenterTest.waitForChat(driver, teacher);
         VideoApi.review(driver.server, videos.get(0).cloud, VideoApi.PROCESS_FAILED);
-        MessageCenterTest.waitForNotice("Your video Lesson one failed review");
+        MessageCenterTest.waitForNotice("您的视频《Lesson one》审核未通过");
     }
 
     @Test

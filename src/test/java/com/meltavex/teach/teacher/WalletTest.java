@@ -139,7 +139,7 @@ public class WalletTest extends AppWithTeacher {
         AppDriver.click(myWallet, R.id.wallet_account_balance_layout);
         Activity balance = AppDriver.follow(TerminalActivity.class);
         waitForText(balance, "余额320.5");
-        waitForText(balance, "[Balance: 400.5 ¥]");
+        waitForText(balance, "[余额：400.5元]");
         assertEquals(2, rowCount(balance, R.id.fragment_listview));
         String history = AppDriver.screenText(balance);
         assertTrue(history, history.indexOf("奖励") < history.indexOf("课时费"));
@@ -156,7 +156,7 @@ public class WalletTest extends AppWithTeacher {
     public void anIncomeIsNotified() throws Exception {
         MessageCenterTest.signInAndConnect(driver, teacher);
         wallet.addIncome(teacher, 320.5, "课时费");
-        MessageCenterTest.waitForNotice("课时费: 320.5 came into your wallet");
+        MessageCenterTest.waitForNotice("课时费：320.5元已存入钱包");
     }
 
     static void waitForDialog(final String message) throws Exception {
@@ -236,7 +236,7 @@ public class WalletTest extends AppWithTeacher {
         clickTitleRight(addCard, R.id.fragment_tb);
         waitForDialog(addCard.getString(R.string.please_enter_pay_password));
         answerDialog("pay654321");
-        waitForToast("wrong pay password");
+        waitForToast("支付密码错误");
         assertEquals(0, wallet.cardCount(teacher));
         assertTrue(!addCard.isFinishing());
     }
@@ -261,7 +261,7 @@ public class WalletTest extends AppWithTeacher {
         wallet.addCard(teacher, "6217001234567893", "招商银行");
         Activity myWallet = openWallet();
         waitForText(myWallet, "650.8元");
-        waitForText(myWallet, "[Bank cards: 2]");
+        waitForText(myWallet, "[银行卡：2张]");
         AppDriver.click(myWallet, R.id.wallet_balance_withdraw_layout);
         Activity withdraw = AppDriver.follow(TerminalActivity.class);
         assertTrue(fragmentOf(withdraw) instanceof WithdrawCashFragment);
@@ -273,10 +273,10 @@ public class WalletTest extends AppWithTeacher {
         AppDriver.waitUntil("both cards", () -> rowCount(pick, R.id.fragment_listview) == 2);
         row(pick, R.id.fragment_listview, 1).performClick();
         driver.returnResult(pick, withdraw);
-        waitForText(withdraw, "[招商银行, card ending 7893]");
+        waitForText(withdraw, "[招商银行（尾号7893）]");
 
         confirmWithdraw(withdraw, "pay123456");
-        waitForText(withdraw, "[Withdrawn: 650 ¥]");
+        waitForText(withdraw, "[已提现：650元]");
         assertEquals(0.8, wallet.balance(teacher), 1e-9);
         assertEquals("提现 招商银行 7893 -650.0", wallet.lastEntry(teacher));
         // The wallet was told to reload its balance.
@@ -296,7 +296,7 @@ public class WalletTest extends AppWithTeacher {
         wallet.addIncome(teacher, 300, "课时费");
         Activity myWallet = openWallet();
         waitForText(myWallet, "[300元]");
-        waitForText(myWallet, "[Bank cards: 0]");
+        waitForText(myWallet, "[银行卡：0张]");
         AppDriver.click(myWallet, R.id.wallet_balance_withdraw_layout);
         Activity withdraw = AppDriver.follow(TerminalActivity.class);
         AppDriver.waitUntil("no card", () -> withdraw.findViewById(R.id.null_withdraw_cash_layout).getVisibility() == View.VISIBLE);
@@ -311,10 +311,10 @@ public class WalletTest extends AppWithTeacher {
         answerDialog("pay123456");
         AppDriver.waitUntilFinished(addCard);
         driver.returnResult(addCard, withdraw);
-        waitForText(withdraw, "[建设银行, card ending 2230]");
+        waitForText(withdraw, "[建设银行（尾号2230）]");
 
         confirmWithdraw(withdraw, "pay123456");
-        waitForText(withdraw, "[Withdrawn: 300 ¥]");
+        waitForText(withdraw, "[已提现：300元]");
         assertEquals("提现 建设银行 2230 -300.0", wallet.lastEntry(teacher));
     }
 
@@ -375,7 +375,7 @@ public class WalletTest extends AppWithTeacher {
         AppDriver.click(hub, R.id.invite_friends);
         Activity invite = AppDriver.follow(TerminalActivity.class);
         String code = wallet.invitationCode(teacher);
-        waitForText(invite, "[Invite code: " + code + "]");
+        waitForText(invite, "[我的邀请码：" + code + "]");
         AppDriver.click(invite, R.id.shareToRenrenLv);
         Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
@@ -396,7 +396,7 @@ public class WalletTest extends AppWithTeacher {
         AppDriver.waitUntil("three packets", () -> rowCount(list, R.id.red_packet_list_fragment_list) == 3);
         assertTrue(AppDriver.screenText(list), AppDriver.screenText(list).contains("[过期红包] [+8]"));
         assertTrue(AppDriver.screenText(list).contains("已过期"));
-        assertTrue(AppDriver.screenText(list).contains("[Left 42.5 ¥] [Received: 50.5 ¥]"));
+        assertTrue(AppDriver.screenText(list).contains("[剩余金额42.5元] [已领取：50.5元]"));
         list.finish();
 
         // All that can be withdrawn goes into the wallet; each packet keeps a record of it.
@@ -413,7 +413,7 @@ public class WalletTest extends AppWithTeacher {
         Activity detail = AppDriver.follow(TerminalActivity.class);
         assertTrue(fragmentOf(detail) instanceof RedPacketDetailFragment);
         assertEquals("新手红包", text(detail, R.id.tv_desc));
-        assertEquals("Valid until " + new SimpleDateFormat("yyyy/MM/dd").format(new Date(System.currentTimeMillis() + 10 * 86400000L)),
+        assertEquals("有效期至" + new SimpleDateFormat("yyyy/MM/dd").format(new Date(System.currentTimeMillis() + 10 * 86400000L)),
                 text(detail, R.id.tv_date));
         AppDriver.waitUntil("the record", () -> rowCount(detail, R.id.fragment_listview) == 1);
         assertTrue(AppDriver.screenText(detail), AppDriver.screenText(detail).contains("提现到钱包"));
@@ -495,7 +495,7 @@ public class WalletTest extends AppWithTeacher {
     @Test
     public void aBoughtPackageIsListedAndBookedFrom() throws Exception {
         Activity sold = soldPackage(10);
-        assertTrue(AppDriver.screenText(sold), AppDriver.screenText(sold).contains("[Math 10h]") && AppDriver.screenText(sold).contains("[10 h] [0/10]"));
+        assertTrue(AppDriver.screenText(sold), AppDriver.screenText(sold).contains("[Math 10h]") && AppDriver.screenText(sold).contains("[10课时] [0/10]"));
         AppDriver.idleFor(500);
         row(sold, R.id.fragment_listview, 0).findViewById(R.id.course_balance_item_order_appointment).performClick();
         Activity booking = AppDriver.follow(TerminalActivity.class);
@@ -517,7 +517,7 @@ public class WalletTest extends AppWithTeacher {
                 ((TextView) footer(detail, R.id.fragment_listview).findViewById(R.id.comment_tv)).getText().toString()));
         AppDriver.waitUntil("the package's student", () -> "Xiao Ming".equals(text(detail, R.id.teacher_name_tv)));
         assertEquals("Math", text(detail, R.id.course_name_tv));
-        assertTrue(AppDriver.screenText(detail).contains("[学生上门, 150/hour] [10 h] [Paid 1500 ¥] [0 of 10 hours used]"));
+        assertTrue(AppDriver.screenText(detail).contains("[学生上门（150元/课时）] [10课时] [已支付1500元] [已上0课时，共10课时]"));
 
         // Refunding the unused lessons closes the package for booking and in the list.
         AppDriver.click(detail, R.id.refund_btn);
@@ -539,7 +539,7 @@ public class WalletTest extends AppWithTeacher {
         assertTrue(fragmentOf(detail) instanceof CourseHourDetailFragment);
         waitForText(detail, "[Xiao Hong] [有效] [Physics]");
         assertTrue(AppDriver.screenText(detail).contains("暂无评价"));
-        assertTrue(AppDriver.screenText(detail).contains("[学生上门, 200/hour] [4 h] [Paid 800 ¥] [0 of 4 hours used]"));
+        assertTrue(AppDriver.screenText(detail).contains("[学生上门（200元/课时）] [4课时] [已支付800元] [已上0课时，共4课时]"));
         AppDriver.click(detail, R.id.cancel_btn);
         answerDialog(null);
         waitForToast("取消订单成功");
@@ -559,14 +559,14 @@ public class WalletTest extends AppWithTeacher {
         long advanced = TeacherPageTest.openClass(driver.server, teacher, "Advanced");
         Activity sold = openFromMe(R.id.orders);
         AppDriver.waitUntil("two classes", () -> rowCount(sold, R.id.fragment_listview) == 2);
-        assertTrue(AppDriver.screenText(sold), AppDriver.screenText(sold).contains("[Beginners] [总课时：] [12 h] [上课地址：] [Music Hall] [2/12]"));
+        assertTrue(AppDriver.screenText(sold), AppDriver.screenText(sold).contains("[Beginners] [总课时：] [12课时] [上课地址：] [Music Hall] [2/12]"));
 
         row(sold, R.id.fragment_listview, 1).findViewById(R.id.course_balance_item_course_balance_title_layout).performClick();
         Activity detail = driver.followForResult(sold, TerminalActivity.class);
         assertTrue(fragmentOf(detail) instanceof GroupCourseDetailFragment);
         AppDriver.waitUntil("the class", () -> "1".equals(text(detail, R.id.enroll_num)));
         assertEquals("待开班", text(detail, R.id.status));
-        assertTrue(AppDriver.screenText(detail).contains("[12 h] [1] [2 of 12 hours used] [Students who commented: 1]"));
+        assertTrue(AppDriver.screenText(detail).contains("[12课时] [1] [已上2课时，共12课时] [已评价学生：1人]"));
         footer(detail, R.id.pull_refresh_list).findViewById(R.id.comment_item).performClick();
         Activity comments = AppDriver.follow(TerminalActivity.class);
         assertTrue(fragmentOf(comments) instanceof GroupSCommentFragment);
