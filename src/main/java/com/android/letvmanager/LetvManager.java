@@ -176,6 +176,9 @@ public class LetvManager {
                     .getByName("eth0");
             if (netInterface != null) {
                 byte[] buf = netInterface.getHardwareAddress();
+                if (buf == null) {
+                    return null;
+                }
                 res = hexByte(buf[0]);
                 res += (hexByte(buf[1]));
                 res += (hexByte(buf[2]));
