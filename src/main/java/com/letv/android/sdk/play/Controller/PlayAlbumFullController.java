@@ -503,9 +503,9 @@ public class PlayAlbumFullController extends BasePlayController {
                 fullPlayControllerLowOrHigh.setVisibility(View.GONE);
             }
 
-            // This check is against mPlayLevel, which this listener sets together with the stored
-            // level.
-            if (playAlbumController.mPlayLevel != 3) {
+            // This check is against the stored level, which this listener sets together with
+            // mPlayLevel.
+            if (PreferencesManager.getInstance().getPlayLevel() != 3) {
                 playAlbumController.mPlayLevel = 3;
                 PreferencesManager.getInstance().setPlayLevel(3);
 
@@ -536,7 +536,7 @@ public class PlayAlbumFullController extends BasePlayController {
                 fullPlayControllerLowOrHigh.setVisibility(View.GONE);
             }
 
-            if (playAlbumController.mPlayLevel != 2) {
+            if (PreferencesManager.getInstance().getPlayLevel() != 2) {
                 playAlbumController.mPlayLevel = 2;
                 PreferencesManager.getInstance().setPlayLevel(2);
 
