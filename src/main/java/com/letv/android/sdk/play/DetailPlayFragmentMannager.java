@@ -14,8 +14,7 @@ public class DetailPlayFragmentMannager {
 	public void destroy(FragmentManager fm) {
 		for (int x = 0; x < fragments.length; x++) {
 			if (fragments[x] != null) {
-				fm.beginTransaction().remove(fragments[x]);
-				fm.beginTransaction().commitAllowingStateLoss();
+				fm.beginTransaction().remove(fragments[x]).commitAllowingStateLoss();
 				fragments[x] = null;
 			}
 		}
