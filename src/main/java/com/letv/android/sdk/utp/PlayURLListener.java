@@ -115,9 +115,10 @@ class PlayURLListener implements Response.ErrorListener, Response.Listener<JSONO
 			map.put("vid", videoId);
 			map.put("uuid", PlayUtils.getUUID());
 
-			String videoHDPlayUrl = videoHD.optString("main_url");
+			String videoHDPlayUrl = (videoHD != null ? videoHD : video).optString("main_url");
 			if (TextUtils.isEmpty(videoHDPlayUrl)) {
 				PlayUtils.showErrorMessage(context, "main_url为空");
+				return;
 			}
 			byte[] v = Base64.decode(videoHDPlayUrl, Base64.DEFAULT);
 			try {
