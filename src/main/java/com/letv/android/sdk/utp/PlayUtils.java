@@ -26,6 +26,7 @@ public class PlayUtils {
 	static String playUrl = "";
 	static int initSoundVolume = -1;
 	static float initBrightness = -1;
+	private static RequestQueue mRequestQueue = null;
 
 	public static String URL = "http://api.letvcloud.com/gpc.php?";
 
@@ -37,6 +38,13 @@ public class PlayUtils {
 			}
 		}
 
+	}
+
+	private static RequestQueue getRequestQueue(Context context) {
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return mRequestQueue;
 	}
 
 	public static String getUUID() {
@@ -51,18 +59,23 @@ public class PlayUtils {
 	 * 初始化
 	 */
 	public static void init(Context context) {
-		mUtp = new LeService(false, false, false);
-		mUtp.setUseGatewayUtpServer(true);
+		LeService utp = new LeService(false, false, false);
+		utp.setUseGatewayUtpServer(true);
 
 		try {
-			mUtp.startService(
+			utp.startService(
 					context,
 					16990,
 					"http_port=16990&cache.max_size=30M&downloader.pre_download_size=10M&pp.enable_upnp=on&m3u8_target_duration=3&app_id=1000");
 		} catch (IOException e2) {
 			e2.printStackTrace();
+			if (mUtpDl == null) {
+				showErrorMessage(context, e2.getMessage());
+			}
+			return;
 		}
 
+		mUtp = utp;
 		mUtpDl = new Downloads(mUtp, "100id", "");
 
 	}
@@ -98,12 +111,15 @@ public class PlayUtils {
 			ProgressDialog progressBar, Callback cb, boolean player,
 			int duration, String payerName, String checkCode) {
 		init(context);
+		if (mUtpDl == null) {
+			return;
+		}
 		LetvSign.init(userKey, userUnique, videoUnique, payerName, checkCode);
 
 		Map<String, String> mapParams = LetvSign.commonParams();
 		String urlParam = LetvSign.signForParams(mapParams);
 		String url = URL.concat(urlParam);
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		RequestQueue mQueue = getRequestQueue(context);
 		JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url,
 				(JSONObject) null, new PlayURLListener(context, videoName, ap, cb, player,
 						duration),
@@ -118,12 +134,15 @@ public class PlayUtils {
 			Callback cb, boolean player, int duration, String payerName,
 			String checkCode) {
 		init(context);
+		if (mUtpDl == null) {
+			return;
+		}
 		LetvSign.init(userKey, userUnique, videoUnique, payerName, checkCode);
 
 		Map<String, String> mapParams = LetvSign.commonParams();
 		String urlParam = LetvSign.signForParams(mapParams);
 		String url = URL.concat(urlParam);
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		RequestQueue mQueue = getRequestQueue(context);
 		JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url,
 				(JSONObject) null, new PlayURLListener(context, videoName, ap, cb, player,
 						duration),
@@ -139,12 +158,15 @@ public class PlayUtils {
 			ProgressDialog progressBar, Callback cb, boolean player, int app,
 			String payerName, String checkCode) {
 		init(context);
+		if (mUtpDl == null) {
+			return;
+		}
 		LetvSign.init(userKey, userUnique, videoUnique, payerName, checkCode);
 
 		Map<String, String> mapParams = LetvSign.commonParams();
 		String urlParam = LetvSign.signForParams(mapParams);
 		String url = URL.concat(urlParam);
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		RequestQueue mQueue = getRequestQueue(context);
 		JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url,
 				(JSONObject) null, new PlayURLListener(context, videoName, 1, cb, player,
 						app),
@@ -158,13 +180,16 @@ public class PlayUtils {
 			Callback cb, boolean player, int app, String payerName,
 			String checkCode) {
 		init(context);
+		if (mUtpDl == null) {
+			return;
+		}
 		LetvSign.init(userKey, userUnique, videoUnique, payerName, checkCode);
 
 		Map<String, String> mapParams = LetvSign.commonParams();
 		String urlParam = LetvSign.signForParams(mapParams);
 		String url = URL.concat(urlParam);
 		LogTag.e("======================" + url);
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		RequestQueue mQueue = getRequestQueue(context);
 		JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url,
 				(JSONObject) null, new PlayURLListener(context, videoName, 1, cb, player,
 						app),
