@@ -701,7 +701,7 @@ public class VideoViewH264m3u8 extends SurfaceView
   @Override
   public boolean isPaused()
   {
-    return this.mCurrentState != 4;
+    return this.mCurrentState == 4;
   }
 
   @Override
