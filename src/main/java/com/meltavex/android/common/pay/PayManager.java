@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class PayManager {
 	Activity activity;
-	final List payMethods = new ArrayList();
+	final List payMethods = new ArrayList(defaultPayMethods);
 	String orderNo;
 	int amount;
 	IAppData appData;
@@ -102,6 +102,11 @@ public final class PayManager {
 
 		protected PayMethodsAdapter() {
 			super(null, 0);
+		}
+
+		@Override
+		public int getCount() {
+			return manager.payMethods.size();
 		}
 
 		@Override
