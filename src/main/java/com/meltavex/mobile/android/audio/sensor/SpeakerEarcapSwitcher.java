@@ -31,6 +31,8 @@ public class SpeakerEarcapSwitcher {
 
 	public SpeakerEarcapSwitcher(Context context) {
 		this.mContext = context;
+		this.mAudioManager = (AudioManager) context
+				.getSystemService(Context.AUDIO_SERVICE);
 		this.handler = null;
 	}
 
