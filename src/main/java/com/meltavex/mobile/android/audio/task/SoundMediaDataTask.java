@@ -34,7 +34,7 @@ public class SoundMediaDataTask implements MyService$ServiceTask {
 	private SoundMediaDataTask$DownLoadState state;
 	private SoundMediaDataTask$DownLoadError error;
 	/** 取消信号 */
-	private boolean cancelled;
+	private volatile boolean cancelled;
 
 	@Override
 	public void run() {
@@ -186,6 +186,10 @@ public class SoundMediaDataTask implements MyService$ServiceTask {
 				filePath = cacheProvider.getFilePath(sourceUrl);
 				Log.i("yy", "finish:" + filePath);
 				postNotify(new SoundMediaDataTask$DownLoadNotify(this, SoundMediaDataTask$DownLoadState.DOWNLOAD_FINISH, filePath));
+			} else {
+				postNotify(new SoundMediaDataTask$DownLoadNotify(this, SoundMediaDataTask$DownLoadError.ERROR_FILE));
+				cacheProvider.remove(targetFile);
+				return;
 			}
 			if (callback != null) {
 				callback.onFinish();
@@ -207,7 +211,7 @@ public class SoundMediaDataTask implements MyService$ServiceTask {
 	private void setState(SoundMediaDataTask$DownLoadState state) {
 		// The callback fires only on a real change. A setError followed by
 		// setState(DOWNLOAD_ERROR) therefore reports the change once.
-		if (callback != null && !this.state.equals(state)) {
+		if (callback != null && !state.equals(this.state)) {
 			callback.onStateChanged(this.state, state);
 		}
 		this.state = state;
@@ -238,9 +242,11 @@ public class SoundMediaDataTask implements MyService$ServiceTask {
 			}
 			try {
 				// The queue has no bound, so put does not wait for space. If the thread is
-				// interrupted here, the notify is dropped.
+				// interrupted here, the notify is still queued and the interrupt is kept.
 				notifyQueue.put(notify);
 			} catch (InterruptedException e) {
+				notifyQueue.offer(notify);
+				Thread.currentThread().interrupt();
 				e.printStackTrace();
 			}
 		}
