@@ -131,8 +131,11 @@ public class SoundMediaPlayTask
 					File filePlay = new File(dataTask.getFilePath());
 					// The stream only has to live through setDataSource.
 					FileInputStream fis = new FileInputStream(filePlay);  
-					mMediaPlayer.setDataSource(fis.getFD());  
-					fis.close();
+					try {
+						mMediaPlayer.setDataSource(fis.getFD());  
+					} finally {
+						fis.close();
+					}
 					mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mMediaPlayer.prepare();  
 					Log.i("yy", "prepared");
