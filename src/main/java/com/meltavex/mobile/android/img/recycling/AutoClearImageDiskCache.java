@@ -132,6 +132,7 @@ public class AutoClearImageDiskCache {
 		@Override
 		protected Boolean doInBackground(Void... arg0) {
 			try {
+				directoryPath = RecyclingUtils.getImageCacheDirPath();
 				if (!TextUtils.isEmpty(directoryPath)) {
 					File cacheDir = new File(directoryPath);
 					if (cacheDir.exists() && cacheDir.isDirectory()) {
