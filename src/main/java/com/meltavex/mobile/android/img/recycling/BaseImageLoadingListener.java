@@ -1,5 +1,6 @@
 package com.meltavex.mobile.android.img.recycling;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -52,9 +53,9 @@ public class BaseImageLoadingListener implements ImageLoadingListener {
 					// is a LayerDrawable, which includes an earlier TransitionDrawable. This keeps
 					// transitions from nesting.
 					drawables[0] = current == null ? new ColorDrawable(
-							android.R.color.transparent)
+							Color.TRANSPARENT)
 							: (current instanceof LayerDrawable) ? new ColorDrawable(
-									android.R.color.transparent) : current;
+									Color.TRANSPARENT) : current;
 					drawables[1] = drawable;
 					TransitionDrawable transitionDrawable = new TransitionDrawable(
 							drawables);
