@@ -88,7 +88,7 @@ public class RecyclingLoadImageEngine implements Runnable {
     
     public static void addStateListener(StateListener listener) {
         if (listener != null) {
-            stateListeners.put(Integer.valueOf(listener.hashCode()), listener);
+            stateListeners.put(listener, Boolean.TRUE);
         }
     }
     
@@ -127,12 +127,14 @@ public class RecyclingLoadImageEngine implements Runnable {
     
     // 获取对应url的可重入锁，如果没有则会新建一个并且保存在map中
     static ReentrantLock getUrlLock(String url) {
-        ReentrantLock lock = (ReentrantLock) urlLocks.get(url);
-        if (lock == null) {
-            lock = new ReentrantLock();
-            urlLocks.put(url, lock);
+        synchronized (urlLocks) {
+            ReentrantLock lock = (ReentrantLock) urlLocks.get(url);
+            if (lock == null) {
+                lock = new ReentrantLock();
+                urlLocks.put(url, lock);
+            }
+            return lock;
         }
-        return lock;
     }
     
     static void removeViewKey(ImageView imageView) {
@@ -143,7 +145,7 @@ public class RecyclingLoadImageEngine implements Runnable {
     
     public static void removeStateListener(StateListener listener) {
         if (listener != null) {
-            stateListeners.remove(Integer.valueOf(listener.hashCode()));
+            stateListeners.remove(listener);
         }
     }
     
@@ -165,13 +167,13 @@ public class RecyclingLoadImageEngine implements Runnable {
     }
     
     private static void notifyPaused() {
-        for (StateListener listener : (Collection<StateListener>)stateListeners.values()) {
+        for (StateListener listener : (Set<StateListener>)stateListeners.keySet()) {
             listener.onPaused();
         }
     }
     
     private static void notifyResumed() {
-        for (StateListener listener : (Collection<StateListener>)stateListeners.values()) {
+        for (StateListener listener : (Set<StateListener>)stateListeners.keySet()) {
             listener.onResumed();
         }
     }
@@ -181,8 +183,8 @@ public class RecyclingLoadImageEngine implements Runnable {
      * was interrupted or because the view now belongs to another request.
      */
     private boolean waitWhilePaused() {
-        if (paused.get()) {
-            synchronized (paused) {
+        synchronized (paused) {
+            if (paused.get()) {
                 try {
                     paused.wait();// 图片加载被挂起
                 } catch (InterruptedException e) {
@@ -211,7 +213,7 @@ public class RecyclingLoadImageEngine implements Runnable {
     }
     
     private boolean isInterrupted() {
-        return Thread.interrupted();
+        return Thread.currentThread().isInterrupted();
     }
     
     public static void pause() {
@@ -334,8 +336,8 @@ public class RecyclingLoadImageEngine implements Runnable {
             synchronized (pendingEngines) {
                 Set sets = (Set) pendingEngines.get(buildLoadKey);
                 for (RecyclingLoadImageEngine engine : (Set<RecyclingLoadImageEngine>)sets) {
-                    // isInterrupted reads and clears the current worker thread's flag, not a flag
-                    // belonging to each engine.
+                    // isInterrupted reads the current worker thread's flag without clearing it, not
+                    // a flag belonging to each engine.
                     if (!(engine.isViewReused() || engine.isInterrupted())) {
                         if (failType != FailType.SUCCESS) {
                             notifyFailure(engine, failType, exception);
