@@ -103,8 +103,8 @@ public class RecyclingLoadImageEngine implements Runnable {
                     // request after the task was posted.
                     if (!engine.isViewReused()) {
                         removeViewKey(engine.imageView);
-                        // The isFromCache argument carries options.forceReload.
-                        engine.listener.onLoadingComplete(engine.uri, engine.imageView, engine.options, drawable, engine.options.forceReload);
+                        // A result of the engine was decoded, not taken from the memory cache.
+                        engine.listener.onLoadingComplete(engine.uri, engine.imageView, engine.options, drawable, false);
                     }
                 }
             });

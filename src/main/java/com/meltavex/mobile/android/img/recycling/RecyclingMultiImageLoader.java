@@ -30,6 +30,7 @@ public class RecyclingMultiImageLoader {
     String loadedUrl;
     FailReason failReason;
     Drawable resultDrawable = null;
+    boolean resultFromCache = false;
 
     private Handler handler = null;
 
@@ -109,6 +110,7 @@ public class RecyclingMultiImageLoader {
                         Drawable drawable, boolean isFromCache) {
                     loadedUrl = url;
                     resultDrawable = drawable;
+                    resultFromCache = isFromCache;
                     deliverResult();
                     
                 }
@@ -179,6 +181,7 @@ public class RecyclingMultiImageLoader {
                                 Drawable drawable, boolean isFromCache) {
                             loadedUrl = url;
                             resultDrawable = drawable;
+                            resultFromCache = isFromCache;
                             deliverResult();
                             
                         }
@@ -228,7 +231,7 @@ public class RecyclingMultiImageLoader {
         if (resultDrawable != null) {
             listener.onLoadingComplete(loadedUrl,
                     imageView, options,
-                    resultDrawable, options.forceReload);
+                    resultDrawable, resultFromCache);
         } else {
             listener.onLoadingFailed(null, imageView, options, failReason);
         }
