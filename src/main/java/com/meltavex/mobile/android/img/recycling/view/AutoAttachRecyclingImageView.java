@@ -157,6 +157,18 @@ public class AutoAttachRecyclingImageView extends RecyclingImageView
   {
     // Stored before loading so reload can restore it when no uri is set.
     this.placeholderResId = resId;
+    // The loader itself sets the source's loading and fail images; any other resource replaces
+    // the stored source.
+    if ((this.options == null) || ((resId != this.options.loadingResId) && (resId != this.options.failResId)))
+    {
+      this.uri = null;
+      this.uris = null;
+      if (this.loadFuture != null)
+      {
+        this.loadFuture.cancel(false);
+        this.loadFuture = null;
+      }
+    }
     super.setImageResource(resId);
   }
 }
