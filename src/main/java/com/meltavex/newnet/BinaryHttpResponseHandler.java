@@ -94,8 +94,8 @@ public abstract class BinaryHttpResponseHandler extends HttpResponseHandler
                             bytesRead++;
                         }
                         // Percent is bytes read times 100 over the declared length, e.g. 5120 of
-                        // 10240 gives 50.
-                        onProgress((int)((bytesRead * 100.0f) / contentLength), bytesRead);
+                        // 10240 gives 50. When the length is unknown or zero, the percent is 0.
+                        onProgress(contentLength > 0 ? (int)((bytesRead * 100.0f) / contentLength) : 0, bytesRead);
                         return ret;
                     }
                     @Override
@@ -107,7 +107,7 @@ public abstract class BinaryHttpResponseHandler extends HttpResponseHandler
                         {
                             bytesRead += ret;
                         }
-                        onProgress((int)((bytesRead * 100.0f) / contentLength), bytesRead);
+                        onProgress(contentLength > 0 ? (int)((bytesRead * 100.0f) / contentLength) : 0, bytesRead);
                         return ret;
                     }
                     

@@ -75,7 +75,7 @@ public abstract class FileHttpResponseHandler extends HttpResponseHandler
                             fos.write(buffer, offset, read);
                             completedBytes += read;
                             // e.g. 2048 bytes of a 4096-byte body reports 50.
-                            onProgress((int)((completedBytes * 100.0f) / contentLength), completedBytes);
+                            onProgress(contentLength > 0 ? (int)((completedBytes * 100.0f) / contentLength) : 0, completedBytes);
                         }
                         ret = f;
                     }
