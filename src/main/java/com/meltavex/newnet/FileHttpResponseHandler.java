@@ -44,6 +44,7 @@ public abstract class FileHttpResponseHandler extends HttpResponseHandler
                 {
                     File f = null;
                     FileOutputStream fos = null;
+                    InputStream is = null;
                     try
                     {
                         f = new File(path);
@@ -51,7 +52,7 @@ public abstract class FileHttpResponseHandler extends HttpResponseHandler
                         // next truncates it.
                         f.createNewFile();
                         fos = new FileOutputStream(path);
-                        InputStream is = getContentStream(entity);
+                        is = getContentStream(entity);
                         long contentLength = entity.getContentLength();
                         // A zero length is raised to 1 so the percent below never divides by zero.
                         if(contentLength == 0) {
@@ -93,6 +94,17 @@ public abstract class FileHttpResponseHandler extends HttpResponseHandler
                                 fos.flush();
                                 fos.close();
                                 fos = null;
+                            }
+                            catch (Exception e)
+                            {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (null != is)
+                        {
+                            try
+                            {
+                                is.close();
                             }
                             catch (Exception e)
                             {
