@@ -47,10 +47,10 @@ class AsyncHttpRequest implements Runnable {
             try {
                 HttpResponse response = client.execute(request, context);
 
-                if (!Thread.currentThread().isInterrupted()) {
-                    if (responseHandler != null) {
-                        responseHandler.handleResponse(response);
-                    }
+                if (!Thread.currentThread().isInterrupted() && responseHandler != null) {
+                    responseHandler.handleResponse(response);
+                } else if (response.getEntity() != null) {
+                    response.getEntity().consumeContent();
                 }
             } catch (IOException e) {
                 if (!Thread.currentThread().isInterrupted()) {
@@ -103,7 +103,8 @@ class AsyncHttpRequest implements Runnable {
                 cause = new IOException("NPE in HttpClient" + e.getMessage());
                 retry = retryHandler.retryRequest(cause, ++retryCount, context);
             } catch (GzipException ge) {
-                retry = retryHandler.retryRequest(ge.getIoException(), ++retryCount, context);
+                cause = ge.getIoException();
+                retry = retryHandler.retryRequest(cause, ++retryCount, context);
                 // The next attempt then skips wrapping the response in InflatingEntity.
                 if (retry) {
                     // 重试时不再对响应进行解压缩处理
