@@ -137,8 +137,7 @@ public enum TalkManager {
                 for (Enumeration<InetAddress> enumIpAddr = 
                      netI.getInetAddresses(); enumIpAddr.hasMoreElements();) {  
                     InetAddress inetAddress = enumIpAddr.nextElement();  
-                    if (inetAddress.isLoopbackAddress() && inetAddress.isLinkLocalAddress() &&
-                            !inetAddress.isSiteLocalAddress()) {  
+                    if (inetAddress.isLoopbackAddress() || inetAddress.isLinkLocalAddress()) {  
                         continue;
                     }  
                     String hostAddress = inetAddress.getHostAddress();
@@ -250,7 +249,7 @@ public enum TalkManager {
     final boolean hasUserInfoInited() {
         // The context is checked first, so getUserId() never reaches the preferences without an
         // Application.
-        return getContext() != null && getUserId() > 0 && !getUserName().isEmpty();
+        return getContext() != null && getUserId() > 0 && !TextUtils.isEmpty(getUserName());
     }
 
     /**
@@ -303,7 +302,7 @@ public enum TalkManager {
         }
         String uid = pref.getString("uid", null);
         if (!TextUtils.isEmpty(uid)) {
-            mUserId = Integer.parseInt(uid);
+            mUserId = Long.parseLong(uid);
         }
         return mUserId;
     }
@@ -385,7 +384,7 @@ public enum TalkManager {
      * Reads the field directly and never falls back to preferences, unlike getUserId().
      */
     public boolean isLogout() {
-        Log.v("asmlogAutostart","token = "+ProtocolFactory.getInstance().getToken());
+        Log.v("asmlogAutostart","isLogout");
         return mUserId <= 0;
     }
 
