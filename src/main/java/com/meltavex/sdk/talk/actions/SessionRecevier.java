@@ -134,7 +134,7 @@ public class SessionRecevier extends BroadcastReceiver {
                             L.v("第一次进入(sessionId = %s, type = %s)", sessionId, source.name());
                             boolean shouldFetch;
                             IGetLocalMsgInfo iGetLocalMsgInfo = BaseSendAction2.SINGLE_CHAT_PENGMSG_IMPL;
-                            MessageSource messageSource = MessageSource.SINGLE;
+                            MessageSource messageSource = source;
                             long lSessionId = Long.parseLong(sessionId);
                             MessageSource sourceByName = MessageSource.valueOf(source.name());
                             String weakType = MessageType.C_WEAK.name();
