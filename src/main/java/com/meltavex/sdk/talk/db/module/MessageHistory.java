@@ -71,7 +71,7 @@ public final class MessageHistory extends Model implements IObtainHistory {
                 arrayList.add(MHTemp);
             }
         } else if (pengNode instanceof Chat.HistroyResult) {
-            getModulesFromHistory((Chat.HistroyResult) pengNode);
+            arrayList.addAll(getModulesFromHistory((Chat.HistroyResult) pengNode));
         }
         return arrayList;
     }
