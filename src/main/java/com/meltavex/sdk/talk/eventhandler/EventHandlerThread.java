@@ -26,7 +26,7 @@ public enum EventHandlerThread {
      * A message for the type's handler (what = ordinal). Starts a new thread when the previous
      * one is missing or has stopped.
      */
-    public static Message getMessage(EventType eventType) {
+    public static synchronized Message getMessage(EventType eventType) {
         if (INSTANCE.mThread == null || !INSTANCE.mThread.isAlive()) {
             INSTANCE.init();
         }

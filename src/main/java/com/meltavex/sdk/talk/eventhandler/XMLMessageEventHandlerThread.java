@@ -25,7 +25,7 @@ public enum XMLMessageEventHandlerThread {
      * Restarts the thread if it has died, so the returned message is always bound to a running
      * looper.
      */
-    public static Message getMessage() {
+    public static synchronized Message getMessage() {
         if (INSTANCE.mThread == null || !INSTANCE.mThread.isAlive()) {
             INSTANCE.init();
         }

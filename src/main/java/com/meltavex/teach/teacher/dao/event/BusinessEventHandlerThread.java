@@ -17,7 +17,7 @@ public enum BusinessEventHandlerThread {
 		init();
 	}
 
-	public static Message obtainMessage(BusinessEventType eventType) {
+	public static synchronized Message obtainMessage(BusinessEventType eventType) {
 		// Starts a new thread and handler when the previous one is missing or has stopped.
 		if (null == INSTANCE.mThread || !INSTANCE.mThread.isAlive()) {
 			INSTANCE.init();
