@@ -71,8 +71,8 @@ public class SocketByteBuffer {
 	 */
 	public int readDataSize() throws InterruptedException {
 		TRIGGER_LEN = TRIGGER_DATA_LEN;
-		if (CURRENT_LEN < TRIGGER_LEN) {
-			synchronized (TRIGGER_LOCK) {
+		synchronized (TRIGGER_LOCK) {
+			while (CURRENT_LEN < TRIGGER_LEN) {
 				TRIGGER_LOCK.wait();
 			}
 		}
@@ -104,8 +104,8 @@ public class SocketByteBuffer {
 	public boolean readMagicWord() throws InterruptedException {
 		TRIGGER_LEN = TRIGGER_IM;// magic word 长度是2 byte
 		while (true) {
-			if (CURRENT_LEN < TRIGGER_LEN) {
-				synchronized (TRIGGER_LOCK) {
+			synchronized (TRIGGER_LOCK) {
+				while (CURRENT_LEN < TRIGGER_LEN) {
 					TRIGGER_LOCK.wait();
 				}
 			}
@@ -145,8 +145,8 @@ public class SocketByteBuffer {
 		TRIGGER_LEN = protocolLen;
 		Protocol$Packet packet = null;
 		try {
-			if (CURRENT_LEN < TRIGGER_LEN) {
-				synchronized (TRIGGER_LOCK) {
+			synchronized (TRIGGER_LOCK) {
+				while (CURRENT_LEN < TRIGGER_LEN) {
 					TRIGGER_LOCK.wait();
 				}
 			}
