@@ -272,6 +272,7 @@ public class SocketConnection extends Connection
 					{
 						onConnectionLost(new Exception("socket login&auth timeout"));
 					}
+					thread.quit();
 				}
 			}, MIN_LOGIN_AND_AUTH_TIME_OUT);
 
@@ -511,6 +512,7 @@ public class SocketConnection extends Connection
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			onConnectionLost(e);
 		}
 	}
 
@@ -582,6 +584,12 @@ public class SocketConnection extends Connection
 			// connection. Any other status cancels the alarm and unregisters this receiver.
 			if(connection.mStatus == 16)
 			{
+				if(System.currentTimeMillis() - lastRecvTime > MIN_TIME_OUT)
+				{
+					connection.onConnectionLost(new Exception("heart beat time out"));
+					return;
+				}
+
 				try
 				{
 					connection.safeWriteByte(ProtocolFactory.getInstance().getHeartBeat().toByteArray());
