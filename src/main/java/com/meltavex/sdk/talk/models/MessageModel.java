@@ -339,6 +339,7 @@ public class MessageModel implements IObtainHistory, Serializable {
 	public void update(String imgUrl, String thumbUrl, String localUrl, int imgWidth, int imgHeight) {
 		mMessageHistory.imgUrl = imgUrl;
 		mMessageHistory.thumbImageUrl = thumbUrl;
+		mMessageHistory.localImageUrl = localUrl;
 		mMessageHistory.imgWidth = imgWidth;
 		mMessageHistory.imgHeight = imgHeight;
 
