@@ -85,7 +85,7 @@ public class SocketByteBuffer {
 				}
 				CURRENT_LEN -= TRIGGER_DATA_LEN;
 				// Non-positive lengths become 0, which readProtocol answers with null.
-				int length = ProtobufUtils.readLength(res, 0);
+				int length = ProtobufUtils.readLength(res, 0) & 0xffff;
 				if (length <= 0) {
 					length = 0;
 				}

@@ -41,7 +41,7 @@ public class ProtobufUtils {
 	public static byte[] wrap(byte[] b)
 	{
 		short s = (short) b.length;
-		byte[] ab = new byte[s + 4];
+		byte[] ab = new byte[b.length + 4];
 		copyInto(ab, MAGIC_NUM, 0);
 		writeLength(ab, 2, s);
 		copyInto(ab, b, 4);
