@@ -205,9 +205,13 @@ public final class T {
 				// swallowed, so logging never throws.
 				outputStream = new FileOutputStream(LOG_F, true);
 				// CAL is a shared static, set to now just before the timestamp is formatted.
-				CAL.setTimeInMillis(System.currentTimeMillis());
+				String time;
+				synchronized (CAL) {
+					CAL.setTimeInMillis(System.currentTimeMillis());
+					time = CAL.getTime().toString();
+				}
 				
-				outputStream.write(String.format("time:%s \n\t%s\n", CAL.getTime().toString(), msg).getBytes());
+				outputStream.write(String.format("time:%s \n\t%s\n", time, msg).getBytes());
 			} catch (FileNotFoundException e) {
 			} catch(IOException e) {
 			} finally {
@@ -229,10 +233,14 @@ public final class T {
 			FileOutputStream outputStream = null;
 			try {
 				outputStream = new FileOutputStream(LOG_F, true);
-				CAL.setTimeInMillis(System.currentTimeMillis());
+				String time;
+				synchronized (CAL) {
+					CAL.setTimeInMillis(System.currentTimeMillis());
+					time = CAL.getTime().toString();
+				}
 				
 				e.printStackTrace(new PrintStream(outputStream));
-				outputStream.write(String.format("time:%s \n", CAL.getTime().toString()).getBytes());
+				outputStream.write(String.format("time:%s \n", time).getBytes());
 			} catch (FileNotFoundException ee) {
 			} catch(IOException ee) {
 			} finally {
