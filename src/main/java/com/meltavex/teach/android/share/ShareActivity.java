@@ -315,8 +315,10 @@ public class ShareActivity extends BaseActivity {
         if (sinaShare.image != null) {
 			// The broadcast only closes this screen (see weiboNotInstalledReceiver). The receiver
 			// is unregistered in onDestroy.
-			weiboReceiver = new ShareActivity.weiboNotInstalledReceiver(this);
-			registerReceiver(weiboReceiver, new IntentFilter("com.meltavex.teach.android.WEIBONOTINSTALLED"));
+			if (weiboReceiver == null) {
+				weiboReceiver = new ShareActivity.weiboNotInstalledReceiver(this);
+				registerReceiver(weiboReceiver, new IntentFilter("com.meltavex.teach.android.WEIBONOTINSTALLED"));
+			}
 			ShareManager.getInstance().share(mActivity, sinaShare,
 					shareResultHandler);
 		} else {
