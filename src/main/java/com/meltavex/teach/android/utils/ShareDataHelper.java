@@ -156,6 +156,7 @@ public class ShareDataHelper {
 		byte[] buffer = new byte[1024];
 		InputStream is = TeachApplication.getInstance().getAssets().open(path);
 		ByteArrayOutputStream os = new ByteArrayOutputStream(1024);
+		try {
 		while(true) {
 			int readSize = is.read(buffer);
 			// read returns -1 only at end of stream, so a zero-length read keeps looping.
@@ -164,6 +165,9 @@ public class ShareDataHelper {
 			} else {
 				break;
 			}
+		}
+		} finally {
+			is.close();
 		}
 		return new String(os.toByteArray(), "UTF-8");
 	}
@@ -176,12 +180,16 @@ public class ShareDataHelper {
 			byte[] buffer = new byte[1024];
 			ByteArrayOutputStream os = new ByteArrayOutputStream(1024);
 			InputStream is = new FileInputStream(f);
+			try {
 			while(true) {
 				int readSize = is.read(buffer);
 				if(readSize >= 0)
 					os.write(buffer, 0, readSize);
 				else
 					break;
+			}
+			} finally {
+				is.close();
 			}
 
 			return new String(os.toByteArray(), "UTF-8");
@@ -198,8 +206,11 @@ public class ShareDataHelper {
 		// file is left untouched.
 		Methods.deleteFile(tmpPath);
 		OutputStream os = new FileOutputStream(tmpPath);
-		os.write(jsonData.getBytes("UTF-8"));
-		os.close();
+		try {
+			os.write(jsonData.getBytes("UTF-8"));
+		} finally {
+			os.close();
+		}
 		
 		Methods.deleteFile(path);
 		Methods.copyFile(tmpPath, path, true);
