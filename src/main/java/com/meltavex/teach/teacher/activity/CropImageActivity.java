@@ -150,7 +150,7 @@ public class CropImageActivity extends BaseActivity {
 		}
 	}
 	
-	// retries after running out of memory
+	// gives up after running out of memory
 	private void decodeImage(Uri imageUri) {
 		boolean succ = false;
 		System.gc();
@@ -176,7 +176,7 @@ public class CropImageActivity extends BaseActivity {
 						AppMethods.writeLog("CropImageActivity:: processExifTransform failed, bitmap is null", false, true);
 						Log.i("CropImageActivity", "processExifTransform failed, bitmap is null");
 					}
-					// A null bitmap still ends the loop. Only OutOfMemoryError repeats the decode.
+					// A null bitmap still ends the loop. An OutOfMemoryError ends it too.
 					succ = true;
 				} else {
 					AppMethods.writeLog("CropImageActivity:: decode from file failed, bitmap is null", false, true);
@@ -184,7 +184,7 @@ public class CropImageActivity extends BaseActivity {
 					succ = true;
 				}
 			} catch(OutOfMemoryError e) {
-				
+				succ = true;
 			}
 		} while(!succ);
 	}
