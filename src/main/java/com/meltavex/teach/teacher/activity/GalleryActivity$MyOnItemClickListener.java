@@ -102,7 +102,7 @@ class GalleryActivity$MyOnItemClickListener implements AdapterView.OnItemClickLi
                         && albumIndex < activity.albums.size()) {
                     // Single mode keeps the album's count at 0 or 1 rather than counting.
                     if (activity.singlePhoto) {
-                        ((AlbumItem) activity.albums.get(albumIndex)).selectedCount = 0;
+                        ((AlbumItem) activity.albums.get(albumIndex)).selectedCount = 1;
                     } else {
                         ((AlbumItem) activity.albums.get(albumIndex))
                                 .decrementSelected();

@@ -771,7 +771,7 @@ public class GalleryFragment extends SmartFragment implements AlbumAdapter.ISele
                         if (!fragment.singlePhoto) {
                             ((AlbumItem) fragment.albumItems.get(albumIndex)).decrementSelected();
                         } else {
-                            ((AlbumItem) fragment.albumItems.get(albumIndex)).selectedCount = 0;
+                            ((AlbumItem) fragment.albumItems.get(albumIndex)).selectedCount = 1;
                         }
                     }
                 } else if (fragment.canSelectMore) {
