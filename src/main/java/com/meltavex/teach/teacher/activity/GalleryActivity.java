@@ -96,6 +96,7 @@ public class GalleryActivity extends BaseActivity {
     private GalleryActivity$MediaReceiver mediaReceiver;
 
     long loadStartTime = 0;
+    boolean destroyed = false;
     /**
      * Load callbacks may arrive off the UI thread, so every view change is posted through
      * runOnUiThread.
@@ -189,6 +190,9 @@ public class GalleryActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (destroyed) {
+                        return;
+                    }
                     String strProgress = getString(R.string.load_image_progress, progress);
                     loadingDialog.setMessage(strProgress);
                     if (!loadingDialog.isShowing()) {
@@ -724,6 +728,7 @@ public class GalleryActivity extends BaseActivity {
     @Override
     protected final void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         if (submitDialog != null) {
             submitDialog.dismiss();
         }

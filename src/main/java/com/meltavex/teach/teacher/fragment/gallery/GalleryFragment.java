@@ -151,6 +151,9 @@ public class GalleryFragment extends SmartFragment implements AlbumAdapter.ISele
 
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     progressDialog.setMessage(getResources().getString(R.string.gallery_found_pictures, total));
                     if (!progressDialog.isShowing()) {
                         progressDialog.show();
