@@ -42,13 +42,17 @@ public final class AppConfig {
         byte[] buffer = new byte[1024];
         int len = 0;
         InputStream is = sApplication.getAssets().open(fileName);
-        ByteArrayOutputStream bos = new ByteArrayOutputStream(1024);
-        // read() returns -1 only at end of stream, so the loop copies every chunk; the bytes are
-        // then decoded as UTF-8.
-        while ((len = is.read(buffer)) >= 0) {
-            bos.write(buffer, 0, len);
+        try {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream(1024);
+            // read() returns -1 only at end of stream, so the loop copies every chunk; the bytes are
+            // then decoded as UTF-8.
+            while ((len = is.read(buffer)) >= 0) {
+                bos.write(buffer, 0, len);
+            }
+            return new String(bos.toByteArray(), "UTF-8");
+        } finally {
+            is.close();
         }
-        return new String(bos.toByteArray(), "UTF-8");
     }
 
     public static int getAppId() {
