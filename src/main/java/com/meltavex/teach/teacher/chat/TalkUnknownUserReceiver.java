@@ -65,8 +65,8 @@ public class TalkUnknownUserReceiver extends BroadcastReceiver {
 						// remaining ids in the batch are skipped.
 						Pair model = StudentModel.findOrCreateById(Long.parseLong(userId));
 						// The flag is true when the row was created just now and has no name or
-						// head yet, so it must be fetched.
-						if ((Boolean)model.second) {
+						// head yet, so it must be fetched; so must a row an earlier fetch left nameless.
+						if ((Boolean)model.second || TextUtils.isEmpty(((StudentModel)model.first).studentName)) {
 							if (!pendingUserIds.contains(userId)) {
 								pendingUserIds.add(userId);
 								needSyncSet.add(userId);
@@ -87,7 +87,10 @@ public class TalkUnknownUserReceiver extends BroadcastReceiver {
 							@Override
 							public void onResponse(INetRequest req, JsonValue response) {
 								JsonObject objectData = (JsonObject) response;
-								// On an error response or empty data, the ids stay pending.
+								// The requested ids are released whatever the outcome, so they can be fetched again.
+								for (Object requestedId : needSyncSet) {
+									pendingUserIds.remove(requestedId);
+								}
 								if (ServiceError.isSuccess(objectData)) {
 									JsonArray data = objectData.getJsonArray("data");
 									if (data != null && data.size() > 0) {
