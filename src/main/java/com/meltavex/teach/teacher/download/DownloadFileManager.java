@@ -41,19 +41,21 @@ public class DownloadFileManager {
             throw new NullPointerException("Input parameter should not be null");
         }
 
-        // Compares by filePath only, so two URLs aimed at the same file never run together.
-        for (Object task : tasks) {
-            DownloadFileManager$DownloadTask downloadTask = (DownloadFileManager$DownloadTask) task;
-            if (downloadTask.info.filePath.equals(info.filePath)) {
-                return false;
+        synchronized (tasks) {
+            // Compares by filePath only, so two URLs aimed at the same file never run together.
+            for (Object task : tasks) {
+                DownloadFileManager$DownloadTask downloadTask = (DownloadFileManager$DownloadTask) task;
+                if (downloadTask.info.filePath.equals(info.filePath)) {
+                    return false;
+                }
             }
-        }
 
-        DownloadFileManager$DownloadTask task = new DownloadFileManager$DownloadTask(info, listener);
-        // The task is listed before it is queued, so a repeated call for the same path is
-        // rejected.
-        tasks.add(task);
-        executor.execute(task);
+            DownloadFileManager$DownloadTask task = new DownloadFileManager$DownloadTask(info, listener);
+            // The task is listed before it is queued, so a repeated call for the same path is
+            // rejected.
+            tasks.add(task);
+            executor.execute(task);
+        }
 
         listener.onStart(info);
 
