@@ -13,6 +13,9 @@ class HowToBecomeTeacherFragment$1$1 implements Runnable {
 
     @Override
     public void run() {
+        if (!response.fragment.isAdded() || response.fragment.getView() == null) {
+            return;
+        }
         response.fragment.updateViews();
     }
 }
