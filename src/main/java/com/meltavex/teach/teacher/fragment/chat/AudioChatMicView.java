@@ -124,7 +124,10 @@ public class AudioChatMicView extends PopupWindow
 
   public void hideTimeText(boolean hide)
   {
-    this.timeText.setVisibility(8);
+    if (hide)
+      this.timeText.setVisibility(8);
+    else
+      this.timeText.setVisibility(0);
   }
 
   public void setTipTextVisible(boolean visible)
