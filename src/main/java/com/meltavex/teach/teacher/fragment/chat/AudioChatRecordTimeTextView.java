@@ -16,19 +16,20 @@ public class AudioChatRecordTimeTextView extends TextView{
 
 	public AudioChatRecordTimeTextView(Context context) {
 		super(context);
+		init();
 	}
 
 	public AudioChatRecordTimeTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		// Only this constructor creates the handler, which the counting task posts to; the other
-		// constructors leave it null.
+		// Creates the handler, which the counting task posts to; every constructor does the same.
 		init();
 	}
 
 	public AudioChatRecordTimeTextView(Context context, AttributeSet attrs,
 			int defStyle) {
 		super(context, attrs, defStyle);
+		init();
 	}
 
 	
