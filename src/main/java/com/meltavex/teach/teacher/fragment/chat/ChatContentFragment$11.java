@@ -65,8 +65,8 @@ class ChatContentFragment$11 implements View.OnTouchListener {
                 this.fragment.audioChatMic.view.getFocusedRect(this.focusRect);
                 this.fragment.audioChatMic.root.getWindowVisibleDisplayFrame(this.windowRect);
                 // Move the focused rect to the center of the visible window
-                int width = (this.windowRect.width() - this.focusRect.width()) / 2;
-                int height = (this.windowRect.height() - this.focusRect.height()) / 2;
+                int width = this.windowRect.left + (this.windowRect.width() - this.focusRect.width()) / 2;
+                int height = this.windowRect.top + (this.windowRect.height() - this.focusRect.height()) / 2;
                 // Example: a 1080x1920 window with a rect at 0,0,200,200 shifts by 440,860, giving
                 // 440,860,640,1060. It is compared against raw screen coordinates.
                 this.focusRect.left += width;
@@ -103,8 +103,8 @@ class ChatContentFragment$11 implements View.OnTouchListener {
                 this.windowRect.setEmpty();
                 this.fragment.audioChatMic.root.getWindowVisibleDisplayFrame(this.windowRect);
                 // Move the focused rect to the center of the visible window
-                int width2 = (this.windowRect.width() - this.focusRect.width()) / 2;
-                int height2 = (this.windowRect.height() - this.focusRect.height()) / 2;
+                int width2 = this.windowRect.left + (this.windowRect.width() - this.focusRect.width()) / 2;
+                int height2 = this.windowRect.top + (this.windowRect.height() - this.focusRect.height()) / 2;
                 this.focusRect.left += width2;
                 this.focusRect.right += width2;
                 this.focusRect.top += height2;
