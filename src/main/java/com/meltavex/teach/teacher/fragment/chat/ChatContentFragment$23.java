@@ -38,7 +38,7 @@ class ChatContentFragment$23 extends DBInUiRequest {
      */
     public void onImageMessageSaved(String filePath, MessageModel history) {
         this.fragment.messageAdapter.addAndScroll(history);
-        this.fragment.messageListView.smoothScrollToPosition(this.fragment.messageListView.getBottom());
+        this.fragment.messageListView.smoothScrollToPosition(this.fragment.messageListView.getCount() - 1);
     }
 
     public MessageModel buildImageMessage(String imagePath) {
