@@ -10,6 +10,6 @@ class ChatContentFragment$18$1 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Runs 100 ms after the messages are set, so the list already holds rows.
-        this.parent.fragment.messageListView.setSelection(this.parent.fragment.messageListView.getBottom());
+        this.parent.fragment.messageListView.setSelection(this.parent.fragment.messageListView.getCount() - 1);
     }
 }

@@ -13,6 +13,6 @@ class ChatContentFragment$4 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.fragment.messageListView.setSelection(this.fragment.messageListView.getBottom());
+        this.fragment.messageListView.setSelection(this.fragment.messageListView.getCount() - 1);
     }
 }
