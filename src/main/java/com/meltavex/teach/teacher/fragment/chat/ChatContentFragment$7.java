@@ -16,7 +16,7 @@ class ChatContentFragment$7 implements AudioChatChangeByPadLayout$OnSizeChangeCa
     @Override
     public void onKeyboardShown() {
         this.fragment.mChatPublisherLayout.setVisibility(View.GONE);
-        this.fragment.messageListView.setSelection(this.fragment.messageListView.getBottom());
+        this.fragment.messageListView.setSelection(this.fragment.messageListView.getCount() - 1);
     }
 
     @Override
