@@ -71,6 +71,7 @@ public class ChatInputAdapter extends BaseAdapter
       // Empty items render as a blank cell with no text and no image.
       nameView.setText("");
       iconView.setImageBitmap(null);
+      itemLayout.setOnClickListener(null);
     }
     return convertView;
   }
