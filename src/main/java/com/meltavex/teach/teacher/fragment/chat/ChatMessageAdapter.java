@@ -156,10 +156,11 @@ public class ChatMessageAdapter extends BaseAdapter {
     public void refreshSpeaker(final Contact contact) {
         // The speaker is reloaded inside the database request. The list is redrawn once that
         // request finishes on the UI thread.
+        final List<ChatItem> snapshot = new ArrayList<ChatItem>(items);
         DBEvent.sendDbRequest(new SampleDBUIRequest() {
             @Override
             public void dbOperation() {
-                for (ChatItem item : items) {
+                for (ChatItem item : snapshot) {
                     if (item.mMessage.getSpeaker().equals(contact)) {
                         item.mMessage.getSpeaker().reload();
                     }
@@ -174,7 +175,7 @@ public class ChatMessageAdapter extends BaseAdapter {
     }
 
     public void addMessage(MessageModel message, boolean scrollToBottom) {
-        if (message != null && !items.contains(message)) {
+        if (message != null && !containsMessage(message)) {
             ChatItem item = new ChatItem(message);
             // Only this item's flag is computed, using state left by the last item. This is valid
             // only because the item is appended at the end.
@@ -186,7 +187,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 AppInfo.getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        listView.setSelection(listView.getBottom());
+                        listView.setSelection(listView.getCount() - 1);
                     }
                 }, 100);
             } else {
@@ -418,7 +419,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             // 过滤已存在的消息，避免重复显示
             ArrayList<MessageModel> localList = new ArrayList<MessageModel>();
             for (MessageModel mm : models) {
-                if (items.contains(mm)) {
+                if (containsMessage(mm)) {
                     localList.add(mm);
                 }
             }
@@ -454,6 +455,15 @@ public class ChatMessageAdapter extends BaseAdapter {
 
             DownloadFileManager.getInstance().addTask(downloadInfo, new VoiceDownloadListener(item, this));
         }
+    }
+
+    private boolean containsMessage(MessageModel message) {
+        for (ChatItem item : items) {
+            if (message.equals(item.mMessage)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void refreshTimeFlags() {
