@@ -52,7 +52,10 @@ public class ChatItem implements MessageModel.StatusListener, CSubject{
 
                 @Override
                 public void run() {
-                    mObserver.onMessageState(state, mMessage.getDirection());
+                    CObserver observer = mObserver;
+                    if (observer != null) {
+                        observer.onMessageState(state, mMessage.getDirection());
+                    }
                 }
             });
         }
