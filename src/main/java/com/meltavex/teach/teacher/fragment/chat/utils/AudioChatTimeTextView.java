@@ -54,6 +54,8 @@ public class AudioChatTimeTextView extends TextView {
                     // Code 1 shows the full duration once the count is used up.
                     case 1:
                         setText("  " + String.valueOf(sumTime));
+                        timing = false;
+                        AudioChatTimeTextView.this.stop();
                         break;
                     default:
                         break;
