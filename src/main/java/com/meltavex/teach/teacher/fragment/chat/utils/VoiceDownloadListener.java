@@ -56,8 +56,8 @@ public class VoiceDownloadListener implements DownloadFileListener {
         chatItem.mMessage.setLocalVoiceUrl(downloadFileBaseInfo.filePath);
         adapter.updateViewsRunnable.removeItem(chatItem);
         // Auto-plays only if this item is still selected and nothing is recording.
-        // adapter.selectedItem must be non-null here.
-        if (adapter.selectedItem.equals(chatItem) && !VoiceManager.getInstance().isRecording()) {
+        // adapter.selectedItem may be null when nothing is selected.
+        if (adapter.selectedItem != null && adapter.selectedItem.equals(chatItem) && !VoiceManager.getInstance().isRecording()) {
             playVoice();
         }
     }
