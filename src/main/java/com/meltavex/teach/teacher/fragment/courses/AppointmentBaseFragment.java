@@ -119,9 +119,8 @@ public abstract class AppointmentBaseFragment extends BaseFragment implements Re
 
     @Override
     public void onLoadMore() {
-        // Page index comes from the item count, e.g. 40 items gives page 2. 45 items also gives 2,
-        // because of integer division.
-        loadPage(adapter.getCount() / PAGE_SIZE);
+        // Next page after the last one received, independent of local removals or additions.
+        loadPage(page + 1);
     }
 
 
@@ -203,6 +202,7 @@ public abstract class AppointmentBaseFragment extends BaseFragment implements Re
             }
         }
 
+        this.page = page;
         // fillList runs on the calling thread, before the adapter update posted to the main
         // thread.
         fillList(appointmentList);
