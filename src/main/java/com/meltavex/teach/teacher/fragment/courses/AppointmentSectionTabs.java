@@ -162,6 +162,8 @@ public class AppointmentSectionTabs extends RelativeLayout implements OnPageChan
 		}
 
 		final ArrayList counts = new ArrayList(2);
+		counts.add(null);
+		counts.add(null);
 		final int arraySize = result.size();
 		for (int i = 0; i < arraySize; i++) {
 			JsonObject object = (JsonObject) result.get(i);
@@ -173,10 +175,10 @@ public class AppointmentSectionTabs extends RelativeLayout implements OnPageChan
 			// other types are ignored.
 			switch (type) {
 			case 2:
-				counts.add(0, (int) object.getNum("count"));
+				counts.set(0, (int) object.getNum("count"));
 				break;
 			case 5:
-				counts.add(1, (int) object.getNum("count"));
+				counts.set(1, (int) object.getNum("count"));
 				break;
 
 			default:
@@ -191,7 +193,7 @@ public class AppointmentSectionTabs extends RelativeLayout implements OnPageChan
 			public void run() {
 				// Labels change only when both counts were found. A count of 3 shows "3", while 0
 				// or less clears the label.
-				if (counts.size() >= 2) {
+				if (counts.get(0) != null && counts.get(1) != null) {
 					if ((Integer) counts.get(0) > 0) {
 						countFirst.setText(String.valueOf(counts.get(0)));
 					} else {
