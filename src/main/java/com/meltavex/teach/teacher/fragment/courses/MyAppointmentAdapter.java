@@ -239,6 +239,8 @@ public class MyAppointmentAdapter extends ArrayAdapter {
                     }
                 }
             });
+        } else {
+            Methods.dismissDialog(mContext, dialog);
         }
     }
 
@@ -373,6 +375,8 @@ public class MyAppointmentAdapter extends ArrayAdapter {
                             dialog.show();
                         }
                     });
+                } else {
+                    holder.orderAppointment.setVisibility(View.GONE);
                 }
                 break;
             // Refused and cancelled appointments have no teacher action.
