@@ -134,8 +134,9 @@ public class MyAppointmentFragment extends BaseFragment implements
 						final JsonObject json = result.getJsonObject("data");
 						// The server's "year.month.day" time replaces the device date set in
 						// onCreate. An empty value keeps the previous today fields and selection.
-						currentDate = json.getString("currenttime");
-						if (!currentDate.isEmpty()) {
+						String serverDate = json.getString("currenttime");
+						if (!serverDate.isEmpty()) {
+							currentDate = serverDate;
 							String[] splits = currentDate.split("\\.");
 							todayYear = Integer.parseInt(splits[0]);
 							todayMonth = Integer.parseInt(splits[1]);
@@ -800,6 +801,8 @@ public class MyAppointmentFragment extends BaseFragment implements
 						//will automatically display Wait course tab if new course total number are 0
 						if (data != null && data.size() > 0) {
 							ArrayList<Integer> counts = new ArrayList<Integer>(2);
+							counts.add(0);
+							counts.add(0);
 							JsonObject object;
 							int size = data.size();
 							for (int i = 0; i < size; i++) {
@@ -811,11 +814,11 @@ public class MyAppointmentFragment extends BaseFragment implements
 								// matching the pager page order.
 								switch ((int) object.getNum("courseTypeId")) {
 								case 2: //New course
-									counts.add(0, (int)object.getNum("count"));
+									counts.set(0, (int)object.getNum("count"));
 									break;
 									
 								case 5: //Wait course
-									counts.add(1, (int)object.getNum("count"));
+									counts.set(1, (int)object.getNum("count"));
 									break;
 									
 								default:
