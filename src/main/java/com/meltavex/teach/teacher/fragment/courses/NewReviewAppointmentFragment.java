@@ -62,10 +62,13 @@ public class NewReviewAppointmentFragment extends AppointmentBaseFragment {
 						else
 							hideEmptyView();
 					}
-					// Not reached when the response is not a JSON object, so the refresh indicator
-					// stays on in that case.
-					finishRefresh();
+				} else if (adapter.getCount() == 0) {
+					showEmptyView();
+				} else {
+					hideEmptyView();
 				}
+				// Reached for every response, so the refresh indicator always stops.
+				finishRefresh();
 			}
 		});
 	}

@@ -81,8 +81,8 @@ public class PendingCourseFragment extends AppointmentBaseFragment {
 						shouldClearOld = page == 0;
 						handleListResponse(page, data);
 					}
-					finishRefresh();
 				}
+				finishRefresh();
 			}
 		});
 	}

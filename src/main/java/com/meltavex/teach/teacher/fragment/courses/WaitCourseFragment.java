@@ -62,9 +62,9 @@ public class WaitCourseFragment extends AppointmentBaseFragment {
 						else
 							hideEmptyView();
 					}
-					// Not reached when the response is not a JSON object.
-					finishRefresh();
 				}
+				// Reached for every response, so the refresh indicator always stops.
+				finishRefresh();
 			}
 		});
 	}
