@@ -32,8 +32,8 @@ class GalleryActivity$AlbumAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return activity.albums == null ? null : activity.albums
-                .get(position);
+        return activity.albums == null || position == 0 ? null : activity.albums
+                .get(position - 1);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class AlbumAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int pos) {
-		return items == null ? null : items.get(pos);
+		return items == null || pos == 0 ? null : items.get(pos - 1);
 	}
 
 	@Override
