@@ -686,7 +686,6 @@ public class GalleryFragment extends SmartFragment implements AlbumAdapter.ISele
                 i.putExtras(args);
                 getActivity().setResult(Activity.RESULT_OK, i);
                 getActivity().finish();
-                confirmed.set(false);
             }
         }
     }
