@@ -140,6 +140,7 @@ public class GalleryActivity$ImageAdapter extends BaseAdapter {
                 if (holder.orderView.getVisibility() != View.VISIBLE) {
                     holder.orderView.setVisibility(View.VISIBLE);
                 }
+                holder.overlayView.setVisibility(View.GONE);
 
                 activity.lastSelectedPosition = position;
             } else {

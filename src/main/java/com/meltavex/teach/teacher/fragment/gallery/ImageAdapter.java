@@ -131,6 +131,7 @@ public class ImageAdapter extends BaseAdapter {
 				holder.numberText.setText(String.valueOf(ind + 1));
 				if(holder.numberText.getVisibility() != View.VISIBLE)
 					holder.numberText.setVisibility(View.VISIBLE);
+				holder.selectIcon.setVisibility(View.GONE);
 			}else{
 				
 				if(holder.selectIcon.getVisibility() != View.GONE)
