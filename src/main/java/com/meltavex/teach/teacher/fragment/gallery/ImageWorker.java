@@ -238,7 +238,7 @@ public class ImageWorker {
                     case ExifInterface.ORIENTATION_ROTATE_180:// 顺时针旋转180度
                         matrix = new Matrix();
                         matrix.setScale(scale, scale);
-                        matrix.setRotate(180, centerX, centerY);
+                        matrix.postRotate(180, centerX, centerY);
                         break;
                     case ExifInterface.ORIENTATION_ROTATE_270:// 顺时针旋转270度
                         matrix = new Matrix();
@@ -249,17 +249,17 @@ public class ImageWorker {
                     case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:// 水平翻转
                         matrix = new Matrix();
                         matrix.setTranslate(itemSize, 0);
-                        matrix.setScale(-scale, scale);
+                        matrix.preScale(-scale, scale);
                         break;
                     case ExifInterface.ORIENTATION_FLIP_VERTICAL:// 垂直翻转
                         matrix = new Matrix();
                         matrix.setTranslate(0, itemSize);
-                        matrix.setScale(scale, -scale);
+                        matrix.preScale(scale, -scale);
                         break;
                     case ExifInterface.ORIENTATION_TRANSPOSE:
                         matrix = new Matrix();
                         matrix.setScale(-scale, -scale);
-                        matrix.setTranslate(itemSize, itemSize);
+                        matrix.postTranslate(itemSize, itemSize);
                         break;
                     case ExifInterface.ORIENTATION_TRANSVERSE:// 不处理
                         break;
