@@ -93,7 +93,7 @@ public class LoadImageGalleryTask extends AsyncTask {
             return -1;
         int i = 0;
         for (; i < mAlbums.size(); ++i) {
-            if (albumId.equals(mAlbums.get(i))) {
+            if (albumId.equals(mAllBucketIds.get(i))) {
                 return i;
             }
         }
@@ -271,7 +271,7 @@ public class LoadImageGalleryTask extends AsyncTask {
 
                 if (imgId == -1) {
                     Log.v(TAG, "item.getId() == -1, imgId is " + imgId);
-                    imgId = MultiImageManager.getImageIdByPath(AppInfo.getContext(), item.getFilePath());
+                    imgId = MultiImageManager.getImageIdByPath(AppInfo.getContext(), absPath);
                 }
 
                 // Rows that still have no id are dropped.
@@ -328,7 +328,7 @@ public class LoadImageGalleryTask extends AsyncTask {
 
                 if (item.isChecked()) {
                     progress++;
-                    if (mImageItems.size() > 0) {
+                    if (mAlbums.size() > 0) {
                         int index = indexOfAlbum(albumId);
                         if (index != -1) {
                             ((AlbumItem) mAlbums.get(index)).incrementSelected();
