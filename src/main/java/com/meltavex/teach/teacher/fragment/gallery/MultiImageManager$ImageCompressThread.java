@@ -11,7 +11,7 @@ public class MultiImageManager$ImageCompressThread extends AsyncTask<Void, Void,
 	
 	private ArrayList<String> paths;
 	private ArrayList<String> names;
-	private boolean allSucceeded;
+	private boolean allSucceeded = true;
 	
 	/**
 	 * Runs on the background thread. Each path entry is parsed as an integer id, so names must
