@@ -71,7 +71,7 @@ public class GroupClassAdapter extends ArrayAdapter<GroupClass> {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     /**

@@ -199,6 +199,6 @@ public class MyAllGroupClassAdapter extends ArrayAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 }

@@ -32,7 +32,7 @@ public class SelectGroupClassTimeAdapter extends ArrayAdapter<SelectGroupClassTi
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class OneToOneCourseAdapter extends ArrayAdapter {
     
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
 }
