@@ -211,7 +211,9 @@ public class GroupClassDetailFragment extends Fragment implements ITitleBar {
 		showGroupClass();
 		
 		// Shown after the argument data is drawn. It is closed in onResponse.
-		Methods.showDialog(getActivity(), loadingDialog);
+		if (groupClass != null) {
+			Methods.showDialog(getActivity(), loadingDialog);
+		}
 		requestGroupClassDetail();
 	}
 	
