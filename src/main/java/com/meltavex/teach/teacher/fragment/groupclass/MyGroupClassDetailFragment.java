@@ -218,7 +218,9 @@ public class MyGroupClassDetailFragment extends Fragment implements ITitleBar {
                                         event.eventType = 1;
                                         event.groupClass = groupClass;
                                         EventBus.getDefault().post(event);
-                                        getActivity().finish();
+                                        if (getActivity() != null) {
+                                            getActivity().finish();
+                                        }
                                     }
                                 }
                             }
@@ -257,7 +259,9 @@ public class MyGroupClassDetailFragment extends Fragment implements ITitleBar {
                                         event.eventType = 2;
                                         event.groupClass = groupClass;
                                         EventBus.getDefault().post(event);
-                                        getActivity().finish();
+                                        if (getActivity() != null) {
+                                            getActivity().finish();
+                                        }
                                     }
                                 }
                             }

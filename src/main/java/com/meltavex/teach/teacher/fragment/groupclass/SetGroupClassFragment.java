@@ -568,8 +568,10 @@ public class SetGroupClassFragment extends SmartFragment implements ITitleBar {
 							
 							// The broadcast also closes the course-choosing screen, not only this
 							// one.
-							getActivity().sendBroadcast(new Intent("com.meltavex.teach.mobile.choosecourses.finish"));
-							getActivity().finish();
+							if (getActivity() != null) {
+								getActivity().sendBroadcast(new Intent("com.meltavex.teach.mobile.choosecourses.finish"));
+								getActivity().finish();
+							}
 						}
 					}
 				}
@@ -608,7 +610,9 @@ public class SetGroupClassFragment extends SmartFragment implements ITitleBar {
 							
 							EventBus.getDefault().post(event);
 							
-							getActivity().finish();
+							if (getActivity() != null) {
+								getActivity().finish();
+							}
 						}
 					}
 				}
