@@ -317,6 +317,11 @@ public class GroupClassTest extends AppWithTeacher {
         driver.server.profileApi.addCourse(7, "Piano", "Music", "Instruments");
         TerminalActivity list = openMyClasses();
         TerminalActivity form = openNewClassForm(list);
+        // A price past the int range is refused like any other bad price.
+        AppDriver.type(form, R.id.class_price_et, "99999999999");
+        clickTitleRight(form, R.id.set_group_class_tb);
+        assertEquals("请填写您的班课整期的价格", ShadowToast.getTextOfLatestToast());
+        AppDriver.type(form, R.id.class_price_et, "600");
         AppDriver.click(form, R.id.class_open_time_ll);
         pickDate(daysFromNow(-1));
         assertEquals("开课日期不能早于今天", ShadowToast.getTextOfLatestToast());

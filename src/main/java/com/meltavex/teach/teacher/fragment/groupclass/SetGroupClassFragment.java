@@ -736,7 +736,7 @@ public class SetGroupClassFragment extends SmartFragment implements ITitleBar {
 			String totalTime = mClassTotalTimeEt.getText().toString().trim();
 			// isDigitsOnly accepts an empty string, hence the isEmpty check. A minus sign or
 			// decimal point fails it, so negatives and fractions are rejected.
-			if(TextUtils.isEmpty(totalTime) || !TextUtils.isDigitsOnly(totalTime)){
+			if(TextUtils.isEmpty(totalTime) || !TextUtils.isDigitsOnly(totalTime) || !fitsInt(totalTime)){
 				AppMethods.showToast("请填写您的班课总时长");
 				
 			}else{
@@ -748,7 +748,7 @@ public class SetGroupClassFragment extends SmartFragment implements ITitleBar {
 					groupClass.setTotalTime(classTotalNume);
 					
 					String totalMoney = mClassPriceEt.getText().toString().trim();
-					if(TextUtils.isEmpty(totalMoney) || !TextUtils.isDigitsOnly(totalMoney)){
+					if(TextUtils.isEmpty(totalMoney) || !TextUtils.isDigitsOnly(totalMoney) || !fitsInt(totalMoney)){
 						AppMethods.showToast("请填写您的班课整期的价格");
 						
 					}else{
@@ -778,7 +778,7 @@ public class SetGroupClassFragment extends SmartFragment implements ITitleBar {
 									}else{
 										
 										String maxNum = mClassMaxStudentNumEt.getText().toString().trim();
-										if(TextUtils.isEmpty(maxNum) || !TextUtils.isDigitsOnly(maxNum)){
+										if(TextUtils.isEmpty(maxNum) || !TextUtils.isDigitsOnly(maxNum) || !fitsInt(maxNum)){
 											AppMethods.showToast("请填写您的人数上限");
 											
 										}else{
@@ -790,7 +790,7 @@ public class SetGroupClassFragment extends SmartFragment implements ITitleBar {
 												groupClass.setMaximum(max);
 												
 												String minNum = mClassMinStudentNumEt.getText().toString().trim();
-												if(TextUtils.isEmpty(minNum) || !TextUtils.isDigitsOnly(minNum)){
+												if(TextUtils.isEmpty(minNum) || !TextUtils.isDigitsOnly(minNum) || !fitsInt(minNum)){
 													AppMethods.showToast("请填写您的人数下限");
 													
 												}else{
@@ -841,7 +841,7 @@ public class SetGroupClassFragment extends SmartFragment implements ITitleBar {
 		groupClass.setCourseForthName(courseForthName);
 		
 		String totalTime = mClassTotalTimeEt.getText().toString().trim();
-		if(TextUtils.isEmpty(totalTime) || !TextUtils.isDigitsOnly(totalTime)){
+		if(TextUtils.isEmpty(totalTime) || !TextUtils.isDigitsOnly(totalTime) || !fitsInt(totalTime)){
 			groupClass.setTotalTime(0);
 			
 		}else{
@@ -850,7 +850,7 @@ public class SetGroupClassFragment extends SmartFragment implements ITitleBar {
 		}
 					
 		String totalMoney = mClassPriceEt.getText().toString().trim();
-		if(TextUtils.isEmpty(totalMoney) || !TextUtils.isDigitsOnly(totalMoney)){
+		if(TextUtils.isEmpty(totalMoney) || !TextUtils.isDigitsOnly(totalMoney) || !fitsInt(totalMoney)){
 			groupClass.setTotalMoney(0);
 		}else{
 			int money = Integer.parseInt(totalMoney);
@@ -860,20 +860,29 @@ public class SetGroupClassFragment extends SmartFragment implements ITitleBar {
 		String location = mClassPositionEt.getText().toString().trim();
 		groupClass.setLocation(location);
 		String maxNum = mClassMaxStudentNumEt.getText().toString().trim();
-		if(TextUtils.isEmpty(maxNum) || !TextUtils.isDigitsOnly(maxNum)){	
+		if(TextUtils.isEmpty(maxNum) || !TextUtils.isDigitsOnly(maxNum) || !fitsInt(maxNum)){	
 			groupClass.setMaximum(0);						
 		}else{
 			int max = Integer.parseInt(maxNum);
 			groupClass.setMaximum(max);						
 		}
 		String minNum = mClassMinStudentNumEt.getText().toString().trim();
-		if(TextUtils.isEmpty(minNum) || !TextUtils.isDigitsOnly(minNum)){
+		if(TextUtils.isEmpty(minNum) || !TextUtils.isDigitsOnly(minNum) || !fitsInt(minNum)){
 			groupClass.setMinimum(0);						
 		}else{
 			int min = Integer.parseInt(minNum);
 			groupClass.setMinimum(min);						
 		}
 
+	}
+
+	private static boolean fitsInt(String digits){
+		try {
+			Integer.parseInt(digits);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	/**
