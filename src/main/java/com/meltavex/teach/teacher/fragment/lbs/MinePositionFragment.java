@@ -199,6 +199,8 @@ public class MinePositionFragment extends BaseFragment implements BDLocationList
                 // Incomplete when the address is empty or either coordinate is 360, which is read
                 // here as "no value".
                 hasCompleteLocation = !TextUtils.isEmpty(bundle.getString(EXTRA_ADDRESS)) && 360 != longitude && 360 != latitude ;
+                position = new LatLng(latitude, longitude);
+                address = bundle.getString(EXTRA_ADDRESS, "");
             }
         }
     }
@@ -403,7 +405,7 @@ public class MinePositionFragment extends BaseFragment implements BDLocationList
      */
     @OnClick(R.id.map_reset)
     void onResetClick() {
-        if (hasPosition()) {
+        if (locationLatLng != null) {
             address = locationAddress;
             position = locationLatLng;
 
@@ -412,6 +414,8 @@ public class MinePositionFragment extends BaseFragment implements BDLocationList
 
             refreshMarker();
             showAddressInfo();
+        } else {
+            startLocation();
         }
     }
 
