@@ -38,6 +38,9 @@ class CompleteUserInfoFragment$3$1 implements INetResponse {
                 Methods.dismissDialog(this.clickListener.fragment.getActivity(), this.clickListener.fragment.dialog);
             }
         }
+        else {
+            Methods.dismissDialog(this.clickListener.fragment.getActivity(), this.clickListener.fragment.dialog);
+        }
     }
 
     final CompleteUserInfoFragment$3 clickListener;
