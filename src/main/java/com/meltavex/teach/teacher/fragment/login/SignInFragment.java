@@ -72,10 +72,10 @@ public class SignInFragment extends SmartFragment implements ResizeFrameLayout.O
     Dialog dialog;
     private boolean needCompleteUserInfo = false;
     /**
-     * Static, so the value is shared by all instances and outlives a recreated fragment. A new
-     * instance whose computed height equals the stored value skips setting the divider params.
+     * Height last applied to the divider of the current view. It is reset when the view is
+     * created, so a new divider view always gets its params on the first size change.
      */
-    private static int lastDividerHeight = 0;
+    private int lastDividerHeight = 0;
 
     /**
      * Only a user_status of 1 initialises the session and opens the main screen. A missing extra
@@ -258,6 +258,7 @@ public class SignInFragment extends SmartFragment implements ResizeFrameLayout.O
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_signin, null);
         ButterKnife.inject(this, rootView);
+        lastDividerHeight = 0;
         RSA.init();
         dialog = Methods.createLoadingDialog(getActivity(), getResources().getString(R.string.logging_in));
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
