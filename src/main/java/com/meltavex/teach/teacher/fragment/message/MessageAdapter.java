@@ -631,16 +631,16 @@ public class MessageAdapter extends BaseSwipeAdapter {
                 // Non-object responses and error results are dropped without any feedback.
                 if (response instanceof JsonObject
                         && ServiceError.isSuccess((JsonObject) response)) {
-                    // List.remove(Object) removes the first element equal to item.
-                    items.remove(item);// 删除内存中list数据
                     // 删除本地数据库中数据
                     new Delete().from(PushMessage.class)
                             .where("notify_id = ?", String.valueOf(item.notifyId)).execute();
-                    // View updates and the listener are posted to the main thread because they
-                    // touch the list UI from a network callback.
+                    // The list removal, view updates and the listener are posted to the main
+                    // thread because they touch the list UI from a network callback.
                     AppInfo.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
+                            // List.remove(Object) removes the first element equal to item.
+                            items.remove(item);// 删除内存中list数据
                             closeAllExcept(null);
                             notifyDataSetChanged();
                             if (deleteListener != null) {
