@@ -183,6 +183,9 @@ public class MessageCenterFragment extends SmartFragment implements ITitleBar,
 				.cancelMessageCenterNotification();
 
 		isForeground = true;
+		if (adapter != null) {
+			adapter.setAfterDeletedListener(new MessageCenterFragment$2(this));
+		}
 	}
 
 	@Override
