@@ -116,7 +116,9 @@ public class OrganizationAllCourseFragment extends Fragment implements ITitleBar
     private void loadCourses() {
         // The cached response is shown at once. With isRefresh false the list is cleared and
         // hasMore is false, so load-more stays off until the server answers.
-        JsonValue data = JsonFileUtil.loadJson("agencycourse");
+        // The organization id is the file name suffix of the registered "agencycourse" type; the
+        // trailing "_" keeps id 5 from matching the file of id 55.
+        JsonValue data = JsonFileUtil.loadJson("agencycourse", organizationId + "_");
         if (data != null) {
             handleCourseData((JsonObject) data, false);
             refreshAdapter();
@@ -131,20 +133,25 @@ public class OrganizationAllCourseFragment extends Fragment implements ITitleBar
         ServiceProvider.getOrganizationCourses(organizationId, pageIndex, pageSize, new INetResponse() {
             @Override
             public void onResponse(INetRequest request, JsonValue response) {
+                boolean success = false;
                 if (response instanceof JsonObject) {
                     JsonObject responseJson = (JsonObject) response;
                     if (ServiceError.isSuccess(responseJson)) {
+                        success = true;
                         // Only page 0 clears the list and rewrites the cache, so later pages
                         // append and the cache holds only the first page.
                         if (pageIndex == 0) {
                             courseList.clear(); // 清除已有数据
-                            JsonFileUtil.saveJson("agencycourse", responseJson); // 保存到本地
+                            JsonFileUtil.saveJson("agencycourse", organizationId + "_", responseJson); // 保存到本地
                         }
 
                         handleCourseData(responseJson, Boolean.valueOf(true)); // 处理数据
                         refreshAdapter();
                     }
 
+                }
+                if (!success && pageIndex > 0) {
+                    pageIndex--;
                 }
                 // Runs whenever onResponse is called, including on errors and non-object
                 // responses, so the dialog and the refresh state are always released.

@@ -103,7 +103,9 @@ public class OrganizationAllSchoolFragment extends Fragment implements ITitleBar
     private void initData() {
         // The cached first page shows at once. The dialog and request still run so the network
         // result can replace it.
-        JsonValue val = JsonFileUtil.loadJson("agencyschool");
+        // The cache file is per organization: its id is the suffix of the registered
+        // "agencyschool" type, and the trailing "_" keeps id 5 from matching the file of id 55.
+        JsonValue val = JsonFileUtil.loadJson("agencyschool", organizationId + "_");
         if (val != null) {
             parseSchools((JsonObject) val, false);
             refreshList();
@@ -153,7 +155,7 @@ public class OrganizationAllSchoolFragment extends Fragment implements ITitleBar
                         // which is what initData reads.
                         if (pageIndex == 0) {
                             schoolList.clear();
-                            JsonFileUtil.saveJson("agencyschool", jsonObj);
+                            JsonFileUtil.saveJson("agencyschool", organizationId + "_", jsonObj);
                         }
                         parseSchools(jsonObj, true);
                         refreshList();
