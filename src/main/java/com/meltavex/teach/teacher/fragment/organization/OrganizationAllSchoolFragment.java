@@ -148,6 +148,7 @@ public class OrganizationAllSchoolFragment extends Fragment implements ITitleBar
         ServiceProvider.getOrganizationDetail(organizationId, dataType, pageIndex, pageSize, new INetResponse() {
             @Override
             public void onResponse(INetRequest req, JsonValue response) {
+                boolean loaded = false;
                 if (response instanceof JsonObject) {
                     JsonObject jsonObj = (JsonObject) response;
                     if (ServiceError.isSuccess(jsonObj)) {
@@ -159,7 +160,12 @@ public class OrganizationAllSchoolFragment extends Fragment implements ITitleBar
                         }
                         parseSchools(jsonObj, true);
                         refreshList();
+                        loaded = true;
                     }
+                }
+                // A failed later page is requested again by the next load-more.
+                if (!loaded && pageIndex > 0) {
+                    pageIndex--;
                 }
                 // This runs for failed and non-object responses too, so the dialog and the refresh
                 // indicators stop either way.
