@@ -123,8 +123,9 @@ public class OrganizationAllTeacherFragment extends Fragment implements BDLocati
     }
     
     private void loadCachedTeachers() {
-        // The cache key is the same for every organization.
-        JsonValue json = JsonFileUtil.loadJson("agencyteacher");
+        // The cache file is per organization: its id is the suffix of the registered
+        // "agencyteacher" type, and the trailing "_" keeps id 5 from matching the file of id 55.
+        JsonValue json = JsonFileUtil.loadJson("agencyteacher", organizationId + "_");
         if(json != null){
             parseTeachers((JsonObject)json , false);
             updateAdapter();
@@ -138,17 +139,22 @@ public class OrganizationAllTeacherFragment extends Fragment implements BDLocati
             
             @Override
             public void onResponse(INetRequest req, JsonValue response) {
+                boolean succeeded = false;
                 if ((response instanceof JsonObject)) {
                     JsonObject jso = (JsonObject) response;
                     if (ServiceError.isSuccess(jso)) {
+                        succeeded = true;
                         // Page 0 replaces the list and is the only page written to the cache.
                         if (pageIndex == 0) {
                             teachers.clear();
-                            JsonFileUtil.saveJson("agencyteacher", jso);
+                            JsonFileUtil.saveJson("agencyteacher", organizationId + "_", jso);
                         }
                         parseTeachers(jso, true);
                         updateAdapter();
                     }
+                }
+                if (!succeeded && pageIndex > 0) {
+                    pageIndex--;
                 }
                 // Runs on failure too, so the loading dialog and the pull state always end.
                 dialog.dismiss();
