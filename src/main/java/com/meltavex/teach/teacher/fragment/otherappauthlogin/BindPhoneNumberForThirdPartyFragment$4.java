@@ -18,7 +18,7 @@ class BindPhoneNumberForThirdPartyFragment$4 implements INetResponse {
     public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         if(jsonValue instanceof JsonObject){
             JsonObject jsonResultData = (JsonObject)jsonValue;
-            if(!ServiceError.isSuccess(jsonResultData) && ServiceError.isSessionExpired(jsonResultData)){
+            if(!ServiceError.isSuccess(jsonResultData)){
                 // 停止倒计时
                 AppInfo.getMainHandler().post(new BindPhoneNumberForThirdPartyFragment$4$1(this));
             }

@@ -13,7 +13,7 @@ class BindPhoneFragment$4 implements INetResponse{
     public void onResponse(INetRequest request, JsonValue rltJsonValue) {
         if (rltJsonValue instanceof JsonObject) {
             JsonObject rltJsonObject = (JsonObject) rltJsonValue;
-            if (!ServiceError.isSuccess(rltJsonObject) && ServiceError.isSessionExpired(rltJsonObject)) {
+            if (!ServiceError.isSuccess(rltJsonObject)) {
                 this.fragment.getActivity().runOnUiThread(new BindPhoneFragment$4$1(this));
             }
         }

@@ -198,14 +198,12 @@ public class ModifyPayPasswordFragment extends SmartFragment implements
 						if (jsonValue instanceof JsonObject) {
 							JsonObject json = (JsonObject) jsonValue;
 							if (!ServiceError.isSuccess(json)) {
-								if (ServiceError.isSessionExpired(json)) {
-									getActivity().runOnUiThread(new Runnable() {
-										@Override
-										public void run() {
-											mGetVerifyCodeBtn.cancel();
-										}
-									});
-								}
+								getActivity().runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										mGetVerifyCodeBtn.cancel();
+									}
+								});
 							}
 						}
 					}
