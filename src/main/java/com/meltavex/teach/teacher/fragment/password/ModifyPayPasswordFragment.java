@@ -285,13 +285,16 @@ public class ModifyPayPasswordFragment extends SmartFragment implements
 					public void onResponse(INetRequest iNetRequest,
 							JsonValue jsonValue) {
 						// 显示第2步：输入短信验证码
-						getActivity().runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								showVerifyCodeStep();
-								mGetVerifyCodeBtn.start();
-							}
-						});
+						if (jsonValue instanceof JsonObject
+								&& ServiceError.isSuccess((JsonObject) jsonValue)) {
+							getActivity().runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									showVerifyCodeStep();
+									mGetVerifyCodeBtn.start();
+								}
+							});
+						}
 						// 请求失败时取消倒计时
 						if (jsonValue instanceof JsonObject) {
 							JsonObject json = (JsonObject) jsonValue;
