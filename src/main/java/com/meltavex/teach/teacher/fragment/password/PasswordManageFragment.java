@@ -3,6 +3,7 @@ package com.meltavex.teach.teacher.fragment.password;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,7 +150,11 @@ public class PasswordManageFragment extends Fragment implements ITitleBar{
 	 * offers change and shows retrieval with its divider.
 	 */
 	final void applyPayPasswordState(final int state) {
-		getActivity().runOnUiThread(new Runnable() {
+		final FragmentActivity activity = getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if (state == 0) {//未设置
