@@ -19,9 +19,11 @@ class PayPasswordSetFragment$3 implements INetResponse {
             JsonObject jsonObj = (JsonObject)response;
             if (ServiceError.isSuccess(jsonObj)) {
                 // do nothing
-            } else if (ServiceError.isSessionExpired(jsonObj)) {
+            } else {
                 fragment.getActivity().runOnUiThread(new PayPasswordSetFragment$3$1(this));
             }
+        } else {
+            fragment.getActivity().runOnUiThread(new PayPasswordSetFragment$3$1(this));
         }
     }
 }
