@@ -86,6 +86,7 @@ public class PhotoActivity$PhotoAdapter extends PagerAdapter {
 		// A page is a FrameLayout holding the photo with the loading overlay on top. The overlay
 		// is added later, so it is drawn above the photo.
 		FrameLayout frameLayout = new FrameLayout(mContext);
+		frameLayout.setTag(photos.get(position));
 
 		View loadingView = View.inflate(mContext,
 				R.layout.fragment_image_loading_layout, null);
@@ -121,6 +122,12 @@ public class PhotoActivity$PhotoAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		int index = photos.indexOf(((View) object).getTag());
+		return index >= 0 ? index : POSITION_NONE;
 	}
 
 	public void setPhotos(List photoList) {
