@@ -72,6 +72,7 @@ public class UploadPhotoQueueAdapter extends BaseAdapter {
         }
 
         final UploadImageQueueModel item = (UploadImageQueueModel) getItem(position);
+        holder.boundItem = item;
         LoadOptions options = new LoadOptions();
         options.loadingResId = R.drawable.feed_photo_default_icon;
         options.failResId = R.drawable.feed_photo_default_icon;
@@ -103,17 +104,14 @@ public class UploadPhotoQueueAdapter extends BaseAdapter {
         }
 
         // Attach this row to an upload that is still running
-        if (!item.uploading) {
-            // The key must be built exactly as in UploadPhotoQueueFragment.queryQueue, path then
-            // id, for example "/a.jpg" + 5 gives "/a.jpg5".
-            UploadPhotoResponse response = (UploadPhotoResponse) UploadPhotoQueueFragment.uploadResponses.get(item.uploadImagePath + item.getId());
-            if (response != null) {
-                holder.mUploadImageUploadingPb.setProgress(response.progress);
-                response.setListener(createUploadListener(holder));
-                // Setting the flag stops later getView calls from attaching again. The response
-                // keeps the listener bound to the holder used on the first attach.
-                item.uploading = true;
-            }
+        // The key must be built exactly as in UploadPhotoQueueFragment.queryQueue, path then
+        // id, for example "/a.jpg" + 5 gives "/a.jpg5".
+        UploadPhotoResponse response = (UploadPhotoResponse) UploadPhotoQueueFragment.uploadResponses.get(item.uploadImagePath + item.getId());
+        if (response != null) {
+            holder.mUploadImageUploadingPb.setProgress(response.progress);
+            // Every getView rebinds the response's listener to the holder now showing this item.
+            response.setListener(createUploadListener(holder));
+            item.uploading = true;
         }
 
         holder.mUploadImageReuploadIv.setOnClickListener(new View.OnClickListener() {
@@ -135,6 +133,8 @@ public class UploadPhotoQueueAdapter extends BaseAdapter {
      * be an Activity, because the cast fails otherwise. onSuccess changes nothing in the row.
      */
     private UploadPhotoListener createUploadListener(final ViewHolder holder) {
+        // The item the holder showed when the listener was made; updates stop once it is recycled.
+        final UploadImageQueueModel owner = holder.boundItem;
         return new UploadPhotoListener() {
 
             @Override
@@ -148,6 +148,9 @@ public class UploadPhotoQueueAdapter extends BaseAdapter {
 
                     @Override
                     public void run() {
+                        if (holder.boundItem != owner) {
+                            return;
+                        }
 
                         holder.mUploadImageUploadingTv
                                 .setText(ImageUploadState.UPLOADING.mState);
@@ -164,6 +167,9 @@ public class UploadPhotoQueueAdapter extends BaseAdapter {
 
                     @Override
                     public void run() {
+                        if (holder.boundItem != owner) {
+                            return;
+                        }
                         holder.mUploadImageUploadingPb.setProgress(progress);
                         holder.mUploadImageReuploadIv
                                 .setVisibility(View.GONE);
@@ -178,6 +184,9 @@ public class UploadPhotoQueueAdapter extends BaseAdapter {
 
                     @Override
                     public void run() {
+                        if (holder.boundItem != owner) {
+                            return;
+                        }
 
                         holder.mUploadImageUploadingTv
                                 .setText(ImageUploadState.UPLOAD_FAILED.mState);
@@ -227,6 +236,7 @@ public class UploadPhotoQueueAdapter extends BaseAdapter {
         ImageView mUploadImageReuploadIv;
         @InjectView(R.id.upload_image_uploading_pb)
         ProgressBar mUploadImageUploadingPb;
+        UploadImageQueueModel boundItem;
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
