@@ -48,7 +48,38 @@ public class UploadPhotoQueueFragment extends Fragment implements ITitleBar {
      * The map is static, so running uploads outlive this fragment. A recreated screen can reattach
      * rows through keys of the form uploadImagePath + id.
      */
-    public static HashMap uploadResponses = new HashMap();
+    public static HashMap uploadResponses = new HashMap() {
+
+        @Override
+        public synchronized Object put(Object key, Object value) {
+            return super.put(key, value);
+        }
+
+        @Override
+        public synchronized Object get(Object key) {
+            return super.get(key);
+        }
+
+        @Override
+        public synchronized Object remove(Object key) {
+            return super.remove(key);
+        }
+
+        @Override
+        public synchronized boolean containsKey(Object key) {
+            return super.containsKey(key);
+        }
+
+        @Override
+        public synchronized void clear() {
+            super.clear();
+        }
+
+        @Override
+        public synchronized int size() {
+            return super.size();
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
