@@ -174,10 +174,11 @@ public class InfoIdentificationFragment extends Fragment implements ITitleBar {
 									}
 
 									authInfoList.addAll(auths);
-									// Only reached when the call succeeds and the data array is
-									// present. Otherwise the rows keep no text or click listeners.
-									initAuthInfos();
 								}
+								// Runs on success with or without the data array, so the rows
+								// always get text and click listeners. A failed call has already
+								// shown its message through isSuccess.
+								initAuthInfos();
 							}
 						}
 					});
