@@ -250,7 +250,11 @@ public class NewOrderCourseFragment extends Fragment implements ITitleBar {
                                         // 提示冲突
                                         showOrderConflict();
                                     }
+                                } else {
+                                    mStartOrderBtn.setEnabled(true);
                                 }
+                            } else {
+                                mStartOrderBtn.setEnabled(true);
                             }
                         }
                     });

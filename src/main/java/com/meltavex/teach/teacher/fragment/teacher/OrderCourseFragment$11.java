@@ -32,6 +32,12 @@ class OrderCourseFragment$11
                     fragment.showRetryDialog();
                 }
             }
+            else {
+                fragment.mStartOrderBtn.setEnabled(true);
+            }
+        }
+        else {
+            fragment.mStartOrderBtn.setEnabled(true);
         }
     }
 }
