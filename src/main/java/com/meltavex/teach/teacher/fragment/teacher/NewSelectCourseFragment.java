@@ -186,6 +186,9 @@ public class NewSelectCourseFragment extends Fragment implements ITitleBar, Renr
                 if (ServiceError.isSuccess(restult)) {
                     // The flag is read when the response arrives, so the last request started
                     // decides whether rows are replaced or appended.
+                    if (courses == null) {
+                        courses = new ArrayList();
+                    }
                     if (refreshing) {
                         courses.clear();
                     }
@@ -204,7 +207,7 @@ public class NewSelectCourseFragment extends Fragment implements ITitleBar, Renr
                     hasMore = (int) restult.getNum("hasMore");
                     // Both helpers post to the same handler, so the adapter receives the new rows
                     // before the refresh and load-more indicators are cleared.
-                    getActivity().runOnUiThread(new Runnable() {
+                    AppInfo.getMainHandler().post(new Runnable() {
 
                         @Override
                         public void run() {
@@ -212,8 +215,13 @@ public class NewSelectCourseFragment extends Fragment implements ITitleBar, Renr
                             notifyListUpdated();
                         }
                     });
+                    return;
                 }
             }
+            if (!refreshing) {
+                page--;
+            }
+            notifyListUpdated();
         }
     };
 
@@ -315,6 +323,8 @@ public class NewSelectCourseFragment extends Fragment implements ITitleBar, Renr
                 // text.
                 span.setSpan(foregroundColor, 1, span.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.courseNameDiscount.setText(span);
+            } else {
+                holder.courseNameDiscount.setText("");
             }
             holder.courseName.setText(item.courseName);
             holder.chatTeacherName.setText(item.name);
