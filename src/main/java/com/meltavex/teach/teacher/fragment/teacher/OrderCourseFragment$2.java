@@ -1,5 +1,7 @@
 package com.meltavex.teach.teacher.fragment.teacher;
 
+import android.app.Activity;
+
 import com.activeandroid.query.Delete;
 import com.meltavex.teach.teacher.dao.module.TeacherCourseModel;
 import com.meltavex.teach.teacher.json.JsonArray;
@@ -35,7 +37,10 @@ class OrderCourseFragment$2
                 }
                 // Runs even when data is empty. restoreSelection then clears any earlier course
                 // choice.
-                fragment.getActivity().runOnUiThread(new OrderCourseFragment$2$1(this));
+                Activity activity = fragment.getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new OrderCourseFragment$2$1(this));
+                }
             }
         }
     }

@@ -310,7 +310,10 @@ public class OrderCourseFragment extends Fragment implements ITitleBar {
      * Called from the clash-check response, so the dialog is posted to the UI thread.
      */
     final void showRetryDialog() {
-        getActivity().runOnUiThread(new OrderCourseFragment$12(this));
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new OrderCourseFragment$12(this));
+        }
 
     }
 
