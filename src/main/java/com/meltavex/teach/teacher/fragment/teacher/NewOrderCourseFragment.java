@@ -414,7 +414,7 @@ public class NewOrderCourseFragment extends Fragment implements ITitleBar {
 
                                     }
                                 },
-                                calendar.get(Calendar.HOUR_OF_DAY) + 1,
+                                (calendar.get(Calendar.HOUR_OF_DAY) + 1) % 24,
                                 0, true).show();
                     }
                 },

@@ -23,7 +23,7 @@ class OrderCourseFragment$8
             fragment.orderTime.set(year, monthOfYear, dayOfMonth);
             // Opens on the next full hour: 14:35 becomes 15:00.
             OrderCourseFragment$MyTimePickerDialog timeDialog = new OrderCourseFragment$MyTimePickerDialog(fragment,
-                    fragment.getActivity(), new OrderCourseFragment$8$1(this), fragment.orderTime.get(11) + 1, 0, true);
+                    fragment.getActivity(), new OrderCourseFragment$8$1(this), (fragment.orderTime.get(11) + 1) % 24, 0, true);
             timeDialog.show();
         }
     }
