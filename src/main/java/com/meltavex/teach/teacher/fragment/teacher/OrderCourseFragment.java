@@ -414,8 +414,8 @@ public class OrderCourseFragment extends Fragment implements ITitleBar {
 
     // 刷新课程列表之后，根据用户之前在这个界面选择了哪个科目，在列表中恢复该科目的选择状态
     final void restoreSelection() {
-        // Does nothing unless both a course and a method were chosen before the refresh.
-        if (courseId != -1 && teachingModelId != -1) {
+        // Does nothing unless a course was chosen before the refresh.
+        if (courseId != -1) {
             boolean hasCourse = false;
             for (int i = 0; i < courseList.size(); i++) {
                 // Matches by courseId rather than by index, because the refreshed list can differ
@@ -432,7 +432,7 @@ public class OrderCourseFragment extends Fragment implements ITitleBar {
                             if (((CourseTeachingMethod) methods.get(j)).teachMode == teachingModelId) {
                                 hasModel = true;
                                 mOrderTeachingMethod.setText(((CourseTeachingMethod) methods.get(j)).teachModeDesc);
-                                if (teachingModelId == 2) {
+                                if (teachingModelId == 1) {
                                     mOrderAddress.setText(UserInfo.getInstance().getSchoolCode());
                                 } else {
                                     mOrderAddress.setText("");
