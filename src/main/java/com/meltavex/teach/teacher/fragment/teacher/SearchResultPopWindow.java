@@ -18,8 +18,8 @@ import java.util.ArrayList;
  * filterTextViews (0–1 sex, 2–4 source) and as indices passed on confirm.
  */
 public class SearchResultPopWindow extends PopupWindow {
-    private LongSparseArray<Boolean> sexSelections;
-    private LongSparseArray<Boolean> sourceSelections;
+    private LongSparseArray<Boolean> sexSelections = new LongSparseArray<Boolean>();
+    private LongSparseArray<Boolean> sourceSelections = new LongSparseArray<Boolean>();
     private int sexIndex;
     private int sourceIndex;
 
@@ -119,6 +119,17 @@ public class SearchResultPopWindow extends PopupWindow {
     Context mContext;
 
     private void updateSelectedState() {
+        if (filterTextViews == null) {
+            // Views are not injected yet, so there is nothing to update.
+            if (mMale == null)
+                return;
+            filterTextViews = new ArrayList();
+            filterTextViews.add(mMale);
+            filterTextViews.add(mFemale);
+            filterTextViews.add(mStuCome);
+            filterTextViews.add(mTeacherGo);
+            filterTextViews.add(mPlace);
+        }
         // update sex part
         for (int i = 0; i < 2; ++i) {
             // Slot i must be the view for key i. A missing key means unselected.
