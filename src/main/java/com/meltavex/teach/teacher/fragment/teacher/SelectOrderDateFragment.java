@@ -146,7 +146,11 @@ public class SelectOrderDateFragment extends Fragment implements ITitleBar {
                             planDetails = SelectOrderDateFragment$PlanDetail.parseList(data.getJsonArray("planDetail"));
                             // The adapter update is posted with runOnUiThread, so views are
                             // touched on the UI thread whichever thread delivers the response.
-                            getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // The adapter gets its own freshly parsed list, separate from
