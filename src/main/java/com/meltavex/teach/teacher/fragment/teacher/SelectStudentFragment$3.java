@@ -1,5 +1,7 @@
 package com.meltavex.teach.teacher.fragment.teacher;
 
+import android.app.Activity;
+
 import com.activeandroid.query.Delete;
 import com.meltavex.teach.teacher.dao.module.StudentModel;
 import com.meltavex.teach.teacher.json.JsonArray;
@@ -34,7 +36,10 @@ class SelectStudentFragment$3 implements INetResponse {
                 if (ja != null && ja.size() > 0) {
                     fragment.saveStudents(ja);
                 }
-                fragment.getActivity().runOnUiThread(new SelectStudentFragment$3$1(this));
+                Activity activity = fragment.getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new SelectStudentFragment$3$1(this));
+                }
             }
         }
         // Runs for every reply, so the dialog and refresh indicator are always released.
