@@ -198,7 +198,7 @@ public class SelectTeacherFragment extends Fragment implements ITitleBar,
 						saveStudents(items);
 					}
 					// Adapter and header changes are made on the UI thread.
-					getActivity().runOnUiThread(new Runnable() {
+					AppInfo.getMainHandler().post(new Runnable() {
 						@Override
 						public void run() {
 							studentAdapter.setStudents(students);
