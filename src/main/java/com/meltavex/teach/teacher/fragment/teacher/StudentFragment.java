@@ -84,16 +84,15 @@ public class StudentFragment extends Fragment implements
 
 			@Override
 			public Object dbOperation(Object param) {
-				// Replaces the students field with the query result; the UI callback below reads
-				// the same field.
-				students = StudentModel.findMyStudents();
-				return null;
+				// Returns the query result; the UI callback below reads it from dbResult.
+				return StudentModel.findMyStudents();
 			}
 
 			@Override
 			public void onDbOperationFinishInUI(Object param, Object dbResult) {
-				adapter.replaceData(students);
-				if (students.size() == 0) {
+				List localStudents = (List) dbResult;
+				adapter.replaceData(localStudents);
+				if (localStudents.size() == 0) {
 					showEmptyView();
 				} else {
 					hideEmptyView();
@@ -141,7 +140,7 @@ public class StudentFragment extends Fragment implements
 						}
 
 						// Posted so the adapter and empty view are only changed on the UI thread.
-						getActivity().runOnUiThread(new Runnable() {
+						AppInfo.getMainHandler().post(new Runnable() {
 							@Override
 							public void run() {
 								adapter.replaceData(students);
