@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher.fragment.teacher;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -91,7 +92,11 @@ public class StudentSessionFragment extends Fragment {
 	private void updateListOnUi() {
 		// querySessions runs inside the database request, so the adapter change is posted to the
 		// UI thread.
-		getActivity().runOnUiThread(new Runnable() {
+		Activity activity = getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				adapter.replaceData(sessions);
 				if (sessions.size() > 0) {
