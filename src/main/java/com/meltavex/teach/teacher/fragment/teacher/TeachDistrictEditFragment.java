@@ -80,7 +80,7 @@ public class TeachDistrictEditFragment extends Fragment implements ITitleBar {
 			districtList = (ArrayList) args.getSerializable("teach_district_list");
 		}
 	}
-	String initialCodes;
+	String initialCodes = "";
 
 	/**
 	 * Example: codes "11" and "12" give "11,12". No adapter or no entries gives "".
@@ -176,7 +176,7 @@ public class TeachDistrictEditFragment extends Fragment implements ITitleBar {
 			ArrayList<String> addressStr = data
 					.getStringArrayListExtra("addressStr");
 			String addressCode = data.getStringExtra("addressCode");
-			Log.d("TeachDistrictEdit", " addresss" + addressCode + " " + addressStr.size());
+			Log.d("TeachDistrictEdit", " addresss" + addressCode + " " + (addressStr == null ? 0 : addressStr.size()));
 			if (addressStr != null && addressStr.size() > 0) {
 				Log.d("TeachDistrictEdit", addressStr.get(0) + "size > 0");
 				TeachDistrictMode mode = new TeachDistrictMode();
@@ -395,8 +395,8 @@ public class TeachDistrictEditFragment extends Fragment implements ITitleBar {
 			emptyView.setVisibility(View.GONE);
 		} else {
 			emptyView
-					.setVisibility(districtAdapter.getCount() > 0 ? View.VISIBLE
-							: View.GONE);
+					.setVisibility(districtAdapter.getCount() > 0 ? View.GONE
+							: View.VISIBLE);
 		}
 	}
 }
