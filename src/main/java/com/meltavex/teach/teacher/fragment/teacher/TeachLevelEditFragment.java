@@ -212,6 +212,7 @@ public class TeachLevelEditFragment extends SmartFragment implements ITitleBar,
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							dialog.dismiss();
 							getActivity().finish();
 						}
 					});
@@ -263,9 +264,12 @@ public class TeachLevelEditFragment extends SmartFragment implements ITitleBar,
 								// A flat array of level objects, not wrapped in an outer array
 								// like the incoming argument.
 								intent.putExtra("teach_level", array);
-								getActivity().setResult(
-										android.app.Activity.RESULT_OK, intent);
-								getActivity().finish();
+								android.app.Activity activity = getActivity();
+								if (activity != null) {
+									activity.setResult(
+											android.app.Activity.RESULT_OK, intent);
+									activity.finish();
+								}
 							}
 						}
 					});
