@@ -371,7 +371,7 @@ public class TeacherCourseEditFragment extends Fragment implements IOnBackPresse
             @Override
             public void onClick(View v) {
                 // This is a check-only run: it shows no toasts and sends no request, only reports
-                // whether valid input differs from the baseline. It mirrors onBackPressed.
+                // whether valid input differs from the baseline or a price is invalid. It mirrors onBackPressed.
                 boolean isPiceModified = validateAndSave(true, false);
 
                 if (isPiceModified) {
@@ -417,7 +417,8 @@ public class TeacherCourseEditFragment extends Fragment implements IOnBackPresse
      * Each price is accepted when its field is blank (stored as -1) or a whole number from 1 to
      * 5000. isDigitsOnly is true for "", so blank passes. Example: "", "200" and "5000" pass,
      * while "0" and "5001" fail. checkPriceOnly suppresses toasts and submission. allowPopFragment
-     * closes the activity when nothing changed. Returns true only for valid, modified input.
+     * closes the activity when nothing changed. Returns true for valid, modified input, and in
+     * check-only mode also for invalid prices.
      */
     boolean validateAndSave(boolean checkPriceOnly, boolean allowPopFragment) {
         boolean isModifiedCourse = false;
@@ -482,6 +483,7 @@ public class TeacherCourseEditFragment extends Fragment implements IOnBackPresse
                 }
             }
         } else {
+            isModifiedCourse = checkPriceOnly;
             if (!checkPriceOnly) {
                 AppMethods.showToast("价格请输入大于0，最高5000的整数");
             }
