@@ -17,6 +17,9 @@ class TeacherCoursePackageEditFragment$5 implements INetResponse {
 		// Runs on the network callback thread. All fragment and UI work is posted to the UI
 		// thread.
 		final JsonObject responseObject = (JsonObject) response;
+		if (this.outerFragment.getActivity() == null) {
+			return;
+		}
 		// 切换到UI线程运行
 		this.outerFragment.getActivity().runOnUiThread(
 				new TeacherCoursePackageEditFragment$5$1(this, responseObject));
