@@ -192,6 +192,10 @@ public class CoursesTest extends AppWithTeacher {
         MeTabTest.tapTitleRight(edit);
         AppDriver.waitForToast(edit.getString(R.string.string_7f0b03fb));
         AppDriver.type(edit, R.id.discount, "");
+        AppDriver.type(edit, R.id.hours, "99999999999");
+        MeTabTest.tapTitleRight(edit);
+        AppDriver.waitForToast(edit.getString(R.string.string_7f0b03fc));
+        AppDriver.type(edit, R.id.hours, "10");
         AppDriver.type(edit, R.id.name, "");
         MeTabTest.tapTitleRight(edit);
         AppDriver.waitForToast(edit.getString(R.string.string_7f0b03fd));

@@ -428,13 +428,13 @@ public class TeacherCourseEditFragment extends Fragment implements IOnBackPresse
         String l_ccs = studentComeView.getText().toString().trim();
         String v_ccs = teacherGoView.getText().toString().trim();
         String tv_ccs = placeView.getText().toString().trim();
-        if (!TextUtils.isEmpty(l_ccs) && TextUtils.isDigitsOnly(l_ccs)) {
+        if (!TextUtils.isEmpty(l_ccs) && TextUtils.isDigitsOnly(l_ccs) && l_ccs.length() < 10) {
             ss_ccs = Integer.parseInt(l_ccs);
         }
-        if (!TextUtils.isEmpty(v_ccs) && TextUtils.isDigitsOnly(v_ccs)) {
+        if (!TextUtils.isEmpty(v_ccs) && TextUtils.isDigitsOnly(v_ccs) && v_ccs.length() < 10) {
             sm_ccs = Integer.parseInt(v_ccs);
         }
-        if (!TextUtils.isEmpty(tv_ccs) && TextUtils.isDigitsOnly(tv_ccs)) {
+        if (!TextUtils.isEmpty(tv_ccs) && TextUtils.isDigitsOnly(tv_ccs) && tv_ccs.length() < 10) {
             os_ccs = Integer.parseInt(tv_ccs);
         }
 

@@ -134,10 +134,16 @@ public class TeacherCoursePackageEditFragment extends Fragment implements BaseFr
      */
     final boolean validateInput() {
         String hoursString = hoursView.getText().toString().trim();
+        int hours;
+        try {
+            hours = Integer.parseInt(hoursString);
+        } catch (NumberFormatException e) {
+            hours = 0;
+        }
         // isDigitsOnly rejects signs and decimals, so only whole numbers from 1 to 100 get
         // through.
         if (TextUtils.isEmpty(hoursString) || !TextUtils.isDigitsOnly(hoursString)
-                || (Integer.parseInt(hoursString) > 100 || Integer.parseInt(hoursString) <= 0)) {
+                || (hours > 100 || hours <= 0)) {
             AppMethods.showToast(2131428348);
             return true;
         }

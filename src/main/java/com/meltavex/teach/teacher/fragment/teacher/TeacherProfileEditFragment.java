@@ -547,7 +547,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
 
         String text = age.getText().toString().trim();
         if (!TextUtils.isEmpty(text)) {
-            if (!TextUtils.isDigitsOnly(text) ||
+            if (!TextUtils.isDigitsOnly(text) || text.length() > 9 ||
                     Integer.parseInt(text) <= 0 ||
                     Integer.parseInt(text) >= 100) {
                 AppMethods.showToast("请输入正确的教龄,1~99哦~");
