@@ -286,7 +286,8 @@ public class TeacherGloryAdapter extends BaseAdapter {
 				public int compareByDate(final TeacherGlory one,
 						final TeacherGlory other) {
 					// Newest first. For dates 2000 and 1000, the glory dated 2000 sorts ahead.
-					return (one.gloryDate - other.gloryDate) > 0 ? -1 : 1;
+					return one.gloryDate > other.gloryDate ? -1
+							: (one.gloryDate < other.gloryDate ? 1 : 0);
 				}
 			});
 
