@@ -181,7 +181,11 @@ public class TeacherIDVerifyFragment extends SmartFragment implements ITitleBar 
                     return;
                 }
                 final JsonObject data = ((JsonObject) value).getJsonObject("data");
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Only a new record takes authId from data; an update keeps its id.
@@ -197,9 +201,9 @@ public class TeacherIDVerifyFragment extends SmartFragment implements ITitleBar 
                         authInfo.identityCard = idCard;
                         EventBus.getDefault().post(authInfo);
                         if (!TextUtils.isEmpty(authLineSource)) {
-                            getActivity().sendBroadcast(new Intent(TeacherAuthTimeLineFragment.ACTION_FINISH_AUTH_LINE));
+                            activity.sendBroadcast(new Intent(TeacherAuthTimeLineFragment.ACTION_FINISH_AUTH_LINE));
                         }
-                        getActivity().finish();
+                        activity.finish();
                     }
                 });
             }

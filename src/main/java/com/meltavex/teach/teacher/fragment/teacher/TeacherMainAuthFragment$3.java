@@ -1,5 +1,7 @@
 package com.meltavex.teach.teacher.fragment.teacher;
 
+import android.app.Activity;
+
 import com.meltavex.teach.teacher.json.JsonObject;
 import com.meltavex.teach.teacher.json.JsonValue;
 import com.meltavex.teach.teacher.net.INetRequest;
@@ -23,6 +25,9 @@ class TeacherMainAuthFragment$3 implements INetResponse {
         final JsonObject jsonObject = (JsonObject) jsonValue;
         // Result handling is posted to the UI thread because it changes views and finishes the
         // activity.
-        this.fragment.getActivity().runOnUiThread(new TeacherMainAuthFragment$3$1(this, jsonObject));
+        Activity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new TeacherMainAuthFragment$3$1(this, jsonObject));
+        }
     }
 }

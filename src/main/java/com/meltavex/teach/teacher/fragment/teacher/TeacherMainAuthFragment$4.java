@@ -1,5 +1,7 @@
 package com.meltavex.teach.teacher.fragment.teacher;
 
+import android.app.Activity;
+
 import com.meltavex.teach.teacher.json.JsonObject;
 import com.meltavex.teach.teacher.json.JsonValue;
 import com.meltavex.teach.teacher.net.INetRequest;
@@ -22,6 +24,9 @@ class TeacherMainAuthFragment$4 implements INetResponse {
         final JsonObject jsonObject = (JsonObject) jsonValue;
         // Result handling is posted to the UI thread because it changes views and finishes the
         // activity.
-        this.fragment.getActivity().runOnUiThread(new TeacherMainAuthFragment$4$1(this, jsonObject));
+        Activity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new TeacherMainAuthFragment$4$1(this, jsonObject));
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.meltavex.teach.teacher.fragment.teacher;
 
+import android.app.Activity;
+
 import com.meltavex.teach.teacher.json.JsonObject;
 import com.meltavex.teach.teacher.json.JsonValue;
 import com.meltavex.teach.teacher.net.INetRequest;
@@ -19,7 +21,10 @@ class TeacherMainAuthFragment$6 implements INetResponse {
     @Override
     public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         final JsonObject jsonObject = (JsonObject) jsonValue;
-        this.fragment.getActivity().runOnUiThread(new TeacherMainAuthFragment$6$1(this, jsonObject));
+        Activity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new TeacherMainAuthFragment$6$1(this, jsonObject));
+        }
         // The dialog is dismissed here right after posting, before the posted runnable runs, for
         // both success and failure.
         Methods.dismissDialog(this.fragment.getActivity(), this.fragment.loadingDialog);
