@@ -93,10 +93,10 @@ public class TeacherMainAuthFragment extends SmartFragment implements ITitleBar 
             mNameText.setText(authInfo.authMethodName);
         }
         mTitleBar.setTitleBar(this, true);
-        if (authInfo.authMethod == 2) {
+        if (authInfo != null && authInfo.authMethod == 2) {
             mTip.setText("请提交您的教师资格证证书，请保持证书内容清晰，确保证书姓名和趣学注册姓名一致");
         }
-        if (authInfo.authMethod == 3) {
+        if (authInfo != null && authInfo.authMethod == 3) {
             mTip.setText("请提交能证明您学历水平的证件照片，如：学生证、毕业证、学位证等（需包含照片、姓名、专业、校方印章等有效信息）");
         }
     }
@@ -217,7 +217,7 @@ public class TeacherMainAuthFragment extends SmartFragment implements ITitleBar 
         // finishauthline.
         if (getArguments() != null) {
             authInfo = getArguments().getParcelable("info_key");
-            Log.d("dev_log", "mTeacherAuthInfo main " + authInfo.authId);
+            Log.d("dev_log", "mTeacherAuthInfo main " + (authInfo != null ? String.valueOf(authInfo.authId) : "null"));
             authLineSource = getArguments().getString("from_auth_line");
             if (authInfo != null) {
                 mAuthUrl = authInfo.authUrls;
