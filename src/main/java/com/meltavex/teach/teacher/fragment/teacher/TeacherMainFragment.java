@@ -36,6 +36,8 @@ public class TeacherMainFragment extends BaseFragment implements ITitleBar, Widg
     private Fragment sessionFragment;
     private Fragment studentFragment;
     private final int containerId = R.id.container_layout;
+    private static final String TAG_SESSION = "tab_session";
+    private static final String TAG_STUDENT = "tab_student";
     /**
      * Order matters: index 0 is the session list, index 1 is the student list, matching the tab
      * index passed to onTabChanged.
@@ -46,7 +48,8 @@ public class TeacherMainFragment extends BaseFragment implements ITitleBar, Widg
     private WidgetTeacherTitleTab titleTab;
 
     /**
-     * Called from onCreateView, so every view creation makes new child fragments.
+     * Called from onCreateView, so every view creation reuses the child fragments already held by
+     * the child fragment manager, or makes new ones.
      */
     private void initViews(LayoutInflater infalter) {
         titleTab = (WidgetTeacherTitleTab) infalter.inflate(R.layout.widget_teacher_title_tab, null);
@@ -56,8 +59,14 @@ public class TeacherMainFragment extends BaseFragment implements ITitleBar, Widg
 
         mFragmentManager = getChildFragmentManager();
 
-        sessionFragment = new StudentSessionFragment();
-        studentFragment = new StudentFragment();
+        sessionFragment = mFragmentManager.findFragmentByTag(TAG_SESSION);
+        if (sessionFragment == null) {
+            sessionFragment = new StudentSessionFragment();
+        }
+        studentFragment = mFragmentManager.findFragmentByTag(TAG_STUDENT);
+        if (studentFragment == null) {
+            studentFragment = new StudentFragment();
+        }
 
         // The list and the fragment manager must be ready before the left tab is selected, in case
         // selection calls onTabChanged.
@@ -128,7 +137,7 @@ public class TeacherMainFragment extends BaseFragment implements ITitleBar, Widg
                     transaction.hide(toRemove);
                 }
                 Log.d("devlog", "add this index " + index);
-                transaction.add(containerId, toAdd);
+                transaction.add(containerId, toAdd, index == 0 ? TAG_SESSION : TAG_STUDENT);
                 transaction.show(toAdd);
                 transaction.commitAllowingStateLoss();
             }
