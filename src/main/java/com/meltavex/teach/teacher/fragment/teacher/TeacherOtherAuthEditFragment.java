@@ -216,12 +216,16 @@ public class TeacherOtherAuthEditFragment extends SmartFragment implements ITitl
 					// the server returned.
 					authInfo.authStatus = 1;
 					EventBus.getDefault().post(authInfo);
+					Activity activity = getActivity();
+					if (activity == null) {
+						return;
+					}
 					// The broadcast is sent only when from_auth_line was passed and is not empty.
 					if(!TextUtils.isEmpty(fromAuthLine)){
 						Intent intent = new Intent("com.meltavex.teach.teacher.fragment.teacher.finishauthline");
-						getActivity().sendBroadcast(intent);
+						activity.sendBroadcast(intent);
 					}
-					getActivity().finish();
+					activity.finish();
 				}
 			}};
 		// an existing auth id means the entry is modified, otherwise a new one is added
@@ -322,7 +326,11 @@ public class TeacherOtherAuthEditFragment extends SmartFragment implements ITitl
 
 					final JsonObject object = (JsonObject) response;
 					// mAuthUrl and the image view are updated through runOnUiThread.
-					getActivity().runOnUiThread(new Runnable() {
+					final Activity activity = getActivity();
+					if (activity == null) {
+						return;
+					}
+					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							if (ServiceError.isSuccess(object)) {
