@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher.fragment.teacher;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -133,12 +134,17 @@ public class TeacherOtherAuthInfos extends SmartFragment implements TeacherOther
                 final JsonObject json = (JsonObject) res;
                 // The network callback may run off the main thread, so authList and the adapter
                 // are changed only on the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (ServiceError.isSuccess(json)) {
                             JsonArray authArray = json.getJsonArray("data");
                             if (authArray == null) {
+                                Methods.dismissDialog(activity, loadingDialog);
                                 return;
                             }
 
@@ -159,7 +165,7 @@ public class TeacherOtherAuthInfos extends SmartFragment implements TeacherOther
                             adapter.setItems(authList);
                         }
 
-                        Methods.dismissDialog(getActivity(), loadingDialog);
+                        Methods.dismissDialog(activity, loadingDialog);
                     }
                 });
             }
@@ -185,7 +191,11 @@ public class TeacherOtherAuthInfos extends SmartFragment implements TeacherOther
             @Override
             public void onResponse(INetRequest req, JsonValue res) {
                 final JsonObject json = (JsonObject) res;
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (ServiceError.isSuccess(json)) {
@@ -194,7 +204,7 @@ public class TeacherOtherAuthInfos extends SmartFragment implements TeacherOther
                     }
                 });
 
-                Methods.dismissDialog(getActivity(), loadingDialog);
+                Methods.dismissDialog(activity, loadingDialog);
             }
         });
     }
