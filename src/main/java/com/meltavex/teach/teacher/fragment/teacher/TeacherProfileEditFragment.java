@@ -319,6 +319,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
      */
     private void buildDistrictCodes(TeacherProfile profile) {
         if (profile != null && profile.teachScopeAddress != null && profile.teachScopeAddress.size() > 0) {
+            districtCodes = "";
             for (int i = 0; i < profile.teachScopeAddress.size(); i++) {
                 if (i == this.profile.teachScopeAddress.size() - 1) {
                     districtCodes += profile.teachScopeAddress.get(i).districtCode;
@@ -572,7 +573,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
         Bundle bundle = new Bundle();
         bundle.putString("introduction",
                 TextUtils.isEmpty(profile.introduction) ? ""
-                        : savedProfile.introduction);
+                        : profile.introduction);
         TerminalActivity.startFragment(getActivity(),
                 TeacherIntroductionFragment.class, bundle);
     }
@@ -1003,10 +1004,13 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
     }
 
     /**
-     * Receives every String event delivered to this subscriber and shows it as the glory text
-     * only.
+     * Receives String events delivered to this subscriber and shows them as the glory text only,
+     * except the profile refresh message that this screen posts itself.
      */
     public void onEventMainThread(String glory) {
+        if ("refresh PlatformAuthTimeLineFragment".equals(glory)) {
+            return;
+        }
         this.glory.setText(glory);
     }
 
