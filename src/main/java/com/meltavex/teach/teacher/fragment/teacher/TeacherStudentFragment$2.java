@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher.fragment.teacher;
 
+import android.app.Activity;
 import android.util.Pair;
 
 import com.meltavex.teach.teacher.dao.module.StudentModel;
@@ -41,7 +42,10 @@ class TeacherStudentFragment$2 implements INetResponse {
 
             // Status "2" turns the button into delete, and the next click asks for confirmation.
             this.fragment.studentStatus = "2";
-            this.fragment.getActivity().runOnUiThread(new TeacherStudentFragment$2$1(this));
+            Activity activity = this.fragment.getActivity();
+            if(activity != null) {
+                activity.runOnUiThread(new TeacherStudentFragment$2$1(this));
+            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.meltavex.teach.teacher.fragment.teacher;
 
+import android.app.Activity;
+
 import com.activeandroid.query.Select;
 import com.meltavex.teach.teacher.dao.module.StudentModel;
 import com.meltavex.teach.teacher.json.JsonObject;
@@ -32,7 +34,10 @@ class TeacherStudentFragment$3 implements INetResponse {
                 model.save();
             }
 
-            this.fragment.getActivity().runOnUiThread(new TeacherStudentFragment$3$1(this));
+            Activity activity = this.fragment.getActivity();
+            if(activity != null) {
+                activity.runOnUiThread(new TeacherStudentFragment$3$1(this));
+            }
         }
     }
 }

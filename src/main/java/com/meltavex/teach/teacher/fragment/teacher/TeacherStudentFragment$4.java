@@ -1,5 +1,7 @@
 package com.meltavex.teach.teacher.fragment.teacher;
 
+import android.app.Activity;
+
 import com.meltavex.teach.teacher.json.JsonObject;
 import com.meltavex.teach.teacher.json.JsonValue;
 import com.meltavex.teach.teacher.net.INetRequest;
@@ -28,6 +30,9 @@ class TeacherStudentFragment$4 implements INetResponse {
         }
 
         // Posted in every case so the flag is always recorded.
-        this.fragment.getActivity().runOnUiThread(new TeacherStudentFragment$4$1(this));
+        Activity activity = this.fragment.getActivity();
+        if(activity != null) {
+            activity.runOnUiThread(new TeacherStudentFragment$4$1(this));
+        }
     }
 }

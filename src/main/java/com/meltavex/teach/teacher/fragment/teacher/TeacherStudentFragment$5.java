@@ -1,5 +1,7 @@
 package com.meltavex.teach.teacher.fragment.teacher;
 
+import android.app.Activity;
+
 import com.meltavex.teach.teacher.json.JsonObject;
 import com.meltavex.teach.teacher.json.JsonValue;
 import com.meltavex.teach.teacher.net.INetRequest;
@@ -23,6 +25,9 @@ class TeacherStudentFragment$5 implements INetResponse {
             this.fragment.studentStatus = json.getString("data");
         }
 
-        this.fragment.getActivity().runOnUiThread(new TeacherStudentFragment$5$1(this));
+        Activity activity = this.fragment.getActivity();
+        if(activity != null) {
+            activity.runOnUiThread(new TeacherStudentFragment$5$1(this));
+        }
     }
 }

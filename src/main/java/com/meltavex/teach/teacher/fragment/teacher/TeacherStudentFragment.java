@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher.fragment.teacher;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -80,9 +81,9 @@ public class TeacherStudentFragment extends Fragment implements IOnBackPressedLi
     private final int flagAllLoaded = flagInfoLoaded | flagStatusLoaded;
 
     /**
-     * This starts with the info bit already set, so the status reply alone brings it to 17.
+     * This starts with no bit set, so both replies are needed to bring it to 17.
      */
-    int loadFlags = flagInfoLoaded;
+    int loadFlags = 0;
 
     StudentInfo studentInfo = new StudentInfo();
 
@@ -219,7 +220,11 @@ public class TeacherStudentFragment extends Fragment implements IOnBackPressedLi
             return;
         }
 
-        getActivity().runOnUiThread(new TeacherStudentFragment$6(this, studentInfo));
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new TeacherStudentFragment$6(this, studentInfo));
     }
 
     /**
