@@ -55,6 +55,7 @@ public abstract class ExcellentListBaseFragment extends Fragment implements Renr
 		((ListView)myCourseListview.getRefreshableView()).setDivider(null);
 		// Must follow the adapter's creation, because subclasses set the rank type on rankAdapter.
 		setAdapterType();
+		mContext = getActivity();
 		dialog = Methods.createLoadingDialog(getActivity(), "");
 		return view;
 	}
