@@ -54,7 +54,7 @@ public class StudentCommentFragment extends Fragment implements RenrenPullToRefr
 	 * Zero-based page sent with each request. Page 0 replaces the list, and any higher page
 	 * appends to it.
 	 */
-	int pageIndex = 0;
+	volatile int pageIndex = 0;
 	private int pageSize = 20;
 	boolean hasMore = false;
 	int commentCount = 0;
@@ -95,14 +95,19 @@ public class StudentCommentFragment extends Fragment implements RenrenPullToRefr
 		types.add(10);//非组班课点评
 		types.add(20);//老师邀请点评
 		types.add(30);//组班课点评
-		ServiceProvider.getTeacherComments(teacherId, pageIndex, pageSize, types, new INetResponse() {
+		final int requestPage = pageIndex;
+		ServiceProvider.getTeacherComments(teacherId, requestPage, pageSize, types, new INetResponse() {
 			@Override
 			public void onResponse(INetRequest req, JsonValue obj) {
 				// The detail screen's refresh ends on every first-page response, before parsing
 				// and whether or not the response succeeded.
-				if(pageIndex == 0 && detailFragment != null)
+				if(requestPage == 0 && detailFragment != null)
                 {
                     detailFragment.finishRefresh();
+                }
+                // A response for a page that is no longer current is ignored.
+                if (requestPage != pageIndex) {
+                    return;
                 }
                 if (obj instanceof JsonObject) {
 					JsonObject objects = (JsonObject) obj;
@@ -144,7 +149,7 @@ public class StudentCommentFragment extends Fragment implements RenrenPullToRefr
 		                        AppInfo.getMainHandler().post(new Runnable() {
 			                        @Override
 			                        public void run() {
-				                        if (pageIndex == 0) {
+				                        if (requestPage == 0) {
 					                        adapter.setItems(items);
 				                        } else {
 					                        adapter.appendItems(items);
@@ -160,7 +165,7 @@ public class StudentCommentFragment extends Fragment implements RenrenPullToRefr
 		                        AppInfo.getMainHandler().post(new Runnable() {
 			                        @Override
 			                        public void run() {
-				                        if(pageIndex == 0) {
+				                        if(requestPage == 0) {
 					                        mCommentNumberTv.setText("（" + commentCount + "条）");
 					                        adapter.setItems(items);
 					                        mEmptyLl.setVisibility(View.VISIBLE);
@@ -172,8 +177,12 @@ public class StudentCommentFragment extends Fragment implements RenrenPullToRefr
                         }
 					}
 				}
-				// Runs on every response, including failures, so the refresh and load-more
-				// indicators always stop.
+				// A failed later page is requested again on the next load-more.
+				if (requestPage > 0 && !(obj instanceof JsonObject && ServiceError.isSuccess((JsonObject) obj))) {
+					pageIndex = requestPage - 1;
+				}
+				// Runs on every current response, including failures, so the refresh and
+				// load-more indicators always stop.
 				finishLoading();
 			}
 		});
