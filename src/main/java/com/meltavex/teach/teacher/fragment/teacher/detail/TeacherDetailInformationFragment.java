@@ -196,10 +196,10 @@ public class TeacherDetailInformationFragment extends Fragment implements Observ
     TeacherPhotoFragment photoFragment;
     TeacherBaseInformationFragment baseInfoFragment;
     /**
-     * Static, so every instance of this fragment shares it. -1 means no tab is shown.
+     * Held per instance, so each screen keeps its own tab. -1 means no tab is shown.
      * onViewCreated resets it before selecting the first tab.
      */
-    static int currentTab = -1;
+    int currentTab = -1;
     /**
      * The list index is the tab number: 0 is base info, 1 is photos, 2 is comments. showTab, the
      * tab click handlers and the refresh switch all rely on this order.
@@ -609,8 +609,8 @@ public class TeacherDetailInformationFragment extends Fragment implements Observ
             }
         });
 
-        // Reset so that clickIntroduction finds no previous tab to hide. The static value may
-        // still hold another instance's tab.
+        // Reset so that clickIntroduction finds no previous tab to hide. The value may still
+        // hold the tab of an earlier view of this instance.
         currentTab = -1;
         clickIntroduction();
         // Stays hidden until onScrollChanged passes the threshold.
