@@ -194,7 +194,7 @@ public class TeacherVideoFragment extends Fragment implements ITitleBar,
 					// On success the list is rebuilt from scratch. An item is kept only if
 					// letvVideoUnique is non-empty and letvStatus equals 10, because the adapter's
 					// click passes letvVideoUnique to playback.
-					videoList.clear();
+					final List newList = new ArrayList();
 					JsonArray jsonDataArray = json.getJsonArray("data");
 					JsonObject[] jsonVideoObjects = new JsonObject[jsonDataArray
 							.size()];
@@ -203,7 +203,7 @@ public class TeacherVideoFragment extends Fragment implements ITitleBar,
 						VideoItem video = VideoItem.fromJson(jsonVideoObject);
 						if (!TextUtils.isEmpty(video.letvVideoUnique)
 								&& video.letvStatus == 10) {
-							videoList.add(video);
+							newList.add(video);
 						}
 					}
 					// The adapter is only touched on the main thread, posted through the main
@@ -211,7 +211,8 @@ public class TeacherVideoFragment extends Fragment implements ITitleBar,
 					AppInfo.getMainHandler().post(new Runnable() {
 						@Override
 						public void run() {
-							adapter.setVideos(videoList);
+							videoList = newList;
+							adapter.setVideos(newList);
 						}
 					});
 				}
