@@ -203,7 +203,9 @@ public class EditVideoUploadInfoFragment extends Fragment implements ITitleBar {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initView();
+        if (videoItem != null) {
+            initView();
+        }
     }
 
     @OnClick(R.id.btn_select_video_category)
