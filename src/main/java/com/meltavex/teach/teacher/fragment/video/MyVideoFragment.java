@@ -186,11 +186,9 @@ public class MyVideoFragment extends Fragment implements ITitleBar, AdapterView.
 
             protected void onVideosLoaded(Object params, List<VideoInfoModel> models) {
                 Log.d("wenming", "load videoinfo from db list : " + models.toString() + "\tcount : " + models.size());
-                // An empty result leaves the adapter's current models in place. The empty layout
-                // is still recomputed from the adapter count.
-                if (!models.isEmpty()) {
-                    videoAdapter.setModels(models);
-                }
+                // The adapter always mirrors the database, even when it is empty. The empty layout
+                // is then recomputed from the adapter count.
+                videoAdapter.setModels(models);
                 updateEmptyState();
             }
 
@@ -200,7 +198,11 @@ public class MyVideoFragment extends Fragment implements ITitleBar, AdapterView.
     final void updateEmptyState() {
         // Database callbacks may arrive off the UI thread, so view visibility is always switched
         // on the UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (videoAdapter.getCount() <= 0) {
                     mVideoEmptyLayout.setVisibility(View.VISIBLE);
