@@ -21,7 +21,12 @@ public class VideoCoverWorkerTask extends AsyncTask {
     /**
      * One cache is shared by every task, keyed by video path.
      */
-    private static final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(RecyclingUtils.getMemoryCacheSize(.25f));
+    private static final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(RecyclingUtils.getMemoryCacheSize(.25f)) {
+        @Override
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getRowBytes() * value.getHeight() / 1024;
+        }
+    };
 
     ContentResolver mContentResolver;
     BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
