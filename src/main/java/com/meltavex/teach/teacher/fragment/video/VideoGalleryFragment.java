@@ -276,10 +276,9 @@ public class VideoGalleryFragment extends BaseFragment implements VideoSelectAda
                     }
                     String bucketId = cursor.getString(bucketIdColumn);
                     String bucketName = cursor.getString(bucketDisplayNameColumn);
-                    File checkFile = new File(dataPath);
                     // Rows whose file is no longer on disk are dropped. videoIds and videoItems
                     // stay in step because both are added together.
-                    if (checkFile.exists()) {
+                    if (dataPath != null && new File(dataPath).exists()) {
                         VideoItem video = new VideoItem();
                         video.setId(videoId);
                         video.setDateTaken(videoDate);

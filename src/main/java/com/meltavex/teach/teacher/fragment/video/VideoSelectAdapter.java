@@ -86,7 +86,7 @@ public class VideoSelectAdapter extends BaseAdapter {
         Iterator<VideoItem> iterator = items.iterator();
         while (iterator.hasNext()) {
             VideoItem item = iterator.next();
-            if (item.getDataPath().equals(mCurrentPhotoPath)) {
+            if (mCurrentPhotoPath.equals(item.getDataPath())) {
                 selectedItem = item;
                 return item;
             }
