@@ -238,8 +238,11 @@ public class AddBankCardFragment
                       WalletDataEvent event = new WalletDataEvent();
                       event.state = 0;
                       EventBus.getDefault().post(event);
-                      getActivity().setResult(Activity.RESULT_OK, intent);
-                      getActivity().finish();
+                      Activity activity = getActivity();
+                      if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK, intent);
+                        activity.finish();
+                      }
                     }
                   }
                 }
@@ -385,8 +388,8 @@ public class AddBankCardFragment
           ServiceProvider.hasSetPayCode(new INetResponse() {
             @Override
             public void onResponse(INetRequest request, JsonValue response) {
+              Methods.dismissDialog(mContext, dialog);
               if (response instanceof JsonObject) {
-                Methods.dismissDialog(mContext, dialog);
                 JsonObject jsonObject = (JsonObject) response;
                 if (ServiceError.isSuccess(jsonObject)) {
                   JsonObject data = jsonObject.getJsonObject("data");
