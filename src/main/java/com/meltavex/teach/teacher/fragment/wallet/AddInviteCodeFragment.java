@@ -90,7 +90,8 @@ public class AddInviteCodeFragment extends SmartFragment implements ITitleBar {
                 }
 
                 // Shown only after the empty check, so a rejected tap never opens the dialog.
-                Methods.showDialog(getActivity(), dialog);
+                final Activity activity = getActivity();
+                Methods.showDialog(activity, dialog);
 
                 ServiceProvider.addPacketByInvitationCode(inviteCode, new INetResponse() {
                     @Override
@@ -109,13 +110,13 @@ public class AddInviteCodeFragment extends SmartFragment implements ITitleBar {
                         // On failure nothing more is done here, and the screen stays open with the
                         // typed code.
                         if(rtnSuccess) {
-                            AppMethods.showToast(getString(R.string.AddInviteCodeFragment_2));
+                            AppMethods.showToast(activity.getString(R.string.AddInviteCodeFragment_2));
                             // Only the OK code is returned; no data intent is attached.
-                            getActivity().setResult(Activity.RESULT_OK, null);
-                            getActivity().finish();
+                            activity.setResult(Activity.RESULT_OK, null);
+                            activity.finish();
                         }
                         // Runs on both outcomes; on success it runs after finish.
-                        Methods.dismissDialog(getActivity(), dialog);
+                        Methods.dismissDialog(activity, dialog);
                     }
                 });
             }
