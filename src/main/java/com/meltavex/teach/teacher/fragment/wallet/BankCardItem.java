@@ -22,7 +22,10 @@ public class BankCardItem implements Serializable{
 
         // bankName must equal a BankIconUrl name exactly, because the lookup is a plain string
         // key.
-        holder.bankIconResId = BankIconUrl.fromBankName(holder.bankName).getResourceId();
+        BankIconUrl bankIconUrl = BankIconUrl.fromBankName(holder.bankName);
+        if (bankIconUrl != null) {
+            holder.bankIconResId = bankIconUrl.getResourceId();
+        }
 
         return holder;
     }
