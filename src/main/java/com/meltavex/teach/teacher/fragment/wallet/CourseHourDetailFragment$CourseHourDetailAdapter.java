@@ -76,6 +76,7 @@ class CourseHourDetailFragment$CourseHourDetailAdapter extends BaseAdapter {
             });
         } else {
             holder.mShowCanClickIcon.setVisibility(View.GONE);
+            holder.mCourseHourDetailLayout.setOnClickListener(null);
         }
 
         holder.mStatus.setText(item.statusText);
