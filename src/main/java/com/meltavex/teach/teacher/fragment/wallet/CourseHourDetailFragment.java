@@ -465,6 +465,7 @@ public class CourseHourDetailFragment extends SmartFragment implements ITitleBar
                                 TerminalActivity.startFragment(getActivity(), OrderCourseFragment.class, bundle);
                             }
                         });
+                        orderBtn.setClickable(courseModel.canApplyRefund != 2 && courseModel.canApplyRefund != 3);
                     } else {
                         mStatus.setTextColor(getResources().getColor(2131165270));
 
