@@ -48,6 +48,7 @@ class FavoriteCourseDetailFragment$CourseHourDetailAdapter extends BaseAdapter {
                 holder.mCourseHourDetailLayout.setOnClickListener(new FavoriteCourseDetailFragment$CourseHourDetailAdapter$1(this,item));
             } else {
                 holder.mShowCanClickIcon.setVisibility(View.GONE);
+                holder.mCourseHourDetailLayout.setOnClickListener(null);
             }
             holder.mStatus.setText(item.statusText);
         }
