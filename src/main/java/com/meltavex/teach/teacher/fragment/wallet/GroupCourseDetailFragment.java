@@ -641,7 +641,7 @@ public class GroupCourseDetailFragment extends SmartFragment implements
                     enrollIcon.setVisibility(View.VISIBLE);
                     enrollLayout.setClickable(true);
 
-                    courseHourLayout.setVisibility(View.VISIBLE);
+                    courseHourLayout.setVisibility(statusEnum == GroupClassStatusEnum.isCanceled ? View.GONE : View.VISIBLE);
 
                     endClassButton.setVisibility(View.GONE);
                 }
