@@ -204,7 +204,7 @@ public class MyBankCardFragment extends Fragment implements ITitleBar, RenrenPul
             @Override
             public void run() {
                 if (MyBankCardFragment.this.cardList.size() > 0) {
-                    MyBankCardFragment.this.addCardButton.setVisibility(View.VISIBLE);
+                    MyBankCardFragment.this.addCardButton.setVisibility(MyBankCardFragment.this.selectMode ? View.GONE : View.VISIBLE);
                     MyBankCardFragment.this.emptyView.setVisibility(View.GONE);
                 } else {
                     MyBankCardFragment.this.emptyView.setVisibility(View.VISIBLE);
