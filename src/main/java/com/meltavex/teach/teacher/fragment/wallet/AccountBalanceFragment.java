@@ -368,6 +368,9 @@ public class AccountBalanceFragment extends Fragment implements ITitleBar, Renre
                                 JsonObject object = (JsonObject) response;
                                 if (ServiceError.isSuccess(object)) {
                                     JsonObject data = object.getJsonObject("data");
+                                    if (data == null) {
+                                        return;
+                                    }
                                     // A missing data object counts as not blocked (0).
                                     double blocked = data != null ? data.getDouble("blocked") : 0;
                                     if (blocked <= 0) {

@@ -223,8 +223,11 @@ public class MyWalletFragment extends Fragment implements ITitleBar {
                             JsonObject json = (JsonObject) response;
                             if (ServiceError.isSuccess(json)) {
                                 json = json.getJsonObject("data");
-                                // A missing "data" object leaves blocked at 0, so it counts as
-                                // nothing frozen.
+                                // A missing "data" object gives nothing to act on, so the
+                                // response is ignored.
+                                if (json == null) {
+                                    return;
+                                }
                                 double blocked = 0;
                                 if (json != null) {
                                     blocked = json.getDouble("blocked");
