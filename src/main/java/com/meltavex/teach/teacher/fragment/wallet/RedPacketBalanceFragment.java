@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher.fragment.wallet;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -84,7 +85,11 @@ public class RedPacketBalanceFragment extends Fragment implements ITitleBar, Ren
      * the adapter or list. A value of 0 turns auto load-more off.
      */
     final void notifyDataLoaded(int newDataCount) {
-        getActivity().runOnUiThread(new RedPacketBalanceFragment$2(this, newDataCount));
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new RedPacketBalanceFragment$2(this, newDataCount));
     }
 
 

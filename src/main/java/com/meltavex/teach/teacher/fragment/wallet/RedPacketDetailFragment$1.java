@@ -1,5 +1,7 @@
 package com.meltavex.teach.teacher.fragment.wallet;
 
+import android.app.Activity;
+
 import com.meltavex.teach.teacher.json.JsonArray;
 import com.meltavex.teach.teacher.json.JsonObject;
 import com.meltavex.teach.teacher.json.JsonValue;
@@ -45,7 +47,11 @@ class RedPacketDetailFragment$1
             record.parse(json);
             this.fragment.records.add(record);
           }
-          this.fragment.getActivity().runOnUiThread(new RedPacketDetailFragment$1$1(this));
+          Activity activity = this.fragment.getActivity();
+          if (activity != null)
+          {
+            activity.runOnUiThread(new RedPacketDetailFragment$1$1(this));
+          }
         }
       }
     }
