@@ -507,9 +507,7 @@ public class SoldCourseDetailFragment extends Fragment implements ITitleBar, Ren
                         final ArrayList<FavoriteCourseModel> favoriteCourseModels = new ArrayList<FavoriteCourseModel>();
                         // A later page is appended to what is already shown. Page 0 first wipes
                         // the cached table so packages gone from the server disappear.
-                        if (pageNo > 0) {
-                            favoriteCourseModels.addAll(adapter.getItems());
-                        } else {
+                        if (pageNo <= 0) {
                             new Delete().from(FavoriteCourseModel.class).execute();
                             page = 0;
                         }
@@ -544,6 +542,15 @@ public class SoldCourseDetailFragment extends Fragment implements ITitleBar, Ren
                             public void onDbOperationFinish(Object obj, Object obj2) {
                             }
                         });
+                        if (pageNo > 0) {
+                            // The shown entries are read on the main thread, just before display.
+                            AppInfo.getMainHandler().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    favoriteCourseModels.addAll(0, adapter.getItems());
+                                }
+                            });
+                        }
                         showCourses(hasMore, favoriteCourseModels);
                     }
                     // The empty view is only re-evaluated after a first-page load, whether or not
