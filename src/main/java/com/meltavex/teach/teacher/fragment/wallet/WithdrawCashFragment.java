@@ -385,7 +385,9 @@ public class WithdrawCashFragment extends Fragment implements ITitleBar {
                     if (ServiceError.isSuccess(cardInfoListObj)) {
                         cardList.clear();
                         JsonArray data = cardInfoListObj.getJsonArray("data");
-                        prefs.edit().putString(UserInfo.getInstance().getUserId2() + "bank_cards", data.toJsonString()).commit();
+                        if (data != null) {
+                            prefs.edit().putString(UserInfo.getInstance().getUserId2() + "bank_cards", data.toJsonString()).commit();
+                        }
                         if (data != null && data.size() > 0) {
                             for (int i = 0; i < data.size(); i++) {
                                 JsonObject card = (JsonObject) data.get(i);
@@ -512,9 +514,10 @@ public class WithdrawCashFragment extends Fragment implements ITitleBar {
                                                     }
                                                 }
                                             }
-
+                                            submitting = false;
                                         }
                                     });
+                            return;
                         }
                     } else {
                         int errorCode = ServiceError.getStatusCode(prepareObj);
