@@ -19,6 +19,12 @@ public class FriendsDrawableSpan extends DynamicDrawableSpan {
 	private static final int unspecifiedMeasureSpec = View.MeasureSpec.makeMeasureSpec(
 			0, View.MeasureSpec.UNSPECIFIED);
 
+	public FriendsDrawableSpan(Resources rs, View view) {
+		super();
+		this.rs = rs;
+		this.view = view;
+	}
+
 	@Override
 	public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
 		// A failure in the base draw is printed and swallowed, so the span draws nothing instead
