@@ -120,6 +120,7 @@ public class NewsPushService extends Service {
     @Override
     public void onDestroy() {
         mIsRunning = false;
+        timer.cancel();
         if (pushTimerTask != null) {
             pushTimerTask.cancel();
             pushTimerTask = null;
