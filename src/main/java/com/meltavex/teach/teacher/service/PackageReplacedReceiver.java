@@ -4,14 +4,15 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 public class PackageReplacedReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		final String action = intent.getAction();
-		final ComponentName component = intent.getComponent();
-		// A null action, or an intent without a component, is ignored.
-		final String packageName = component == null ? null : component.getPackageName();
+		final Uri data = intent.getData();
+		// A null action, or an intent without package data, is ignored.
+		final String packageName = data == null ? null : data.getSchemeSpecificPart();
 		if (action == null || packageName == null) {
 			return;
 		}
