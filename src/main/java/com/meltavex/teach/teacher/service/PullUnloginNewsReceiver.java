@@ -65,7 +65,8 @@ public class PullUnloginNewsReceiver extends BroadcastReceiver {
 		final int i = Integer.parseInt(paramContext.getResources()
 				.getString(2131427449));
 		notification.setLatestEventInfo(paramContext, "BiBi", paramString2,
-				PendingIntent.getBroadcast(paramContext, i, localIntent, 0));
+				PendingIntent.getBroadcast(paramContext, i, localIntent,
+						PendingIntent.FLAG_UPDATE_CURRENT));
 		localNotificationManager.notify(i, notification);
 	}
 
