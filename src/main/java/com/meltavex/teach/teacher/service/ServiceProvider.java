@@ -208,7 +208,7 @@ public class ServiceProvider {
         o.put("userId", UserInfo.getInstance().getUserId2());
         o.put("courseId", courseId);
         if (teachingMode > 0) {
-            o.put("teachingMode ", teachingMode);
+            o.put("teachingMode", teachingMode);
         }
         sendRequest(createRequest(baseUrl + "/delTeachingInfos", o, resp));
     }
@@ -1268,6 +1268,7 @@ public class ServiceProvider {
         if (AppConfig.isDebugMode()) {
             final SharedPreferences preferences = context.getSharedPreferences("set_ip", Context.MODE_WORLD_WRITEABLE);
             prodBaseUrl = preferences.getString("ip", prodBaseUrl);
+            baseUrl = preferences.getString("ip", baseUrl);
         }
         appId = AppInfo.getContext().getString(R.string.app_id);
         apiKey = AppInfo.getContext().getString(R.string.api_key);
