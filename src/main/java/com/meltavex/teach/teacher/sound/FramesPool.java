@@ -48,8 +48,10 @@ final class FramesPool {
     }
 
     public void clearCache() {
-        synchronized (frames) {
-            frames.clear();
+        synchronized (lock) {
+            synchronized (frames) {
+                frames.clear();
+            }
         }
     }
 
