@@ -28,6 +28,7 @@ class Ogg2PcmDecoder extends Decoder {
         byte abyte0[];
         if (input == null) {
             endOfStream = true;
+            FramesPool.getInstance().addFrame(new PCMFrame(null, 0));
             abyte0 = new byte[0];
         } else {
             abyte0 = new byte[512];
@@ -43,6 +44,11 @@ class Ogg2PcmDecoder extends Decoder {
             } catch (IOException ioexception) {
                 ioexception.printStackTrace();
                 endOfStream = true;
+                try {
+                    input.close();
+                } catch (IOException e) {
+                }
+                FramesPool.getInstance().addFrame(new PCMFrame(null, 0));
             }
         }
         return abyte0;
