@@ -52,10 +52,13 @@ class Pcm2OggEncoder extends Encoder {
                     file.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(fileName);
-                bytes = buffer.toByteArray();
-                fos.write(bytes);
-                fos.flush();
-                fos.close();
+                try {
+                    bytes = buffer.toByteArray();
+                    fos.write(bytes);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 buffer.close();
             }
             
