@@ -95,8 +95,9 @@ public final class PlayerThread extends Thread {
      * stops and the same path starts again.
      */
     public void replayCurrent() {
-        if(currentRequest != null) {
-            addRequestFirst(currentRequest);
+        PlayRequest request = currentRequest;
+        if(request != null) {
+            addRequestFirst(request);
             flushFrames();
         }
     }
