@@ -32,6 +32,7 @@ public class RecordEncoderPool implements Runnable {
     public void run() {
         while (true) {
             short buffer[];
+            int taken;
             synchronized (pendingSamples) {
                 if (pendingSamples.size() == 0)
                     try {
@@ -46,18 +47,23 @@ public class RecordEncoderPool implements Runnable {
                 } catch (Exception exception) {
                     continue;
                 }
+                taken = discards;
             }
             if (buffer == null)
                 continue;
-            // An empty buffer comes from stop(true). It ends the encoding only after all earlier
-            // samples are encoded.
-            if (buffer.length == 0) {
-                encoder.end();
-                recording.set(false);
-                continue;
+            synchronized (encoderLock) {
+                if (taken != discards)
+                    continue;
+                // An empty buffer comes from stop(true). It ends the encoding only after all earlier
+                // samples are encoded.
+                if (buffer.length == 0) {
+                    encoder.end();
+                    recording.set(false);
+                    continue;
+                }
+                recording.set(true);
+                encoder.encode(buffer, 0, buffer.length);
             }
-            recording.set(true);
-            encoder.encode(buffer, 0, buffer.length);
         }
     }
 
@@ -67,12 +73,15 @@ public class RecordEncoderPool implements Runnable {
         else {
             // Ends at once without saving and throws away the queued samples. The encoder must
             // have been set first.
-            encoder.setSaveToFile(false);
-            encoder.end();
-            synchronized (pendingSamples) {
-                pendingSamples.clear();
+            synchronized (encoderLock) {
+                encoder.setSaveToFile(false);
+                encoder.end();
+                synchronized (pendingSamples) {
+                    pendingSamples.clear();
+                    discards++;
+                }
+                recording.set(false);
             }
-            recording.set(false);
         }
     }
 
@@ -82,6 +91,8 @@ public class RecordEncoderPool implements Runnable {
     public Thread thread;
     public AtomicBoolean recording;
     Pcm2OggEncoder encoder;
+    private final Object encoderLock = new Object();
+    private int discards;
 
 
     public RecordEncoderPool() {
