@@ -158,6 +158,9 @@ public final class RecordThread extends Thread {
     }
 
     public void release() {
+        if (audioRecord != null && audioRecord != activeAudioRecord) {
+            audioRecord.release();
+        }
         if (activeAudioRecord != null) {
             activeAudioRecord.release();
             activeAudioRecord = null;
