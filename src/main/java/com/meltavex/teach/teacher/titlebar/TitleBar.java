@@ -91,6 +91,9 @@ public class TitleBar extends ViewGroup {
 		this.titleBarListener = listener;
 		
 		Context context = this.getContext();
+		this.leftView = null;
+		this.middleView = null;
+		this.rightView = null;
 		
 		if (this.titleBarListener != null) {
 			this.leftView = this.titleBarListener.createLeftView(context, leftContainer);
@@ -195,7 +198,7 @@ public class TitleBar extends ViewGroup {
 			// The middle width is the whole width minus twice the wider side, so the middle stays
 			// centred. With width 720, left 120 and right 160, it is 720 - 320 = 400.
 			int newWidthSpec = MeasureSpec.EXACTLY 
-					+ (width - 2 * Math.max(leftContainer.getMeasuredWidth(), rightContainer.getMeasuredWidth()));
+					+ Math.max(0, width - 2 * Math.max(leftContainer.getMeasuredWidth(), rightContainer.getMeasuredWidth()));
 			int newHeightSpec = MeasureSpec.EXACTLY | titleBarHeight;
 			middleContainer.measure(newWidthSpec, newHeightSpec);
 		}
