@@ -82,12 +82,16 @@ public class DistrictsDataHelper {
         AssetManager assetManager = TeachApplication.getInstance().getAssets();
         InputStream is = assetManager.open(fileName);
         ByteArrayOutputStream bos = new ByteArrayOutputStream(1024);
-        while (true) {
-            int len = is.read(buf);
-            if (len < 0) {
-                break;
+        try {
+            while (true) {
+                int len = is.read(buf);
+                if (len < 0) {
+                    break;
+                }
+                bos.write(buf, 0, len);
             }
-            bos.write(buf, 0, len);
+        } finally {
+            is.close();
         }
         // All bytes are collected before decoding, so a multi-byte UTF-8 character split across
         // two 1024-byte reads still decodes correctly.
@@ -105,12 +109,16 @@ public class DistrictsDataHelper {
         byte[] buf = new byte[1024];
         ByteArrayOutputStream bos = new ByteArrayOutputStream(1024);
         InputStream is = new FileInputStream(f);
-        while (true) {
-            int len = is.read(buf);
-            if (len < 0) {
-                break;
+        try {
+            while (true) {
+                int len = is.read(buf);
+                if (len < 0) {
+                    break;
+                }
+                bos.write(buf, 0, len);
             }
-            bos.write(buf, 0, len);
+        } finally {
+            is.close();
         }
         return new String(bos.toByteArray(), "UTF-8");
     }
