@@ -168,8 +168,11 @@ public class DistrictsDataHelper {
         String districtsFilePath = cacheDir + "/allDistricts";
         Methods.deleteFile(tempFilePath);
         OutputStream os = new FileOutputStream(tempFilePath);
-        os.write(jsonString.getBytes("UTF-8"));
-        os.close();
+        try {
+            os.write(jsonString.getBytes("UTF-8"));
+        } finally {
+            os.close();
+        }
 
         Methods.deleteFile(districtsFilePath);
         Methods.copyFile(tempFilePath, districtsFilePath, true);

@@ -23,8 +23,11 @@ public class GradesDataHelper {
         String gradesFilePath = gradesDir + "/grades";
         Methods.deleteFile(tempFilePath);
         OutputStream os = new FileOutputStream(tempFilePath);
-        os.write(jsonString.getBytes("UTF-8"));
-        os.close();
+        try {
+            os.write(jsonString.getBytes("UTF-8"));
+        } finally {
+            os.close();
+        }
 
         Methods.deleteFile(gradesFilePath);
         Methods.copyFile(tempFilePath, gradesFilePath, true);
