@@ -189,6 +189,7 @@ public class JsonFileUtil {
             if (file != null && file.getName().startsWith(prefix)) {
                 if (file.exists() && file.delete()) {
                     info.files.remove(s);
+                    --i;
                 }
             }
         }
@@ -402,7 +403,7 @@ public class JsonFileUtil {
     }
 
     /**
-     * Matches with contains on the full path and returns the first hit. With an empty suffix, a
+     * Matches the file name against the prefix and returns the first hit. With an empty suffix, a
      * suffixed file of the type can be returned.
      */
     private String findCacheFile(final String type, final String fileNameSuffix) {
@@ -412,7 +413,7 @@ public class JsonFileUtil {
             return null;
         }
         for (int i = 0; i < info.files.size(); ++i) {
-            if (((String) info.files.get(i)).contains(prefix)) {
+            if (new File((String) info.files.get(i)).getName().startsWith(prefix)) {
                 return (String) info.files.get(i);
             }
         }
