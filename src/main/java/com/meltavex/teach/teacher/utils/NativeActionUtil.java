@@ -23,6 +23,9 @@ public class NativeActionUtil {
             NativeUrlParse nativeUrlParse = new NativeUrlParse(url);
             String path = nativeUrlParse.getPath();
             HashMap params = nativeUrlParse.getParams();
+            if (params == null) {
+                params = new HashMap();
+            }
             if (!TextUtils.isEmpty(path) && path.equals(NATIVE_URL_H5_SHARE)) {
                 try {
                     // Each parameter is decoded once with the platform default charset. A missing
