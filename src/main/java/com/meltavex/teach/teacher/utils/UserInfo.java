@@ -173,6 +173,7 @@ public class UserInfo {
 	    // The store is cleared first, then every field returns to its unset value, so the next
 	    // getter reloads from the now empty store.
 	    UserInfoManager.getInstance().clearUserInfo();
+	    UserInfoManager.getInstance().setSyncTime(-1);
 	    
 	    userId = 0;
 	    teacherId = -1;
