@@ -67,9 +67,9 @@ public class CountDownTextView extends TextView {
         beginTextResId = array.getResourceId(3, 0);
         finishTextResId = array.getResourceId(4, 0);
 
-        tickTextColor = array.getColor(5, 2131165385);
-        beginTextColor = array.getColor(6, 2131165385);
-        finishTextColor = array.getColor(7, 2131165385);
+        tickTextColor = array.getColor(5, context.getResources().getColor(2131165385));
+        beginTextColor = array.getColor(6, context.getResources().getColor(2131165385));
+        finishTextColor = array.getColor(7, context.getResources().getColor(2131165385));
 
         tickBackgroundResId = array.getResourceId(8, 0);
         beginBackgroundResId = array.getResourceId(9, 0);
@@ -95,7 +95,7 @@ public class CountDownTextView extends TextView {
             timer.cancel();
 
             this.setClickable(true);
-            this.setText(getContext().getResources().getString(beginTextResId));
+            this.setText(getContext().getResources().getString(beginTextResId, totalMillis / intervalMillis));
             this.setTextColor(beginTextColor);
             this.setBackgroundResource(beginBackgroundResId);
         }
