@@ -110,7 +110,7 @@ public class FlowLayout extends ViewGroup {
         final List lineStartX = this.lineStartX;
         lineStartX.clear();
 
-        final int width = getWidth();
+        final int width = getWidth() - getPaddingLeft() - getPaddingRight();
         final int height = getHeight();
 
         int lineWidthAll = 0;
@@ -188,10 +188,10 @@ public class FlowLayout extends ViewGroup {
         final int verticalDirection = mGravity & Gravity.VERTICAL_GRAVITY_MASK;
         switch (verticalDirection) {
         case Gravity.CENTER_VERTICAL:
-            verticalOffset = (height - currentHeight) / 2;
+            verticalOffset = (height - currentHeight - getPaddingBottom()) / 2;
             break;
         case Gravity.BOTTOM:
-            verticalOffset = height - currentHeight;
+            verticalOffset = height - currentHeight - getPaddingBottom();
             break;
         default:
             break;
@@ -221,13 +221,14 @@ public class FlowLayout extends ViewGroup {
                     int childWidthMeasureSpec;
                     if (layoutParams.width == LayoutParams.MATCH_PARENT) {
                         childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(
-                                lineWidthAll, MeasureSpec.EXACTLY);
+                                width - layoutParams.leftMargin
+                                        - layoutParams.rightMargin, MeasureSpec.EXACTLY);
                     } else if (layoutParams.width >= 0) {
                         childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(
                                 layoutParams.width, MeasureSpec.EXACTLY);
                     } else {
                         childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(
-                                lineWidthAll, MeasureSpec.AT_MOST);
+                                width, MeasureSpec.AT_MOST);
                     }
                     int childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(
                             lineHeight - layoutParams.topMargin
@@ -381,7 +382,7 @@ public class FlowLayout extends ViewGroup {
 
         // In EXACTLY mode the spec-derived size is kept. Otherwise width is the widest line plus
         // horizontal padding, and height is the sum of line heights plus vertical padding.
-        setMeasuredDimension(modeWidth == MeasureSpec.EXACTLY ? sizeWidth
+        setMeasuredDimension(modeWidth == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec)
                 : (maxWidth + getPaddingLeft() + getPaddingRight()),
                 modeHeight == MeasureSpec.EXACTLY ? sizeHeight : allHeight);
     }
