@@ -1,6 +1,8 @@
 package com.meltavex.teach.teacher.view;
 
 import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Display;
 import android.widget.LinearLayout;
@@ -17,6 +19,14 @@ public class KBSpcetorLinearLayout extends LinearLayout {
     
     protected KBSpcetorLinearLayout() {
         super(null);
+    }
+    
+    public KBSpcetorLinearLayout(Context context) {
+        super(context);
+    }
+    
+    public KBSpcetorLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
     
     @Override

@@ -1,7 +1,9 @@
 package com.meltavex.teach.teacher.view;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
@@ -89,5 +91,13 @@ public class SearchEditText extends EditText {
 
 	protected SearchEditText() {
 		super(null);
+	}
+
+	public SearchEditText(Context context) {
+		super(context);
+	}
+
+	public SearchEditText(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }

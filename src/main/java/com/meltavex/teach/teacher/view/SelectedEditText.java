@@ -1,7 +1,9 @@
 package com.meltavex.teach.teacher.view;
 
+import android.content.Context;
 import android.text.Layout;
 import android.text.Selection;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
@@ -34,5 +36,13 @@ public class SelectedEditText extends EditText {
 
 	protected SelectedEditText() {
 		super(null);
+	}
+
+	public SelectedEditText(Context context) {
+		super(context);
+	}
+
+	public SelectedEditText(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }

@@ -1,5 +1,7 @@
 package com.meltavex.teach.teacher.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,6 +30,14 @@ public class VoicePlayerView extends LinearLayout {
 	
 	protected VoicePlayerView() {
 		super(null);
+	}
+
+	public VoicePlayerView(Context context) {
+		super(context);
+	}
+
+	public VoicePlayerView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 	
 	public PlayState getPlayState(){
