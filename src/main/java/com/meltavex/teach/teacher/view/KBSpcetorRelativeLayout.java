@@ -1,6 +1,8 @@
 package com.meltavex.teach.teacher.view;
 
 import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Display;
 import android.widget.RelativeLayout;
@@ -17,6 +19,14 @@ public class KBSpcetorRelativeLayout extends RelativeLayout {
     
     protected KBSpcetorRelativeLayout() {
         super(null);
+    }
+    
+    public KBSpcetorRelativeLayout(Context context) {
+        super(context);
+    }
+    
+    public KBSpcetorRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
     
     @Override
