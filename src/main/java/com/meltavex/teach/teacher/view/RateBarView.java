@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.meltavex.teach.teacher.R;
-import com.meltavex.teach.teacher.utils.Methods;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +91,7 @@ public class RateBarView extends LinearLayout {
             params.height = starSize;
             // The last star gets no right margin, so the row ends flush with the final star.
             if (i != starCount - 1) {
-                params.rightMargin = Methods.dipToPx(getContext(), starSpacing);
+                params.rightMargin = starSpacing;
             }
             box.setLayoutParams(params);
         }
