@@ -252,13 +252,14 @@ public class ScaleImageView extends ImageView {
     }
 
     public void fitImageToView() {
-        viewWidth = getWidth() + getPaddingLeft() + getPaddingRight();
-        viewHeight = getHeight() + getPaddingTop() + getPaddingBottom();
+        viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
+        viewHeight = getHeight() - getPaddingTop() - getPaddingBottom();
         if (viewWidth < 0 || viewHeight < 0) { return; }
         Bitmap bm = getImageBitmap();
         if (bm != null) {
             // A fresh matrix discards any earlier pan and zoom.
             imageMatrix = new Matrix();
+            scale = 1f;
             imageWidth = bm.getWidth();
             imageHeight = bm.getHeight();
             // minScale is the smallest scale at which the image still covers the crop box.
