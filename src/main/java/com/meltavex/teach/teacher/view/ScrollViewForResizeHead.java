@@ -176,9 +176,10 @@ public class ScrollViewForResizeHead extends ScrollView {
 
 				// Distance is measured from where the pull began, not from the down point.
 				int deltaY = (int) (lastY - pullStartY);
-				// With the defaults 500 and 100, the head ranges over 501..599 px. Beyond that
-				// range the move falls through to normal scrolling.
-				if (deltaY > 0 && deltaY < maxPullDistance) {
+				// With the defaults 500 and 100, the head ranges over 501..600 px. Longer pulls
+				// hold the head at that maximum.
+				if (deltaY > 0) {
+					deltaY = Math.min(deltaY, maxPullDistance);
 					Log.d(TAG, "MotionEvent.ACTION_MOVE: " + deltaY + " "
 							+ headView.getBottom()
 							+ super.onInterceptTouchEvent(ev));
