@@ -13,8 +13,8 @@ public class SelectedEditText extends EditText {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		int action = event.getAction();
-		int x = (int) event.getX();
-		int y = (int) event.getY();
+		int x = (int) event.getX() - getTotalPaddingLeft();
+		int y = (int) event.getY() - getTotalPaddingTop();
 		// Adding the scroll offset turns the touch into content coordinates for the line lookup.
 		y += getScrollY();
 		Layout editTextLayout = getLayout();
