@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Button;
 
 /**
@@ -94,6 +95,9 @@ public final class SwitchButton extends Button implements View.OnTouchListener {
 				x = slipX - slipBitmap.getWidth() / 2; // 滑块位置具体看图
 			}
 		} else {
+			onRect = new Rect(backgroundBitmap.getWidth() - currentSlipBitmap.getWidth(), 0,
+					backgroundBitmap.getWidth(), currentSlipBitmap.getHeight());
+			offRect = new Rect(0, 0, slipBitmap.getWidth(), slipBitmap.getHeight());
 			// 根据checked状态来画滑块
 			if (checked) {
 				// When not pressed, slipX is overwritten from onRect or offRect, so both must be
@@ -142,6 +146,8 @@ public final class SwitchButton extends Button implements View.OnTouchListener {
 				return false;
 			}
 			downX = event.getX();
+			touchSlop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+			viewWidth = getWidth();
 			slipX = downX;
 			moved = false;
 			currentSlipBitmap = slipPressedBitmapAlt;
