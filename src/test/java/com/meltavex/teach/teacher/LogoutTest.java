@@ -39,7 +39,10 @@ public class LogoutTest extends AppWithTeacher {
         driver.server.endSession("13800000000");
 
         UserInfo.getInstance().refreshProfile();
-        waitForKickOutDialog().findViewById(R.id.confirm_button).performClick();
+        Dialog kickOut = waitForKickOutDialog();
+        // Its one button signs out: no cancel shows beside it.
+        assertFalse(kickOut.findViewById(R.id.left_button).isShown());
+        kickOut.findViewById(R.id.confirm_button).performClick();
 
         assertFalse(UserInfo.getInstance().isLogin());
         SignInActivity signIn = AppDriver.follow(SignInActivity.class);
