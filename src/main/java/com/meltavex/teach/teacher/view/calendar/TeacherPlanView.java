@@ -132,10 +132,10 @@ public class TeacherPlanView extends LinearLayout
         }
 
         // 绘制外框边线
-        canvas.drawLine(getLeft() + 1, getTop(), getLeft() + 1, getBottom(), dividerPaint); // 左
-        canvas.drawLine(getRight() - 1, getTop(), getRight() - 1, getBottom(), dividerPaint); // 右
-        canvas.drawLine(getLeft(), getTop() + 1, getRight(), getTop() + 1, dividerPaint); // 上
-        canvas.drawLine(getLeft(), getBottom() - 1, getRight(), getBottom() - 1, dividerPaint); // 下
+        canvas.drawLine(1, 0, 1, getHeight(), dividerPaint); // 左
+        canvas.drawLine(getWidth() - 1, 0, getWidth() - 1, getHeight(), dividerPaint); // 右
+        canvas.drawLine(0, 1, getWidth(), 1, dividerPaint); // 上
+        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight() - 1, dividerPaint); // 下
     }
 
     /**
