@@ -107,8 +107,9 @@ public class LoadingLayout extends FrameLayout {
 			}
 		}
 
-		// A footer's arrow points the other way from a header's.
-		float baseRotation = mode == PullToRefreshBase$Mode.PULL_FROM_START ? 0f : 180f;
+		// A footer's arrow points the other way from a header's; reset sets that as the view rotation,
+		// and the flip animation adds to it.
+		float baseRotation = 0f;
 		mFlipAnimation = new RotateAnimation(baseRotation, baseRotation - 180f, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
 		mFlipAnimation.setDuration(FLIP_DURATION_MS);
