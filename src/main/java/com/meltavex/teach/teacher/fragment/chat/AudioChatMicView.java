@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.meltavex.sdk.talk.utils.L;
+import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.app.TeachApplication;
 
 import java.util.Timer;
@@ -51,20 +52,20 @@ public class AudioChatMicView extends PopupWindow
     this.root = root;
     // The content view must contain all of these ids; the setters below use the results without
     // null checks.
-    this.micBackground = ((ImageView)getContentView().findViewById(2131230895));
-    this.tipText = ((TextView)getContentView().findViewById(2131230902));
-    this.timeText = ((AudioChatRecordTimeTextView)getContentView().findViewById(2131230901));
-    this.volumeLayout = ((FrameLayout)getContentView().findViewById(2131230896));
-    this.micIcon = ((RenRenImageView)getContentView().findViewById(2131230897));
-    this.wave1 = ((RenRenImageView)getContentView().findViewById(2131230898));
-    this.wave2 = ((RenRenImageView)getContentView().findViewById(2131230899));
-    this.wave3 = ((RenRenImageView)getContentView().findViewById(2131230900));
-    this.waveAnim1 = AnimationUtils.loadAnimation(TeachApplication.getInstance(), 2130968598);
-    this.waveAnim2 = AnimationUtils.loadAnimation(TeachApplication.getInstance(), 2130968599);
+    this.micBackground = ((ImageView)getContentView().findViewById(R.id.chat_background_image));
+    this.tipText = ((TextView)getContentView().findViewById(R.id.tv));
+    this.timeText = ((AudioChatRecordTimeTextView)getContentView().findViewById(R.id.chat_talk_recordTime));
+    this.volumeLayout = ((FrameLayout)getContentView().findViewById(R.id.anmi_layout));
+    this.micIcon = ((RenRenImageView)getContentView().findViewById(R.id.anmi_circle));
+    this.wave1 = ((RenRenImageView)getContentView().findViewById(R.id.anmi_ring_0));
+    this.wave2 = ((RenRenImageView)getContentView().findViewById(R.id.anmi_ring_1));
+    this.wave3 = ((RenRenImageView)getContentView().findViewById(R.id.anmi_ring_2));
+    this.waveAnim1 = AnimationUtils.loadAnimation(TeachApplication.getInstance(), R.anim.wave_scale_0);
+    this.waveAnim2 = AnimationUtils.loadAnimation(TeachApplication.getInstance(), R.anim.wave_scale_1);
     // wave2 and wave3 are visible only while their animation runs. wave1 has no listener, so its
     // visibility is left as is.
     this.waveAnim2.setAnimationListener(new AudioChatMicView$1(this));
-    this.waveAnim3 = AnimationUtils.loadAnimation(TeachApplication.getInstance(), 2130968600);
+    this.waveAnim3 = AnimationUtils.loadAnimation(TeachApplication.getInstance(), R.anim.wave_scale_2);
     this.waveAnim3.setAnimationListener(new AudioChatMicView$2(this));
     view.setBackgroundResource(2130837749);
     // Created before any timer can run, because AudioChatMicView$4 posts to this handler.
@@ -229,7 +230,7 @@ public class AudioChatMicView extends PopupWindow
 
   public void resetMicIcon()
   {
-    this.micBackground.setBackgroundResource(2131165376);
+    this.micBackground.setBackgroundResource(R.color.transparent);
     this.micIcon.setImageResource(2130837747);
   }
 
@@ -244,8 +245,8 @@ public class AudioChatMicView extends PopupWindow
    */
   public void resetBackground()
   {
-    this.view.findViewById(2131230894).setVisibility(0);
-    this.micBackground.setBackgroundResource(2131165376);
+    this.view.findViewById(R.id.recorder_ring).setVisibility(0);
+    this.micBackground.setBackgroundResource(R.color.transparent);
     this.view.setBackgroundResource(2130837749);
   }
 

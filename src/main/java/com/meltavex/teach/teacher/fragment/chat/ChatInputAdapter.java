@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meltavex.sdk.talk.db.orm.util.Log;
+import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.app.TeachApplication;
 
 import java.util.ArrayList;
@@ -56,10 +57,10 @@ public class ChatInputAdapter extends BaseAdapter
     Log.v("chat_input", "position  " + position + "  size   " + this.items.size());
     // A recycled row is reused as is, so each branch below must reset what it shows.
     if (convertView == null)
-      convertView = ((LayoutInflater)TeachApplication.getInstance().getSystemService("layout_inflater")).inflate(2130903087, null);
-    View itemLayout = convertView.findViewById(2131230903);
-    ImageView iconView = (ImageView)convertView.findViewById(2131230904);
-    TextView nameView = (TextView)convertView.findViewById(2131230905);
+      convertView = ((LayoutInflater)TeachApplication.getInstance().getSystemService("layout_inflater")).inflate(R.layout.chat_input_item, null);
+    View itemLayout = convertView.findViewById(R.id.chat_publisher_item_view);
+    ImageView iconView = (ImageView)convertView.findViewById(R.id.chat_input_item_image_view);
+    TextView nameView = (TextView)convertView.findViewById(R.id.chat_input_item_name);
     if (item.type == TYPE_ITEM)
     {
       nameView.setText(item.name);
