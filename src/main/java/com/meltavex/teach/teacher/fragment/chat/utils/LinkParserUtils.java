@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.utils.NonLineClickSpan;
 import com.meltavex.teach.teacher.view.TeachDialog;
 
@@ -49,10 +50,10 @@ public class LinkParserUtils {
             int prevEnd = -1;
             while (m.find()) {
                 if (!TextUtils.isEmpty(m.group())) {
-                    NonLineClickSpan span = new NonLineClickSpan(context.getResources().getColor(2131165209)) {
+                    NonLineClickSpan span = new NonLineClickSpan(context.getResources().getColor(R.color.color_3f94eb)) {
                         @Override
                         public void onClick(View widget) {
-                            final String[] items = context.getResources().getStringArray(2131034122);
+                            final String[] items = context.getResources().getStringArray(R.array.select_customer_service);
                             new TeachDialog.Builder(context)
                                     .setListItems(items, new AdapterView.OnItemClickListener() {
                                         @Override
