@@ -14,6 +14,7 @@ import butterknife.InjectView;
 
 import com.meltavex.mobile.android.utils.AppInfo;
 import com.meltavex.mobile.android.utils.AppMethods;
+import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.dao.module.AppointmentModel;
 import com.meltavex.teach.teacher.fragment.BaseFragment;
 import com.meltavex.teach.teacher.json.JsonArray;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
  * registered on EventBus from onCreate to onDestroy, across view recreation.
  */
 public abstract class AppointmentBaseFragment extends BaseFragment implements RenrenPullToRefreshListView$OnPullDownListener {
-    @InjectView(2131230997)
+    @InjectView(R.id.my_course_listview)
     RenrenPullToRefreshListView mMyCourseListview;
     protected MyAppointmentAdapter adapter;
     /**
@@ -62,20 +63,20 @@ public abstract class AppointmentBaseFragment extends BaseFragment implements Re
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mInflater = inflater;
-        rootView = mInflater.inflate(2130903123, null);
+        rootView = mInflater.inflate(R.layout.fragment_appointment, null);
         ButterKnife.inject(this, rootView);
-        View view = mInflater.inflate(2130903115, null);
+        View view = mInflater.inflate(R.layout.empty_footer, null);
         // Header and footer are added before setAdapter below; older ListView versions reject
         // header views added after an adapter is set.
         adapter = new MyAppointmentAdapter(getActivity());
         ((ListView) mMyCourseListview.getRefreshableView()).addFooterView(view);
         ((ListView) mMyCourseListview.getRefreshableView()).addHeaderView(createHeaderView());
-        View popupContainer = mInflater.inflate(2130903080, null);
+        View popupContainer = mInflater.inflate(R.layout.appointment_change_pop, null);
         // -1 is MATCH_PARENT width, with a fixed 45dp height.
         popupWindow = new PopupWindow(popupContainer, -1, AppMethods.dpToPx(45));
         // A background is set so that outside touches can dismiss the popup on older platform
         // versions.
-        popupWindow.setBackgroundDrawable(getResources().getDrawable(2131165376));
+        popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
         popupWindow.setOutsideTouchable(true);
         popupContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -287,10 +288,10 @@ public abstract class AppointmentBaseFragment extends BaseFragment implements Re
     }
 
     protected View createHeaderView() {
-        headerView = (LinearLayout) mInflater.inflate(2130903081, null);
+        headerView = (LinearLayout) mInflater.inflate(R.layout.appointment_empty_layout, null);
         // The empty view lives inside the list header and scrolls with it. It only exists after
         // createHeaderView.
-        emptyView = (LinearLayout) headerView.findViewById(2131230873);
+        emptyView = (LinearLayout) headerView.findViewById(R.id.item_container);
         return headerView;
     }
 

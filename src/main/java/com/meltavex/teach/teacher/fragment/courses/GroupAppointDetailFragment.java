@@ -36,41 +36,41 @@ import java.text.SimpleDateFormat;
 public class GroupAppointDetailFragment extends SmartFragment implements ITitleBar {
     Dialog dialog;
 
-    @InjectView(2131230998)
+    @InjectView(R.id.course_detail_tb)
     TitleBar courseDetailTb;
-    @InjectView(2131231012)
+    @InjectView(R.id.course_status)
     TextView courseStatus;
-    @InjectView(2131230950)
+    @InjectView(R.id.course_name)
     TextView courseName;
-    @InjectView(2131231005)
+    @InjectView(R.id.course_style)
     TextView courseStyle;
     
-    @InjectView(2131231001)
+    @InjectView(R.id.appoint_time)
     TextView appointTime;
-    @InjectView(2131231002)
+    @InjectView(R.id.appoint_hour)
     TextView appointHour;
-    @InjectView(2131231062)
+    @InjectView(R.id.course_address)
     TextView courseAddress;
 
-    @InjectView(2131231064)
+    @InjectView(R.id.participate)
     TextView participate;
-    @InjectView(2131231065)
+    @InjectView(R.id.class_over_btn)
     TextView classOverBtn;
-    @InjectView(2131231063)
+    @InjectView(R.id.participate_lv)
     LinearLayout participateLv;
-    @InjectView(2131231066)
+    @InjectView(R.id.illustrate_one_lv)
     LinearLayout illustrateOneLv;
-    @InjectView(2131231068)
+    @InjectView(R.id.illustrate_two_lv)
     LinearLayout illustrateTwoLv;
-    @InjectView(2131231067)
+    @InjectView(R.id.illustrate_one)
     TextView illustrateOne;
-    @InjectView(2131231069)
+    @InjectView(R.id.illustrate_two)
     TextView illustrateTwo;
 
-    @InjectView(2131230999)
+    @InjectView(R.id.scoll_list)
     PullToRefreshScrollView scollList;
     
-    @InjectView(2131230969)
+    @InjectView(R.id.show_can_click_icon)
     ImageView showCanClickIcon;
 
     /**

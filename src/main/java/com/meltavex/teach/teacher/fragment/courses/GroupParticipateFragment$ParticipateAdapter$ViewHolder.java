@@ -10,22 +10,23 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.meltavex.mobile.android.img.recycling.view.RoundedImageView;
+import com.meltavex.teach.teacher.R;
 
 /**
  * Created once per inflated row and kept in the row's tag, so recycled rows skip the view lookups.
  */
 class GroupParticipateFragment$ParticipateAdapter$ViewHolder {
-    @InjectView(2131231685)
+    @InjectView(R.id.operate_or_status_rl)
     FrameLayout operateOrStatusRl;
-    @InjectView(2131231686)
+    @InjectView(R.id.refund_btn)
     Button refundBtn;
-    @InjectView(2131230960)
+    @InjectView(R.id.status)
     TextView status;
-    @InjectView(2131231683)
+    @InjectView(R.id.student_content_ll)
     LinearLayout studentContentLl;
-    @InjectView(2131231684)
+    @InjectView(R.id.student_icon)
     RoundedImageView studentIcon;
-    @InjectView(2131230947)
+    @InjectView(R.id.student_name)
     TextView studentName;
     final GroupParticipateFragment$ParticipateAdapter adapter;
 

@@ -32,9 +32,9 @@ public class GroupParticipateFragment extends SmartFragment implements ITitleBar
     /**
      * Both views are bound by ButterKnife.inject in onCreateView, so they are null before it runs.
      */
-    @InjectView(2131230984)
+    @InjectView(R.id.fragment_tb)
     TitleBar fragmentTb;
-    @InjectView(2131231145)
+    @InjectView(R.id.fragment_listview)
     RenrenPullToRefreshListView fragmentListview;
 
     Context mContext;
