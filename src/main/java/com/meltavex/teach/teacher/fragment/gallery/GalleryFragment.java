@@ -587,7 +587,7 @@ public class GalleryFragment extends SmartFragment implements AlbumAdapter.ISele
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mGalleryImageGv.setAdapter(imageAdapter);
-        mGalleryImageGv.setSelector(2131165376);
+        mGalleryImageGv.setSelector(R.color.transparent);
         mGalleryImageGv.setOnTouchListener(new View.OnTouchListener() {
 
             // Returns false so the grid still scrolls and handles clicks after the popup is
