@@ -39,51 +39,51 @@ import com.meltavex.teach.teacher.utils.ServiceError;
  */
 public class GroupClassDetailFragment extends Fragment implements ITitleBar {
 	
-	@InjectView(2131231070)
+	@InjectView(R.id.group_class_detail_tb)
 	TitleBar mGroupClassDetailTb;
-	@InjectView(2131231071)
+	@InjectView(R.id.teacher_head_img_riv)
 	RoundedImageView mTeacherHeadImgRiv;
-	@InjectView(2131231072)
+	@InjectView(R.id.teacher_name_tv)
 	TextView mTeacherNameTv;
-	@InjectView(2131231076)
+	@InjectView(R.id.class_price_tv)
 	TextView mClassPriceTv;
-	@InjectView(2131231077)
+	@InjectView(R.id.class_name_tv)
 	TextView mClassNameTv;
-	@InjectView(2131231079)
+	@InjectView(R.id.class_total_time_tv)
 	TextView mClassTotalTimeTv;
-	@InjectView(2131231080)
+	@InjectView(R.id.class_open_time_tv)
 	TextView mClassOpenTimeTv;
 	/**
 	 * 班课的具体时间段
 	 */
-	@InjectView(2131231082)
+	@InjectView(R.id.class_period_time_tv)
 	TextView mClassPeriodTimeTv;
 	/**
 	 * 上课地点
 	 */
-	@InjectView(2131231084)
+	@InjectView(R.id.class_position_tv)
 	TextView mClassPositionTv;
 	/**
 	 * 报名截止日期
 	 */
-	@InjectView(2131231086)
+	@InjectView(R.id.class_enroll_end_time_tv)
 	TextView mClassEnrollEndTimeTv;
 	/**
 	 * 报名最少人数
 	 */
-	@InjectView(2131231089)
+	@InjectView(R.id.class_min_student_num_tv)
 	TextView mClassMinStudentNumTv;
 	/**
 	 * 班课的介绍
 	 */
-	@InjectView(2131231090)
+	@InjectView(R.id.class_introduction_tv)
 	TextView mClassIntroductionTv;
 	/**
 	 * 报名人数
 	 */
-	@InjectView(2131231092)
+	@InjectView(R.id.class_enroll_state_tv)
 	TextView mClassEnrollStateTv;
-	@InjectView(2131231093)
+	@InjectView(R.id.enroll_tv)
 	TextView mEnrollTv;
 	
 	GroupClass groupClass = new GroupClass();
@@ -288,7 +288,7 @@ public class GroupClassDetailFragment extends Fragment implements ITitleBar {
 		}
 	}
 	
-	@OnClick(2131231093)
+	@OnClick(R.id.enroll_tv)
 	protected void clickEnrollTv() {
 	}
 }

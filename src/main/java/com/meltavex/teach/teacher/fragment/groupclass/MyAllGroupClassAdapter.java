@@ -27,7 +27,7 @@ public class MyAllGroupClassAdapter extends ArrayAdapter {
     public MyAllGroupClassAdapter(Context context) {
         // Rows are built in getView from the same layout resource passed here; keep the two in
         // step.
-        super(context, 2130903212);
+        super(context, R.layout.item_my_all_group_class_list);
         this.mContext = context;
     }
 
@@ -86,20 +86,20 @@ public class MyAllGroupClassAdapter extends ArrayAdapter {
                 holder.mStateTv.setBackgroundResource(2130837911);
                 holder.mClassContinueOpenTv.setVisibility(View.INVISIBLE);
                 holder.mClassContinueOpenTv.setBackgroundResource(2130837897);
-                holder.mClassContinueOpenTv.setTextColor(mContext.getResources().getColor(2131165235));
+                holder.mClassContinueOpenTv.setTextColor(mContext.getResources().getColor(R.color.color_ff5f19));
                 break;                  
             case classing:
                 holder.mStateTv.setBackgroundResource(2130837910);
                 holder.mClassContinueOpenTv.setVisibility(View.INVISIBLE);
                 holder.mClassContinueOpenTv.setBackgroundResource(2130837897);
-                holder.mClassContinueOpenTv.setTextColor(mContext.getResources().getColor(2131165235));
+                holder.mClassContinueOpenTv.setTextColor(mContext.getResources().getColor(R.color.color_ff5f19));
                 break;   
             case isCompleted:
             case isCanceled:
                 holder.mStateTv.setBackgroundResource(2130837908);
                 holder.mClassContinueOpenTv.setVisibility(View.INVISIBLE);
                 holder.mClassContinueOpenTv.setBackgroundResource(2130837898);
-                holder.mClassContinueOpenTv.setTextColor(mContext.getResources().getColor(2131165218));
+                holder.mClassContinueOpenTv.setTextColor(mContext.getResources().getColor(R.color.color_c8c8c8));
                 break;                
             // Any status value not listed above falls through to this styling.
             default:
@@ -116,33 +116,33 @@ public class MyAllGroupClassAdapter extends ArrayAdapter {
             case waitOpenWithEnroll:
             case waitOpenWithoutEnroll:
             case classing:
-                holder.mClassNameTv.setTextColor(mContext.getResources().getColor(2131165212));
-                holder.mLeftATv.setTextColor(mContext.getResources().getColor(2131165214));
+                holder.mClassNameTv.setTextColor(mContext.getResources().getColor(R.color.color_505050));
+                holder.mLeftATv.setTextColor(mContext.getResources().getColor(R.color.color_787878));
                 SpannableStringBuilder spanStr = new SpannableStringBuilder(groupClass.getTotalTime() + "课时");
                 // The suffix after the count is two characters, so length-2 splits the count from
                 // it. For a total of 12 the text is 4 characters long: the first span covers 0..2
                 // and the second covers 2..4.
-                spanStr.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(2131165211)), 0, spanStr.length()-2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spanStr.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(2131165212)), spanStr.length()-2, spanStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanStr.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_41ca7e)), 0, spanStr.length()-2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanStr.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_505050)), spanStr.length()-2, spanStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.mClassTotalTimeTv.setText(spanStr);
-                holder.mLeftBTv.setTextColor(mContext.getResources().getColor(2131165214));
-                holder.mClassMaxStudentNumTv.setTextColor(mContext.getResources().getColor(2131165212));
-                holder.mLeftCTv.setTextColor(mContext.getResources().getColor(2131165214));
-                holder.mClassOpenTimeTv.setTextColor(mContext.getResources().getColor(2131165212));
-                holder.mClassPriceTv.setTextColor(mContext.getResources().getColor(2131165212));
+                holder.mLeftBTv.setTextColor(mContext.getResources().getColor(R.color.color_787878));
+                holder.mClassMaxStudentNumTv.setTextColor(mContext.getResources().getColor(R.color.color_505050));
+                holder.mLeftCTv.setTextColor(mContext.getResources().getColor(R.color.color_787878));
+                holder.mClassOpenTimeTv.setTextColor(mContext.getResources().getColor(R.color.color_505050));
+                holder.mClassPriceTv.setTextColor(mContext.getResources().getColor(R.color.color_505050));
                 break;
             default:
-                holder.mClassNameTv.setTextColor(mContext.getResources().getColor(2131165270));
-                holder.mLeftATv.setTextColor(mContext.getResources().getColor(2131165218));
+                holder.mClassNameTv.setTextColor(mContext.getResources().getColor(R.color.gray_160));
+                holder.mLeftATv.setTextColor(mContext.getResources().getColor(R.color.color_c8c8c8));
                 // This sets plain text with one colour, which also replaces any spanned text left
                 // from a recycled active row.
                 holder.mClassTotalTimeTv.setText(groupClass.getTotalTime() + "课时");
-                holder.mClassTotalTimeTv.setTextColor(mContext.getResources().getColor(2131165218));
-                holder.mLeftBTv.setTextColor(mContext.getResources().getColor(2131165218));
-                holder.mClassMaxStudentNumTv.setTextColor(mContext.getResources().getColor(2131165218));
-                holder.mLeftCTv.setTextColor(mContext.getResources().getColor(2131165218));
-                holder.mClassOpenTimeTv.setTextColor(mContext.getResources().getColor(2131165218));
-                holder.mClassPriceTv.setTextColor(mContext.getResources().getColor(2131165218));
+                holder.mClassTotalTimeTv.setTextColor(mContext.getResources().getColor(R.color.color_c8c8c8));
+                holder.mLeftBTv.setTextColor(mContext.getResources().getColor(R.color.color_c8c8c8));
+                holder.mClassMaxStudentNumTv.setTextColor(mContext.getResources().getColor(R.color.color_c8c8c8));
+                holder.mLeftCTv.setTextColor(mContext.getResources().getColor(R.color.color_c8c8c8));
+                holder.mClassOpenTimeTv.setTextColor(mContext.getResources().getColor(R.color.color_c8c8c8));
+                holder.mClassPriceTv.setTextColor(mContext.getResources().getColor(R.color.color_c8c8c8));
                 break;
         }
     }
@@ -185,7 +185,7 @@ public class MyAllGroupClassAdapter extends ArrayAdapter {
         // A fresh row gets its holder stored as the tag. A recycled row is expected to carry the
         // holder set here.
         if (convertView == null) {
-            convertView = View.inflate(mContext, 2130903212, null);
+            convertView = View.inflate(mContext, R.layout.item_my_all_group_class_list, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
