@@ -105,7 +105,7 @@ public class EditPositionAddressFragment extends BaseFragment implements ITitleB
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(2130903113, null);
+		View view = inflater.inflate(R.layout.edit_position_address_fragment, null);
 		ButterKnife.inject(this, view);
 		// Arguments must be read before initView, which fills the field from address.
 		readArguments();
