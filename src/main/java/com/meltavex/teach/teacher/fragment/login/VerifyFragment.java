@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.activity.base.SmartFragment;
 import com.meltavex.teach.teacher.service.ServiceProvider;
 import com.meltavex.teach.teacher.titlebar.ITitleBar;
@@ -31,16 +32,16 @@ import com.meltavex.teach.teacher.utils.UserInfo;
 
 public class VerifyFragment extends SmartFragment implements ITitleBar{
 
-	@InjectView(2131231421)
+	@InjectView(R.id.verify_tb)
 	TitleBar mVerifyTb;
 	
-	@InjectView(2131231422)
+	@InjectView(R.id.verify_phone_tv)
 	TextView mVerifyPhoneTv;
 	
-	@InjectView(2131231423)
+	@InjectView(R.id.verify_et)
 	EditText mVerifyEt;
 	
-	@InjectView(2131231424)
+	@InjectView(R.id.verify_tip_tv)
 	TextView mVerifyTipTv;
 	
 	Dialog dialog;
@@ -68,7 +69,7 @@ public class VerifyFragment extends SmartFragment implements ITitleBar{
 	@Override
 	public View createRightView(Context context, ViewGroup parent) {
 		completeView = TitleBarUtils.createButton(context, "完成");
-		completeView.setTextColor(getResources().getColor(2131165209));
+		completeView.setTextColor(getResources().getColor(R.color.color_3f94eb));
 		completeView.setOnClickListener(new VerifyFragment$4(this));
 		
 		return completeView;
@@ -95,7 +96,7 @@ public class VerifyFragment extends SmartFragment implements ITitleBar{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View ret = inflater.inflate(2130903196, null);
+		View ret = inflater.inflate(R.layout.fragment_verify, null);
 		ButterKnife.inject(this, ret);
 		
 		RSA.init();
@@ -114,7 +115,7 @@ public class VerifyFragment extends SmartFragment implements ITitleBar{
 		String secondTip = getActivity().getResources().getString(2131428481);
 		String fullTip = firstTip + secondTip;
 		SpannableStringBuilder sp = new SpannableStringBuilder(fullTip);
-		sp.setSpan(new VerifyFragment$2(this, getActivity().getResources().getColor(2131165209)),
+		sp.setSpan(new VerifyFragment$2(this, getActivity().getResources().getColor(R.color.color_3f94eb)),
 				firstTip.length(), firstTip.length() + secondTip.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		mVerifyTipTv.setText(sp);
 		mVerifyTipTv.setMovementMethod(LinkMovementMethod.getInstance());
