@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.meltavex.mobile.android.img.recycling.view.RoundedImageView;
+import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.view.swipelayout.SwipeLayout;
 
 /**
@@ -17,27 +18,27 @@ import com.meltavex.teach.teacher.view.swipelayout.SwipeLayout;
  * tag.
  */
 class MessageAdapter$ViewHolder {
-        @InjectView(2131231650)
+        @InjectView(R.id.delete_iv)
         ImageView mDeleteIv;
-        @InjectView(2131231649)
+        @InjectView(R.id.swipe_btn_ll)
         LinearLayout mSwipeBtnLl;
-        @InjectView(2131231651)
+        @InjectView(R.id.head_img_riv)
         RoundedImageView mHeadImgRiv;
-        @InjectView(2131231652)
+        @InjectView(R.id.name_tv)
         TextView mNameTv;
-        @InjectView(2131231653)
+        @InjectView(R.id.message_tv)
         TextView mMessageTv;
-        @InjectView(2131231518)
+        @InjectView(R.id.time_tv)
         TextView mTimeTv;
-        @InjectView(2131231648)
+        @InjectView(R.id.swipe_ll)
         SwipeLayout mSwipeLl;
-        @InjectView(2131231647)
+        @InjectView(R.id.content_fl)
         FrameLayout mContentFl;
-        @InjectView(2131231654)
+        @InjectView(R.id.goto_chat_tv)
         TextView mGotoChatTv;
-        @InjectView(2131231655)
+        @InjectView(R.id.call_tv)
         TextView mCallTv;
-        @InjectView(2131231267)
+        @InjectView(R.id.operate_ll)
         LinearLayout mOperateLl;
 
         /**

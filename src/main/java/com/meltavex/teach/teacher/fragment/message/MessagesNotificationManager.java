@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.meltavex.mobile.android.utils.AppInfo;
+import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.fragment.WebFragment;
 import com.meltavex.teach.teacher.fragment.chat.ChatContentFragment;
@@ -17,7 +18,7 @@ public class MessagesNotificationManager
 {
   private void showNotification(Intent intent, int flags, int notificationId, String message)
   {
-    String title = AppInfo.getContext().getResources().getString(2131427448);
+    String title = AppInfo.getContext().getResources().getString(R.string.app_name);
     new NotificationHelper(AppInfo.getContext()).showNotification(notificationId, 2130837619, 2130837619, title, message, message, true, true, intent, flags);
   }
 
