@@ -130,7 +130,7 @@ public class BindPhoneFragment extends SmartFragment implements ITitleBar {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rltView = inflater.inflate(2130903151, null);
+        View rltView = inflater.inflate(R.layout.fragment_pay_phone_set, null);
         ButterKnife.inject(this, rltView);
         mPayPhoneSetTb.setTitleBarListener(this);
         dialog = Methods.createLoadingDialog(getActivity(), "数据获取中...");

@@ -116,7 +116,7 @@ public class LoginPasswordSetFragment extends SmartFragment implements ITitleBar
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rltView = inflater.inflate(2130903139, null);
+        View rltView = inflater.inflate(R.layout.fragment_login_password_set, null);
         ButterKnife.inject(this, rltView);
         mLoginPasswordSeTb.setTitleBarListener(this);
         ButterKnife.inject(this, rltView);
