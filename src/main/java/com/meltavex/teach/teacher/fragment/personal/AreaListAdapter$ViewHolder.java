@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.meltavex.teach.teacher.R;
+
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
@@ -13,13 +15,13 @@ import butterknife.InjectView;
 class AreaListAdapter$ViewHolder
 {
 
-    @InjectView(2131230876)
+    @InjectView(R.id.item_tv)
     TextView mItemTv;
 
-    @InjectView(2131230877)
+    @InjectView(R.id.tip)
     ImageView mTip;
 
-    @InjectView(2131230878)
+    @InjectView(R.id.third_district)
     TextView mThirdDistrict;
 
     AreaListAdapter$ViewHolder(View paramView)

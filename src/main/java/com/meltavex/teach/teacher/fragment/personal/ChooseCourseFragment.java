@@ -53,21 +53,21 @@ public class ChooseCourseFragment extends Fragment implements CourseCategoryAdap
     public static final String teacher_course = "teacher_course";
     
     // views
-    @InjectView(2131230864)
+    @InjectView(R.id.title_bar)
     public TitleBar mTitleBar;
-    @InjectView(2131231036)
+    @InjectView(R.id.category_list)
     public ListView mCategoryList;
-    @InjectView(2131231038)
+    @InjectView(R.id.detail_list)
     public ExpandableListView mExpandableList;
-    @InjectView(2131231032)
+    @InjectView(R.id.list_container)
     public LinearLayout listContainer;
-    @InjectView(2131231037)
+    @InjectView(R.id.vertical_divider)
     public View mVerticalDivider;
-    @InjectView(2131231033)
+    @InjectView(R.id.empty)
     public LinearLayout mEmptyView;
-    @InjectView(2131231035)
+    @InjectView(R.id.empty_tip)
     public TextView mEmptyTip;
-    @InjectView(2131231034)
+    @InjectView(R.id.progressBar)
     public ProgressBar mEmptyProgress;
     
     // listeners

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.meltavex.teach.teacher.R;
+
 import butterknife.InjectView;
 
 /**
@@ -11,12 +13,12 @@ import butterknife.InjectView;
  */
 class CourseCategoryAdapter$ViewHolder {
 
-	@InjectView(2131231630)
+	@InjectView(R.id.item_layout)
 	public LinearLayout itemLayout;
-	@InjectView(2131231629)
+	@InjectView(R.id.item_divider)
 	public View itemDivider;
 
-	@InjectView(2131231632)
+	@InjectView(R.id.item_name)
 	public TextView itemName;
 
 	final CourseCategoryAdapter adapter;
