@@ -7,15 +7,16 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.meltavex.mobile.android.img.recycling.view.AutoAttachRecyclingImageView;
+import com.meltavex.teach.teacher.R;
 
 /**
  * Child views of one grid cell. getView stores the holder as the cell's tag, so a recycled cell
  * reuses it.
  */
 class MyPhotoImageAdapter$ViewHolder {
-	@InjectView(2131231526)
+	@InjectView(R.id.upload_photo_image_item_aiv)
 	AutoAttachRecyclingImageView mUploadPhotoImageItemAiv;
-	@InjectView(2131231525)
+	@InjectView(R.id.upload_photo_image_item_ll)
 	LinearLayout mUploadPhotoImageItemLl;
 
 	MyPhotoImageAdapter$ViewHolder(View view) {
