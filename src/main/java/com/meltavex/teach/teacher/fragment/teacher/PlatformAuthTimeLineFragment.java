@@ -78,51 +78,51 @@ public class PlatformAuthTimeLineFragment extends Fragment implements ITitleBar 
 		}
 	}
 	
-	@InjectView(2131231190)
+	@InjectView(R.id.content)
 	LinearLayout mContentLayout;
-	@InjectView(2131230864)
+	@InjectView(R.id.title_bar)
 	TitleBar mTitleBar;
 
-	@InjectView(2131231191)
+	@InjectView(R.id.first_icon)
 	ImageView firstImg;
-	@InjectView(2131231192)
+	@InjectView(R.id.first_line)
 	ImageView firstLine;
-	@InjectView(2131231194)
+	@InjectView(R.id.first_text)
 	TextView firstText;
-	@InjectView(2131231195)
+	@InjectView(R.id.teacher_profile_btn)
 	Button teacherProfileBtn;
-	@InjectView(2131231196)
+	@InjectView(R.id.first_text_info)
 	TextView firstTextInfo;
-	@InjectView(2131231197)
+	@InjectView(R.id.first_text_success_info)
 	TextView firstTextSuccessInfo;
 
-	@InjectView(2131231198)
+	@InjectView(R.id.second_icon)
 	ImageView secondImg;
-	@InjectView(2131231199)
+	@InjectView(R.id.second_line)
 	ImageView secondLine;
-	@InjectView(2131231201)
+	@InjectView(R.id.second_text)
 	TextView secondText;
-	@InjectView(2131231202)
+	@InjectView(R.id.teacher_courses_btn)
 	Button teacherCoursesBtn;
-	@InjectView(2131231203)
+	@InjectView(R.id.second_text_info)
 	TextView secondTextInfo;
 
-	@InjectView(2131231204)
+	@InjectView(R.id.last_icon)
 	ImageView lastImg;
-	@InjectView(2131231205)
+	@InjectView(R.id.last_line)
 	ImageView lastLine;
-	@InjectView(2131231207)
+	@InjectView(R.id.last_text)
 	TextView lastText;
-	@InjectView(2131231208)
+	@InjectView(R.id.teacher_upload_id_btn)
 	Button teacherUploadIdBtn;
-	@InjectView(2131231209)
+	@InjectView(R.id.last_text_info)
 	TextView lastTextInfo;
 
-	@InjectView(2131231211)
+	@InjectView(R.id.auth_result_icon)
 	ImageView authResultImg;
-	@InjectView(2131231212)
+	@InjectView(R.id.auth_result_text)
 	TextView authResultText;
-	@InjectView(2131231213)
+	@InjectView(R.id.platform_auth_text)
 	TextView mPlatformAauthText;
 
 	PlatformAuthState authState;
@@ -273,7 +273,7 @@ public class PlatformAuthTimeLineFragment extends Fragment implements ITitleBar 
 				getString(R.string.t9_timeline_title));
 		// the last 12 characters open the contact dialog
 		ssb.setSpan(new NonLineClickSpan(getActivity().getResources()
-				.getColor(2131165209)) {
+				.getColor(R.color.color_3f94eb)) {
 
 			@Override
 			public void onClick(View widget) {
@@ -389,7 +389,7 @@ public class PlatformAuthTimeLineFragment extends Fragment implements ITitleBar 
 		// same colour resource.
 		TextView title = TitleBarUtils.createButton(context,
 				getString(R.string.t9_title_bar_right_title));
-		title.setTextColor(getResources().getColor(2131165209));
+		title.setTextColor(getResources().getColor(R.color.color_3f94eb));
 		title.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -6,17 +6,18 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.meltavex.mobile.android.img.recycling.view.RoundedImageView;
+import com.meltavex.teach.teacher.R;
 
 /**
  * Cached views of one group header row. They are stored in the row's tag so recycled headers skip
  * the lookups.
  */
 class SearchCourseListAdapter$GroupHolder {
-    @InjectView(2131231723)
+    @InjectView(R.id.item_icon)
     public RoundedImageView icon;
-    @InjectView(2131231630)
+    @InjectView(R.id.item_layout)
     public RelativeLayout layout;
-    @InjectView(2131231632)
+    @InjectView(R.id.item_name)
     public TextView name;
     final SearchCourseListAdapter adapter;
 

@@ -31,9 +31,9 @@ import java.util.List;
  * either course editing or group-class setup.
  */
 public class SearchCourseListFragment extends Fragment implements ITitleBar {
-    @InjectView(2131230864)
+    @InjectView(R.id.title_bar)
     protected TitleBar mTitleBar;
-    @InjectView(2131231038)
+    @InjectView(R.id.detail_list)
     protected ExpandableListView mList;
 
     protected SearchCourseListAdapter adapter;

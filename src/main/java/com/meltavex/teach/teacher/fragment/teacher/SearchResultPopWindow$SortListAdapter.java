@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.meltavex.teach.teacher.R;
+
 import java.util.ArrayList;
 
 /**
@@ -34,9 +36,9 @@ public class SearchResultPopWindow$SortListAdapter extends BaseAdapter {
   public View getView(final int position, View convertView, ViewGroup parent) {
     View view = convertView;
     if (view == null) {
-      view = View.inflate(popWindow.mContext, 2130903245, null);
+      view = View.inflate(popWindow.mContext, R.layout.list_item_search_filter, null);
     }
-    TextView textView = (TextView) view.findViewById(2131231634);
+    TextView textView = (TextView) view.findViewById(R.id.text);
     textView.setText((CharSequence) this.items.get(position));
     // The listener is replaced on every bind, so a recycled row reports its current position.
     textView.setOnClickListener(new SearchResultPopWindow$SortListAdapter$1(this, position));

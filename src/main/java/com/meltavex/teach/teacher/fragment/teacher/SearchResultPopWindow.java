@@ -8,6 +8,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.meltavex.teach.teacher.R;
+
 import butterknife.InjectView;
 import butterknife.OnClick;
 
@@ -24,7 +26,7 @@ public class SearchResultPopWindow extends PopupWindow {
     private int sourceIndex;
 
 
-    @OnClick(2131231724)
+    @OnClick(R.id.rootview)
     protected void onBackClick() {
         dismiss();
     }
@@ -32,36 +34,36 @@ public class SearchResultPopWindow extends PopupWindow {
     /**
      * Takes taps inside the filter panel so they don't reach the root view, whose click dismisses.
      */
-    @OnClick(2131231726)
+    @OnClick(R.id.filtercontent)
     protected void onFilterContentClick() {
         // do nothing
     }
 
-    @InjectView(2131231724)
+    @InjectView(R.id.rootview)
     protected RelativeLayout mRootView;
 
-    @InjectView(2131231725)
+    @InjectView(R.id.sortlist)
     protected ListView mSortList;
 
-    @InjectView(2131231726)
+    @InjectView(R.id.filtercontent)
     protected LinearLayout mFilterContent;
 
-    @InjectView(2131231727)
+    @InjectView(R.id.male)
     protected TextView mMale;
 
-    @InjectView(2131231728)
+    @InjectView(R.id.female)
     protected TextView mFemale;
 
-    @InjectView(2131231731)
+    @InjectView(R.id.stucome)
     protected TextView mStuCome;
 
-    @InjectView(2131231732)
+    @InjectView(R.id.teachergo)
     protected TextView mTeacherGo;
 
-    @InjectView(2131231320)
+    @InjectView(R.id.place)
     protected TextView mPlace;
 
-    @OnClick(2131231727)
+    @OnClick(R.id.male)
     protected void onMaleClick() {
         // Clearing first allows one choice per group. The put toggles, so a second tap deselects.
         sexSelections.clear();
@@ -71,7 +73,7 @@ public class SearchResultPopWindow extends PopupWindow {
         sexIndex = mMale.isSelected() ? 1 : 0;
     }
 
-    @OnClick(2131231728)
+    @OnClick(R.id.female)
     protected void onFemaleClick() {
         sexSelections.clear();
         sexSelections.put(1, !mFemale.isSelected());
@@ -80,7 +82,7 @@ public class SearchResultPopWindow extends PopupWindow {
         sexIndex = mFemale.isSelected() ? 2 : 0;
     }
 
-    @OnClick(2131231731)
+    @OnClick(R.id.stucome)
     protected void onStuClick() {
         sourceSelections.clear();
         sourceSelections.put(2, !mStuCome.isSelected());
@@ -89,7 +91,7 @@ public class SearchResultPopWindow extends PopupWindow {
         sourceIndex = mStuCome.isSelected() ? 1 : 0;
     }
 
-    @OnClick(2131231732)
+    @OnClick(R.id.teachergo)
     protected void onTeachClick() {
         sourceSelections.clear();
         sourceSelections.put(3, !mTeacherGo.isSelected());
@@ -97,7 +99,7 @@ public class SearchResultPopWindow extends PopupWindow {
         sourceIndex = mTeacherGo.isSelected() ? 2 : 0;
     }
 
-    @OnClick(2131231320)
+    @OnClick(R.id.place)
     protected void onPlaceClick() {
         sourceSelections.clear();
         sourceSelections.put(4, !mPlace.isSelected());
@@ -105,7 +107,7 @@ public class SearchResultPopWindow extends PopupWindow {
         sourceIndex = mPlace.isSelected() ? 3 : 0;
     }
 
-    @OnClick(2131231733)
+    @OnClick(R.id.ok)
     protected void onClickOk() {
         // With no listener the popup stays open and keeps its choices.
         if (listener != null) {

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.meltavex.teach.teacher.R;
+
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
@@ -13,11 +15,11 @@ import butterknife.InjectView;
  */
 class SelectCourseFragment$SelectTeacherAdapter$ViewHolder
 {
-  @InjectView(2131230950)
+  @InjectView(R.id.course_name)
   TextView mCourseName;
-  @InjectView(2131231635)
+  @InjectView(R.id.teach_method)
   TextView mTeachMethod;
-  @InjectView(2131231636)
+  @InjectView(R.id.course_checked)
   CheckBox mCourseChecked;
   final SelectCourseFragment$SelectTeacherAdapter adapter;
   

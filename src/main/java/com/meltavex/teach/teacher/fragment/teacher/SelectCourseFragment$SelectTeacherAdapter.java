@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.fragment.courses.AppointmentItem;
 import com.meltavex.teach.teacher.fragment.courses.CourseTeachingMethod;
 
@@ -68,7 +69,7 @@ class SelectCourseFragment$SelectTeacherAdapter
     }
     else
     {
-      convertView = this.inflater.inflate(2130903246, parent, false);
+      convertView = this.inflater.inflate(R.layout.list_item_select_course, parent, false);
       viewHolder = new SelectCourseFragment$SelectTeacherAdapter$ViewHolder(this, convertView);
       convertView.setTag(viewHolder);
     }

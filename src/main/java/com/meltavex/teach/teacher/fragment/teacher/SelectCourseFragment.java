@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.fragment.courses.AppointmentItem;
 import com.meltavex.teach.teacher.titlebar.ITitleBar;
 import com.meltavex.teach.teacher.titlebar.TitleBar;
@@ -30,9 +31,9 @@ public class SelectCourseFragment
   implements ITitleBar
 {
   private View rootView;
-  @InjectView(2131231293)
+  @InjectView(R.id.my_teacher_listview)
   RenrenPullToRefreshListView mMyTeacherListview;
-  @InjectView(2131231294)
+  @InjectView(R.id.my_teacher_tb)
   TitleBar mMyTeacherTb;
   private SelectCourseFragment$SelectTeacherAdapter adapter;
   private ArrayList<AppointmentItem> courses = new ArrayList();
@@ -71,7 +72,7 @@ public class SelectCourseFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    this.rootView = inflater.inflate(2130903170, null);
+    this.rootView = inflater.inflate(R.layout.fragment_teacher, null);
     // Fields are bound here, so they must not be used before this call.
     ButterKnife.inject(this, this.rootView);
     // The title bar builds its left and title views through this fragment's ITitleBar methods.

@@ -38,7 +38,7 @@ import java.util.List;
  * TALK_UPDATE_SESSION broadcast arrives while resumed.
  */
 public class StudentSessionFragment extends Fragment {
-	@InjectView(2131231293)
+	@InjectView(R.id.my_teacher_listview)
 	RenrenPullToRefreshListView mMyTeacherListview;
 
 	StudentSessionAdapter adapter;

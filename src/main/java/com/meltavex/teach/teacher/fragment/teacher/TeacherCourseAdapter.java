@@ -106,11 +106,11 @@ public class TeacherCourseAdapter extends BaseAdapter {
         } else if (course.teachingState == 1) {
             holder.state.setVisibility(View.VISIBLE);
             holder.state.setText(course.teachingStateDesc);
-            holder.state.setTextColor(mContext.getResources().getColor(2131165235));
+            holder.state.setTextColor(mContext.getResources().getColor(R.color.color_ff5f19));
         } else {
             holder.state.setVisibility(View.VISIBLE);
             holder.state.setText(course.teachingStateDesc);
-            holder.state.setTextColor(mContext.getResources().getColor(2131165227));
+            holder.state.setTextColor(mContext.getResources().getColor(R.color.color_f34545));
         }
     }
 
@@ -221,7 +221,7 @@ public class TeacherCourseAdapter extends BaseAdapter {
         // tag.
         if (view == null) {
             holder = new ViewHolder();
-            view = View.inflate(mContext, 2130903250, null);
+            view = View.inflate(mContext, R.layout.list_item_teachercourse_item, null);
             ButterKnife.inject(holder, view);
             view.setTag(holder);
         } else {
@@ -235,7 +235,7 @@ public class TeacherCourseAdapter extends BaseAdapter {
 
             @Override
             public boolean onLongClick(View v) {
-                String[] items = mContext.getResources().getStringArray(2131034113);
+                String[] items = mContext.getResources().getStringArray(R.array.delete_items);
                 new TeachDialog.Builder(mContext).setListItems(items, new AdapterView.OnItemClickListener() {
 
                     @Override

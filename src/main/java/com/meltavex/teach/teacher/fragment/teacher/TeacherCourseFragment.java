@@ -55,10 +55,10 @@ public class TeacherCourseFragment extends Fragment implements ITitleBar, Renren
     public TeacherCourseAdapter adapter;
 
     public ListView listView;
-    @InjectView(2131231308)
+    @InjectView(R.id.course_list)
     public RenrenPullToRefreshListView mRefreshListWrapper;
     
-    @InjectView(2131230864)
+    @InjectView(R.id.title_bar)
     public TitleBar mTitleBar;
     public RelativeLayout addCourseLayout;
     Dialog loadingDialog;

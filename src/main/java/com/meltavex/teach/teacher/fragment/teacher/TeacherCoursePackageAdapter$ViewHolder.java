@@ -3,6 +3,8 @@ package com.meltavex.teach.teacher.fragment.teacher;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.meltavex.teach.teacher.R;
+
 import butterknife.InjectView;
 
 /**
@@ -10,11 +12,11 @@ import butterknife.InjectView;
  */
 class TeacherCoursePackageAdapter$ViewHolder {
 
-    @InjectView(2131231323)
+    @InjectView(R.id.discount)
     public TextView discount;
-    @InjectView(2131231633)
+    @InjectView(R.id.layout)
     public RelativeLayout layout;
-    @InjectView(2131231644)
+    @InjectView(R.id.package_name)
     public TextView name;
     final TeacherCoursePackageAdapter adapter;
 

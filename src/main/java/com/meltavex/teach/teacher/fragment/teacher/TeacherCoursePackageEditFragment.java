@@ -393,7 +393,7 @@ public class TeacherCoursePackageEditFragment extends Fragment implements BaseFr
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(2130903177, container, false);
+        mRootView = inflater.inflate(R.layout.fragment_teacher_course_package_edit, container, false);
 
         ButterKnife.inject(this, mRootView);
         

@@ -40,13 +40,13 @@ public class TeacherOtherAuthAdapter extends BaseAdapter {
 	private void setStatusColor(TextView text,int status){
 		int colorId = 0;
 		if(status == 1){
-			colorId = 2131165192;
+			colorId = R.color.auth_line_fucking;
 		}else if(status == 2){
-			colorId = 2131165189;
+			colorId = R.color.auth_blue;
 		}else if(status == 3){
-			colorId = 2131165194;
+			colorId = R.color.auth_line_weak;
 		}else{
-			colorId = 2131165193;
+			colorId = R.color.auth_line_naked;
 		}
 		text.setTextColor(mContext.getResources().getColor(colorId));
 	}
@@ -124,7 +124,7 @@ public class TeacherOtherAuthAdapter extends BaseAdapter {
 		ViewHolder viewHolder;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
-			convertView = View.inflate(mContext, 2130903244, null);
+			convertView = View.inflate(mContext, R.layout.list_item_other_authinfo, null);
 			convertView.setTag(viewHolder);
 			ButterKnife.inject(viewHolder, convertView);
 		} else {
@@ -155,7 +155,7 @@ public class TeacherOtherAuthAdapter extends BaseAdapter {
 
 			@Override
 			public boolean onLongClick(View v) {
-				String[] items = mContext.getResources().getStringArray(2131034112);
+				String[] items = mContext.getResources().getStringArray(R.array.auth_array);
 				new TeachDialog.Builder(mContext)
 						.setListItems(items, new AdapterView.OnItemClickListener() {
 

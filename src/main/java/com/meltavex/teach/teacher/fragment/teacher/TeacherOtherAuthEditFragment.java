@@ -141,7 +141,7 @@ public class TeacherOtherAuthEditFragment extends SmartFragment implements ITitl
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View root = inflater.inflate(2130903187,container, false);
+		View root = inflater.inflate(R.layout.fragment_teacher_other_auth_edit,container, false);
 		ButterKnife.inject(this, root);
 		init();
 		return root;

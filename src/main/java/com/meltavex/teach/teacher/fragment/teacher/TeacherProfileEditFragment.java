@@ -670,7 +670,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
     protected void onEducationClick() {
         if (enabled == true) {
             // education is stored 1-based, with the item text kept as its description.
-            final String[] items = getResources().getStringArray(2131034116);
+            final String[] items = getResources().getStringArray(R.array.educations);
             Dialog dialog = new TeachDialog.Builder(getActivity())
                     .setTitleResId(2131427679)
                     .setListItems(items, new AdapterView.OnItemClickListener() {
@@ -959,7 +959,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(2130903190, container,
+        View v = inflater.inflate(R.layout.fragment_teacher_profile_edit, container,
                 false);
         ButterKnife.inject(this, v);
         dialog = Methods.createLoadingDialog(getActivity(), "个人数据获取中...");

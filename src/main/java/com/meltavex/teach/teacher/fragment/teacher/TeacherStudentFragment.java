@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.meltavex.mobile.android.img.recycling.view.AutoAttachRecyclingImageView;
+import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.activity.base.BaseFragmentActivity.IOnBackPressedListener;
 import com.meltavex.teach.teacher.fragment.chat.ChatContentFragment;
@@ -43,25 +44,25 @@ public class TeacherStudentFragment extends Fragment implements IOnBackPressedLi
         TerminalActivity.startFragment(context, TeacherStudentFragment.class, b);
     }
 
-    @InjectView(2131230864)
+    @InjectView(R.id.title_bar)
     TitleBar mTitleBar;
 
-    @InjectView(2131231119)
+    @InjectView(R.id.header)
     AutoAttachRecyclingImageView mHeader;
 
-    @InjectView(2131231324)
+    @InjectView(R.id.name)
     TextView mName;
 
-    @InjectView(2131231049)
+    @InjectView(R.id.contact)
     TextView mContact;
 
-    @InjectView(2131231320)
+    @InjectView(R.id.place)
     TextView mAddress;
 
-    @InjectView(2131231669)
+    @InjectView(R.id.callstu)
     TextView mCallHer;
 
-    @InjectView(2131231670)
+    @InjectView(R.id.addstu)
     TextView mAddStu;
 
     Dialog progressDialog;
@@ -89,7 +90,7 @@ public class TeacherStudentFragment extends Fragment implements IOnBackPressedLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(2130903262, container, false);
+        mRootView = inflater.inflate(R.layout.new_fragment_teacher_contact_student, container, false);
         ButterKnife.inject(this, mRootView);
         mTitleBar.setTitleBarListener(this);
         // Load, add and delete share this one dialog instance, and the reply that finishes first
@@ -123,7 +124,7 @@ public class TeacherStudentFragment extends Fragment implements IOnBackPressedLi
         return centerView;
     }
 
-    @OnClick(2131231669) void callHer() {
+    @OnClick(R.id.callstu) void callHer() {
         Bundle args = new Bundle();
         args.putBoolean("chat_pre_communication", preCommunication);
         args.putString("chat_id", String.valueOf(studentId));
@@ -135,7 +136,7 @@ public class TeacherStudentFragment extends Fragment implements IOnBackPressedLi
         ChatContentFragment.startChat(getActivity(), args);
     }
 
-    @OnClick(2131231670) void onAddBtnClicked() {
+    @OnClick(R.id.addstu) void onAddBtnClicked() {
         // Only "0" and "2" do anything. Any other status, including null before the relation
         // reply, ignores the click.
         if ("0".equals(studentStatus)) {
