@@ -30,7 +30,7 @@ public abstract class ExcellentListBaseFragment extends Fragment implements Renr
 	 */
 	protected final int PAGE_SIZE = 10;
 	protected Context mContext;
-	@InjectView(2131230997)
+	@InjectView(R.id.my_course_listview)
 	RenrenPullToRefreshListView myCourseListview;
 	protected ExcellentRankAdapter rankAdapter;
 	protected Dialog dialog;

@@ -81,7 +81,7 @@ public class TeacherPhotoImageAdapter extends BaseAdapter {
         if (convertView != null) {
             viewHolder = (ViewHolder) convertView.getTag();
         } else {
-            convertView = inflater.inflate(2130903219,parent,false);
+            convertView = inflater.inflate(R.layout.item_teacher_photo_image,parent,false);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }

@@ -32,7 +32,7 @@ public class TeacherPhotoVideoFragment extends Fragment implements ITitleBar {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so layout_ attributes on the root view are not applied.
-        View v = inflater.inflate(2130903152, null);
+        View v = inflater.inflate(R.layout.fragment_photo_video, null);
         // Injection must come first; mTitleBar is null until then.
         ButterKnife.inject(this, v);
         // Registers this fragment as the source of the title bar's left, middle and right views.

@@ -83,7 +83,7 @@ public class TeacherVideoAdapter extends BaseAdapter
 	{
 		ViewHolder viewHolder = null;
 		if(convertView == null){
-			convertView = mInflater.inflate(2130903320, null);
+			convertView = mInflater.inflate(R.layout.video_item_layout, null);
 			viewHolder = new ViewHolder(convertView);
 			convertView.setTag(viewHolder);
 		}else{
