@@ -237,7 +237,7 @@ public class VideoGalleryFragment extends BaseFragment implements VideoSelectAda
                     }
                 }
             });
-            mVideoGridView.setSelector(2131165376);
+            mVideoGridView.setSelector(R.color.transparent);
             updateButtonsState();
             // Dismissed only after the grid is bound, so the user cannot interact with a
             // half-built screen.
