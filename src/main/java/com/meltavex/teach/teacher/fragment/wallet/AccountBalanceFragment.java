@@ -53,9 +53,9 @@ import java.util.List;
  */
 public class AccountBalanceFragment extends Fragment implements ITitleBar, RenrenPullToRefreshListView$OnPullDownListener {
     private View rootView;
-    @InjectView(2131230984)
+    @InjectView(R.id.fragment_tb)
     TitleBar mFragmentTb;
-    @InjectView(2131231145)
+    @InjectView(R.id.fragment_listview)
     RenrenPullToRefreshListView mFragmentListview;
     TextView titleActionView;
 

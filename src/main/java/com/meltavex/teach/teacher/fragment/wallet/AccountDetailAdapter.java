@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.dao.module.AccountDetailModel;
 import com.meltavex.teach.teacher.utils.Methods;
@@ -100,7 +101,7 @@ class AccountDetailAdapter extends BaseAdapter {
         if (convertView != null) {
             holder = (AccountDetailViewHolder)convertView.getTag();
         } else {
-            convertView = inflater.inflate(2130903064, parent, false);
+            convertView = inflater.inflate(R.layout.account_balance_list_item, parent, false);
             holder = new AccountDetailViewHolder(this, convertView);
             convertView.setTag(holder);
         }

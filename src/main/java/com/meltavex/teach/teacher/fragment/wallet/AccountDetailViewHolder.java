@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.meltavex.teach.teacher.R;
+
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
@@ -13,15 +15,15 @@ import butterknife.InjectView;
 class AccountDetailViewHolder {
     final AccountDetailAdapter adapter;
 
-    @InjectView(2131230814)
+    @InjectView(R.id.account_detail_title)
     TextView mAccountDetailTitle;
-    @InjectView(2131230815)
+    @InjectView(R.id.account_detail_time)
     TextView mAccountDetailTime;
-    @InjectView(2131230813)
+    @InjectView(R.id.account_balance_layout)
     LinearLayout mAccountBalanceLayout;
-    @InjectView(2131230816)
+    @InjectView(R.id.account_detail_cash)
     TextView mAccountDetailCash;
-    @InjectView(2131230817)
+    @InjectView(R.id.account_detail_balance)
     TextView mAccountDetailBalance;
 
     AccountDetailViewHolder(AccountDetailAdapter adapter, View view) {

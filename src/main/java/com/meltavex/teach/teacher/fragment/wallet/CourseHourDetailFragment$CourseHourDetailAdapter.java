@@ -12,6 +12,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.fragment.courses.AppointmentDetailFragment;
 import com.meltavex.teach.teacher.fragment.courses.AppointmentItem;
@@ -117,7 +118,7 @@ class CourseHourDetailFragment$CourseHourDetailAdapter extends BaseAdapter {
         if (convertView != null) {
             holder = (CourseHourDetailFragment$CourseHourDetailAdapter$ViewHolder) convertView.getTag();
         } else {
-            convertView = inflater.inflate(2130903109, parent, false);
+            convertView = inflater.inflate(R.layout.course_hour_detail_item, parent, false);
 
             holder = new CourseHourDetailFragment$CourseHourDetailAdapter$ViewHolder(this, convertView);
 

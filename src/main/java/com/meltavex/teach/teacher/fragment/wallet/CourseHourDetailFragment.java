@@ -206,9 +206,9 @@ public class CourseHourDetailFragment extends SmartFragment implements ITitleBar
 
                     mCourseName.setText(courseModel.courseName);
 
-                    int purpleColor = getResources().getColor(2131165270);
-                    int pinkColor = getResources().getColor(2131165211);
-                    int grayColor = getResources().getColor(2131165235);
+                    int purpleColor = getResources().getColor(R.color.gray_160);
+                    int pinkColor = getResources().getColor(R.color.color_41ca7e);
+                    int grayColor = getResources().getColor(R.color.color_ff5f19);
 
                     ForegroundColorSpan purpleColorSpan = new ForegroundColorSpan(purpleColor);
                     ForegroundColorSpan pinkColorSpan = new ForegroundColorSpan(pinkColor);
@@ -365,7 +365,7 @@ public class CourseHourDetailFragment extends SmartFragment implements ITitleBar
                                                             @Override
                                                             public void run() {
                                                                 mStatus.setText(courseModel.packageStatusName);
-                                                                mStatus.setTextColor(getResources().getColor(2131165270));
+                                                                mStatus.setTextColor(getResources().getColor(R.color.gray_160));
 
                                                                 buttonLayout.setVisibility(View.GONE);
                                                                 dividerView.setVisibility(View.GONE);
@@ -428,26 +428,26 @@ public class CourseHourDetailFragment extends SmartFragment implements ITitleBar
                     } else if (courseModel.canApplyRefund == 2) {
                         // 已经退款
                         cancelBtn.setText(2131427767);
-                        cancelBtn.setTextColor(getResources().getColor(2131165252));
+                        cancelBtn.setTextColor(getResources().getColor(R.color.default_edittext_hint));
                         cancelBtn.setClickable(false);
 
-                        orderBtn.setTextColor(getResources().getColor(2131165252));
+                        orderBtn.setTextColor(getResources().getColor(R.color.default_edittext_hint));
                         orderBtn.setBackgroundDrawable(getResources().getDrawable(2130837620));
                         orderBtn.setClickable(false);
                     } else if (courseModel.canApplyRefund == 3) {
                         // 不能退款
-                        cancelBtn.setTextColor(getResources().getColor(2131165252));
+                        cancelBtn.setTextColor(getResources().getColor(R.color.default_edittext_hint));
                         cancelBtn.setClickable(false);
                         cancelBtn.setText(2131427522);
 
-                        orderBtn.setTextColor(getResources().getColor(2131165252));
+                        orderBtn.setTextColor(getResources().getColor(R.color.default_edittext_hint));
                         orderBtn.setBackgroundDrawable(getResources().getDrawable(2130837620));
                         orderBtn.setClickable(false);
                     }
 
                     // 如果有效可以续费
                     if (courseModel.packageStatus == 0) {
-                        mStatus.setTextColor(getResources().getColor(2131165235));
+                        mStatus.setTextColor(getResources().getColor(R.color.color_ff5f19));
                         // Renewal passes the student and the teaching model to
                         // OrderCourseFragment. courseId is cast to int for the bundle.
                         orderBtn.setOnClickListener(new OnClickListener() {
@@ -467,7 +467,7 @@ public class CourseHourDetailFragment extends SmartFragment implements ITitleBar
                         });
                         orderBtn.setClickable(courseModel.canApplyRefund != 2 && courseModel.canApplyRefund != 3);
                     } else {
-                        mStatus.setTextColor(getResources().getColor(2131165270));
+                        mStatus.setTextColor(getResources().getColor(R.color.gray_160));
 
                         buttonLayout.setVisibility(View.GONE);
                         dividerView.setVisibility(View.GONE);
@@ -602,7 +602,7 @@ public class CourseHourDetailFragment extends SmartFragment implements ITitleBar
 
                     // 专业水平
                     SpannableStringBuilder builder = new SpannableStringBuilder(studentComment.starOfKnowledgeLevel + "分");
-                    int color = mContext.getResources().getColor(2131165211);
+                    int color = mContext.getResources().getColor(R.color.color_41ca7e);
                     // Each score is coloured except its trailing "分".
                     builder.setSpan(new ForegroundColorSpan(color), 0, builder.length() - 1,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -610,12 +610,12 @@ public class CourseHourDetailFragment extends SmartFragment implements ITitleBar
                     mProfessionalStandardTv.setText(builder);
 
                     builder = new SpannableStringBuilder(studentComment.starOfTeachingSkills + "分");
-                    builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(2131165211)), 0, builder.length() - 1,
+                    builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_41ca7e)), 0, builder.length() - 1,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTeachingSkillTv.setText(builder);
 
                     builder = new SpannableStringBuilder(studentComment.starOfAttitude + "分");
-                    builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(2131165211)), 0, builder.length() - 1,
+                    builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_41ca7e)), 0, builder.length() - 1,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTeachingAttitudeTv.setText(builder);
                     mStudentCommentTimeTv.setText(Methods.formatDateTime(studentComment.updateTime));
@@ -846,7 +846,7 @@ public class CourseHourDetailFragment extends SmartFragment implements ITitleBar
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2130903192, null);
+        View rootView = inflater.inflate(R.layout.fragment_title_refresh, null);
 
         ButterKnife.inject(this, rootView);
         mFragmentTb.setTitleBarListener(this);
@@ -855,10 +855,10 @@ public class CourseHourDetailFragment extends SmartFragment implements ITitleBar
         // refresh does not show it.
         dialog = Methods.createLoadingDialog(mContext, "获取数据中");
 
-        View headerView = inflater.inflate(2130903108, null);
+        View headerView = inflater.inflate(R.layout.course_hour_detail_header, null);
         bindHeaderViews(headerView);
 
-        View footerView = inflater.inflate(2130903107, null);
+        View footerView = inflater.inflate(R.layout.course_hour_detail_footer, null);
         bindFooterViews(footerView);
 
         // 注意顺序这里需要先在mRefreshableView中加入header,否者后面的header将不起作用

@@ -8,19 +8,20 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.meltavex.mobile.android.img.recycling.view.RoundedImageView;
+import com.meltavex.teach.teacher.R;
 
 /**
  * Holds one row's views, which ButterKnife fills in the constructor. The views must exist in the
  * row layout.
  */
 class MyBankCardFragment$BankCardAdapter$ViewHolder {
-    @InjectView(2131230879)
+    @InjectView(R.id.bank_icon)
     RoundedImageView mBankIcon;
-    @InjectView(2131230880)
+    @InjectView(R.id.bank_name)
     TextView mBankName;
-    @InjectView(2131230881)
+    @InjectView(R.id.card_number)
     TextView mCardNumber;
-    @InjectView(2131230882)
+    @InjectView(R.id.select_checkbox)
     ImageView mSelectCheckbox;
     final MyBankCardFragment$BankCardAdapter adapter;
 

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 
 import com.meltavex.mobile.android.utils.AppInfo;
 import com.meltavex.mobile.android.utils.AppMethods;
+import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.json.JsonArray;
 import com.meltavex.teach.teacher.json.JsonObject;
 import com.meltavex.teach.teacher.json.JsonValue;
@@ -201,7 +202,7 @@ class MyBankCardFragment$BankCardAdapter extends BaseAdapter {
         if (convertView != null) {
             holder = (MyBankCardFragment$BankCardAdapter$ViewHolder) convertView.getTag();
         } else {
-            convertView = this.inflater.inflate(2130903083, parent, false);
+            convertView = this.inflater.inflate(R.layout.bank_card_list_item, parent, false);
             holder = new MyBankCardFragment$BankCardAdapter$ViewHolder(this, convertView);
             convertView.setTag(holder);
         }

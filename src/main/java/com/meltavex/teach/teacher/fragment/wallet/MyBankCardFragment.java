@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.meltavex.mobile.android.utils.AppInfo;
+import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.json.JsonArray;
 import com.meltavex.teach.teacher.json.JsonObject;
@@ -42,9 +43,9 @@ import java.util.ArrayList;
  * Otherwise a long click offers to delete it, and pulling down reloads from the server.
  */
 public class MyBankCardFragment extends Fragment implements ITitleBar, RenrenPullToRefreshListView$OnPullDownListener {
-    @InjectView(2131230984)
+    @InjectView(R.id.fragment_tb)
     TitleBar mFragmentTb;
-    @InjectView(2131231145)
+    @InjectView(R.id.fragment_listview)
     RenrenPullToRefreshListView mFragmentListview;
     MyBankCardFragment$BankCardAdapter adapter;
     /**
@@ -160,7 +161,7 @@ public class MyBankCardFragment extends Fragment implements ITitleBar, RenrenPul
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent. The fragment manager attaches the returned view.
-        View view = inflater.inflate(2130903192, null);
+        View view = inflater.inflate(R.layout.fragment_title_refresh, null);
         ButterKnife.inject(this, view);
         this.mFragmentTb.setTitleBarListener(this);
         this.mContext = getActivity();
@@ -170,9 +171,9 @@ public class MyBankCardFragment extends Fragment implements ITitleBar, RenrenPul
         this.dialog = Methods.createLoadingDialog(this.mContext, "\u6570\u636e\u83b7\u53d6\u4e2d...");
         // The header row holds both the empty view and the add-card link. It scrolls with the list
         // instead of replacing it.
-        this.headerView = inflater.inflate(2130903258, null);
-        this.emptyView = (LinearLayout) this.headerView.findViewById(2131230944);
-        this.addCardHeaderView = (TextView) this.headerView.findViewById(2131231431);
+        this.headerView = inflater.inflate(R.layout.my_bank_card_empty_layout, null);
+        this.emptyView = (LinearLayout) this.headerView.findViewById(R.id.empty_container);
+        this.addCardHeaderView = (TextView) this.headerView.findViewById(R.id.add_card);
         this.addCardHeaderView.setOnClickListener(new HeaderAddCardClickListener());
         this.adapter = new MyBankCardFragment$BankCardAdapter(this, getActivity());
         ((ListView) this.mFragmentListview.getRefreshableView()).addHeaderView(this.headerView);

@@ -3,6 +3,8 @@ package com.meltavex.teach.teacher.fragment.wallet;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meltavex.teach.teacher.R;
+
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
@@ -11,9 +13,9 @@ import butterknife.InjectView;
  * lookups.
  */
 class RedPacketBalanceFragment$RedPacketAdapter$ViewHolder {
-	@InjectView(value=2131231708) TextView mRemainMoney;
-	@InjectView(value=2131231709) TextView mDescription;
-	@InjectView(value=2131231710) TextView mDeadline;
+	@InjectView(value=R.id.remain_money) TextView mRemainMoney;
+	@InjectView(value=R.id.description) TextView mDescription;
+	@InjectView(value=R.id.deadline) TextView mDeadline;
 	final RedPacketBalanceFragment$RedPacketAdapter adapter;
 
 	RedPacketBalanceFragment$RedPacketAdapter$ViewHolder(RedPacketBalanceFragment$RedPacketAdapter adapter, View root) {

@@ -87,11 +87,11 @@ class RedPacketBalanceFragment$RedPacketAdapter extends BaseAdapter {
 		// Status 2 or 3 uses the other text style and adds statusDesc after the date. Any other
 		// status shows the date alone. deadline is read as milliseconds since the epoch.
 		if (item.status != 3 && item.status != 2) {
-			holder.mRemainMoney.setTextAppearance(this.mContext, 2131493139);
+			holder.mRemainMoney.setTextAppearance(this.mContext, R.style.text_ff5f19_18_style);
 			holder.mDeadline.setText(this.fragment.dateFormat.format(new Date(item.deadline)));
 		}
 		else {
-			holder.mRemainMoney.setTextAppearance(this.mContext, 2131493129);
+			holder.mRemainMoney.setTextAppearance(this.mContext, R.style.text_a0_18_style);
 			holder.mDeadline.setText(this.fragment.dateFormat.format(new Date(item.deadline)) + " " + item.statusDesc);
 		}
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.meltavex.teach.teacher.R;
 import com.meltavex.teach.teacher.utils.DateFormat;
 import com.meltavex.teach.teacher.utils.Methods;
 
@@ -52,7 +53,7 @@ class RedPacketDetailFragment$RedPacketDetailRecordAdapter extends BaseAdapter {
         // Rows are recycled. The holder is attached as the tag on first inflate and reused
         // afterwards.
         if (view == null) {
-            view = LayoutInflater.from(fragment.getActivity()).inflate(2130903273, null);
+            view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.red_packet_detail_record_item, null);
             holder = new RedPacketDetailFragment$ViewHolder(view);
             view.setTag(holder);
         } else {
@@ -63,11 +64,11 @@ class RedPacketDetailFragment$RedPacketDetailRecordAdapter extends BaseAdapter {
         // colour and no sign. For example, 5.0 shows as "+" plus formatDecimal(5.0), and -5.0 as
         // formatDecimal(-5.0).
         if (record.money > 0.0D) {
-            holder.mMoney.setTextColor(fragment.getResources().getColor(2131165235));
+            holder.mMoney.setTextColor(fragment.getResources().getColor(R.color.color_ff5f19));
             s = (new StringBuilder()).append("+").append(Methods.formatDecimal(record.money.doubleValue())).toString();
             holder.mMoney.setText(s);
         } else {
-            holder.mMoney.setTextColor(fragment.getResources().getColor(2131165211));
+            holder.mMoney.setTextColor(fragment.getResources().getColor(R.color.color_41ca7e));
             s = Methods.formatDecimal(record.money.doubleValue());
             holder.mMoney.setText(s);
         }

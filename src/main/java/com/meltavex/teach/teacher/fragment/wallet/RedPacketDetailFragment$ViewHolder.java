@@ -14,7 +14,7 @@ import com.meltavex.teach.teacher.R;
 class RedPacketDetailFragment$ViewHolder {
     @InjectView(R.id.tv_createTime)
     TextView mCreateTime;
-    @InjectView(2131231702)
+    @InjectView(R.id.money)
     TextView mMoney;
     @InjectView(R.id.tv_recordType)
     TextView mRecordType;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.meltavex.mobile.android.img.recycling.LoadOptions;
+import com.meltavex.teach.teacher.R;
 
 import java.util.ArrayList;
 
@@ -75,7 +76,7 @@ class SelectBankFragment$BankAdapter extends BaseAdapter {
         } else {
             // Inflating against the parent with attachToRoot false keeps the row's layout params
             // without adding it to the list twice.
-            view = inflater.inflate(2130903283, viewgroup, false);
+            view = inflater.inflate(R.layout.select_bank_list_item, viewgroup, false);
             holder = new SelectBankFragment$BankAdapter$ViewHolder(this, view);
             view.setTag(holder);
         }
