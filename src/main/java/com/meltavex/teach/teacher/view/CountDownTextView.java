@@ -29,11 +29,11 @@ public class CountDownTextView extends TextView {
 
     int finishTextResId = 0;
 
-    int tickTextColor = 2131165385;
+    int tickTextColor = R.color.white;
 
-    private int beginTextColor = 2131165385;
+    private int beginTextColor = R.color.white;
 
-    int finishTextColor = 2131165385;
+    int finishTextColor = R.color.white;
 
     int tickBackgroundResId = 0;
 
@@ -67,9 +67,9 @@ public class CountDownTextView extends TextView {
         beginTextResId = array.getResourceId(3, 0);
         finishTextResId = array.getResourceId(4, 0);
 
-        tickTextColor = array.getColor(5, context.getResources().getColor(2131165385));
-        beginTextColor = array.getColor(6, context.getResources().getColor(2131165385));
-        finishTextColor = array.getColor(7, context.getResources().getColor(2131165385));
+        tickTextColor = array.getColor(5, context.getResources().getColor(R.color.white));
+        beginTextColor = array.getColor(6, context.getResources().getColor(R.color.white));
+        finishTextColor = array.getColor(7, context.getResources().getColor(R.color.white));
 
         tickBackgroundResId = array.getResourceId(8, 0);
         beginBackgroundResId = array.getResourceId(9, 0);

@@ -73,7 +73,7 @@ public class OtherAppAuthLoginContainer extends LinearLayout {
 		mContext = getContext();
 		loginManager = ThirdPartyAuthLoginManager.getInstance();
 		LayoutInflater inflater = LayoutInflater.from(mContext);
-		View mContentView = inflater.inflate(2130903264,this);
+		View mContentView = inflater.inflate(R.layout.other_app_login_container,this);
 		ButterKnife.inject(this, mContentView);
 		wxApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID", true);
 	}
