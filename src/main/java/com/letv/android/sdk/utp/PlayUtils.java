@@ -199,7 +199,7 @@ public class PlayUtils {
 	}
 
 	static void showErrorMessage(Context context, String errorMessage) {
-		Toast.makeText(context, "播放失败:" + errorMessage, 0).show();
+		Toast.makeText(context, "播放失败:" + errorMessage, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

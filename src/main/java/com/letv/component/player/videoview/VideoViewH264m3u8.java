@@ -2,6 +2,7 @@ package com.letv.component.player.videoview;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -53,7 +54,7 @@ public class VideoViewH264m3u8 extends SurfaceView
   boolean mCanSeekBack;
   boolean mCanSeekForward;
   int mCurrentBufferPercentage;
-  int mCurrentState = 0;
+  int mCurrentState = STATE_IDLE;
   private int mDuration;
   MediaController mMediaController;
   MediaPlayer mMediaPlayer = null;
@@ -74,7 +75,7 @@ public class VideoViewH264m3u8 extends SurfaceView
   SurfaceHolder mSurfaceHolder = null;
   int mSurfaceHeight;
   int mSurfaceWidth;
-  int mTargetState = 0;
+  int mTargetState = STATE_IDLE;
   String TAG = "VideoViewH264m3u8";
   private final int FORWARD_TIME = 15000;
   private final int REWIND_TIME = 15000;
@@ -128,7 +129,7 @@ public class VideoViewH264m3u8 extends SurfaceView
       {
         // Set before seekTo() below so isInPlaybackState() is already true and the seek reaches
         // the player instead of being stored again.
-        VideoViewH264m3u8.this.mCurrentState = 2;
+        VideoViewH264m3u8.this.mCurrentState = STATE_PREPARED;
         VideoViewH264m3u8.this.StateChange(VideoViewH264m3u8.this.mCurrentState);
         VideoViewH264m3u8.this.mCanSeekForward = true;
         VideoViewH264m3u8.this.mCanSeekBack = true;
@@ -149,7 +150,7 @@ public class VideoViewH264m3u8 extends SurfaceView
           VideoViewH264m3u8.this.getHolder().setFixedSize(VideoViewH264m3u8.this.mVideoWidth, VideoViewH264m3u8.this.mVideoHeight);
           if ((VideoViewH264m3u8.this.mSurfaceWidth == VideoViewH264m3u8.this.mVideoWidth) && (VideoViewH264m3u8.this.mSurfaceHeight == VideoViewH264m3u8.this.mVideoHeight))
           {
-            if (VideoViewH264m3u8.this.mTargetState == 3)
+            if (VideoViewH264m3u8.this.mTargetState == STATE_PLAYING)
             {
               VideoViewH264m3u8.this.start();
               if (VideoViewH264m3u8.this.mMediaController != null)
@@ -163,7 +164,7 @@ public class VideoViewH264m3u8 extends SurfaceView
             }
           }
         }
-        else if (VideoViewH264m3u8.this.mTargetState == 3)
+        else if (VideoViewH264m3u8.this.mTargetState == STATE_PLAYING)
         {
           VideoViewH264m3u8.this.start();
         }
@@ -178,10 +179,10 @@ public class VideoViewH264m3u8 extends SurfaceView
       {
         // Completion reports 5 and then 6, leaving mCurrentState at 6. That still counts as a
         // playback state, so position and duration keep coming from the player.
-        VideoViewH264m3u8.this.mCurrentState = 5;
+        VideoViewH264m3u8.this.mCurrentState = STATE_PLAYBACK_COMPLETED;
         VideoViewH264m3u8.this.StateChange(VideoViewH264m3u8.this.mCurrentState);
-        VideoViewH264m3u8.this.mTargetState = 5;
-        VideoViewH264m3u8.this.mCurrentState = 6;
+        VideoViewH264m3u8.this.mTargetState = STATE_PLAYBACK_COMPLETED;
+        VideoViewH264m3u8.this.mCurrentState = STATE_STOPBACK;
         VideoViewH264m3u8.this.StateChange(VideoViewH264m3u8.this.mCurrentState);
         if (VideoViewH264m3u8.this.mMediaController != null)
           VideoViewH264m3u8.this.mMediaController.hide();
@@ -195,9 +196,9 @@ public class VideoViewH264m3u8 extends SurfaceView
       public boolean onError(MediaPlayer player, int what, int extra)
       {
         Log.d(VideoViewH264m3u8.this.TAG, "Error: " + what + "," + extra);
-        VideoViewH264m3u8.this.mCurrentState = -1;
+        VideoViewH264m3u8.this.mCurrentState = STATE_ERROR;
         VideoViewH264m3u8.this.StateChange(VideoViewH264m3u8.this.mCurrentState);
-        VideoViewH264m3u8.this.mTargetState = -1;
+        VideoViewH264m3u8.this.mTargetState = STATE_ERROR;
         if (VideoViewH264m3u8.this.mMediaController != null)
           VideoViewH264m3u8.this.mMediaController.hide();
         if (VideoViewH264m3u8.this.mOnErrorListener != null)
@@ -246,7 +247,7 @@ public class VideoViewH264m3u8 extends SurfaceView
         VideoViewH264m3u8.this.mSurfaceHeight = height;
         // Starts only when playback is wanted and the surface now matches the video size. This
         // completes the start deferred in onPrepared.
-        boolean isValidState = VideoViewH264m3u8.this.mTargetState == 3;
+        boolean isValidState = VideoViewH264m3u8.this.mTargetState == STATE_PLAYING;
         boolean hasValidSize = (VideoViewH264m3u8.this.mVideoWidth == width) && (VideoViewH264m3u8.this.mVideoHeight == height);
         if ((VideoViewH264m3u8.this.mMediaPlayer != null) && (isValidState) && (hasValidSize))
         {
@@ -301,7 +302,7 @@ public class VideoViewH264m3u8 extends SurfaceView
       @Override
       public void onPrepared(MediaPlayer player)
       {
-        VideoViewH264m3u8.this.mCurrentState = 2;
+        VideoViewH264m3u8.this.mCurrentState = STATE_PREPARED;
         VideoViewH264m3u8.this.StateChange(VideoViewH264m3u8.this.mCurrentState);
         VideoViewH264m3u8.this.mCanSeekForward = true;
         VideoViewH264m3u8.this.mCanSeekBack = true;
@@ -319,7 +320,7 @@ public class VideoViewH264m3u8 extends SurfaceView
           VideoViewH264m3u8.this.getHolder().setFixedSize(VideoViewH264m3u8.this.mVideoWidth, VideoViewH264m3u8.this.mVideoHeight);
           if ((VideoViewH264m3u8.this.mSurfaceWidth == VideoViewH264m3u8.this.mVideoWidth) && (VideoViewH264m3u8.this.mSurfaceHeight == VideoViewH264m3u8.this.mVideoHeight))
           {
-            if (VideoViewH264m3u8.this.mTargetState == 3)
+            if (VideoViewH264m3u8.this.mTargetState == STATE_PLAYING)
             {
               VideoViewH264m3u8.this.start();
               if (VideoViewH264m3u8.this.mMediaController != null)
@@ -331,7 +332,7 @@ public class VideoViewH264m3u8 extends SurfaceView
             }
           }
         }
-        else if (VideoViewH264m3u8.this.mTargetState == 3)
+        else if (VideoViewH264m3u8.this.mTargetState == STATE_PLAYING)
         {
           VideoViewH264m3u8.this.start();
         }
@@ -344,10 +345,10 @@ public class VideoViewH264m3u8 extends SurfaceView
       @Override
       public void onCompletion(MediaPlayer player)
       {
-        VideoViewH264m3u8.this.mCurrentState = 5;
+        VideoViewH264m3u8.this.mCurrentState = STATE_PLAYBACK_COMPLETED;
         VideoViewH264m3u8.this.StateChange(VideoViewH264m3u8.this.mCurrentState);
-        VideoViewH264m3u8.this.mTargetState = 5;
-        VideoViewH264m3u8.this.mCurrentState = 6;
+        VideoViewH264m3u8.this.mTargetState = STATE_PLAYBACK_COMPLETED;
+        VideoViewH264m3u8.this.mCurrentState = STATE_STOPBACK;
         VideoViewH264m3u8.this.StateChange(VideoViewH264m3u8.this.mCurrentState);
         if (VideoViewH264m3u8.this.mMediaController != null)
           VideoViewH264m3u8.this.mMediaController.hide();
@@ -361,9 +362,9 @@ public class VideoViewH264m3u8 extends SurfaceView
       public boolean onError(MediaPlayer player, int what, int extra)
       {
         Log.d(VideoViewH264m3u8.this.TAG, "Error: " + what + "," + extra);
-        VideoViewH264m3u8.this.mCurrentState = -1;
+        VideoViewH264m3u8.this.mCurrentState = STATE_ERROR;
         VideoViewH264m3u8.this.StateChange(VideoViewH264m3u8.this.mCurrentState);
-        VideoViewH264m3u8.this.mTargetState = -1;
+        VideoViewH264m3u8.this.mTargetState = STATE_ERROR;
         if (VideoViewH264m3u8.this.mMediaController != null)
           VideoViewH264m3u8.this.mMediaController.hide();
         if (VideoViewH264m3u8.this.mOnErrorListener != null)
@@ -407,7 +408,7 @@ public class VideoViewH264m3u8 extends SurfaceView
       {
         VideoViewH264m3u8.this.mSurfaceWidth = width;
         VideoViewH264m3u8.this.mSurfaceHeight = height;
-        boolean isValidState = VideoViewH264m3u8.this.mTargetState == 3;
+        boolean isValidState = VideoViewH264m3u8.this.mTargetState == STATE_PLAYING;
         boolean hasValidSize = (VideoViewH264m3u8.this.mVideoWidth == width) && (VideoViewH264m3u8.this.mVideoHeight == height);
         if ((VideoViewH264m3u8.this.mMediaPlayer != null) && (isValidState) && (hasValidSize))
         {
@@ -485,8 +486,8 @@ public class VideoViewH264m3u8 extends SurfaceView
     // openVideo() again once the holder exists.
     if (this.mSurfaceHolder == null)
     {
-      getHolder().setType(0);
-      setVisibility(0);
+      getHolder().setType(SurfaceHolder.SURFACE_TYPE_NORMAL);
+      setVisibility(View.VISIBLE);
     }
     else
     {
@@ -513,33 +514,32 @@ public class VideoViewH264m3u8 extends SurfaceView
         this.mCurrentBufferPercentage = 0;
         this.mMediaPlayer.setDataSource(this.mContext, this.mUri);
         this.mMediaPlayer.setDisplay(this.mSurfaceHolder);
-        // 3 is AudioManager.STREAM_MUSIC.
-        this.mMediaPlayer.setAudioStreamType(3);
+        this.mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         this.mMediaPlayer.setScreenOnWhilePlaying(true);
         this.mMediaPlayer.prepareAsync();
         // Stays PREPARING (not a playback state) until onPrepared, so calls made meanwhile are
         // stored or ignored.
-        this.mCurrentState = 1;
+        this.mCurrentState = STATE_PREPARING;
         StateChange(this.mCurrentState);
         attachMediaController();
       }
       catch (IOException ioException)
       {
         Log.w(this.TAG, "Unable to open content: " + this.mUri, ioException);
-        this.mCurrentState = -1;
+        this.mCurrentState = STATE_ERROR;
         StateChange(this.mCurrentState);
-        this.mTargetState = -1;
+        this.mTargetState = STATE_ERROR;
         // Routed through the internal error listener so callers see open failures like playback
-        // errors. what=1 is MediaPlayer.MEDIA_ERROR_UNKNOWN.
-        this.mErrorListener.onError(this.mMediaPlayer, 1, 0);
+        // errors.
+        this.mErrorListener.onError(this.mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
       }
       catch (IllegalArgumentException illegalArgumentException)
       {
         Log.w(this.TAG, "Unable to open content: " + this.mUri, illegalArgumentException);
-        this.mCurrentState = -1;
+        this.mCurrentState = STATE_ERROR;
         StateChange(this.mCurrentState);
-        this.mTargetState = -1;
-        this.mErrorListener.onError(this.mMediaPlayer, 1, 0);
+        this.mTargetState = STATE_ERROR;
+        this.mErrorListener.onError(this.mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
       }
     }
   }
@@ -554,10 +554,10 @@ public class VideoViewH264m3u8 extends SurfaceView
       this.mMediaPlayer.reset();
       this.mMediaPlayer.release();
       this.mMediaPlayer = null;
-      this.mCurrentState = 0;
+      this.mCurrentState = STATE_IDLE;
       StateChange(this.mCurrentState);
       if (clearTargetState)
-        this.mTargetState = 0;
+        this.mTargetState = STATE_IDLE;
     }
   }
 
@@ -674,9 +674,9 @@ public class VideoViewH264m3u8 extends SurfaceView
     setFocusable(true);
     setFocusableInTouchMode(true);
     requestFocus();
-    this.mCurrentState = 0;
+    this.mCurrentState = STATE_IDLE;
     StateChange(this.mCurrentState);
-    this.mTargetState = 0;
+    this.mTargetState = STATE_IDLE;
   }
 
   @Override
@@ -695,13 +695,13 @@ public class VideoViewH264m3u8 extends SurfaceView
   public boolean isInPlaybackState()
   {
     // True for states 2 to 6 with a live player.
-    return (this.mMediaPlayer != null) && (this.mCurrentState != -1) && (this.mCurrentState != 0) && (this.mCurrentState != 1);
+    return (this.mMediaPlayer != null) && (this.mCurrentState != STATE_ERROR) && (this.mCurrentState != STATE_IDLE) && (this.mCurrentState != STATE_PREPARING);
   }
 
   @Override
   public boolean isPaused()
   {
-    return this.mCurrentState == 4;
+    return this.mCurrentState == STATE_PAUSED;
   }
 
   @Override
@@ -714,12 +714,11 @@ public class VideoViewH264m3u8 extends SurfaceView
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // back, volume, menu, call and end-call keys are left to the default handling
-    boolean isKeyCodeSupported = (keyCode != 4) && (keyCode != 24) && (keyCode != 25) && (keyCode != 82) && (keyCode != 5) && (keyCode != 6);
+    boolean isKeyCodeSupported = (keyCode != KeyEvent.KEYCODE_BACK) && (keyCode != KeyEvent.KEYCODE_VOLUME_UP) && (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) && (keyCode != KeyEvent.KEYCODE_MENU) && (keyCode != KeyEvent.KEYCODE_CALL) && (keyCode != KeyEvent.KEYCODE_ENDCALL);
     if ((isInPlaybackState()) && (isKeyCodeSupported) && (this.mMediaController != null))
     {
-      // 79 and 85 are KEYCODE_HEADSETHOOK and KEYCODE_MEDIA_PLAY_PAUSE. They toggle playback and
-      // are consumed.
-      if ((keyCode == 79) || (keyCode == 85))
+      // The headset hook and play/pause keys toggle playback and are consumed.
+      if ((keyCode == KeyEvent.KEYCODE_HEADSETHOOK) || (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE))
       {
         if (this.mMediaPlayer.isPlaying())
         {
@@ -733,9 +732,9 @@ public class VideoViewH264m3u8 extends SurfaceView
         }
         return true;
       }
-      // 86 is KEYCODE_MEDIA_STOP. It only pauses. Every other supported key toggles the controller
+      // The stop key only pauses. Every other supported key toggles the controller
       // and still reaches super.
-      if ((keyCode == 86) && (this.mMediaPlayer.isPlaying()))
+      if ((keyCode == KeyEvent.KEYCODE_MEDIA_STOP) && (this.mMediaPlayer.isPlaying()))
       {
         pause();
         this.mMediaController.show();
@@ -821,12 +820,12 @@ public class VideoViewH264m3u8 extends SurfaceView
     if ((isInPlaybackState()) && (this.mMediaPlayer.isPlaying()))
     {
       this.mMediaPlayer.pause();
-      this.mCurrentState = 4;
+      this.mCurrentState = STATE_PAUSED;
       StateChange(this.mCurrentState);
     }
     // The target is set even when nothing is playing, so a pending prepare or surface change will
     // not auto-start.
-    this.mTargetState = 4;
+    this.mTargetState = STATE_PAUSED;
   }
 
   /**
@@ -982,28 +981,27 @@ public class VideoViewH264m3u8 extends SurfaceView
     if ((!this.enforcementWait) && (!this.enforcementPause) && (isInPlaybackState()))
     {
       this.mMediaPlayer.start();
-      this.mCurrentState = 3;
+      this.mCurrentState = STATE_PLAYING;
       StateChange(this.mCurrentState);
     }
-    this.mTargetState = 3;
-    StateChange(7);
+    this.mTargetState = STATE_PLAYING;
+    StateChange(STATE_ENFORCEMENT);
   }
 
   @Override
   public void stopPlayback()
   {
     // Reported even when there is no player to stop.
-    StateChange(6);
+    StateChange(STATE_STOPBACK);
     if (this.mMediaPlayer != null)
     {
       this.mMediaPlayer.stop();
       this.mMediaPlayer.release();
       this.mMediaPlayer = null;
-      this.mCurrentState = 0;
+      this.mCurrentState = STATE_IDLE;
       StateChange(this.mCurrentState);
-      this.mTargetState = 0;
-      // 4 is View.INVISIBLE.
-      setVisibility(4);
+      this.mTargetState = STATE_IDLE;
+      setVisibility(View.INVISIBLE);
     }
   }
 }
