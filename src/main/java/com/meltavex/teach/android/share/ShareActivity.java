@@ -529,8 +529,7 @@ public class ShareActivity extends BaseActivity {
         this.shareParent = viewGroup;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
         		getWallpaperDesiredMinimumWidth(), getWallpaperDesiredMinimumHeight());
-        // -1 is RelativeLayout.TRUE, which centers the menu in its parent.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         
         this.shareView.setLayoutParams(params);
         viewGroup.addView(this.shareView);

@@ -47,7 +47,7 @@ public class PullUnloginNewsReceiver extends BroadcastReceiver {
 	final void showNotification(final Context paramContext,
 			final String paramString1, final String paramString2) {
 		final NotificationManager localNotificationManager = (NotificationManager) paramContext
-				.getSystemService("notification");
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 		final NotificationCompat.Builder localSystemNotification = new NotificationCompat.Builder(
 				paramContext);
 		final Notification notification = localSystemNotification
@@ -55,7 +55,7 @@ public class PullUnloginNewsReceiver extends BroadcastReceiver {
 		notification.icon = 2130837619;
 		notification.tickerText = paramString2;
 		notification.when = System.currentTimeMillis();
-		notification.flags = (0x10 | notification.flags);
+		notification.flags = (Notification.FLAG_AUTO_CANCEL | notification.flags);
 		final Intent localIntent = new Intent(paramContext,
 				PullUnloginNotificationReceiver.class);
 		// The type reaches PullUnloginNotificationReceiver as an extra.
@@ -76,7 +76,7 @@ public class PullUnloginNewsReceiver extends BroadcastReceiver {
 	private void cancelAlarm() {
 		final Context localContext = AppInfo.getContext();
 		final AlarmManager localAlarmManager = (AlarmManager) localContext
-				.getSystemService("alarm");
+				.getSystemService(Context.ALARM_SERVICE);
 		final Intent localIntent = new Intent(localContext,
 				PullUnloginNewsReceiver.class);
 		// Same target and request code 0 as PullUnloginNewsService's alarm intent, so this cancel

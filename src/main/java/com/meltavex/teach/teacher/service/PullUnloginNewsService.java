@@ -3,6 +3,7 @@ package com.meltavex.teach.teacher.service;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
@@ -36,7 +37,7 @@ public class PullUnloginNewsService extends Service {
 	 */
 	private final void scheduleUnloginPush() {
 		Log.d("PullUnloginNewsService", "initUnloginPushTask");
-		alarmManager = (AlarmManager) getSystemService("alarm");
+		alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		alarmIntent = PendingIntent.getBroadcast(this.getApplicationContext(),
 				0, new Intent(this, PullUnloginNewsReceiver.class), 0);
 		// Cancels any earlier alarm on the same PendingIntent before arming a new one.
@@ -109,8 +110,8 @@ public class PullUnloginNewsService extends Service {
 			localCalendar.set(Calendar.MILLISECOND, 0);
 			localCalendar.add(Calendar.DATE, day);
 			final long timeInMillis = localCalendar.getTimeInMillis();
-			// Type 0 is RTC_WAKEUP. The alarm repeats every 12 h = 43,200,000 ms.
-			alarmManager.setRepeating(0, timeInMillis,
+			// The alarm repeats every 12 h.
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, timeInMillis,
 					12 * 60 * 60 * 1000, alarmIntent);
 		} else {
 			Log.d("PullUnloginNewsService", "initUnloginPushTask isLogin");

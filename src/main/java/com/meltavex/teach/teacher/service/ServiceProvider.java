@@ -300,7 +300,7 @@ public class ServiceProvider {
     public static String accessBaseUrl = "http://im-gateway.example";
 
     public static void requestImToken(final INetResponse res, final int pusherId) {
-        final TelephonyManager tm = ((TelephonyManager) AppInfo.getContext().getSystemService("phone"));
+        final TelephonyManager tm = ((TelephonyManager) AppInfo.getContext().getSystemService(Context.TELEPHONY_SERVICE));
 
         final String IMEI = tm.getDeviceId();
         final String SerialNumber = tm.getSimSerialNumber();

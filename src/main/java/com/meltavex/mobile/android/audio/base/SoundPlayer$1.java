@@ -11,9 +11,8 @@ class SoundPlayer$1 implements AudioManager.OnAudioFocusChangeListener {
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        // -1 is AudioManager.AUDIOFOCUS_LOSS. Transient losses are ignored, so playback continues
-        // through them.
-        if (focusChange == -1) {
+        // Transient losses are ignored, so playback continues through them.
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
             if (this.player.pauseOnFocusLoss) {
                 this.player.togglePause(this.player.currentSoundId);// 暂停，保持音频实例
             } else {

@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher.fragment.chat;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class AudioChatMicView$2
@@ -17,7 +18,7 @@ class AudioChatMicView$2
    */
   public void onAnimationEnd(Animation animation)
   {
-    this.view.wave3.setVisibility(8);
+    this.view.wave3.setVisibility(View.GONE);
   }
 
   public void onAnimationRepeat(Animation animation)
@@ -26,6 +27,6 @@ class AudioChatMicView$2
 
   public void onAnimationStart(Animation animation)
   {
-    this.view.wave3.setVisibility(0);
+    this.view.wave3.setVisibility(View.VISIBLE);
   }
 }

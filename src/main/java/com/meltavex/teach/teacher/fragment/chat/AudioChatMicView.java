@@ -126,26 +126,25 @@ public class AudioChatMicView extends PopupWindow
   public void hideTimeText(boolean hide)
   {
     if (hide)
-      this.timeText.setVisibility(8);
+      this.timeText.setVisibility(View.GONE);
     else
-      this.timeText.setVisibility(0);
+      this.timeText.setVisibility(View.VISIBLE);
   }
 
   public void setTipTextVisible(boolean visible)
   {
-    // 0 is View.VISIBLE and 8 is View.GONE.
     if (visible)
-      this.tipText.setVisibility(0);
+      this.tipText.setVisibility(View.VISIBLE);
     else
-      this.tipText.setVisibility(8);
+      this.tipText.setVisibility(View.GONE);
   }
 
   public void setVolumeLayoutVisible(boolean visible)
   {
     if (visible)
-      this.volumeLayout.setVisibility(0);
+      this.volumeLayout.setVisibility(View.VISIBLE);
     else
-      this.volumeLayout.setVisibility(8);
+      this.volumeLayout.setVisibility(View.GONE);
   }
 
   public void setRecordTimeListener(AudioChatRecordTimeListener listener)
@@ -245,7 +244,7 @@ public class AudioChatMicView extends PopupWindow
    */
   public void resetBackground()
   {
-    this.view.findViewById(R.id.recorder_ring).setVisibility(0);
+    this.view.findViewById(R.id.recorder_ring).setVisibility(View.VISIBLE);
     this.micBackground.setBackgroundResource(R.color.transparent);
     this.view.setBackgroundResource(2130837749);
   }

@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher.fragment.chat;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public class ChatInputAdapter extends BaseAdapter
     Log.v("chat_input", "position  " + position + "  size   " + this.items.size());
     // A recycled row is reused as is, so each branch below must reset what it shows.
     if (convertView == null)
-      convertView = ((LayoutInflater)TeachApplication.getInstance().getSystemService("layout_inflater")).inflate(R.layout.chat_input_item, null);
+      convertView = ((LayoutInflater)TeachApplication.getInstance().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.chat_input_item, null);
     View itemLayout = convertView.findViewById(R.id.chat_publisher_item_view);
     ImageView iconView = (ImageView)convertView.findViewById(R.id.chat_input_item_image_view);
     TextView nameView = (TextView)convertView.findViewById(R.id.chat_input_item_name);

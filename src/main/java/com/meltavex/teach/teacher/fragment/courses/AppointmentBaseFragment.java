@@ -72,8 +72,8 @@ public abstract class AppointmentBaseFragment extends BaseFragment implements Re
         ((ListView) mMyCourseListview.getRefreshableView()).addFooterView(view);
         ((ListView) mMyCourseListview.getRefreshableView()).addHeaderView(createHeaderView());
         View popupContainer = mInflater.inflate(R.layout.appointment_change_pop, null);
-        // -1 is MATCH_PARENT width, with a fixed 45dp height.
-        popupWindow = new PopupWindow(popupContainer, -1, AppMethods.dpToPx(45));
+        // Full width, with a fixed 45dp height.
+        popupWindow = new PopupWindow(popupContainer, ViewGroup.LayoutParams.MATCH_PARENT, AppMethods.dpToPx(45));
         // A background is set so that outside touches can dismiss the popup on older platform
         // versions.
         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));

@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher.fragment.lbs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,8 +28,7 @@ class EditPositionAddressFragment$3 implements View.OnClickListener {
             } else {
                 Intent i = new Intent();
                 i.putExtra("address_info", text);
-                // -1 is Activity.RESULT_OK.
-                this.fragment.getActivity().setResult(-1, i);
+                this.fragment.getActivity().setResult(Activity.RESULT_OK, i);
                 this.fragment.getActivity().finish();
             }
         }

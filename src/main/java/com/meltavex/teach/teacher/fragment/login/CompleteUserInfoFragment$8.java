@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher.fragment.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -61,7 +62,7 @@ class CompleteUserInfoFragment$8 implements INetResponse {
             UserInfo.getInstance().setStatus(1);
             final Intent intent = new Intent();
             intent.putExtra("user_status", 1);
-            this.fragment.getActivity().setResult(-1, intent);
+            this.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
             this.fragment.getActivity().finish();
         }
     }

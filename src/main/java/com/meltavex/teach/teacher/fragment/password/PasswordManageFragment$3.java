@@ -1,5 +1,7 @@
 package com.meltavex.teach.teacher.fragment.password;
 
+import android.view.View;
+
 import com.meltavex.teach.teacher.R;
 
 /**
@@ -19,15 +21,14 @@ class PasswordManageFragment$3 implements Runnable {
         if (this.state == 0) {
             this.fragment.mSetPayPasswordTitle.setText(R.string.set_paypassword);
             this.fragment.mSetPayPasswordLayout.setOnClickListener(new PasswordManageFragment$3$1(this));
-            // Visibility 8 is View.GONE and 0 is View.VISIBLE. The row and its divider are always
-            // toggled together.
-            this.fragment.mRetrievePayPasswordLayout.setVisibility(8);
-            this.fragment.mRetrievePayPasswordDivider.setVisibility(8);
+            // The row and its divider are always toggled together.
+            this.fragment.mRetrievePayPasswordLayout.setVisibility(View.GONE);
+            this.fragment.mRetrievePayPasswordDivider.setVisibility(View.GONE);
             return;
         }
         this.fragment.mSetPayPasswordTitle.setText(R.string.change_paypassword);
         this.fragment.mSetPayPasswordLayout.setOnClickListener(new PasswordManageFragment$3$2(this));
-        this.fragment.mRetrievePayPasswordLayout.setVisibility(0);
-        this.fragment.mRetrievePayPasswordDivider.setVisibility(0);
+        this.fragment.mRetrievePayPasswordLayout.setVisibility(View.VISIBLE);
+        this.fragment.mRetrievePayPasswordDivider.setVisibility(View.VISIBLE);
     }
 }

@@ -15,11 +15,10 @@ class PhotoActivity$PhotoAdapter$2 implements
 	// toggles the title bar on a single tap
 	@Override
 	public void onPhotoTap(View view, float x, float y) {
-		// 0 is View.VISIBLE and 8 is View.GONE, so each tap flips the title bar between shown and
-		// gone.
-		if (this.adapter.activity.mLayoutPhotoTitle.getVisibility() == 0)
-			this.adapter.activity.mLayoutPhotoTitle.setVisibility(8);
+		// Each tap flips the title bar between shown and gone.
+		if (this.adapter.activity.mLayoutPhotoTitle.getVisibility() == View.VISIBLE)
+			this.adapter.activity.mLayoutPhotoTitle.setVisibility(View.GONE);
 		else
-			this.adapter.activity.mLayoutPhotoTitle.setVisibility(0);
+			this.adapter.activity.mLayoutPhotoTitle.setVisibility(View.VISIBLE);
 	}
 }

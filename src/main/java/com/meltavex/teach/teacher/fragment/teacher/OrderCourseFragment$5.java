@@ -1,5 +1,7 @@
 package com.meltavex.teach.teacher.fragment.teacher;
 
+import android.view.View;
+
 import com.meltavex.teach.teacher.dao.event.BusinessDBInUiRequest;
 import com.meltavex.teach.teacher.dao.module.StudentModel;
 
@@ -27,13 +29,12 @@ class OrderCourseFragment$5
             fragment.studentHeadUrl = fragment.studentModel.headUrl;
             fragment.mOrderTeacherHead.loadImage(fragment.studentModel.headUrl, fragment.headLoadOptions, null);
             fragment.mOrderTeacherName.setText(fragment.studentModel.studentName);
-            // Visibility 0 is VISIBLE and 8 is GONE.
-            fragment.mOrderTeacherLayout.setVisibility(0);
-            fragment.mSelectStudentLayout.setVisibility(8);
+            fragment.mOrderTeacherLayout.setVisibility(View.VISIBLE);
+            fragment.mSelectStudentLayout.setVisibility(View.GONE);
         }
         else {
-            fragment.mOrderTeacherLayout.setVisibility(8);
-            fragment.mSelectStudentLayout.setVisibility(0);
+            fragment.mOrderTeacherLayout.setVisibility(View.GONE);
+            fragment.mSelectStudentLayout.setVisibility(View.VISIBLE);
         }
     }
     

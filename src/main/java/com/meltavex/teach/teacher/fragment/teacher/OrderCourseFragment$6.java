@@ -1,5 +1,7 @@
 package com.meltavex.teach.teacher.fragment.teacher;
 
+import android.view.View;
+
 import com.activeandroid.query.Select;
 import com.meltavex.mobile.android.utils.AppMethods;
 import com.meltavex.teach.teacher.dao.event.BusinessDBInUiRequest;
@@ -27,15 +29,15 @@ class OrderCourseFragment$6
             fragment.studentHeadUrl = fragment.studentModel.headUrl;
             fragment.mOrderTeacherHead.loadImage(fragment.studentModel.headUrl, fragment.headLoadOptions, null);
             fragment.mOrderTeacherName.setText(fragment.studentModel.studentName);
-            fragment.mOrderTeacherLayout.setVisibility(0);
-            fragment.mSelectStudentLayout.setVisibility(8);
+            fragment.mOrderTeacherLayout.setVisibility(View.VISIBLE);
+            fragment.mSelectStudentLayout.setVisibility(View.GONE);
         }
         else {
             AppMethods.showToast("加载学生信息失败");
             // Resetting to 0 makes clickStartOrder ask for a student again.
             fragment.studentId = 0;
-            fragment.mOrderTeacherLayout.setVisibility(8);
-            fragment.mSelectStudentLayout.setVisibility(0);
+            fragment.mOrderTeacherLayout.setVisibility(View.GONE);
+            fragment.mSelectStudentLayout.setVisibility(View.VISIBLE);
         }
     }
     

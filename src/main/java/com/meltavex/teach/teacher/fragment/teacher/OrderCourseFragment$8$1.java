@@ -3,6 +3,8 @@ package com.meltavex.teach.teacher.fragment.teacher;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
+import java.util.Calendar;
+
 class OrderCourseFragment$8$1
     implements TimePickerDialog.OnTimeSetListener
 {
@@ -15,12 +17,11 @@ class OrderCourseFragment$8$1
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         parent.fragment.timePicked = true;
-        // Calendar fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Zeroing the
-        // last two sends a whole minute.
-        parent.fragment.orderTime.set(11, hourOfDay);
-        parent.fragment.orderTime.set(12, minute);
-        parent.fragment.orderTime.set(13, 0);
-        parent.fragment.orderTime.set(14, 0);
+        // Zeroing the seconds and milliseconds sends a whole minute.
+        parent.fragment.orderTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        parent.fragment.orderTime.set(Calendar.MINUTE, minute);
+        parent.fragment.orderTime.set(Calendar.SECOND, 0);
+        parent.fragment.orderTime.set(Calendar.MILLISECOND, 0);
         parent.fragment.mOrderDate.setText(parent.fragment.displayDateFormat.format(parent.fragment.orderTime.getTime()));
     }
 }

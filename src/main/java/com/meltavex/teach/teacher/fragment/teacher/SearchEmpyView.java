@@ -33,11 +33,11 @@ public class SearchEmpyView extends LinearLayout {
 				getDefaultSize(0, heightMeasureSpec));
 		int width = this.getMeasuredWidth();
 		int height;
-		// 1073741824 is MeasureSpec.EXACTLY, so children are measured against this fixed height
+		// EXACTLY, so children are measured against this fixed height
 		// whatever the parent offered.
 		if (this.empty)
 			height = MeasureSpec
-					.makeMeasureSpec(this.emptyHeight, 1073741824);
+					.makeMeasureSpec(this.emptyHeight, MeasureSpec.EXACTLY);
 		else
 			height = MeasureSpec.makeMeasureSpec(0, 1073741824);
 		super.onMeasure(MeasureSpec.makeMeasureSpec(width, 1073741824), height);

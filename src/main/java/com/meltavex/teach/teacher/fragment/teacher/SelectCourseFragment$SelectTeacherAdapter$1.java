@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher.fragment.teacher;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,9 +28,9 @@ class SelectCourseFragment$SelectTeacherAdapter$1
     this.holder.mCourseChecked.setChecked(true);
     Intent i = new Intent();
     i.putExtra("index", this.position);
-    // The value -1 is RESULT_OK. The "index" extra is the row position, which matches the order of
+    // The "index" extra is the row position, which matches the order of
     // the "course" list because setItems keeps that order.
-    this.adapter.fragment.getActivity().setResult(-1, i);
+    this.adapter.fragment.getActivity().setResult(Activity.RESULT_OK, i);
     this.adapter.fragment.getActivity().finish();
   }
 }

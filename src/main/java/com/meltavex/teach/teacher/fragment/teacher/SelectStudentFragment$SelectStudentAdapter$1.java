@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher.fragment.teacher;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,7 +25,7 @@ class SelectStudentFragment$SelectStudentAdapter$1 implements View.OnClickListen
         intent.putExtra("student_id", model.studentId);
         intent.putExtra("student_name", model.studentName);
         intent.putExtra("student_headurl", model.headUrl);
-        adapter.fragment.getActivity().setResult(-1, intent);
+        adapter.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
         adapter.fragment.getActivity().finish();
     }
 

@@ -139,8 +139,7 @@ public class TeachDistrictEditFragment extends Fragment implements ITitleBar {
 							districtAdapter == null ? new ArrayList()
 									: districtAdapter.getModes());
 					result.putExtra("teach_district_codes", getCodesString());
-					// -1 is Activity.RESULT_OK.
-					getActivity().setResult(-1, result);
+					getActivity().setResult(Activity.RESULT_OK, result);
 				}
 				getActivity().finish();
 			}

@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher.fragment.wallet;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -78,7 +79,7 @@ class MyBankCardFragment$BankCardAdapter extends BaseAdapter {
                     MyBankCardFragment$BankCardAdapter.this.notifyDataSetChanged();
                     Intent intent = new Intent();
                     intent.putExtra("card_info", item);
-                    fragment.getActivity().setResult(-1, intent);
+                    fragment.getActivity().setResult(Activity.RESULT_OK, intent);
                     fragment.getActivity().finish();
                 }
             });

@@ -165,9 +165,9 @@ public class MyBankCardFragment extends Fragment implements ITitleBar, RenrenPul
         ButterKnife.inject(this, view);
         this.mFragmentTb.setTitleBarListener(this);
         this.mContext = getActivity();
-        // Mode 0 is Context.MODE_PRIVATE. Each value in this file is keyed by user id, so users on
-        // one device do not see each other's cards.
-        this.cardPrefs = this.mContext.getSharedPreferences("bank_card_info", 0);
+        // Each value in this file is keyed by user id, so users on one device do not see each
+        // other's cards.
+        this.cardPrefs = this.mContext.getSharedPreferences("bank_card_info", Context.MODE_PRIVATE);
         this.dialog = Methods.createLoadingDialog(this.mContext, "\u6570\u636e\u83b7\u53d6\u4e2d...");
         // The header row holds both the empty view and the add-card link. It scrolls with the list
         // instead of replacing it.

@@ -1,5 +1,6 @@
 package com.meltavex.teach.teacher.fragment.wallet;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +23,7 @@ class SelectBankFragment$BankAdapter$1 implements View.OnClickListener {
         // The name is read from the row's text view, so it is whatever bindView last set for that
         // row.
         intent.putExtra("bankName", holder.mBankName.getText().toString());
-        adapter.fragment.getActivity().setResult(-1, intent);
+        adapter.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
         adapter.fragment.getActivity().finish();
     }
 }

@@ -42,8 +42,7 @@ public class WeekCellView extends LinearLayout {
 		dividerPaint.setColor(getResources().getColor(R.color.common_line));
 		dividerPaint.setStrokeWidth(Methods.dipToPx(context, 1.0f));
 
-		// 0 is LinearLayout.HORIZONTAL.
-		setOrientation((int) 0.0f);
+		setOrientation(HORIZONTAL);
 
 		for (int i = 0; i < dayCells.length; i++) {
 			dayCells[i] = new DayCellView(context);
