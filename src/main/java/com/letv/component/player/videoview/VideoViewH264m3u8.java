@@ -839,10 +839,10 @@ public class VideoViewH264m3u8 extends SurfaceView
     int result = desiredSize;
     switch (mode)
     {
-    case -2147483648:
+    case View.MeasureSpec.AT_MOST:
       result = Math.min(desiredSize, size);
       break;
-    case 1073741824:
+    case View.MeasureSpec.EXACTLY:
       result = size;
       break;
     default:

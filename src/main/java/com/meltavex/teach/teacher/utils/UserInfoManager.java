@@ -196,8 +196,8 @@ public class UserInfoManager {
             this.mContext = context.getApplicationContext();
         }
 
-        int mode = 0;
-        // Mode 0 is private. From API 9 onward, MODE_MULTI_PROCESS makes the file be re-read when
+        int mode = Context.MODE_PRIVATE;
+        // From API 9 onward, MODE_MULTI_PROCESS makes the file be re-read when
         // another process has changed it.
         if (Build.VERSION.SDK_INT > 8) {
             mode = Context.MODE_MULTI_PROCESS;

@@ -33,14 +33,13 @@ public class SearchEmpyView extends LinearLayout {
 				getDefaultSize(0, heightMeasureSpec));
 		int width = this.getMeasuredWidth();
 		int height;
-		// EXACTLY, so children are measured against this fixed height
-		// whatever the parent offered.
+		// Children are measured against this fixed height whatever the parent offered.
 		if (this.empty)
 			height = MeasureSpec
 					.makeMeasureSpec(this.emptyHeight, MeasureSpec.EXACTLY);
 		else
-			height = MeasureSpec.makeMeasureSpec(0, 1073741824);
-		super.onMeasure(MeasureSpec.makeMeasureSpec(width, 1073741824), height);
+			height = MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY);
+		super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), height);
 	}
 
 	/**
