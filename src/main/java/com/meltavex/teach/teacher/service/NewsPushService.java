@@ -54,7 +54,7 @@ public class NewsPushService extends Service {
     private void scheduleRestart() {
         Intent intent = new Intent(this, AutoStarter.class);
         intent.setAction("com.meltavex.teach.teacher.ACTION_AUTOSTARTER");
-        PendingIntent localPendingIntent = PendingIntent.getBroadcast(this, 0,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0,
                 intent, 0);
         Calendar calendar = Calendar.getInstance(); // 设置定时时钟
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -62,7 +62,7 @@ public class NewsPushService extends Service {
         AlarmManager alarmManager = (AlarmManager) AppInfo.getContext()
                 .getSystemService(ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
-                localPendingIntent); // 设置广播
+                pendingIntent); // 设置广播
     }
 
     @Override

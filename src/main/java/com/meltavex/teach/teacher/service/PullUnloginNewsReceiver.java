@@ -21,13 +21,13 @@ public class PullUnloginNewsReceiver extends BroadcastReceiver {
 	private boolean mIsLogin = false;
 
 	@Override
-	public final void onReceive(final Context paramContext,
-			final Intent paramIntent) {
+	public final void onReceive(final Context context,
+			final Intent intent) {
 		Log.d("PullUnloginNewsReceiver", "onReceive Alarm time is up!");
 		mIsLogin = UserInfo.getInstance().isLogin();
 		if (!mIsLogin) {
 			Log.d("PullUnloginNewsReceiver", "onReceive !isLogin");
-			ServiceProvider.getQuxueActivities(new PullUnloginNewsReceiver$1(this, paramContext));
+			ServiceProvider.getQuxueActivities(new PullUnloginNewsReceiver$1(this, context));
 		} else {
 			Log.d("PullUnloginNewsReceiver", "onReceive isLogin");
 			// Logged in: stop the repeating alarm.
@@ -38,52 +38,52 @@ public class PullUnloginNewsReceiver extends BroadcastReceiver {
 	/**
 	 * 构造Notification
 	 * 
-	 * @param paramContext
-	 * @param paramString1
+	 * @param context
+	 * @param type
 	 *            type
-	 * @param paramString2
+	 * @param text
 	 *            ticker and text
 	 */
-	final void showNotification(final Context paramContext,
-			final String paramString1, final String paramString2) {
-		final NotificationManager localNotificationManager = (NotificationManager) paramContext
+	final void showNotification(final Context context,
+			final String type, final String text) {
+		final NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		final NotificationCompat.Builder localSystemNotification = new NotificationCompat.Builder(
-				paramContext);
-		final Notification notification = localSystemNotification
+		final NotificationCompat.Builder builder = new NotificationCompat.Builder(
+				context);
+		final Notification notification = builder
 				.getNotification();
 		notification.icon = 2130837619;
-		notification.tickerText = paramString2;
+		notification.tickerText = text;
 		notification.when = System.currentTimeMillis();
 		notification.flags = (Notification.FLAG_AUTO_CANCEL | notification.flags);
-		final Intent localIntent = new Intent(paramContext,
+		final Intent intent = new Intent(context,
 				PullUnloginNotificationReceiver.class);
 		// The type reaches PullUnloginNotificationReceiver as an extra.
-		localIntent.putExtra("type", paramString1);
+		intent.putExtra("type", type);
 		// The same id is the request code and the notification id, so a new notification replaces
 		// the previous one.
-		final int i = Integer.parseInt(paramContext.getResources()
+		final int i = Integer.parseInt(context.getResources()
 				.getString(2131427449));
-		notification.setLatestEventInfo(paramContext, "BiBi", paramString2,
-				PendingIntent.getBroadcast(paramContext, i, localIntent,
+		notification.setLatestEventInfo(context, "BiBi", text,
+				PendingIntent.getBroadcast(context, i, intent,
 						PendingIntent.FLAG_UPDATE_CURRENT));
-		localNotificationManager.notify(i, notification);
+		notificationManager.notify(i, notification);
 	}
 
 	/**
 	 * 取消本次推送任务
 	 */
 	private void cancelAlarm() {
-		final Context localContext = AppInfo.getContext();
-		final AlarmManager localAlarmManager = (AlarmManager) localContext
+		final Context context = AppInfo.getContext();
+		final AlarmManager alarmManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
-		final Intent localIntent = new Intent(localContext,
+		final Intent intent = new Intent(context,
 				PullUnloginNewsReceiver.class);
 		// Same target and request code 0 as PullUnloginNewsService's alarm intent, so this cancel
 		// matches that alarm.
-		final PendingIntent localPendingIntent = PendingIntent.getBroadcast(
-				localContext.getApplicationContext(), 0, localIntent, 0);
-		localAlarmManager.cancel(localPendingIntent);
+		final PendingIntent pendingIntent = PendingIntent.getBroadcast(
+				context.getApplicationContext(), 0, intent, 0);
+		alarmManager.cancel(pendingIntent);
 	}
 
 }

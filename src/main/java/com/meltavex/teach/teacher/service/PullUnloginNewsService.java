@@ -46,11 +46,11 @@ public class PullUnloginNewsService extends Service {
 		loggedIn = UserInfo.getInstance().isLogin();
 		if (!loggedIn) {
 			Log.d("PullUnloginNewsService", "initUnloginPushTask !isLogin");
-			final Calendar localCalendar = Calendar.getInstance();
-			localCalendar.setTimeInMillis(System.currentTimeMillis());
+			final Calendar calendar = Calendar.getInstance();
+			calendar.setTimeInMillis(System.currentTimeMillis());
 
-			int hour = localCalendar.get(Calendar.HOUR_OF_DAY);
-			int minute = localCalendar.get(Calendar.MINUTE);
+			int hour = calendar.get(Calendar.HOUR_OF_DAY);
+			int minute = calendar.get(Calendar.MINUTE);
 			int day = 0;
 			// Picks the next slot. For example, 08:59 gives 09:00 today, 14:30 gives 21:00 today,
 			// and 22:10 gives 09:00 tomorrow.
@@ -104,12 +104,12 @@ public class PullUnloginNewsService extends Service {
 			default:
 				break;
 			}
-			localCalendar.set(Calendar.HOUR_OF_DAY, hour);
-			localCalendar.set(Calendar.MINUTE, 0);
-			localCalendar.set(Calendar.SECOND, 0);
-			localCalendar.set(Calendar.MILLISECOND, 0);
-			localCalendar.add(Calendar.DATE, day);
-			final long timeInMillis = localCalendar.getTimeInMillis();
+			calendar.set(Calendar.HOUR_OF_DAY, hour);
+			calendar.set(Calendar.MINUTE, 0);
+			calendar.set(Calendar.SECOND, 0);
+			calendar.set(Calendar.MILLISECOND, 0);
+			calendar.add(Calendar.DATE, day);
+			final long timeInMillis = calendar.getTimeInMillis();
 			// The alarm repeats every 12 h.
 			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, timeInMillis,
 					12 * 60 * 60 * 1000, alarmIntent);
@@ -120,7 +120,7 @@ public class PullUnloginNewsService extends Service {
 	}
 
 	@Override
-	public final IBinder onBind(final Intent paramIntent) {
+	public final IBinder onBind(final Intent intent) {
 		return null;
 	}
 

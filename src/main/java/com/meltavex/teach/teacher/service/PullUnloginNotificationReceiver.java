@@ -14,8 +14,8 @@ public class PullUnloginNotificationReceiver extends BroadcastReceiver {
 	private final static Context mContext = AppInfo.getContext();
 
 	@Override
-	public final void onReceive(final Context paramContext,
-			final Intent paramIntent) {
+	public final void onReceive(final Context context,
+			final Intent intent) {
 		Log.d("PullUnloginNotificationReceiver", "onReceive");
 	}
 }

@@ -21,10 +21,9 @@ class NativeUrlParse {
             if (this.params == null) {
                 this.params = new HashMap();
             }
-            String paramArray[] = params;
-            int count = paramArray.length;
+            int count = params.length;
             for (int i = 0; i < count; i++) {
-                String pre = paramArray[i];
+                String pre = params[i];
                 int pos = pre.indexOf('=');
                 // Skips pairs with an empty key or value, or with no '='. A value keeps any later
                 // '=' ("a=b=c" gives a: "b=c"), and for a duplicate key the last value wins.

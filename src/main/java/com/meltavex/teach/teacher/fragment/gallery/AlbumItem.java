@@ -49,31 +49,31 @@ public class AlbumItem implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel paramParcel, int paramInt) {
-        paramParcel.writeString(this.albumId);
-        paramParcel.writeString(this.title);
-        paramParcel.writeString(this.folderPath);
-        paramParcel.writeInt(this.mediaType);
-        paramParcel.writeString(this.coverPath);
-        paramParcel.writeInt(this.imageCount);
-        paramParcel.writeInt(this.selectedCount);
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.albumId);
+        dest.writeString(this.title);
+        dest.writeString(this.folderPath);
+        dest.writeInt(this.mediaType);
+        dest.writeString(this.coverPath);
+        dest.writeInt(this.imageCount);
+        dest.writeInt(this.selectedCount);
         // writeStringList treats each element as a String, so imagePaths must hold only Strings.
-        paramParcel.writeStringList(this.imagePaths);
+        dest.writeStringList(this.imagePaths);
     }
 
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
         @Override
-        public final AlbumItem createFromParcel(Parcel paramParcel) {
-            return new AlbumItem(paramParcel);
+        public final AlbumItem createFromParcel(Parcel source) {
+            return new AlbumItem(source);
         }
 
-        public final AlbumItem[] createArray(int paramInt) {
-            return new AlbumItem[paramInt];
+        public final AlbumItem[] createArray(int size) {
+            return new AlbumItem[size];
         }
 
         @Override
-        public Object[] newArray(int paramInt) {
-            return createArray(paramInt);
+        public Object[] newArray(int size) {
+            return createArray(size);
         }
     };
 
@@ -81,15 +81,15 @@ public class AlbumItem implements Parcelable {
      * Reads fields in the same order writeToParcel wrote them. imagePaths is rebuilt as a new
      * list.
      */
-    public AlbumItem(Parcel paramParcel) {
-        this.albumId = paramParcel.readString();
-        this.title = paramParcel.readString();
-        this.folderPath = paramParcel.readString();
-        this.mediaType = paramParcel.readInt();
-        this.coverPath = paramParcel.readString();
-        this.imageCount = paramParcel.readInt();
-        this.selectedCount = paramParcel.readInt();
+    public AlbumItem(Parcel in) {
+        this.albumId = in.readString();
+        this.title = in.readString();
+        this.folderPath = in.readString();
+        this.mediaType = in.readInt();
+        this.coverPath = in.readString();
+        this.imageCount = in.readInt();
+        this.selectedCount = in.readInt();
         this.imagePaths = new ArrayList();
-        paramParcel.readStringList(this.imagePaths);
+        in.readStringList(this.imagePaths);
     }
 }

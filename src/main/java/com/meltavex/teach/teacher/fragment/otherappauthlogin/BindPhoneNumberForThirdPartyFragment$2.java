@@ -8,9 +8,9 @@ import com.meltavex.teach.teacher.utils.Methods;
 
 class BindPhoneNumberForThirdPartyFragment$2 implements View.OnClickListener
 {
-    BindPhoneNumberForThirdPartyFragment$2(BindPhoneNumberForThirdPartyFragment paramFragment)
+    BindPhoneNumberForThirdPartyFragment$2(BindPhoneNumberForThirdPartyFragment fragment)
     {
-        this.fragment = paramFragment;
+        this.fragment = fragment;
     }
 
     @Override

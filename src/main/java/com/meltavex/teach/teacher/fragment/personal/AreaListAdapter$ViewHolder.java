@@ -24,8 +24,8 @@ class AreaListAdapter$ViewHolder
     @InjectView(R.id.third_district)
     TextView mThirdDistrict;
 
-    AreaListAdapter$ViewHolder(View paramView)
+    AreaListAdapter$ViewHolder(View view)
     {
-        ButterKnife.inject(this, paramView);
+        ButterKnife.inject(this, view);
     }
 }

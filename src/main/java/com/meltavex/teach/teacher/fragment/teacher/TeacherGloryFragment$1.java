@@ -42,26 +42,26 @@ class TeacherGloryFragment$1 extends BusinessDBInUiRequest {
 		onLocalGlorysLoaded(userData, (ArrayList<TeacherGlory>)result);
 	}
 
-	public ArrayList<TeacherGlory> queryLocalGlories(Object paramObject) {
-	    ArrayList<TeacherGlory> localArrayList = new ArrayList();
+	public ArrayList<TeacherGlory> queryLocalGlories(Object userData) {
+	    ArrayList<TeacherGlory> glories = new ArrayList();
 	    // Each row is copied into a TeacherGlory. A null or empty result gives an empty list,
 	    // never null.
-	    List localList = new Select().from(TeacherGloryModel.class).execute();
-	    if (localList == null) {
-	      return localArrayList;
+	    List rows = new Select().from(TeacherGloryModel.class).execute();
+	    if (rows == null) {
+	      return glories;
 	    }
-	    Iterator localIterator = localList.iterator();
+	    Iterator iterator = rows.iterator();
 	    while (true) {
-	      if (!localIterator.hasNext()) {
-	        return localArrayList;
+	      if (!iterator.hasNext()) {
+	        return glories;
 	      }
-	      TeacherGloryModel localTeacherGloryModel = (TeacherGloryModel)localIterator.next();
-	      TeacherGlory localTeacherGlory = new TeacherGlory();
-	      localTeacherGlory.id = localTeacherGloryModel.gloryId;
-	      localTeacherGlory.gloryDate = localTeacherGloryModel.gloryDate;
-	      localTeacherGlory.gloryTitle = localTeacherGloryModel.gloryTitle;
-	      localTeacherGlory.gloryDescription = localTeacherGloryModel.gloryDesc;
-	      localArrayList.add(localTeacherGlory);
+	      TeacherGloryModel model = (TeacherGloryModel)iterator.next();
+	      TeacherGlory glory = new TeacherGlory();
+	      glory.id = model.gloryId;
+	      glory.gloryDate = model.gloryDate;
+	      glory.gloryTitle = model.gloryTitle;
+	      glory.gloryDescription = model.gloryDesc;
+	      glories.add(glory);
 	    }
 	  }
 }

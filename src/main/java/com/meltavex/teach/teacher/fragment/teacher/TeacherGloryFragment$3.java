@@ -13,15 +13,15 @@ import java.util.Iterator;
 class TeacherGloryFragment$3 extends BusinessDBRequest {
 	final TeacherGloryFragment fragment;
 
-	TeacherGloryFragment$3(TeacherGloryFragment teacherGloryFragment, ArrayList<TeacherGloryModel> paramObject) {
-		super(paramObject);
+	TeacherGloryFragment$3(TeacherGloryFragment teacherGloryFragment, ArrayList<TeacherGloryModel> models) {
+		super(models);
 		fragment = teacherGloryFragment;
 	}
 
 	/**
 	 * Nothing follows the save, because the list was already refreshed through the main handler.
 	 */
-	public void onGlorysSaved(ArrayList<TeacherGloryModel> paramArrayList, Object paramObject) {
+	public void onGlorysSaved(ArrayList<TeacherGloryModel> models, Object result) {
 	}
 
 	@Override
@@ -34,13 +34,13 @@ class TeacherGloryFragment$3 extends BusinessDBRequest {
 		onGlorysSaved((ArrayList<TeacherGloryModel>)userData, result);
 	}
 
-	public Object saveGlories(ArrayList<TeacherGloryModel> paramArrayList) {
-	    Iterator localIterator = paramArrayList.iterator();
+	public Object saveGlories(ArrayList<TeacherGloryModel> models) {
+	    Iterator iterator = models.iterator();
 	    while (true) {
-	      if (!localIterator.hasNext()) {
+	      if (!iterator.hasNext()) {
 	        return null;
 	      }
-	      ((TeacherGloryModel)localIterator.next()).save();
+	      ((TeacherGloryModel)iterator.next()).save();
 	    }
 	  }
 }

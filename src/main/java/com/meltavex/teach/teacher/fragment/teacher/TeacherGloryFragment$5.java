@@ -22,9 +22,9 @@ class TeacherGloryFragment$5 implements View.OnClickListener {
           AppMethods.showToast("亲,最多添加10个演出比赛经历哦~");
           return;
          }
-         Bundle localBundle = new Bundle();
+         Bundle bundle = new Bundle();
          // The usage value 2 is passed to TeacherGloryEditFragment through the bundle.
-         localBundle.putInt("usage", 2);
-         TerminalActivity.startFragment(fragment.getActivity(), TeacherGloryEditFragment.class, localBundle);
+         bundle.putInt("usage", 2);
+         TerminalActivity.startFragment(fragment.getActivity(), TeacherGloryEditFragment.class, bundle);
        }
 }

@@ -7,15 +7,15 @@ import com.meltavex.teach.teacher.dao.module.TeacherGloryModel;
 class TeacherGloryFragment$7 extends BusinessDBRequest {
 	final TeacherGloryFragment fragment;
 
-	TeacherGloryFragment$7(TeacherGloryFragment teacherGloryFragment, TeacherGlory paramObject) {
-		super(paramObject);
+	TeacherGloryFragment$7(TeacherGloryFragment teacherGloryFragment, TeacherGlory glory) {
+		super(glory);
 		fragment = teacherGloryFragment;
 	}
 
 	/**
 	 * No follow-up is needed, because the adapter was updated before this request was sent.
 	 */
-	public void onGloryInserted(TeacherGlory paramTeacherGlory, Object userData) {
+	public void onGloryInserted(TeacherGlory glory, Object userData) {
 	}
 
 	@Override
@@ -32,17 +32,17 @@ class TeacherGloryFragment$7 extends BusinessDBRequest {
 	 * Upsert keyed on glory_id: an existing row is overwritten, otherwise a new one is created. A
 	 * repeated add event therefore never duplicates a row.
 	 */
-	public Object insertGlory(TeacherGlory paramTeacherGlory) {
-	    TeacherGloryModel localTeacherGloryModel = (TeacherGloryModel)new Select().from(TeacherGloryModel.class).where("glory_id=?", new Object[] { String.valueOf(paramTeacherGlory.id) }).executeSingle();
-	    if (localTeacherGloryModel == null) {
-	      localTeacherGloryModel = new TeacherGloryModel();
+	public Object insertGlory(TeacherGlory glory) {
+	    TeacherGloryModel model = (TeacherGloryModel)new Select().from(TeacherGloryModel.class).where("glory_id=?", new Object[] { String.valueOf(glory.id) }).executeSingle();
+	    if (model == null) {
+	      model = new TeacherGloryModel();
 	      // gloryId is set only on creation, because a found row already carries it.
-	      localTeacherGloryModel.gloryId = paramTeacherGlory.id;
+	      model.gloryId = glory.id;
 	    }
-	    localTeacherGloryModel.gloryDate = paramTeacherGlory.gloryDate;
-	    localTeacherGloryModel.gloryTitle = paramTeacherGlory.gloryTitle;
-	    localTeacherGloryModel.gloryDesc = paramTeacherGlory.gloryDescription;
-	    localTeacherGloryModel.save();
+	    model.gloryDate = glory.gloryDate;
+	    model.gloryTitle = glory.gloryTitle;
+	    model.gloryDesc = glory.gloryDescription;
+	    model.save();
 	    return null;
 	  }
 }

@@ -7,15 +7,15 @@ import com.meltavex.teach.teacher.dao.module.TeacherGloryModel;
 class TeacherGloryFragment$8 extends BusinessDBRequest {
 	final TeacherGloryFragment fragment;
 
-	TeacherGloryFragment$8(TeacherGloryFragment teacherGloryFragment, TeacherGlory paramObject) {
-		super(paramObject);
+	TeacherGloryFragment$8(TeacherGloryFragment teacherGloryFragment, TeacherGlory glory) {
+		super(glory);
 		fragment = teacherGloryFragment;
 	}
 	
 	/**
 	 * Empty, because the adapter already holds the edit.
 	 */
-	public void onGloryUpdated(TeacherGlory paramTeacherGlory, Object userData) {
+	public void onGloryUpdated(TeacherGlory glory, Object userData) {
 	}
 	
 	@Override
@@ -32,16 +32,16 @@ class TeacherGloryFragment$8 extends BusinessDBRequest {
 	 * Same upsert as the insert path. If the edited glory is not cached yet, a row is created
 	 * rather than the edit being dropped.
 	 */
-	public Object updateGlory(TeacherGlory paramTeacherGlory) {
-	    TeacherGloryModel localTeacherGloryModel = (TeacherGloryModel)new Select().from(TeacherGloryModel.class).where("glory_id=?", new Object[] { String.valueOf(paramTeacherGlory.id) }).executeSingle();
-	    if (localTeacherGloryModel == null) {
-	      localTeacherGloryModel = new TeacherGloryModel();
-	      localTeacherGloryModel.gloryId = paramTeacherGlory.id;
+	public Object updateGlory(TeacherGlory glory) {
+	    TeacherGloryModel model = (TeacherGloryModel)new Select().from(TeacherGloryModel.class).where("glory_id=?", new Object[] { String.valueOf(glory.id) }).executeSingle();
+	    if (model == null) {
+	      model = new TeacherGloryModel();
+	      model.gloryId = glory.id;
 	    }
-	    localTeacherGloryModel.gloryDate = paramTeacherGlory.gloryDate;
-	    localTeacherGloryModel.gloryTitle = paramTeacherGlory.gloryTitle;
-	    localTeacherGloryModel.gloryDesc = paramTeacherGlory.gloryDescription;
-	    localTeacherGloryModel.save();
+	    model.gloryDate = glory.gloryDate;
+	    model.gloryTitle = glory.gloryTitle;
+	    model.gloryDesc = glory.gloryDescription;
+	    model.save();
 	    return null;
 	  }
 }

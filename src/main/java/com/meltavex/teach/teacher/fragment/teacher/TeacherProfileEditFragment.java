@@ -345,7 +345,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
         dialog.setRightButton(getActivity().getResources().getString(2131427981),
                 new View.OnClickListener() {
 
-                    public void onClick(View paramView) {
+                    public void onClick(View v) {
                         TeacherProfileEditFragment.this.uploadHeadAndSave(true);
                         dialog.dismiss();
                     }
@@ -354,7 +354,7 @@ public class TeacherProfileEditFragment extends SmartFragment implements ITitleB
         dialog.setLeftButton(getActivity().getResources().getString(2131427520),
                 new View.OnClickListener() {
 
-                    public void onClick(View paramView) {
+                    public void onClick(View v) {
                         getActivity().finish();
                     }
                 });

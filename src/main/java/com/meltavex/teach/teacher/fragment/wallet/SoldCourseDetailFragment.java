@@ -367,12 +367,12 @@ public class SoldCourseDetailFragment extends Fragment implements ITitleBar, Ren
             final CourseBalanceAdapter adapter;
 
             /**
-             * ButterKnife.inject fills the annotated fields from paramView, so the holder is
+             * ButterKnife.inject fills the annotated fields from view, so the holder is
              * usable as soon as it is built.
              */
-            ViewHolder(CourseBalanceAdapter adapter, View paramView) {
+            ViewHolder(CourseBalanceAdapter adapter, View view) {
                 this.adapter = adapter;
-                ButterKnife.inject(this, paramView);
+                ButterKnife.inject(this, view);
             }
         }
 
