@@ -311,7 +311,7 @@ public class AsyncHttpClient {
                 } else {
                     future = this.postEntity(requestWrapper.getContext(), requestWrapper
                             .getUrl(),
-                            requestWrapper.getHeaderArray(), (HttpEntity) entity,
+                            requestWrapper.getHeaderArray(), entity,
                             requestWrapper.getContentType(), requestWrapper.getResponseHandler(), requestWrapper.getHost());
                 }
             } else {

@@ -94,7 +94,7 @@ class AsyncHttpRequest implements Runnable {
                 }
                 return;
             } catch (IOException e) {
-                cause = (IOException) e;
+                cause = e;
                 // retryCount is a field, so the count carries across all failure kinds; the first
                 // failure passes 1.
                 retry = retryHandler.retryRequest(cause, ++retryCount, context);

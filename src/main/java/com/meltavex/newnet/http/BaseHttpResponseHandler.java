@@ -197,7 +197,7 @@ public abstract class BaseHttpResponseHandler {
             case SUCCESS_MESSAGE:
                 response = ((Object[]) msg.obj);
                 processSuccess(((Integer) response[0]).intValue(),
-                        (Header[]) ((Header[]) response[1]), response[2]);
+                        (Header[]) response[1], response[2]);
                 break;
             case FAILURE_MESSAGE:
                 response = (Object[]) msg.obj;

@@ -195,8 +195,8 @@ public class BasePlayFragment extends LetvBaseFragment implements MediaPlayer.On
 		LogTag.e("onPlayViewDestroyed");
 		if(_S.getInstance().cb!=null){
 			IVideo iVideo = new IVideo();
-			iVideo.mCurrentTime = (int) CurrentPosition;
-			iVideo.mTotalTime = (int) TotalTime;
+			iVideo.mCurrentTime = CurrentPosition;
+			iVideo.mTotalTime = TotalTime;
 			_S.getInstance().cb.onEvent(BDVideoPartner.EVENT_PLAY_EXIT,"EVENT_PLAYING_EXIT", iVideo);
 		}
 	

@@ -129,8 +129,8 @@ class PlayURLListener implements Response.ErrorListener, Response.Listener<JSONO
 			}
 
 			if (map == null
-					|| TextUtils.isEmpty((String) map.get("video_2"))
-					|| TextUtils.isEmpty((String) map.get("video_1"))
+					|| TextUtils.isEmpty(map.get("video_2"))
+					|| TextUtils.isEmpty(map.get("video_1"))
 					|| TextUtils.isEmpty(PlayUtils.playUrl)) {
 
 				isPlayHd = false;

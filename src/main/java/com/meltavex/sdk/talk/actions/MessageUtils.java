@@ -70,7 +70,7 @@ public enum MessageUtils {
         // session reload.
         switch (messageHistory.source) {
             case SINGLE:
-                contact = (Contact) Model.load(Contact.class, "userid = ?", messageHistory.sessionId);
+                contact = Model.load(Contact.class, "userid = ?", messageHistory.sessionId);
                 if (contact != null && contact.maxMsgId != null && messageHistory.msgKey == contact.maxMsgId.longValue()) {
                     contact.maxMsgId = Long.valueOf(messageHistory.lastMsgKey);
                     contact.save();
@@ -149,7 +149,7 @@ public enum MessageUtils {
                                 // highest key.
                                 new Update(MessageHistory.class).set("msg_key = ?", Long.valueOf(maxMsgKey)).where("to_id = ? and msg_source = ? and msg_key = ? and status = ?", sessionId, messageSource, Integer.valueOf(0), MessageStatus.SEND_FAILED).execute();
                                 if (messageSource == MessageSource.SINGLE) {
-                                    Contact contact = (Contact) Model.load(Contact.class, "userid = ?", sessionId);
+                                    Contact contact = Model.load(Contact.class, "userid = ?", sessionId);
                                     // maxMsgId only moves forward: it is set when null or lower
                                     // than the batch maximum, and skipped when no contact row
                                     // exists.

@@ -37,7 +37,7 @@ class GalleryActivity$MyOnItemClickListener implements AdapterView.OnItemClickLi
             GalleryItem item = (GalleryItem) activity.galleryItems
                     .get(position);
 
-            String imageId = String.valueOf(((GalleryItem) item).getId());
+            String imageId = String.valueOf(item.getId());
 
             ImageView overlay = holder.overlayView;
 
@@ -55,11 +55,11 @@ class GalleryActivity$MyOnItemClickListener implements AdapterView.OnItemClickLi
                 return;
             }
 
-            String albumId = ((GalleryItem) item).getUrl();
+            String albumId = item.getUrl();
 
             int albumIndex = activity.findAlbumIndex(albumId);
 
-            if (((GalleryItem) item).isChecked()) {
+            if (item.isChecked()) {
 
                 // 找到已选定的照片的索引
                 int indx = ImageUtil.indexOfPhoto(
@@ -84,7 +84,7 @@ class GalleryActivity$MyOnItemClickListener implements AdapterView.OnItemClickLi
                         Methods.removeListItem(activity.selectedPhotos,
                                 indx);
 
-                        ((GalleryItem) item).setChecked(false);
+                        item.setChecked(false);
 
                         if (is_cancel_last_selected) {
                             overlay.setImageResource(R.drawable.feed_camera_normal);

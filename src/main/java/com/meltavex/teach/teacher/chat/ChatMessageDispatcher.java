@@ -42,7 +42,7 @@ public class ChatMessageDispatcher {
                 // cleared, the open chat gets the message and a read report goes to the server.
                 if (ChatContentFragment.currentChatId.equals(String.valueOf(model.getSessionId()))) {
                     if (MessageSource.SINGLE.equals(model.getSource())) {
-                        Contact c = (Contact) Model.load(Contact.class, "userid=?",
+                        Contact c = Model.load(Contact.class, "userid=?",
                                 model.getSessionId());
                         c.unreadCount = 0;
                         c.save();

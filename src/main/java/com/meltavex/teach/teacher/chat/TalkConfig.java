@@ -49,7 +49,7 @@ public class TalkConfig {
      */
     private void applyTalkServers(JsonArray ips) {
         if (ips != null && ips.size() > 0) {
-            JsonObject ipObj = (JsonObject) (((JsonObject) ips.get((new Random()).nextInt(ips.size()))));
+            JsonObject ipObj = (JsonObject) ips.get((new Random()).nextInt(ips.size()));
             String ip = ipObj.getString("ip");
             int port = Integer.parseInt(ipObj.getString("port"));
             Log.d("talk_dev", "parseTalkDns : ip " + ip + " port " + port);

@@ -12,7 +12,7 @@ final class AudioParams
         return 160 * (int)Math.ceil(minBufferSize / 160.0);
     }
     public static int getBufferSize(int sampleRateInHz) {
-        int internalBufferSize = AudioRecord.getMinBufferSize((int)sampleRateInHz, 16, 2);
+        int internalBufferSize = AudioRecord.getMinBufferSize(sampleRateInHz, 16, 2);
         internalBufferSize = alignToFrame(internalBufferSize);
         // The result is never smaller than the sample rate value.
         return Math.max(sampleRateInHz, internalBufferSize);

@@ -67,7 +67,7 @@ class Ogg2PcmDecoder extends Decoder {
 	protected void frame(short aword0[]) {
         if (!stopped && !endOfStream) {
             // A clone is queued, so the pooled frame does not share the caller's array.
-            PCMFrame finalPCM = new PCMFrame((short[])aword0.clone(), aword0.length);
+            PCMFrame finalPCM = new PCMFrame(aword0.clone(), aword0.length);
             FramesPool.getInstance().addFrame(finalPCM);
         }
     }

@@ -256,7 +256,7 @@ public final class MessageHistory extends Model implements IObtainHistory {
             //创建MessageHistory
             mh.timeStamp = timeStamp;
             // The contact is looked up by sender, so outgoing messages get the user's own contact.
-            Contact sp = (Contact) Model.load(Contact.class, "userid = ?", fromUid);
+            Contact sp = Model.load(Contact.class, "userid = ?", fromUid);
             mh.direction = messageDirection;
             mh.sessionId = String.valueOf(toUid);
             // An unknown sender is saved with the node's name and head url, then broadcast by its
@@ -560,7 +560,7 @@ public final class MessageHistory extends Model implements IObtainHistory {
         // Outgoing messages without a speaker get the current user's contact. It stays null if
         // that contact row does not exist.
         if (MessageDirection.SEND_TO_SERVER == this.direction && this.speaker == null) {
-            this.speaker = (Contact) Model.load(Contact.class, "userid = ?", TalkManager.INSTANCE.getUserId());
+            this.speaker = Model.load(Contact.class, "userid = ?", TalkManager.INSTANCE.getUserId());
         }
         if (insert) {
             // Runs before this row is written, so only earlier rows match: weak hint messages in
@@ -585,7 +585,7 @@ public final class MessageHistory extends Model implements IObtainHistory {
             switch (exchangeFlag) {
                 case 1:
                     //如果查询到了  对方给的照片
-                    MessageHistory temp = (MessageHistory) Model.load(MessageHistory.class,"exchange_msg_id = ? and status = ?", msgKey, MessageStatus.SEND_SUCCESS);
+                    MessageHistory temp = Model.load(MessageHistory.class,"exchange_msg_id = ? and status = ?", msgKey, MessageStatus.SEND_SUCCESS);
 
                     if (temp != null) {
                         //将本地flag置为2
@@ -598,7 +598,7 @@ public final class MessageHistory extends Model implements IObtainHistory {
                     break;
                 case 2:
                     //如果查询到了 自己给对方的询问消息
-                    MessageHistory msgtemp = (MessageHistory) Model.load(MessageHistory.class,"msg_key = ? and status = ?", exchangeMsgId, MessageStatus.SEND_SUCCESS);
+                    MessageHistory msgtemp = Model.load(MessageHistory.class,"msg_key = ? and status = ?", exchangeMsgId, MessageStatus.SEND_SUCCESS);
 
                     // The check for flag 2 stops the chain. msgtemp.save() runs its own
                     // onAfterSave, and that record would otherwise mark its partner again and

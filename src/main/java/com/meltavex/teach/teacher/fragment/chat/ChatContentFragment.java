@@ -127,7 +127,7 @@ public class ChatContentFragment extends Fragment implements IGetHistoryMessage,
 	private void initView() {
 		rootLayout.setSizeChangeCallBack(new ChatContentFragment$7(this));
 		
-		messageListView = (ListView)mChatListContainer.getRefreshableView();
+		messageListView = mChatListContainer.getRefreshableView();
 		mChatListContainer.setOnPullDownListener(this);
 		this.messageAdapter = new ChatMessageAdapter(getActivity(), messageListView);
 		this.messageListView.setAdapter(messageAdapter);

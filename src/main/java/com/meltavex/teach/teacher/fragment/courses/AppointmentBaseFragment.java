@@ -69,8 +69,8 @@ public abstract class AppointmentBaseFragment extends BaseFragment implements Re
         // Header and footer are added before setAdapter below; older ListView versions reject
         // header views added after an adapter is set.
         adapter = new MyAppointmentAdapter(getActivity());
-        ((ListView) mMyCourseListview.getRefreshableView()).addFooterView(view);
-        ((ListView) mMyCourseListview.getRefreshableView()).addHeaderView(createHeaderView());
+        mMyCourseListview.getRefreshableView().addFooterView(view);
+        mMyCourseListview.getRefreshableView().addHeaderView(createHeaderView());
         View popupContainer = mInflater.inflate(R.layout.appointment_change_pop, null);
         // Full width, with a fixed 45dp height.
         popupWindow = new PopupWindow(popupContainer, ViewGroup.LayoutParams.MATCH_PARENT, AppMethods.dpToPx(45));
@@ -87,12 +87,12 @@ public abstract class AppointmentBaseFragment extends BaseFragment implements Re
         });
         mMyCourseListview.setAdapter(adapter);
         mMyCourseListview.setOnPullDownListener(this);
-        ((ListView) mMyCourseListview.getRefreshableView()).setDrawingCacheEnabled(false);
-        ((ListView) mMyCourseListview.getRefreshableView()).setFadingEdgeLength(0);
-        ((ListView) mMyCourseListview.getRefreshableView()).setHeaderDividersEnabled(false);
-        ((ListView) mMyCourseListview.getRefreshableView()).setFooterDividersEnabled(false);
-        ((ListView) mMyCourseListview.getRefreshableView()).setDivider(null);
-        ((ListView) mMyCourseListview.getRefreshableView()).setDividerHeight(0);
+        mMyCourseListview.getRefreshableView().setDrawingCacheEnabled(false);
+        mMyCourseListview.getRefreshableView().setFadingEdgeLength(0);
+        mMyCourseListview.getRefreshableView().setHeaderDividersEnabled(false);
+        mMyCourseListview.getRefreshableView().setFooterDividersEnabled(false);
+        mMyCourseListview.getRefreshableView().setDivider(null);
+        mMyCourseListview.getRefreshableView().setDividerHeight(0);
         // Created here but not shown; subclasses decide when to show it.
         dialog = Methods.createLoadingDialog(getActivity(), "课程数据获取中...");
         return rootView;
@@ -303,7 +303,7 @@ public abstract class AppointmentBaseFragment extends BaseFragment implements Re
         AppInfo.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                ((ListView) (mMyCourseListview.getRefreshableView())).smoothScrollToPosition(0);
+                mMyCourseListview.getRefreshableView().smoothScrollToPosition(0);
             }
         });
     }

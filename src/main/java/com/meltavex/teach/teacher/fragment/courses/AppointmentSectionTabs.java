@@ -55,7 +55,7 @@ public class AppointmentSectionTabs extends RelativeLayout implements OnPageChan
 
 	private void notifyMyAppointmentPage(int position) {
 		if (myAppointmentFragment != null && myAppointmentFragment instanceof MyAppointmentFragment) {
-			((MyAppointmentFragment) myAppointmentFragment).onPageSelectedChanged(position);
+			myAppointmentFragment.onPageSelectedChanged(position);
 		}
 	}
 	

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -125,7 +124,7 @@ public class GroupParticipateFragment extends SmartFragment implements ITitleBar
 
         participateAdapter = new GroupParticipateFragment$ParticipateAdapter(this, mContext);
         fragmentListview.setAdapter(participateAdapter);
-        ((ListView) fragmentListview.getRefreshableView()).setDivider(null);
+        fragmentListview.getRefreshableView().setDivider(null);
         fragmentListview.setOnPullDownListener(this);
 
         return view;

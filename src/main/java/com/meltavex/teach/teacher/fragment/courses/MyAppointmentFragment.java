@@ -42,7 +42,6 @@ import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.utils.ServiceError;
 import com.meltavex.teach.teacher.view.calendarGridView.CalendarAdapter;
 import com.meltavex.teach.teacher.view.calendarGridView.CalendarGridView;
-import com.meltavex.teach.teacher.view.calendarGridView.ListViewExtend;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListViewExtend;
 import com.meltavex.teach.teacher.view.pulltorefresh.RenrenPullToRefreshListViewExtend$OnPullDownListener;
 
@@ -405,12 +404,12 @@ public class MyAppointmentFragment extends BaseFragment implements
 		// require.
 		View mHeadView2 = inflater.inflate(R.layout.divder_height_three, null);
 		
-		((ListViewExtend) mFragmentListview.getRefreshableView()).setDivider(null);
-		((ListViewExtend) mFragmentListview.getRefreshableView()).setDividerHeight(0);
-		((ListViewExtend) mFragmentListview.getRefreshableView()).addFooterView(mHeadView2);
+		mFragmentListview.getRefreshableView().setDivider(null);
+		mFragmentListview.getRefreshableView().setDividerHeight(0);
+		mFragmentListview.getRefreshableView().addFooterView(mHeadView2);
 		
 		View mHeadView = createCalendarHeader();
-		((ListViewExtend) mFragmentListview.getRefreshableView()).addHeaderView(mHeadView);
+		mFragmentListview.getRefreshableView().addHeaderView(mHeadView);
 		mFragmentListview.setAdapter(appointmentAdapter);
 		mFragmentListview.setOnPullDownListener(this);
 		dialog = Methods.createLoadingDialog(getActivity(), "课程数据获取中...");
@@ -522,7 +521,7 @@ public class MyAppointmentFragment extends BaseFragment implements
 	public void scrollListToTop() {
 		AppInfo.getMainHandler().post(new Runnable() {
             public void run() {
-            	((ListViewExtend) mFragmentListview.getRefreshableView()).smoothScrollToPosition(0);
+            	mFragmentListview.getRefreshableView().smoothScrollToPosition(0);
             }
 		});
 	}

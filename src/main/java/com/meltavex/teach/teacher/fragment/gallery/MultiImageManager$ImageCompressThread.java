@@ -21,8 +21,8 @@ public class MultiImageManager$ImageCompressThread extends AsyncTask<Void, Void,
 	protected final Void doCompress(Void... params) {
 		
 		for (int j = 0; j < this.paths.size(); ++j) {
-			int i = Integer.valueOf((String)this.paths.get(j)).intValue();
-			String result = manager.compressImage(i, (String)this.names.get(j), true, false);
+			int i = Integer.valueOf(this.paths.get(j)).intValue();
+			String result = manager.compressImage(i, this.names.get(j), true, false);
 			if (!"".equals(result))
 				continue;
 			this.allSucceeded = false;

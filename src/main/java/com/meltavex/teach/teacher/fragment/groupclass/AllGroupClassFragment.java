@@ -70,7 +70,7 @@ public class AllGroupClassFragment extends Fragment implements ITitleBar,
 
 		mAllGroupClassTb.setTitleBarListener(this);
 		mAllGroupClassRprlv.setOnPullDownListener(this);
-		ListView listView = (ListView) mAllGroupClassRprlv.getRefreshableView();
+		ListView listView = mAllGroupClassRprlv.getRefreshableView();
 
 		listView.setHeaderDividersEnabled(false);
 		listView.setFooterDividersEnabled(false);

@@ -152,7 +152,7 @@ public class SelectGroupClassTimeFragment extends Fragment implements ITitleBar 
             period.setType(1);
             int count = adapter.getCount();
             for (int i = 0; i < count; i++) {
-                SelectGroupClassTime selectGroupClassTime = (SelectGroupClassTime) adapter.getItem(i);
+                SelectGroupClassTime selectGroupClassTime = adapter.getItem(i);
                 // Only rows that are both selected and valid are kept. validateInput has already
                 // rejected any selected row that is invalid.
                 if (selectGroupClassTime.isSelected() && selectGroupClassTime.isValid()) {
@@ -176,7 +176,7 @@ public class SelectGroupClassTimeFragment extends Fragment implements ITitleBar 
             boolean isSelected = false;
 
             for (int i = 0, size = adapter.getCount(); i < size; i++) {
-                SelectGroupClassTime selectGroupClassTime = (SelectGroupClassTime) adapter.getItem(i);
+                SelectGroupClassTime selectGroupClassTime = adapter.getItem(i);
                 isSelected |= selectGroupClassTime.isSelected();
                 if (selectGroupClassTime.isSelected() && selectGroupClassTime.isValid()) {
                     result = true;

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -130,7 +129,7 @@ public class MessageCenterFragment extends SmartFragment implements ITitleBar,
 		emptyText.setText("您还没有未读消息哦！");
 		emptyLayout.setVisibility(View.VISIBLE);
 
-		((ListView) mEmptyRrptrlv.getRefreshableView())
+		mEmptyRrptrlv.getRefreshableView()
 				.addHeaderView(emptyView);
 		// The empty list holds the empty view as a header and has no adapter, so it can still be
 		// pulled to refresh.

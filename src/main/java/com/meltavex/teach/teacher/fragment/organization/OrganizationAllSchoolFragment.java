@@ -226,7 +226,7 @@ public class OrganizationAllSchoolFragment extends Fragment implements ITitleBar
         // created.
         mTitleBar.setTitleBarListener(this);
 
-        ListView listView = (ListView) mListView.getRefreshableView();
+        ListView listView = mListView.getRefreshableView();
         listView.setClipToPadding(false);
         listView.setHeaderDividersEnabled(false);
         listView.setDrawingCacheEnabled(false);

@@ -60,7 +60,7 @@ public class AreaListAdapter extends BaseAdapter{
 		}
 		// the selected row also shows the name of its selected sub-district
 		if (position == selectedGroup && selectedChild != -1) {
-		    viewHolder.mThirdDistrict.setText(((DistrictsDataHelper$District) district.subdistricts.get(selectedChild)).name);
+		    viewHolder.mThirdDistrict.setText(district.subdistricts.get(selectedChild).name);
 		} else {
 		    viewHolder.mThirdDistrict.setText("");
 		}

@@ -26,19 +26,19 @@ class DistrictChooserFragment$2 implements View.OnClickListener {
 		// that level's code. With nothing chosen the list is empty and no code is sent, yet the
 		// result is still RESULT_OK.
 		if (fragment.selectedDistrict != -1) {
-			DistrictsDataHelper$District d = (DistrictsDataHelper$District) ((DistrictsDataHelper$District) ((DistrictsDataHelper$District) fragment.districts
+			DistrictsDataHelper$District d = ((DistrictsDataHelper$District) fragment.districts
 					.get(fragment.selectedProvince)).subdistricts
-					.get(fragment.selectedCity)).subdistricts
+					.get(fragment.selectedCity).subdistricts
 					.get(fragment.selectedDistrict);
 			result.add(((DistrictsDataHelper$District) fragment.districts
 					.get(fragment.selectedProvince)).name);
-			result.add(((DistrictsDataHelper$District) ((DistrictsDataHelper$District) fragment.districts
+			result.add(((DistrictsDataHelper$District) fragment.districts
 					.get(fragment.selectedProvince)).subdistricts
-					.get(fragment.selectedCity)).name);
+					.get(fragment.selectedCity).name);
 			result.add(d.name);
 			intent.putExtra("addressCode", d.code);
 		} else if (fragment.selectedCity != -1) {
-			DistrictsDataHelper$District d = (DistrictsDataHelper$District) ((DistrictsDataHelper$District) fragment.districts
+			DistrictsDataHelper$District d = ((DistrictsDataHelper$District) fragment.districts
 					.get(fragment.selectedProvince)).subdistricts
 					.get(fragment.selectedCity);
 			result.add(((DistrictsDataHelper$District) fragment.districts

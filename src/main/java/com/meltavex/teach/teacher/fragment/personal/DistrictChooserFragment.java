@@ -185,9 +185,9 @@ public class DistrictChooserFragment extends SmartFragment implements
 				this.selectedDistrict = position;
 				// Completes "province-city-" with the district name. No trailing "-" is added
 				// because this is the last level.
-				addressBuilder.append(((DistrictsDataHelper$District) ((DistrictsDataHelper$District) ((DistrictsDataHelper$District) districts
-						.get(selectedProvince)).subdistricts.get(selectedCity)).subdistricts
-						.get(position)).name);
+				addressBuilder.append(((DistrictsDataHelper$District) districts
+						.get(selectedProvince)).subdistricts.get(selectedCity).subdistricts
+						.get(position).name);
 				mChooseDistrictContent.setText(getString(
 						R.string.district_chooser_hint, addressBuilder.toString()));
 				// 更新省级网格的选中项
@@ -261,8 +261,8 @@ public class DistrictChooserFragment extends SmartFragment implements
 			return;
 		}
 
-		List subdistricts = ((DistrictsDataHelper$District) ((DistrictsDataHelper$District) districts
-				.get(selectedProvince)).subdistricts.get(position)).subdistricts;
+		List subdistricts = ((DistrictsDataHelper$District) districts
+				.get(selectedProvince)).subdistricts.get(position).subdistricts;
 		// A city without districts is not recorded. Only the current highlight is reapplied.
 		if (subdistricts == null || subdistricts.size() <= 0) {
 			areaAdapter.setSelection(selectedCity, this.selectedDistrict);
@@ -282,8 +282,8 @@ public class DistrictChooserFragment extends SmartFragment implements
 					((DistrictsDataHelper$District) districts.get(selectedProvince)).name).append(
 					"-");
 			addressBuilder.append(
-					((DistrictsDataHelper$District) ((DistrictsDataHelper$District) districts.get(selectedProvince)).subdistricts
-							.get(position)).name).append("-");
+					((DistrictsDataHelper$District) districts.get(selectedProvince)).subdistricts
+							.get(position).name).append("-");
 			gridAdapter.setSelectedPosition(this.selectedDistrict);
 			thirdLevelSelected = true;
 		} else {
@@ -295,8 +295,8 @@ public class DistrictChooserFragment extends SmartFragment implements
 					((DistrictsDataHelper$District) districts.get(selectedProvince)).name).append(
 					"-");
 			addressBuilder.append(
-					((DistrictsDataHelper$District) ((DistrictsDataHelper$District) districts.get(selectedProvince)).subdistricts
-							.get(position)).name).append("-");
+					((DistrictsDataHelper$District) districts.get(selectedProvince)).subdistricts
+							.get(position).name).append("-");
 			mChooseDistrictContent.setText(getString(
 					R.string.district_chooser_hint, addressBuilder.toString()));
 			gridAdapter.setSelectedPosition(-1);
@@ -408,9 +408,9 @@ public class DistrictChooserFragment extends SmartFragment implements
 						if (len >= 9 && selectedProvince != -1 && selectedCity != -1) {
 							// 看看是否需要选中甜水湾等区域
 							String areaCode = selectedCode.substring(0, 9);
-							List areas = ((DistrictsDataHelper$District) ((DistrictsDataHelper$District) districts
+							List areas = ((DistrictsDataHelper$District) districts
 									.get(selectedProvince)).subdistricts
-									.get(selectedCity)).subdistricts;
+									.get(selectedCity).subdistricts;
 							for (int i = 0; i < areas.size(); i++) {
 								if (((DistrictsDataHelper$District) areas.get(i)).code
 										.equals(areaCode)) {

@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -124,10 +123,10 @@ public class NewSelectCourseFragment extends Fragment implements ITitleBar, Renr
         mMyTeacherTb.setTitleBarListener(this);
         adapter = new SelectTeacherAdapter(getActivity());
         mMyTeacherListview.setAdapter(adapter);
-        ((ListView) mMyTeacherListview.getRefreshableView()).setDivider(null);
+        mMyTeacherListview.getRefreshableView().setDivider(null);
         mMyTeacherListview.setOnPullDownListener(this);
-        ((ListView) mMyTeacherListview.getRefreshableView()).setClipToPadding(false);
-        ((ListView) mMyTeacherListview.getRefreshableView()).setPadding(0, Methods.dipToPx(getActivity(), 15), 0, 0);
+        mMyTeacherListview.getRefreshableView().setClipToPadding(false);
+        mMyTeacherListview.getRefreshableView().setPadding(0, Methods.dipToPx(getActivity(), 15), 0, 0);
 
         Bundle bundle = getArguments();
         if (bundle != null) {

@@ -3,7 +3,6 @@ package com.meltavex.teach.teacher.fragment.teacher;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.meltavex.teach.teacher.fragment.courses.AppointmentItem;
 import com.meltavex.teach.teacher.fragment.courses.CourseTeachingMethod;
 import com.meltavex.teach.teacher.utils.UserInfo;
 
@@ -25,7 +24,7 @@ class OrderCourseFragment$10
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         fragment.mOrderTeachingMethod.setText(methodNames[position]);
-        fragment.teachingModelId = ((CourseTeachingMethod)((AppointmentItem)fragment.courseList.get(fragment.selectedCourseIndex)).teachingMethods.get(position)).teachMode;
+        fragment.teachingModelId = ((CourseTeachingMethod)fragment.courseList.get(fragment.selectedCourseIndex).teachingMethods.get(position)).teachMode;
         // Mode 1 fills the address with the school code; any other mode clears it.
         if (fragment.teachingModelId == 1) {
             fragment.mOrderAddress.setText(UserInfo.getInstance().getSchoolCode());

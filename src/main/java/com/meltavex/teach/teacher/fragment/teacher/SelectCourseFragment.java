@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -81,13 +80,13 @@ public class SelectCourseFragment
     // Pull-to-refresh is turned off. The list shows only the passed courses.
     this.mMyTeacherListview.setRefreshEnabled(false);
     this.mMyTeacherListview.setAdapter(this.adapter);
-    ((ListView)this.mMyTeacherListview.getRefreshableView()).setDivider(null);
-    ((ListView)this.mMyTeacherListview.getRefreshableView()).setDrawingCacheEnabled(false);
-    ((ListView)this.mMyTeacherListview.getRefreshableView()).setFadingEdgeLength(0);
-    ((ListView)this.mMyTeacherListview.getRefreshableView()).setScrollingCacheEnabled(false);
-    ((ListView)this.mMyTeacherListview.getRefreshableView()).setHeaderDividersEnabled(false);
-    ((ListView)this.mMyTeacherListview.getRefreshableView()).setFooterDividersEnabled(false);
-    ((ListView)this.mMyTeacherListview.getRefreshableView()).setDividerHeight(0);
+    this.mMyTeacherListview.getRefreshableView().setDivider(null);
+    this.mMyTeacherListview.getRefreshableView().setDrawingCacheEnabled(false);
+    this.mMyTeacherListview.getRefreshableView().setFadingEdgeLength(0);
+    this.mMyTeacherListview.getRefreshableView().setScrollingCacheEnabled(false);
+    this.mMyTeacherListview.getRefreshableView().setHeaderDividersEnabled(false);
+    this.mMyTeacherListview.getRefreshableView().setFooterDividersEnabled(false);
+    this.mMyTeacherListview.getRefreshableView().setDividerHeight(0);
     // Without arguments the list stays empty.
     Bundle arguments = getArguments();
     if (arguments != null)

@@ -68,9 +68,9 @@ class SelectOrderDateFragment$BookingCoursesAdapter extends BookingAdapter {
         // Slots are joined as begin~end separated by ", ", so two slots give "a~b, c~d".
         for (int j = 0; j < detail.schedules.size(); j++) {
             Pair<String, String> schedule = detail.schedules.get(j);
-            strBuilder.append((String) schedule.first);
+            strBuilder.append(schedule.first);
             strBuilder.append("~");
-            strBuilder.append((String) schedule.second);
+            strBuilder.append(schedule.second);
             if (j != detail.schedules.size() - 1)
                 strBuilder.append(", ");
         }

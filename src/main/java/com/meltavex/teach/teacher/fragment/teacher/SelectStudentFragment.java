@@ -11,7 +11,6 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -93,14 +92,14 @@ public class SelectStudentFragment extends Fragment implements ITitleBar, Renren
         adapter = new SelectStudentFragment$SelectStudentAdapter(this, getActivity());
         mMyTeacherListview.setAdapter(adapter);
         mMyTeacherListview.setOnPullDownListener(this);
-        ((ListView) mMyTeacherListview.getRefreshableView()).setDivider(null);
-        ((ListView) mMyTeacherListview.getRefreshableView()).addHeaderView(createHeaderView());
-        ((ListView) mMyTeacherListview.getRefreshableView()).setDrawingCacheEnabled(false);
-        ((ListView) mMyTeacherListview.getRefreshableView()).setFadingEdgeLength(0);
-        ((ListView) mMyTeacherListview.getRefreshableView()).setScrollingCacheEnabled(false);
-        ((ListView) mMyTeacherListview.getRefreshableView()).setHeaderDividersEnabled(false);
-        ((ListView) mMyTeacherListview.getRefreshableView()).setFooterDividersEnabled(false);
-        ((ListView) mMyTeacherListview.getRefreshableView()).setDividerHeight(0);
+        mMyTeacherListview.getRefreshableView().setDivider(null);
+        mMyTeacherListview.getRefreshableView().addHeaderView(createHeaderView());
+        mMyTeacherListview.getRefreshableView().setDrawingCacheEnabled(false);
+        mMyTeacherListview.getRefreshableView().setFadingEdgeLength(0);
+        mMyTeacherListview.getRefreshableView().setScrollingCacheEnabled(false);
+        mMyTeacherListview.getRefreshableView().setHeaderDividersEnabled(false);
+        mMyTeacherListview.getRefreshableView().setFooterDividersEnabled(false);
+        mMyTeacherListview.getRefreshableView().setDividerHeight(0);
         // Dismissed in studentsResponse on every reply, whether it succeeds or fails.
         dialog = Methods.createLoadingDialog(getActivity(), getResources().getString(R.string.teacher_detail_loading_text));
         Methods.showDialog(getActivity(), dialog);
@@ -129,7 +128,7 @@ public class SelectStudentFragment extends Fragment implements ITitleBar, Renren
             return;
         for (int i = 0; i < ja.size(); i++) {
             JsonObject jo = (JsonObject) ja.get(i);
-            StudentModel student = (StudentModel) StudentModel.findOrCreateById(jo.getNum("studentId")).first;
+            StudentModel student = StudentModel.findOrCreateById(jo.getNum("studentId")).first;
             student.isMyStudent = true;
             student.studentName = jo.getString("name");
             student.classBeginTime = jo.getNum("classBeginTime");

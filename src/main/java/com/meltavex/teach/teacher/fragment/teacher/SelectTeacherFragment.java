@@ -14,7 +14,6 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -84,19 +83,19 @@ public class SelectTeacherFragment extends Fragment implements ITitleBar,
 		studentAdapter = new SelectStudentAdapter(getActivity());
 		mMyTeacherListview.setAdapter(studentAdapter);
 		mMyTeacherListview.setOnPullDownListener(this);
-		((ListView) mMyTeacherListview.getRefreshableView()).setDivider(null);
-		((ListView) mMyTeacherListview.getRefreshableView()).addHeaderView(createHeaderView());
-		((ListView) mMyTeacherListview.getRefreshableView())
+		mMyTeacherListview.getRefreshableView().setDivider(null);
+		mMyTeacherListview.getRefreshableView().addHeaderView(createHeaderView());
+		mMyTeacherListview.getRefreshableView()
 				.setDrawingCacheEnabled(false);
-		((ListView) mMyTeacherListview.getRefreshableView())
+		mMyTeacherListview.getRefreshableView()
 				.setFadingEdgeLength(0);
-		((ListView) mMyTeacherListview.getRefreshableView())
+		mMyTeacherListview.getRefreshableView()
 				.setScrollingCacheEnabled(false);
-		((ListView) mMyTeacherListview.getRefreshableView())
+		mMyTeacherListview.getRefreshableView()
 				.setHeaderDividersEnabled(false);
-		((ListView) mMyTeacherListview.getRefreshableView())
+		mMyTeacherListview.getRefreshableView()
 				.setFooterDividersEnabled(false);
-		((ListView) mMyTeacherListview.getRefreshableView()).setDividerHeight(0);
+		mMyTeacherListview.getRefreshableView().setDividerHeight(0);
 		dialog = Methods.createLoadingDialog(
 				getActivity(), getResources().getString(R.string.login_text_loading));
 		Methods.showDialog(getActivity(), dialog);
@@ -222,7 +221,7 @@ public class SelectTeacherFragment extends Fragment implements ITitleBar,
 				JsonObject jsonObject = (JsonObject) items.get(i);
 				// Looks up or creates the row for studentId and fills it. Repeated ids update the
 				// same row.
-				StudentModel item = (StudentModel) StudentModel.findOrCreateById(jsonObject.getNum("studentId")).first;
+				StudentModel item = StudentModel.findOrCreateById(jsonObject.getNum("studentId")).first;
 				item.isMyStudent = true;
 				item.studentName = jsonObject.getString("name");
 				item.classBeginTime = jsonObject.getNum("classBeginTime");

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -151,22 +150,22 @@ public class StudentSessionFragment extends Fragment {
 
 		View footerView = inflater.inflate(
 				R.layout.my_teacher_footer_recommend, null);
-		((ListView) mMyTeacherListview.getRefreshableView())
+		mMyTeacherListview.getRefreshableView()
 				.addFooterView(footerView);
-		((ListView) mMyTeacherListview.getRefreshableView()).setDivider(null);
-		((ListView) mMyTeacherListview.getRefreshableView())
+		mMyTeacherListview.getRefreshableView().setDivider(null);
+		mMyTeacherListview.getRefreshableView()
 				.addHeaderView(createHeaderView());
-		((ListView) mMyTeacherListview.getRefreshableView())
+		mMyTeacherListview.getRefreshableView()
 				.setDrawingCacheEnabled(false);
-		((ListView) mMyTeacherListview.getRefreshableView())
+		mMyTeacherListview.getRefreshableView()
 				.setFadingEdgeLength(0);
-		((ListView) mMyTeacherListview.getRefreshableView())
+		mMyTeacherListview.getRefreshableView()
 				.setScrollingCacheEnabled(false);
-		((ListView) mMyTeacherListview.getRefreshableView())
+		mMyTeacherListview.getRefreshableView()
 				.setHeaderDividersEnabled(false);
-		((ListView) mMyTeacherListview.getRefreshableView())
+		mMyTeacherListview.getRefreshableView()
 				.setFooterDividersEnabled(false);
-		((ListView) mMyTeacherListview.getRefreshableView()).setDividerHeight(0);
+		mMyTeacherListview.getRefreshableView().setDividerHeight(0);
 		// Pull-to-refresh is off; new data arrives through the broadcast receiver and resume
 		// instead.
 		mMyTeacherListview.setRefreshEnabled(false);

@@ -86,7 +86,7 @@ public class TeachLevelEditFragment extends SmartFragment implements ITitleBar,
 		mFragmentTb.setTitleBarListener(this);
 		// Created once and reused for every submit.
 		dialog = Methods.createLoadingDialog(mContext, "数据提交中...");
-		((ListView) mFragmentListview.getRefreshableView())
+		mFragmentListview.getRefreshableView()
 				.addHeaderView(inflater.inflate(
 						R.layout.textview_header_layout, null));
 		// The list is a fixed set of choices, so pull-to-refresh is turned off.

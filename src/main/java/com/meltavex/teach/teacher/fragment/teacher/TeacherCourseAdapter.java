@@ -51,9 +51,9 @@ public class TeacherCourseAdapter extends BaseAdapter {
     private void bindView(final TeacherCourse course, final ViewHolder holder, final int position) {
         String selfname = course.selfCourseName;
         // models are keyed 1 = left, 2 = bottom, 3 = right
-        final TeacherCourse.CourseModel leftCourse = (TeacherCourse.CourseModel) course.models.get(1);
-        TeacherCourse.CourseModel bottomCourse = (TeacherCourse.CourseModel) course.models.get(2);
-        TeacherCourse.CourseModel rightCourse = (TeacherCourse.CourseModel) course.models.get(3);
+        final TeacherCourse.CourseModel leftCourse = course.models.get(1);
+        TeacherCourse.CourseModel bottomCourse = course.models.get(2);
+        TeacherCourse.CourseModel rightCourse = course.models.get(3);
         if (rightCourse != null) {
             if (rightCourse.price > 0) {
                 String html = mContext.getResources().getString(2131427776, rightCourse.price);

@@ -117,7 +117,7 @@ public class TeacherCourseFragment extends Fragment implements ITitleBar, Renren
     	loadingDialog=Methods.createLoadingDialog(getActivity(),"数据处理中...");
     	mTitleBar.setTitleBarListener(this);
         mRefreshListWrapper.setOnPullDownListener(this);
-        listView = (ListView) mRefreshListWrapper.getRefreshableView();
+        listView = mRefreshListWrapper.getRefreshableView();
         listView.setHeaderDividersEnabled(false);
         listView.setFooterDividersEnabled(false);
         listView.setDrawingCacheEnabled(false);

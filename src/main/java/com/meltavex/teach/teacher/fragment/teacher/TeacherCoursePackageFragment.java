@@ -131,7 +131,7 @@ public class TeacherCoursePackageFragment extends Fragment implements ITitleBar,
         mTitleBar.setTitleBarListener(this);
         mRefreshListWrapper.setOnPullDownListener(this);
         mRefreshListWrapper.disableAutoLoadMore();
-        listView = (ListView) mRefreshListWrapper.getRefreshableView();
+        listView = mRefreshListWrapper.getRefreshableView();
         listView.setHeaderDividersEnabled(false);
         listView.setFooterDividersEnabled(false);
         listView.setDrawingCacheEnabled(false);

@@ -98,7 +98,7 @@ public class TeacherGloryFragment extends Fragment implements ITitleBar,
         // Refresh is pull-down only, because this list has no paging and onLoadMore is empty.
         mRefreshListWrapper.disableAutoLoadMore();
 
-        listView = (ListView) mRefreshListWrapper.getRefreshableView();
+        listView = mRefreshListWrapper.getRefreshableView();
         listView.setHeaderDividersEnabled(false);
         listView.setFooterDividersEnabled(false);
         listView.setDrawingCacheEnabled(false);

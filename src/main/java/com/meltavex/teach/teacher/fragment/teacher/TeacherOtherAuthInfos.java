@@ -59,7 +59,7 @@ public class TeacherOtherAuthInfos extends SmartFragment implements TeacherOther
     private void init() {
         mTitleBar.setTitleBarListener(this);
 
-        listView = (ListView) mRefreshWrapper.getRefreshableView();
+        listView = mRefreshWrapper.getRefreshableView();
         // Pull-to-refresh is turned off, and onPullDownRefresh and onLoadMore do nothing.
         mRefreshWrapper.setRefreshEnabled(false);
 

@@ -27,7 +27,7 @@ public class TeacherProfile implements Serializable, Cloneable {
     public void readFromJson(JsonObject json) {
         if (json != null) {
             userName = json.getString("name");
-            userId = (long) json.getNum("userId");
+            userId = json.getNum("userId");
             gender = (int) json.getNum("gender");
 
             ofSchoolAge = (int) json.getNum("ofSchoolAge");

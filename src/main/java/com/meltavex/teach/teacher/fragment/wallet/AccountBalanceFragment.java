@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -90,7 +89,7 @@ public class AccountBalanceFragment extends Fragment implements ITitleBar, Renre
         emptyLayout = (LinearLayout) headerView.findViewById(R.id.empty_layout);
         balanceText = (TextView) headerView.findViewById(R.id.account_balance);
 
-        ((ListView) mFragmentListview.getRefreshableView()).addHeaderView(headerView);
+        mFragmentListview.getRefreshableView().addHeaderView(headerView);
 
         // This one dialog is shown in onViewCreated and dismissed by both the balance response and
         // the page response, whichever arrives first.
@@ -100,7 +99,7 @@ public class AccountBalanceFragment extends Fragment implements ITitleBar, Renre
         // non-null here.
         mFragmentListview.setAdapter(adapter);
         mFragmentListview.setOnPullDownListener(this);
-        ((ListView) mFragmentListview.getRefreshableView()).setDivider(null);
+        mFragmentListview.getRefreshableView().setDivider(null);
         return rootView;
     }
 

@@ -862,15 +862,15 @@ public class CourseHourDetailFragment extends SmartFragment implements ITitleBar
         bindFooterViews(footerView);
 
         // 注意顺序这里需要先在mRefreshableView中加入header,否者后面的header将不起作用
-        ((ListView) mFragmentListview.getRefreshableView()).addHeaderView(headerView);
-        ((ListView) mFragmentListview.getRefreshableView()).addFooterView(footerView);
+        mFragmentListview.getRefreshableView().addHeaderView(headerView);
+        mFragmentListview.getRefreshableView().addFooterView(footerView);
 
         // On ListView before Android 4.4, addHeaderView and addFooterView must come before
         // setAdapter, so the adapter is set only after both have been added.
         adapter = new CourseHourDetailFragment$CourseHourDetailAdapter(this, mContext);
         mFragmentListview.setAdapter(adapter);
         // 消除分割线
-        ((ListView) mFragmentListview.getRefreshableView()).setDivider(null);
+        mFragmentListview.getRefreshableView().setDivider(null);
 
         mFragmentListview.setOnPullDownListener(this);
         return rootView;

@@ -149,14 +149,14 @@ public class FavoriteCourseDetailFragment extends SmartFragment implements Renre
         View footerView = inflater.inflate(R.layout.listview_course_detail_footer, null);
         initFooterViews(footerView);
         
-        ((ListView)mFragmentListview.getRefreshableView()).addHeaderView(headerView);
-        ((ListView)mFragmentListview.getRefreshableView()).addFooterView(footerView);
+        mFragmentListview.getRefreshableView().addHeaderView(headerView);
+        mFragmentListview.getRefreshableView().addFooterView(footerView);
         
         mCourseHourAdapter = new FavoriteCourseDetailFragment$CourseHourDetailAdapter(this, mContext);
         // The header and footer are added before the adapter is set, because before API 19
         // ListView refuses addHeaderView after setAdapter.
         mFragmentListview.setAdapter(mCourseHourAdapter);
-        ((ListView)mFragmentListview.getRefreshableView()).setDivider(null);
+        mFragmentListview.getRefreshableView().setDivider(null);
         
         mFragmentListview.setOnPullDownListener(this);
         return v;
@@ -204,7 +204,7 @@ public class FavoriteCourseDetailFragment extends SmartFragment implements Renre
         mUsedHourTv = (TextView) headerView.findViewById(R.id.used_hour_tv);
         mOrderBtn = (Button) headerView.findViewById(R.id.order_btn);
         mRefundBtn = (Button) headerView.findViewById(R.id.refund_btn);
-        mDivider = (View) headerView.findViewById(R.id.bottom_divider);
+        mDivider = headerView.findViewById(R.id.bottom_divider);
         mOperationLayout = (LinearLayout) headerView.findViewById(R.id.bottom_layout);
     }
     

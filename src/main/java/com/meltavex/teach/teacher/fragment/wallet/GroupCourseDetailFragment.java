@@ -20,7 +20,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -319,12 +318,12 @@ public class GroupCourseDetailFragment extends SmartFragment implements
         View footerView = inflater.inflate(R.layout.wallet_group_course_footer_layout, null);
         initCommentViews(footerView);
 
-        ((ListView) mFragmentListview.getRefreshableView()).addHeaderView(headerView);
-        ((ListView) mFragmentListview.getRefreshableView()).addFooterView(footerView);
+        mFragmentListview.getRefreshableView().addHeaderView(headerView);
+        mFragmentListview.getRefreshableView().addFooterView(footerView);
 
         courseHourAdapter = new CourseHourDetailAdapter(mContext);
         mFragmentListview.setAdapter(courseHourAdapter);
-        ((ListView) mFragmentListview.getRefreshableView()).setDivider(null);
+        mFragmentListview.getRefreshableView().setDivider(null);
 
         mFragmentListview.setOnPullDownListener(this);
         return view;

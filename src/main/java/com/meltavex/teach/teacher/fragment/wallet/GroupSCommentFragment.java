@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -189,7 +188,7 @@ public class GroupSCommentFragment extends SmartFragment implements ITitleBar,
 
         adapter = new StudentCommentAdapter(getActivity());
         mFragmentListview.setAdapter(adapter);
-        ((ListView)mFragmentListview.getRefreshableView()).setDivider(null);
+        mFragmentListview.getRefreshableView().setDivider(null);
         mFragmentListview.setOnPullDownListener(this);
         return view;
     }

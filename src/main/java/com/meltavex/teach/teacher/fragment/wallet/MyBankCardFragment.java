@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -176,10 +175,10 @@ public class MyBankCardFragment extends Fragment implements ITitleBar, RenrenPul
         this.addCardHeaderView = (TextView) this.headerView.findViewById(R.id.add_card);
         this.addCardHeaderView.setOnClickListener(new HeaderAddCardClickListener());
         this.adapter = new MyBankCardFragment$BankCardAdapter(this, getActivity());
-        ((ListView) this.mFragmentListview.getRefreshableView()).addHeaderView(this.headerView);
+        this.mFragmentListview.getRefreshableView().addHeaderView(this.headerView);
         this.mFragmentListview.setAdapter(this.adapter);
         this.mFragmentListview.setOnPullDownListener(this);
-        ((ListView) this.mFragmentListview.getRefreshableView()).setDivider(null);
+        this.mFragmentListview.getRefreshableView().setDivider(null);
         return view;
     }
 

@@ -126,10 +126,10 @@ public class RedPacketBalanceFragment extends Fragment implements ITitleBar, Ren
         journalCountView = (TextView) headerView.findViewById(R.id.red_packet_detail_header_journals);
         withdrawCountView = (TextView) headerView.findViewById(R.id.red_packet_detail_header_withdraw);
         canWithdrawCountView = (TextView) headerView.findViewById(R.id.red_packet_detail_header_canwithdraw);
-        ((ListView) mFragmentListview.getRefreshableView()).addHeaderView(headerView);
+        mFragmentListview.getRefreshableView().addHeaderView(headerView);
         mFragmentListview.setAdapter(adapter);
         mFragmentListview.setOnPullDownListener(this);
-        ((ListView) mFragmentListview.getRefreshableView()).setDivider(null);
+        mFragmentListview.getRefreshableView().setDivider(null);
 
         // With no arguments, all four totals stay at 0.0 and are still shown.
         Bundle args = getArguments();

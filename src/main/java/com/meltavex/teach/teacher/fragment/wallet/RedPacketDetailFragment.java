@@ -67,7 +67,7 @@ public class RedPacketDetailFragment extends Fragment implements ITitleBar, Renr
         tvMoney = (TextView) headerView.findViewById(R.id.tv_money);
         tvDesc = (TextView) headerView.findViewById(R.id.tv_desc);
         tvDate = (TextView) headerView.findViewById(R.id.tv_date);
-        ((ListView) mFragmentListview.getRefreshableView()).addHeaderView(headerView);
+        mFragmentListview.getRefreshableView().addHeaderView(headerView);
 
         dialog = Methods.createLoadingDialog(getActivity(), "红包数据获取中...");
         recordAdapter = new RedPacketDetailFragment$RedPacketDetailRecordAdapter(this);

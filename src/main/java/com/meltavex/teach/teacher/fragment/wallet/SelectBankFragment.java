@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -44,7 +43,7 @@ public class SelectBankFragment extends Fragment implements ITitleBar, RenrenPul
         // Refresh is off because the bank list is fixed, which is why both pull callbacks are
         // empty.
         mFragmentListview.setRefreshEnabled(false);
-        ((ListView)mFragmentListview.getRefreshableView()).setDivider(null);
+        mFragmentListview.getRefreshableView().setDivider(null);
 
         // Banks are set once from the fixed list, with no network call or loading dialog.
         adapter.setBanks(BankCardItem.getAllBanks());

@@ -15,7 +15,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -693,12 +692,12 @@ public class SoldCourseDetailFragment extends Fragment implements ITitleBar, Ren
         View headerView = inflater.inflate(R.layout.page_course_balance_header, null);
         emptyView = (LinearLayout) headerView.findViewById(R.id.course_balance_empty);
         adapter = new CourseBalanceAdapter(this, getActivity());
-      ((ListView) mFragmentListview.getRefreshableView()).addHeaderView(headerView);
+      mFragmentListview.getRefreshableView().addHeaderView(headerView);
         adapter = new CourseBalanceAdapter(this, getActivity());
        mFragmentListview.setAdapter(adapter);
        mFragmentListview.setOnPullDownListener(this);
-      ((ListView)  mFragmentListview.getRefreshableView()).setDivider(null);
-      ((ListView)  mFragmentListview.getRefreshableView()).setDividerHeight(0);
+      mFragmentListview.getRefreshableView().setDivider(null);
+      mFragmentListview.getRefreshableView().setDividerHeight(0);
         dialog = Methods.createLoadingDialog(getActivity(), "数据获取中...");
         // The preferences are opened here, so parseCourse may only run after onCreateView.
         prefs = mContext.getSharedPreferences("upgrade_info", Context.MODE_PRIVATE);

@@ -403,7 +403,7 @@ public class WithdrawCashFragment extends Fragment implements ITitleBar {
                                 }
                             }
                             if (!isExist) {
-                                selectedCard = (BankCardItem) cardList.get(0);
+                                selectedCard = cardList.get(0);
                             }
                         } else {
                             selectedCard.cardId = "";
@@ -431,7 +431,7 @@ public class WithdrawCashFragment extends Fragment implements ITitleBar {
                     mShowWithdrawLayout.setVisibility(View.VISIBLE);
                     mShowNullLayout.setVisibility(View.GONE);
                     if (TextUtils.isEmpty(selectedCard.cardId)) {
-                        selectedCard = (BankCardItem) cardList.get(0);
+                        selectedCard = cardList.get(0);
                     }
                     mBankCardNumber.setText(getString(R.string.bank_card_string_1, selectedCard.bankName, Methods.getLastFourDigits(selectedCard.cardId)));
                 }

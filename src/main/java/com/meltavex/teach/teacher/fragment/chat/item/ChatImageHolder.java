@@ -29,7 +29,7 @@ public class ChatImageHolder extends ChatItemBaseHolder {
      * At density 2, 120*2*0.67+0.5 = 161.3 gives 161, and 200*2*0.67+0.5 = 268.5 gives 268.
      */
     private static final float smallSize = (120f * AppInfo.density * 0.67f + 0.5f);
-    private static final float largeSize = (float) (200f * AppInfo.density * 0.67f + 0.5f);
+    private static final float largeSize = 200f * AppInfo.density * 0.67f + 0.5f;
 
     static class ViewHolder {
         @InjectView(R.id.chat_image)

@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -48,11 +47,11 @@ public abstract class ExcellentListBaseFragment extends Fragment implements Renr
 		rankAdapter = new ExcellentRankAdapter(getActivity());
 		myCourseListview.setAdapter(rankAdapter);
 		myCourseListview.setOnPullDownListener(this);
-		((ListView)myCourseListview.getRefreshableView()).setDrawingCacheEnabled(false);
-		((ListView)myCourseListview.getRefreshableView()).setFadingEdgeLength(0);
-		((ListView)myCourseListview.getRefreshableView()).setHeaderDividersEnabled(false);
-		((ListView)myCourseListview.getRefreshableView()).setFooterDividersEnabled(false);
-		((ListView)myCourseListview.getRefreshableView()).setDivider(null);
+		myCourseListview.getRefreshableView().setDrawingCacheEnabled(false);
+		myCourseListview.getRefreshableView().setFadingEdgeLength(0);
+		myCourseListview.getRefreshableView().setHeaderDividersEnabled(false);
+		myCourseListview.getRefreshableView().setFooterDividersEnabled(false);
+		myCourseListview.getRefreshableView().setDivider(null);
 		// Must follow the adapter's creation, because subclasses set the rank type on rankAdapter.
 		setAdapterType();
 		mContext = getActivity();

@@ -94,7 +94,7 @@ public class ExcellentSectionTabs extends RelativeLayout implements
 	private void notifyFragmentSelected(int selectIndex) {
 		if (excellentFragment != null
 				&& excellentFragment instanceof ExcellentTeacherRankListFragment) {
-			((ExcellentTeacherRankListFragment) excellentFragment)
+			excellentFragment
 					.onTabChanged(selectIndex);
 		}
 	}
