@@ -120,7 +120,7 @@ public class ImageWorker {
             imageView.setImageDrawable(asyncDrawable);
             // loadInBackground reads params[0] as the item and params[1] as the thumb flag, in
             // this order.
-            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] {item, thumb});
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, item, thumb);
         }
     }
 

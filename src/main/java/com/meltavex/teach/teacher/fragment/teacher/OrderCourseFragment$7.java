@@ -47,9 +47,7 @@ class OrderCourseFragment$7
     }
     
     public StudentModel queryStudent(Object data) {
-        return (StudentModel)new Select().from(StudentModel.class).where("student_id=?", new Object[] {
-                Long.valueOf(fragment.studentId)
-            }).executeSingle();
+        return (StudentModel)new Select().from(StudentModel.class).where("student_id=?", fragment.studentId).executeSingle();
     }
     
     @Override

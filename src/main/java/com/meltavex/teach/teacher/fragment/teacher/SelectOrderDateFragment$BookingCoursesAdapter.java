@@ -77,7 +77,7 @@ class SelectOrderDateFragment$BookingCoursesAdapter extends BookingAdapter {
         // An invalid day overrides any slots, and a valid day with no slots is shown as available
         // all day.
         fragment.mOrderableTimeText.setText((detail.valid == 0) ? "无可约时间" : (TextUtils.isEmpty(strBuilder.toString()) ? "全天可用" : (strBuilder.toString())));
-        fragment.mOrderableDateText.setText(fragment.getActivity().getResources().getString(R.string.select_order_date_hint, new Object[]{fragment.shortDateFormat.format(fragment.selectedDate)}));
+        fragment.mOrderableDateText.setText(fragment.getActivity().getResources().getString(R.string.select_order_date_hint, fragment.shortDateFormat.format(fragment.selectedDate)));
         fragment.selectedDetail = detail;
     }
 }

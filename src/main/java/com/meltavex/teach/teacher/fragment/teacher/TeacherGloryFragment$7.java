@@ -33,7 +33,7 @@ class TeacherGloryFragment$7 extends BusinessDBRequest {
 	 * repeated add event therefore never duplicates a row.
 	 */
 	public Object insertGlory(TeacherGlory glory) {
-	    TeacherGloryModel model = (TeacherGloryModel)new Select().from(TeacherGloryModel.class).where("glory_id=?", new Object[] { String.valueOf(glory.id) }).executeSingle();
+	    TeacherGloryModel model = (TeacherGloryModel)new Select().from(TeacherGloryModel.class).where("glory_id=?", String.valueOf(glory.id)).executeSingle();
 	    if (model == null) {
 	      model = new TeacherGloryModel();
 	      // gloryId is set only on creation, because a found row already carries it.

@@ -33,7 +33,7 @@ class TeacherGloryFragment$8 extends BusinessDBRequest {
 	 * rather than the edit being dropped.
 	 */
 	public Object updateGlory(TeacherGlory glory) {
-	    TeacherGloryModel model = (TeacherGloryModel)new Select().from(TeacherGloryModel.class).where("glory_id=?", new Object[] { String.valueOf(glory.id) }).executeSingle();
+	    TeacherGloryModel model = (TeacherGloryModel)new Select().from(TeacherGloryModel.class).where("glory_id=?", String.valueOf(glory.id)).executeSingle();
 	    if (model == null) {
 	      model = new TeacherGloryModel();
 	      model.gloryId = glory.id;

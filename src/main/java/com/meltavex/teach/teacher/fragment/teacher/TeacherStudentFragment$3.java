@@ -28,7 +28,7 @@ class TeacherStudentFragment$3 implements INetResponse {
             this.fragment.studentStatus = "0";
             // Only the local flag is cleared and the row is kept. If no row exists, nothing is
             // updated.
-            StudentModel model = new Select().from(StudentModel.class).where("student_id=?", new Object[]{Long.valueOf(this.fragment.studentId)}).executeSingle();
+            StudentModel model = new Select().from(StudentModel.class).where("student_id=?", this.fragment.studentId).executeSingle();
             if(model != null) {
                 model.isMyStudent = false;
                 model.save();

@@ -35,8 +35,8 @@ class TeacherStudentFragment$6 implements Runnable {
         options.failResId = 2130837811;
         this.fragment.mHeader.loadImage(headUrl, options, null);
         this.fragment.mName.setText(name);
-        this.fragment.mContact.setText(this.fragment.getResources().getString(2131427588, new Object[]{phone}));
-        this.fragment.mAddress.setText(this.fragment.getResources().getString(2131427434, new Object[]{address}));
+        this.fragment.mContact.setText(this.fragment.getResources().getString(2131427588, phone));
+        this.fragment.mAddress.setText(this.fragment.getResources().getString(2131427434, address));
         // An empty name leaves the title and studentName unchanged.
         if(!TextUtils.isEmpty(name)) {
             this.fragment.studentName = name;
