@@ -64,10 +64,10 @@ class Ogg2PcmDecoder extends Decoder {
     }
 
     @Override
-	protected void frame(short aword0[]) {
+	protected void frame(short samples[]) {
         if (!stopped && !endOfStream) {
             // A clone is queued, so the pooled frame does not share the caller's array.
-            PCMFrame finalPCM = new PCMFrame(aword0.clone(), aword0.length);
+            PCMFrame finalPCM = new PCMFrame(samples.clone(), samples.length);
             FramesPool.getInstance().addFrame(finalPCM);
         }
     }

@@ -27,9 +27,9 @@ class ChatContentFragment$12$1 implements RecordThread.OnRecordListenner {
     final SparseIntArray volumeLevels = new ChatContentFragment$12$1$1(this, 6);
     final String audioFileName;
 
-    ChatContentFragment$12$1(ChatContentFragment$12 handler, String str) {
+    ChatContentFragment$12$1(ChatContentFragment$12 handler, String audioFileName) {
         this.handler = handler;
-        this.audioFileName = str;
+        this.audioFileName = audioFileName;
         this.recordSeconds = 0;
     }
 

@@ -15,12 +15,12 @@ import java.util.List;
 class ChatContentFragment$18 extends DBInUiRequest {
     final ChatContentFragment fragment;
 
-    ChatContentFragment$18(ChatContentFragment chatContentFragment, Object obj) {
-        super(obj);
+    ChatContentFragment$18(ChatContentFragment chatContentFragment, Object userData) {
+        super(userData);
         this.fragment = chatContentFragment;
     }
 
-    public void onHistoryLoaded(Object obj, List result) {
+    public void onHistoryLoaded(Object userData, List result) {
         this.fragment.messageAdapter.setMessages(result);
         // contact and its unreadCount must be non-null here. The thread only receives whether
         // unread messages exist.
@@ -29,11 +29,11 @@ class ChatContentFragment$18 extends DBInUiRequest {
     }
 
     @Override // com.meltavex.sdk.talk.eventhandler.DBInUiRequest
-    public Object dbOperation(Object obj) {
-        return queryLastMessages(obj);
+    public Object dbOperation(Object userData) {
+        return queryLastMessages(userData);
     }
 
-    public List queryLastMessages(Object obj) {
+    public List queryLastMessages(Object userData) {
         // At most the 20 most recent messages for this uid.
         List messages = SingleDao.getLastMessageByUid(Long.parseLong(ChatContentFragment.currentChatId), 20);
         HashMap sendingHashMap = MessageModel.getSendingHashMap();
@@ -54,7 +54,7 @@ class ChatContentFragment$18 extends DBInUiRequest {
     }
 
     @Override // com.meltavex.sdk.talk.eventhandler.DBInUiRequest
-    public void onDbOperationFinishInUI(Object obj, Object obj2) {
-        onHistoryLoaded(obj, (List) obj2);
+    public void onDbOperationFinishInUI(Object userData, Object result) {
+        onHistoryLoaded(userData, (List) result);
     }
 }

@@ -4,9 +4,9 @@ class ChatContentFragment$22$1 implements Runnable {
     final ChatContentFragment$22 parent;
     final String data;
 
-    ChatContentFragment$22$1(ChatContentFragment$22 parent, String str) {
+    ChatContentFragment$22$1(ChatContentFragment$22 parent, String data) {
         this.parent = parent;
-        this.data = str;
+        this.data = data;
     }
 
     @Override // java.lang.Runnable

@@ -18,19 +18,19 @@ import com.meltavex.teach.teacher.utils.Methods;
 class ChatContentFragment$23 extends DBInUiRequest {
     final ChatContentFragment fragment;
 
-    ChatContentFragment$23(ChatContentFragment chatContentFragment, String str) {
-        super(str);
+    ChatContentFragment$23(ChatContentFragment chatContentFragment, String imagePath) {
+        super(imagePath);
         this.fragment = chatContentFragment;
     }
 
     @Override // com.meltavex.sdk.talk.eventhandler.DBInUiRequest
-    public Object dbOperation(Object obj) {
-        return buildImageMessage((String) obj);
+    public Object dbOperation(Object userData) {
+        return buildImageMessage((String) userData);
     }
 
     @Override // com.meltavex.sdk.talk.eventhandler.DBInUiRequest
-    public void onDbOperationFinishInUI(Object obj, Object obj2) {
-        onImageMessageSaved((String) obj, (MessageModel) obj2);
+    public void onDbOperationFinishInUI(Object userData, Object message) {
+        onImageMessageSaved((String) userData, (MessageModel) message);
     }
 
     /**

@@ -25,8 +25,8 @@ class ChatContentFragment$6 extends DBInUiRequest {
     }
 
     @Override // com.meltavex.sdk.talk.eventhandler.DBInUiRequest
-    public Object dbOperation(Object obj) {
-        String uid = (String) obj;
+    public Object dbOperation(Object userData) {
+        String uid = (String) userData;
         Contact contact = Contact.getContact(uid, this.chatName, this.headUrl);
         if (TextUtils.isEmpty(contact.userName)) {
             TalkManager.sendUnknownUserBroadcase(uid);
@@ -35,8 +35,8 @@ class ChatContentFragment$6 extends DBInUiRequest {
     }
 
     @Override // com.meltavex.sdk.talk.eventhandler.DBInUiRequest
-    public void onDbOperationFinishInUI(Object obj, Object obj2) {
-        Contact contact = (Contact) obj2;
+    public void onDbOperationFinishInUI(Object userData, Object result) {
+        Contact contact = (Contact) result;
         this.fragment.contact = contact;
         String title = contact.userName;
         if (TextUtils.isEmpty(title)) {

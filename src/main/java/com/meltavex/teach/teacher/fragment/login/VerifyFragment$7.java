@@ -8,15 +8,15 @@ class VerifyFragment$7 implements RSA.IInitStatusListener {
     final VerifyFragment fragment;
     final String nums;
 
-    VerifyFragment$7(VerifyFragment verifyFragment, String str, String str2, String str3) {
+    VerifyFragment$7(VerifyFragment verifyFragment, String nums, String pwd, String code) {
         this.fragment = verifyFragment;
-        this.nums = str;
-        this.pwd = str2;
-        this.code = str3;
+        this.nums = nums;
+        this.pwd = pwd;
+        this.code = code;
     }
 
-    public final void onInitResult(boolean z) {
-        if (z) {
+    public final void onInitResult(boolean success) {
+        if (success) {
             this.fragment.submitVerify(this.nums, this.pwd, this.code);
         } else if (this.fragment.completeView != null) {
             this.fragment.completeView.setClickable(true);

@@ -8,14 +8,14 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click on the upload layout; calls onHeaderLayoutClick to open the chooser.
  */
 final class TeacherMainAuthFragment$$ViewInjector$1 extends DebouncingOnClickListener {
-    final TeacherMainAuthFragment val$target;
+    final TeacherMainAuthFragment target;
     
-    TeacherMainAuthFragment$$ViewInjector$1(final TeacherMainAuthFragment val$target) {
-        this.val$target = val$target;
+    TeacherMainAuthFragment$$ViewInjector$1(final TeacherMainAuthFragment target) {
+        this.target = target;
     }
     
     @Override
     public void doClick(final View view) {
-        this.val$target.onHeaderLayoutClick();
+        this.target.onHeaderLayoutClick();
     }
 }

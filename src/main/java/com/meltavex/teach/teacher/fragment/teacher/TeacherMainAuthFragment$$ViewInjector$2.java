@@ -8,14 +8,14 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click on the submit button; calls onSubmitClicked to validate and send.
  */
 final class TeacherMainAuthFragment$$ViewInjector$2 extends DebouncingOnClickListener {
-    final TeacherMainAuthFragment val$target;
+    final TeacherMainAuthFragment target;
     
-    TeacherMainAuthFragment$$ViewInjector$2(final TeacherMainAuthFragment val$target) {
-        this.val$target = val$target;
+    TeacherMainAuthFragment$$ViewInjector$2(final TeacherMainAuthFragment target) {
+        this.target = target;
     }
     
     @Override
     public void doClick(final View view) {
-        this.val$target.onSubmitClicked();
+        this.target.onSubmitClicked();
     }
 }

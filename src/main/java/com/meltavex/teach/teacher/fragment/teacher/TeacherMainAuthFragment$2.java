@@ -16,13 +16,12 @@ class TeacherMainAuthFragment$2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        switch (i) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        switch (position) {
             case 0:
-                TeacherMainAuthFragment teacherMainAuthFragment = this.fragment;
                 // photoUri must be set here; onActivityResult reads it when the camera result
                 // arrives.
-                teacherMainAuthFragment.photoUri = ImagePickUtil.startCamera(teacherMainAuthFragment);
+                this.fragment.photoUri = ImagePickUtil.startCamera(this.fragment);
                 return;
             case 1:
                 // The album result arrives through onActivityResult with the image in its intent.

@@ -15,9 +15,9 @@ class TeacherMainAuthFragment$3 implements INetResponse {
     final TeacherMainAuthFragment fragment;
     final boolean isUpdate;
 
-    TeacherMainAuthFragment$3(TeacherMainAuthFragment teacherMainAuthFragment, boolean z) {
+    TeacherMainAuthFragment$3(TeacherMainAuthFragment teacherMainAuthFragment, boolean isUpdate) {
         this.fragment = teacherMainAuthFragment;
-        this.isUpdate = z;
+        this.isUpdate = isUpdate;
     }
 
     @Override

@@ -14,9 +14,9 @@ class TeacherMainAuthFragment$4 implements INetResponse {
     final TeacherMainAuthFragment fragment;
     final boolean isUpdate;
 
-    TeacherMainAuthFragment$4(TeacherMainAuthFragment teacherMainAuthFragment, boolean z) {
+    TeacherMainAuthFragment$4(TeacherMainAuthFragment teacherMainAuthFragment, boolean isUpdate) {
         this.fragment = teacherMainAuthFragment;
-        this.isUpdate = z;
+        this.isUpdate = isUpdate;
     }
 
     @Override

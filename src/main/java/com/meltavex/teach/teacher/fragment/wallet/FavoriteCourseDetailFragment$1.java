@@ -13,8 +13,8 @@ import com.meltavex.teach.teacher.utils.ServiceError;
 class FavoriteCourseDetailFragment$1 implements INetResponse {
     final FavoriteCourseDetailFragment fragment;
     
-    FavoriteCourseDetailFragment$1 (FavoriteCourseDetailFragment this$0){
-        this.fragment = this$0;
+    FavoriteCourseDetailFragment$1 (FavoriteCourseDetailFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override

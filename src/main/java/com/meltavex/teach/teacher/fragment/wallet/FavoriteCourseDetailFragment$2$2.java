@@ -9,8 +9,8 @@ import android.view.View;
 class FavoriteCourseDetailFragment$2$2 implements View.OnClickListener {
     final FavoriteCourseDetailFragment$2 owner;
     
-    FavoriteCourseDetailFragment$2$2(FavoriteCourseDetailFragment$2 this$0){
-        this.owner = this$0;
+    FavoriteCourseDetailFragment$2$2(FavoriteCourseDetailFragment$2 owner){
+        this.owner = owner;
     }
 
     @Override

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 class FavoriteCourseDetailFragment$2 implements Runnable {
     final FavoriteCourseDetailFragment fragment;
     
-    FavoriteCourseDetailFragment$2 (FavoriteCourseDetailFragment this$0){
-        this.fragment = this$0;
+    FavoriteCourseDetailFragment$2 (FavoriteCourseDetailFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override

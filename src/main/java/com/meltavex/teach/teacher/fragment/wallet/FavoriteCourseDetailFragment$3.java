@@ -18,8 +18,8 @@ import de.greenrobot.event.EventBus;
 class FavoriteCourseDetailFragment$3 implements INetResponse {
     final FavoriteCourseDetailFragment fragment;
     
-    FavoriteCourseDetailFragment$3(FavoriteCourseDetailFragment this$0){
-        this.fragment = this$0;
+    FavoriteCourseDetailFragment$3(FavoriteCourseDetailFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.meltavex.teach.teacher.utils.ServiceError;
 class FavoriteCourseDetailFragment$4 implements INetResponse {
     final FavoriteCourseDetailFragment fragment;
     
-    FavoriteCourseDetailFragment$4(FavoriteCourseDetailFragment this$0){
-        this.fragment = this$0;
+    FavoriteCourseDetailFragment$4(FavoriteCourseDetailFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override

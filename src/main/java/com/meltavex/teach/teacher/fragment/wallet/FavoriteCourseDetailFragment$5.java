@@ -10,9 +10,9 @@ import com.meltavex.teach.teacher.dao.module.FavoriteCourseModel;
 class FavoriteCourseDetailFragment$5 extends BusinessDBRequest {
     final FavoriteCourseDetailFragment fragment;
     
-    FavoriteCourseDetailFragment$5 (FavoriteCourseDetailFragment this$0, Object data){
+    FavoriteCourseDetailFragment$5 (FavoriteCourseDetailFragment fragment, Object data){
         super(data);
-        this.fragment = this$0;
+        this.fragment = fragment;
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.meltavex.teach.teacher.utils.Methods;
  class FavoriteCourseDetailFragment$6 implements Runnable {
     final FavoriteCourseDetailFragment fragment;
     
-    FavoriteCourseDetailFragment$6 (FavoriteCourseDetailFragment this$0){
-        this.fragment = this$0;
+    FavoriteCourseDetailFragment$6 (FavoriteCourseDetailFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override

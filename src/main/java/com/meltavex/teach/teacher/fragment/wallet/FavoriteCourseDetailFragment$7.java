@@ -8,8 +8,8 @@ import android.view.View;
  class FavoriteCourseDetailFragment$7 implements View.OnClickListener {
     final FavoriteCourseDetailFragment fragment;
     
-    FavoriteCourseDetailFragment$7 (FavoriteCourseDetailFragment this$0){
-        this.fragment = this$0;
+    FavoriteCourseDetailFragment$7 (FavoriteCourseDetailFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.meltavex.teach.teacher.fragment.wallet;
 class FavoriteCourseDetailFragment$8 implements Runnable {
     final FavoriteCourseDetailFragment fragment;
     
-    FavoriteCourseDetailFragment$8(FavoriteCourseDetailFragment this$0){
-        this.fragment = this$0;
+    FavoriteCourseDetailFragment$8(FavoriteCourseDetailFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -220,11 +221,11 @@ public class SoldCourseDetailFragment extends Fragment implements ITitleBar, Ren
             }
             // Highlight the hour count, leaving the trailing unit uncoloured
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(this.fragment.getResources().getColor(R.color.course_balance_int_color));
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(this.fragment.getString(R.string.label_course_balance_hour, new Object[]{Integer.valueOf(courseBalance.packageTotalTime)}));
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(this.fragment.getString(R.string.label_course_balance_hour, courseBalance.packageTotalTime));
             // The span covers everything but the last two characters. For example, with 6
             // characters of text, characters 0 to 3 are coloured. The formatted text must be at
             // least 2 characters long or setSpan throws.
-            spannableStringBuilder.setSpan(colorSpan, 0, spannableStringBuilder.length() - 2, 33);
+            spannableStringBuilder.setSpan(colorSpan, 0, spannableStringBuilder.length() - 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             viewHolder.coursePageDuring.setText(spannableStringBuilder);
             // Shown as used over total hours, for example 3/10.
             viewHolder.coursePageProgress.setText(new StringBuilder(String.valueOf(String.valueOf(courseBalance.packageRunningTime))).append("/").append(String.valueOf(courseBalance.packageTotalTime)).toString());
@@ -292,8 +293,8 @@ public class SoldCourseDetailFragment extends Fragment implements ITitleBar, Ren
             viewHolder.studentHead.setClickable(false);
             viewHolder.courseName.setText(courseBalance.teachModel);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(this.fragment.getResources().getColor(R.color.course_balance_int_color));
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(this.fragment.getString(R.string.label_course_balance_hour, new Object[]{Integer.valueOf(courseBalance.packageTotalTime)}));
-            spannableStringBuilder.setSpan(colorSpan, 0, spannableStringBuilder.length() - 2, 33);
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(this.fragment.getString(R.string.label_course_balance_hour, courseBalance.packageTotalTime));
+            spannableStringBuilder.setSpan(colorSpan, 0, spannableStringBuilder.length() - 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             viewHolder.coursePageName.setText(spannableStringBuilder);
             viewHolder.studentName.setText(courseBalance.courseName);
             // Group classes never offer booking.
@@ -530,7 +531,7 @@ public class SoldCourseDetailFragment extends Fragment implements ITitleBar, Ren
                         // Only the newly fetched page is persisted
                         BusinessDBEvent.sendDbRequest(new BusinessDBRequest(null) {
                             @Override
-                            public Object dbOperation(Object obj) {
+                            public Object dbOperation(Object userData) {
                                 for (FavoriteCourseModel save : arrayList) {
                                     save.save();
                                 }
@@ -538,7 +539,7 @@ public class SoldCourseDetailFragment extends Fragment implements ITitleBar, Ren
                             }
 
                             @Override
-                            public void onDbOperationFinish(Object obj, Object obj2) {
+                            public void onDbOperationFinish(Object userData, Object result) {
                             }
                         });
                         if (pageNo > 0) {
@@ -570,21 +571,21 @@ public class SoldCourseDetailFragment extends Fragment implements ITitleBar, Ren
     private void loadFromDb() {
         BusinessDBEvent.sendDbRequest(new BusinessDBInUiRequest(null) {
             @Override
-            public Object dbOperation(Object obj) {
-                return loadFavoriteCourses(obj);
+            public Object dbOperation(Object userData) {
+                return loadFavoriteCourses(userData);
             }
 
-            public List<FavoriteCourseModel> loadFavoriteCourses(Object obj) {
+            public List<FavoriteCourseModel> loadFavoriteCourses(Object userData) {
                 return new Select().from(FavoriteCourseModel.class).execute();
             }
 
             @Override
-            public void onDbOperationFinishInUI(Object obj, Object obj2) {
-                onCoursesLoaded(obj, (List)obj2);
+            public void onDbOperationFinishInUI(Object userData, Object result) {
+                onCoursesLoaded(userData, (List)result);
             }
 
 
-            public void onCoursesLoaded(Object obj, List<FavoriteCourseModel> favoriteCourseModels) {
+            public void onCoursesLoaded(Object userData, List<FavoriteCourseModel> favoriteCourseModels) {
                 ArrayList<FavoriteCourseModel> arrayList = new ArrayList<FavoriteCourseModel>();
                 arrayList.addAll(favoriteCourseModels);
                 adapter.replaceItems(arrayList);
