@@ -18,7 +18,7 @@ class AudioChatMic$2 extends Handler
 
   /**
    * Message 1 comes from AudioChatMic$3 after 300 ms. It cancels the one-shot timer and moves to
-   * state 2, MIC_STATE_END, which dismisses the popup.
+   * MIC_STATE_END, which dismisses the popup.
    */
   public void handleMessage(Message message)
   {
@@ -26,7 +26,7 @@ class AudioChatMic$2 extends Handler
     if (message.what == 1)
     {
       this.timer.cancel();
-      this.mic.setMicState(2);
+      this.mic.setMicState(AudioChatMic.MIC_STATE_END);
     }
   }
 }

@@ -13,7 +13,7 @@ class AudioChatMic$4 extends Handler
   }
 
   /**
-   * Cancels whatever timer delayTimer holds at delivery time, then ends as MIC_STATE_END (2).
+   * Cancels whatever timer delayTimer holds at delivery time, then ends as MIC_STATE_END.
    */
   public void handleMessage(Message message)
   {
@@ -21,7 +21,7 @@ class AudioChatMic$4 extends Handler
     if (message.what == 1)
     {
       this.mic.delayTimer.cancel();
-      this.mic.setMicState(2);
+      this.mic.setMicState(AudioChatMic.MIC_STATE_END);
     }
   }
 }

@@ -23,7 +23,6 @@ class ChatContentFragment$11 implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        boolean z = true;
         // Stored before the readiness check, so the fragment also sees events that are rejected
         // below.
         this.fragment.lastTouchEvent = motionEvent;
@@ -37,9 +36,9 @@ class ChatContentFragment$11 implements View.OnTouchListener {
         int rawX = (int) motionEvent.getRawX();
         int rawY = (int) motionEvent.getRawY();
         switch (action) {
-            // ACTION_DOWN. A press within 1000 ms of the last release is ignored.
-            // isFirstLoad=false then makes the matching up or cancel return early as well.
-            case 0:
+            // A press within 1000 ms of the last release is ignored. isFirstLoad=false then makes
+            // the matching up or cancel return early as well.
+            case MotionEvent.ACTION_DOWN:
                 if (System.currentTimeMillis() - this.fragment.lastRefreshTime <= 1000) {
                     this.fragment.isFirstLoad = false;
                     return true;
@@ -47,13 +46,13 @@ class ChatContentFragment$11 implements View.OnTouchListener {
                 this.fragment.isFirstLoad = true;
                 this.fragment.lastSendTime = System.currentTimeMillis();
                 this.fragment.mChatAudioText.setText(2131428333);
-                this.fragment.audioChatMic.setMicState(1);
+                this.fragment.audioChatMic.setMicState(AudioChatMic.MIC_STATE_START);
                 // The touch action code doubles as the handler's message code: 0 starts recording,
                 // and 1 or 3 stops it.
                 this.fragment.handler.sendEmptyMessage(action);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (!this.fragment.isFirstLoad) {
                     return true;
                 }
@@ -77,27 +76,24 @@ class ChatContentFragment$11 implements View.OnTouchListener {
                 // drops the clip.
                 if (System.currentTimeMillis() - this.fragment.lastSendTime <= 950) {
                     if (this.focusRect.contains(rawX, rawY)) {
-                        this.fragment.audioChatMic.setMicState(7);
+                        this.fragment.audioChatMic.setMicState(AudioChatMic.MIC_STATE_SHORT_DEL);
                     } else {
-                        this.fragment.audioChatMic.setMicState(6);
+                        this.fragment.audioChatMic.setMicState(AudioChatMic.MIC_STATE_SHORT);
                     }
                     this.fragment.isLoadingHistory = false;
                 } else {
-                    ChatContentFragment chatContentFragment = this.fragment;
-                    // Mic state 3 is set by the move branch while the finger is inside the
+                    // MIC_STATE_NORMAL is set by the move branch while the finger is inside the
                     // centered rect. Releasing in that state also drops the clip.
-                    if (this.fragment.audioChatMic.mState == 3) {
-                        z = false;
-                    }
-                    chatContentFragment.isLoadingHistory = z;
-                    this.fragment.audioChatMic.setMicState(2);
+                    this.fragment.isLoadingHistory = this.fragment.audioChatMic.mState != AudioChatMic.MIC_STATE_NORMAL;
+                    this.fragment.audioChatMic.setMicState(AudioChatMic.MIC_STATE_END);
                 }
                 this.fragment.audioChatMic.stopTimeText();
                 this.fragment.handler.sendEmptyMessage(action);
                 break;
-            // ACTION_MOVE. The marker fields make each state change fire once per crossing.
-            // Leaving the rect re-arms state 3, and entering it re-arms states 4 and 5.
-            case 2:
+            // The marker fields make each state change fire once per crossing. Leaving the rect
+            // re-arms MIC_STATE_NORMAL, and entering it re-arms MIC_STATE_SPEAKING and
+            // MIC_STATE_VOLUME_UPDATE.
+            case MotionEvent.ACTION_MOVE:
                 this.focusRect.setEmpty();
                 this.fragment.audioChatMic.view.getFocusedRect(this.focusRect);
                 this.windowRect.setEmpty();
@@ -114,9 +110,9 @@ class ChatContentFragment$11 implements View.OnTouchListener {
                     if (this.fragment.touchType == 17052416) {
                         if (this.fragment.touchX != 414721) {
                             if (this.fragment.audioChatMic.isRecording()) {
-                                this.fragment.audioChatMic.setMicState(4);
+                                this.fragment.audioChatMic.setMicState(AudioChatMic.MIC_STATE_SPEAKING);
                             } else {
-                                this.fragment.audioChatMic.setMicState(5);
+                                this.fragment.audioChatMic.setMicState(AudioChatMic.MIC_STATE_VOLUME_UPDATE);
                             }
                             this.fragment.touchX = 414721;
                             break;
@@ -131,7 +127,7 @@ class ChatContentFragment$11 implements View.OnTouchListener {
                         this.fragment.touchType = 17052433;
                         break;
                     } else if (this.fragment.touchY != 414744) {
-                        this.fragment.audioChatMic.setMicState(3);
+                        this.fragment.audioChatMic.setMicState(AudioChatMic.MIC_STATE_NORMAL);
                         this.fragment.touchY = 414744;
                         break;
                     }

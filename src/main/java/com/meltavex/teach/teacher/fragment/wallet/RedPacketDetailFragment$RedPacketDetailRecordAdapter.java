@@ -65,7 +65,7 @@ class RedPacketDetailFragment$RedPacketDetailRecordAdapter extends BaseAdapter {
         // formatDecimal(-5.0).
         if (record.money > 0.0D) {
             holder.mMoney.setTextColor(fragment.getResources().getColor(R.color.color_ff5f19));
-            s = (new StringBuilder()).append("+").append(Methods.formatDecimal(record.money.doubleValue())).toString();
+            s = "+" + Methods.formatDecimal(record.money.doubleValue());
             holder.mMoney.setText(s);
         } else {
             holder.mMoney.setTextColor(fragment.getResources().getColor(R.color.color_41ca7e));
