@@ -96,7 +96,7 @@ public class TeacherPageTest extends AppWithTeacher {
         TerminalActivity page = openMyPage(driver);
         waitForText(page, "Conservatory prize");
         waitForText(page, "Twenty years at the piano");
-        assertTrue(AppDriver.screenText(page).contains("[Li Lei]"));
+        waitForText(page, "[Li Lei]");
         // Pulling the page down reloads the tab on show.
         driver.server.profileApi.addGlory(teacher.userId, System.currentTimeMillis(), "Festival jury", "Guest judge");
         ((PullToRefreshScrollView) page.findViewById(R.id.teacher_profile_ptrsv)).autoRefresh();
