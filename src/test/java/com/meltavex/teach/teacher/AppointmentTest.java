@@ -15,6 +15,7 @@ import com.meltavex.teach.teacher.activity.HomeActivity;
 import com.meltavex.teach.teacher.activity.TerminalActivity;
 import com.meltavex.teach.teacher.utils.Methods;
 import com.meltavex.teach.teacher.view.calendarGridView.CalendarAdapter;
+import com.meltavex.teach.teacher.view.pulltorefresh.PullToRefreshBase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +112,15 @@ public class AppointmentTest extends AppWithTeacher {
         waitForText(detail, "已取消");
         assertEquals(AppointmentApi.CANCEL, AppointmentApi.appointment(driver.server, a.id).status);
         assertEquals(View.GONE, detail.findViewById(R.id.fragment_courses_detail_button_down).getVisibility());
+    }
+
+    @Test
+    public void aLessonWithoutAStatusShowsNoActions() throws Exception {
+        AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
+        Activity detail = openDetail(openTab(driver), "Han Meimei", "待接受");
+        AppointmentApi.studentActs(driver.server, a.id, 0);
+        ((PullToRefreshBase) detail.findViewById(R.id.fragment_courses_detail_scroll_list)).autoRefresh();
+        AppDriver.waitUntil("no actions", () -> detail.findViewById(R.id.fragment_courses_detail_button_down).getVisibility() == View.GONE);
     }
 
     @Test

@@ -138,9 +138,9 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
                 mUpButton.setVisibility(View.GONE);
                 mDownButton.setVisibility(View.GONE);
                 mShowPayMoneyText.setVisibility(View.GONE);
-                // Indices above 13 skip the switch entirely, leaving both buttons and the pay text
-                // hidden with no message.
-                if (statusIndex <= 13) {
+                // Indices below 0 or above 13 skip the switch entirely, leaving both buttons and
+                // the pay text hidden with no message.
+                if (statusIndex >= 0 && statusIndex <= 13) {
                     // The index is an enum ordinal, not the raw server value. showDetail subtracts
                     // 1, so server status 1 maps to ordinal 0.
                     AppointmentStatus status = AppointmentStatus.values()[statusIndex];
