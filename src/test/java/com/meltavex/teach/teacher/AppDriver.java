@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,6 +45,8 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
 import chatserver.ChatServer;
@@ -304,6 +307,41 @@ public final class AppDriver {
                 return activity.isFinishing();
             }
         });
+    }
+
+    /**
+     * Holds the server's answers to path while the person does what meanwhile does, then lets them
+     * go and runs what the app posts on their arrival, as on a slow network.
+     */
+    public void answerLate(String path, Callable<?> meanwhile) throws Exception {
+        final ApiServer.Endpoint endpoint = server.endpoint(path);
+        final CountDownLatch release = new CountDownLatch(1);
+        final CountDownLatch answered = new CountDownLatch(1);
+        server.register(path, call -> {
+            release.await();
+            try {
+                return endpoint.handle(call);
+            } finally {
+                answered.countDown();
+            }
+        });
+        meanwhile.call();
+        release.countDown();
+        if (!answered.await(10, TimeUnit.SECONDS)) {
+            throw new AssertionError("no request to " + path);
+        }
+        server.register(path, endpoint);
+        for (int i = 0; i < 10; i++) {
+            idleFor(100);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Leaves a screen: its fragment goes, as when the screen closes. */
+    public static Void leave(Activity screen) {
+        ((FragmentActivity) screen).getSupportFragmentManager().beginTransaction()
+                .remove(MeTabTest.fragmentOf(screen)).commitNow();
+        return null;
     }
 
     /** Lets the main looper's clock run on, running what falls due. */

@@ -97,6 +97,14 @@ public class OrganizationTest extends AppWithTeacher {
     }
 
     @Test
+    public void photosLeftBeforeTheirAnswerCloseQuietly() throws Exception {
+        TerminalActivity profile = openProfile(school.id);
+        waitForText(profile, "[Sunrise School]");
+        driver.answerLate("/getDetailedOrganizationInfo",
+                () -> AppDriver.leave(MeTabTest.open(profile, R.id.look_more_photo_iv)));
+    }
+
+    @Test
     public void teachersNearMeAreListedNearestFirstAndOpenTheirPage() throws Exception {
         ApiServer.User far = driver.server.addUser("13800000001", "teacher123", "Far Teacher");
         ApiServer.User near = driver.server.addUser("13800000002", "teacher123", "Near Teacher");

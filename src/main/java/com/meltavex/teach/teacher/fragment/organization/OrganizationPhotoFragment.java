@@ -211,11 +211,14 @@ public class OrganizationPhotoFragment extends Fragment implements ITitleBar {
             }
         }
         // Adapter and view updates are posted to the main thread because parsing runs inside the
-        // network callback.
+        // network callback. A screen left before then shows nothing.
         AppInfo.getMainHandler().post(new Runnable() {
 
             @Override
             public void run() {
+                if (!isAdded()) {
+                    return;
+                }
                 photoAdapter.setPhotos(photoModles);
                 // The hint is formatted with the parsed count, e.g. 12 photos gives the hint with
                 // 12 filled in.
