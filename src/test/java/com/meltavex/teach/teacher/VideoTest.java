@@ -154,6 +154,25 @@ public class VideoTest extends AppWithTeacher {
     }
 
     @Test
+    public void aVideoDeletedWhileUploadingIsNotRegistered() throws Exception {
+        // The cloud holds the upload at a quarter, so that it is deleted while it runs.
+        VideoApi.holdUploadsAfter(driver.server, 256 * 1024);
+        putVideoOnDevice("lesson.mp4", 1024 * 1024);
+        Activity myVideos = openMyVideos(0);
+        addVideo(myVideos, "Lesson 3");
+        waitForRow(myVideos, 0, "课堂实录: Lesson 3 | 上传中");
+        menu(myVideos, 0, "删除");
+        AppDriver.waitUntil("the row gone", () -> list(myVideos).getAdapter().getCount() == 1);
+
+        VideoApi.holdUploadsAfter(driver.server, Long.MAX_VALUE);
+        for (int i = 0; i < 20; i++) {
+            AppDriver.idleFor(100);
+            Thread.sleep(50);
+        }
+        assertTrue(VideoApi.videosOf(driver.server, teacher).isEmpty());
+    }
+
+    @Test
     public void anUploadErrorIsReportedAndTheUploadRetried() throws Exception {
         putVideoOnDevice("lesson.mp4", 300 * 1024);
         Activity myVideos = openMyVideos(0);

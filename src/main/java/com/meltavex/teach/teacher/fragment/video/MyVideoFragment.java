@@ -360,7 +360,9 @@ public class MyVideoFragment extends Fragment implements ITitleBar, AdapterView.
         case UPLOADING:
         case UPLOAD_PAUSE:
         case UPLOAD_FAILED:
-            // These states exist only on this device, so only the local row is deleted.
+            // These states exist only on this device, so only the local row is deleted, once
+            // its upload is stopped.
+            LetvUploadService.getInstance(AppInfo.getContext()).stopUpload(model.localUrl);
             deleteVideo(model);
             break;
         case UPLOADED:
