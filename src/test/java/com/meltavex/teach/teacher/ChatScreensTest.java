@@ -291,6 +291,19 @@ public class ChatScreensTest extends AppWithTeacher {
     }
 
     @Test
+    @Config(shadows = ChatScreensTest.Speaker.class)
+    public void aStoredVoicePlaysOffline() throws Exception {
+        Speaker.played.set(0);
+        ChatContentActivity chat = openChatWithStudent();
+        AppDriver.click(chat, R.id.chat_audio_btn);
+        holdToTalk(chat, 2000);
+        AppDriver.waitUntil("the voice at the server", serverHas(2));
+        shadowOf((ConnectivityManager) chat.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        lastRowWith(messages(chat), R.id.chat_voice_layout).performClick();
+        AppDriver.waitUntil("the voice played", () -> Speaker.played.get() > 0 && !VoiceManager.getInstance().isPlaying());
+    }
+
+    @Test
     public void voiceUnderOneSecondIsNotSent() throws Exception {
         ChatContentActivity chat = openChatWithStudent();
         AppDriver.click(chat, R.id.chat_audio_btn);

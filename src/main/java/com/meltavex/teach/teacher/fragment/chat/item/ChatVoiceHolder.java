@@ -86,7 +86,7 @@ public class ChatVoiceHolder extends ChatItemBaseHolder {
 		public void onClick(View v) {
 			
 
-			// The played flag is written on every tap, before the state, network and file checks,
+			// The played flag is written on every tap, before the state, file and network checks,
 			// so it is set even when nothing plays.
 			DBEvent.sendDbRequest(new SampleDBUIRequest() {
 
@@ -103,10 +103,6 @@ public class ChatVoiceHolder extends ChatItemBaseHolder {
 
 			// A tap does nothing further while the state is 1.
 			if (mItem.mState != 1) {
-				if (!AppMethods.isNetworkAvailable()) {
-					AppMethods.showToast(TeachApplication.getInstance().getResources().getString(R.string.network_error_later_try));
-					return;
-				}
 				String voiceUrl = mItem.mMessage.getLocalVoiceUrl();
 				// An empty local url is swapped for a path under the voice storage folder ending
 				// in "invalied", which sends the tap into the enqueueVoice branch.
@@ -115,6 +111,11 @@ public class ChatVoiceHolder extends ChatItemBaseHolder {
 				}
 				File voiceFile = new File(voiceUrl);
 				if (!voiceFile.exists()) {
+					// Only a voice that is not stored here needs the network.
+					if (!AppMethods.isNetworkAvailable()) {
+						AppMethods.showToast(TeachApplication.getInstance().getResources().getString(R.string.network_error_later_try));
+						return;
+					}
 					mAdapter.selectedItem = mItem;
 					mAdapter.enqueueVoice(mItem);
 				} else {
