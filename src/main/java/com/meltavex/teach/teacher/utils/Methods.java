@@ -428,14 +428,15 @@ public class Methods {
     }
 
     /**
-     * Walks subdirectories depth-first and deletes the files it finds. An OutOfMemoryError while
-     * listing is caught and logged.
+     * Walks subdirectories depth-first, deleting the files it finds and then each emptied folder.
+     * Returns whether the file or folder itself was deleted. An OutOfMemoryError while listing is
+     * caught and logged.
      */
     public static boolean deleteRecursively( File file ) {
         try {
             if ( file != null && file.exists() ) {
                 if ( file.isFile() ) {
-                    file.delete();
+                    return file.delete();
                 } else if ( file.isDirectory() ) {
                     File[] files = file.listFiles();
                     if ( files != null ) {
@@ -443,6 +444,7 @@ public class Methods {
                             deleteRecursively( files[ i ] );
                         }
                     }
+                    return file.delete();
                 }
             }
         } catch ( OutOfMemoryError e ) {
