@@ -370,7 +370,6 @@ public class AccountBalanceFragment extends Fragment implements ITitleBar, Renre
                                     if (data == null) {
                                         return;
                                     }
-                                    // A missing data object counts as not blocked (0).
                                     double blocked = data != null ? data.getDouble("blocked") : 0;
                                     if (blocked <= 0) {
                                         int times = (int) data.getNum("times");
