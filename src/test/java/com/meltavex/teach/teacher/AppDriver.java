@@ -325,8 +325,11 @@ public final class AppDriver {
                 answered.countDown();
             }
         });
-        meanwhile.call();
-        release.countDown();
+        try {
+            meanwhile.call();
+        } finally {
+            release.countDown();
+        }
         if (!answered.await(10, TimeUnit.SECONDS)) {
             throw new AssertionError("no request to " + path);
         }

@@ -124,6 +124,16 @@ public class AppointmentTest extends AppWithTeacher {
     }
 
     @Test
+    public void aDetailLeftBeforeItsAnswerClosesQuietly() throws Exception {
+        bookAlgebraTomorrow(driver, student, teacher);
+        Activity detail = openDetail(openTab(driver), "Han Meimei", "待接受");
+        driver.answerLate("/getTAppointment", () -> {
+            ((PullToRefreshBase) detail.findViewById(R.id.fragment_courses_detail_scroll_list)).autoRefresh();
+            return AppDriver.leave(detail);
+        });
+    }
+
+    @Test
     public void applyCancelAndUndoFromTheDetail() throws Exception {
         AppointmentApi.Appointment a = bookAlgebraTomorrow(driver, student, teacher);
         AppointmentApi.studentActs(driver.server, a.id, AppointmentApi.WAIT_FOR_CLASS);

@@ -501,6 +501,9 @@ public class AppointmentDetailFragment extends SmartFragment implements ITitleBa
         AppInfo.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) {
+                    return;
+                }
                 // The default head picture is used both while loading and on failure, so the view
                 // is never left empty.
                 LoadOptions options = new LoadOptions();
