@@ -14,6 +14,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -46,6 +48,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import apiserver.VideoApi;
 
@@ -268,6 +272,27 @@ public class VideoTest extends AppWithTeacher {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertEquals(gallery.getString(R.string.shareCreatorVideoOutOfSize), ShadowToast.getTextOfLatestToast());
         assertFalse(gallery.findViewById(R.id.btn_share_video_select_done).isClickable());
+    }
+
+    @Test
+    public void aGalleryLeftWhileLoadingClosesQuietly() throws Exception {
+        putVideoOnDevice("lesson.mp4", 1000);
+        Activity myVideos = openMyVideos(0);
+        CountDownLatch hold = new CountDownLatch(1);
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        AppDriver.click(myVideos, R.id.my_video_btn_add);
+        AppDriver.leave(AppDriver.follow(TerminalActivity.class));
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        hold.countDown();
+        assertTrue(loaded.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

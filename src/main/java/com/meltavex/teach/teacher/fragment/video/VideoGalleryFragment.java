@@ -201,7 +201,7 @@ public class VideoGalleryFragment extends BaseFragment implements VideoSelectAda
     /**
      * onPreExecute builds the query and shows a blocking progress dialog on the UI thread.
      * doInBackground fills the lists off the UI thread. onPostExecute binds the grid and dismisses
-     * the dialog.
+     * the dialog, unless the screen has been left meanwhile.
      */
     class LoadVideoGalleryTask extends AsyncTask<Void, Void, Void> {
 
@@ -216,6 +216,9 @@ public class VideoGalleryFragment extends BaseFragment implements VideoSelectAda
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (!isAdded()) {
+                return;
+            }
             if (videoItems.size() <= 0) {
                 Log.d(TAG, "no video");
             }
