@@ -383,6 +383,22 @@ public class WalletTest extends AppWithTeacher {
     }
 
     @Test
+    public void balanceAndInviteScreensLeftBeforeTheirAnswersCloseQuietly() throws Exception {
+        wallet.addIncome(teacher, 320.5, "课时费");
+        Activity myWallet = openWallet();
+        waitForText(myWallet, "320.5元");
+        // The server answers one call at a time, so the held answer also holds the history page.
+        driver.answerLate("/getTWallet", () -> {
+            AppDriver.click(myWallet, R.id.wallet_account_balance_layout);
+            return AppDriver.leave(AppDriver.follow(TerminalActivity.class));
+        });
+        driver.answerLate("/getInvitationCode", () -> {
+            AppDriver.click(openRedPackets(), R.id.invite_friends);
+            return AppDriver.leave(AppDriver.follow(TerminalActivity.class));
+        });
+    }
+
+    @Test
     public void redPacketsListAndWithdrawIntoWallet() throws Exception {
         wallet.addRedPacket(teacher, 30, "新手红包", 10);
         wallet.addRedPacket(teacher, 12.5, "活动红包", 5);

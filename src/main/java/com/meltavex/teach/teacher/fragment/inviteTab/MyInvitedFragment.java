@@ -317,6 +317,9 @@ public class MyInvitedFragment extends BaseFragment {
                             AppInfo.getMainHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!isAdded()) {
+                                        return;
+                                    }
                                     String inviteCodeText = getString(R.string.my_invited_invite_code, inviteCode);
                                     SpannableString spannableString = new SpannableString(inviteCodeText);
                                     // The first 6 characters get the title style and the rest get

@@ -259,6 +259,9 @@ public class AccountBalanceFragment extends Fragment implements ITitleBar, Renre
                             AppInfo.getMainHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!isAdded()) {
+                                        return;
+                                    }
                                     balanceText.setText(getString(R.string.account_balance, Methods.formatDecimal(remainMoney)));
                                 }
                             });
@@ -279,6 +282,9 @@ public class AccountBalanceFragment extends Fragment implements ITitleBar, Renre
         AppInfo.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) {
+                    return;
+                }
                 if ((accountDetails != null && accountDetails.size() > 0) || remainMoney > 0) {
                     balanceText.setText(getString(R.string.account_balance, Methods.formatDecimal(remainMoney)));
                     balanceLayout.setVisibility(View.VISIBLE);
