@@ -85,10 +85,10 @@ class SoundPlayer$3 implements SoundMediaPlayTask$MediaPlayCallBack {
                 this.player.errorListener.onError(this.player.currentSoundId,
                         new ErrorEvent(code, ""));
             }
-            // An error ends playback the same way a normal finish does, leaving the state
-            // FINISHED.
-            onStop();
         }
+        // An error ends playback the same way a normal finish does, leaving the state
+        // FINISHED, with or without an error listener.
+        onStop();
     }
 
     @Override
