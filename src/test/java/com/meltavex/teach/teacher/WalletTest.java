@@ -387,7 +387,8 @@ public class WalletTest extends AppWithTeacher {
         wallet.addIncome(teacher, 320.5, "课时费");
         Activity myWallet = openWallet();
         waitForText(myWallet, "320.5元");
-        // The server answers one call at a time, so the held answer also holds the history page.
+        // The server answers one call at a time, so the held answer also holds a history page
+        // asked for after it.
         driver.answerLate("/getTWallet", () -> {
             AppDriver.click(myWallet, R.id.wallet_account_balance_layout);
             return AppDriver.leave(AppDriver.follow(TerminalActivity.class));
